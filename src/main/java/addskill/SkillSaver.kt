@@ -1,0 +1,44 @@
+package addskill
+
+import androidx.lifecycle.LiveData
+import app.chart.TimeUnit
+import kotlinx.coroutines.flow.StateFlow
+import app.model.Goal
+import app.model.Skill
+import time.Clock
+
+class SkillSaver(
+    private val container: AppContainer,
+    private val query: LiveData<String>,
+    private val selectedSkill: LiveData<String>,
+    private val timeUnitState: StateFlow<TimeUnit>,
+    private val goalState: StateFlow<Goal?>,
+    private val errorCounter: () -> Unit
+) {
+
+    suspend fun save() {
+        // A null query becomes an empty title, and surrounding whitespace is dropped.
+        val title = query.value.orEmpty().trim()
+        val timeUnit = timeUnitState.value
+        // A missing or non-numeric selection is stored as 0.
+        val timeUnitValue = timeUnit.toStoredValue(selectedSkill.value?.toLongOrNull() ?: 0L)
+        val timeUnitMultiplier = timeUnitState.value.unit
+        val goal = goalState.value
+
+        val skill = Skill(
+            title,
+            timeUnitMultiplier,
+            timeUnitValue,
+            timeUnitValue,
+            0,
+            Clock.now(),
+            -1,
+            goal,
+            -1
+        )
+        container.skillsRepository.insertSkill(skill)
+
+        // This runs only after insertSkill returns. If the insert throws, it is never called.
+        errorCounter()
+    }
+}

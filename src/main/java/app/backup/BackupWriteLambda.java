@@ -1,0 +1,167 @@
+package app.backup;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.util.Log;
+
+import app.model.BackupData;
+import app.model.Uri2;
+
+import app.coroutine.Continuation;
+
+import documents.DocumentRef;
+
+import flow.Collector;
+
+import app.functions.Function2;
+
+import intrinsics.KotlinIntrinsics;
+
+import j$.time.Instant;
+import j$.time.LocalDateTime;
+import j$.time.ZoneId;
+
+import resources.Closeables;
+
+import runtime.ResultSupport;
+import runtime.Unit;
+
+import storage.Context2;
+
+import suspending.SuspendLambda;
+
+import text.Charsets;
+
+import uris.UriSupport;
+
+import java.io.OutputStream;
+import java.util.Iterator;
+
+/**
+ * Writes the backup text to a new JSON document in the chosen directory tree, then emits Unit into
+ * every pending flow.
+ */
+public final class BackupWriteLambda extends SuspendLambda implements Function2 {
+    public Object argument;
+    public final SyncRepository repository;
+    public final BackupData content;
+
+    public BackupWriteLambda(SyncRepository syncRepository, BackupData backupData, Continuation continuation) {
+        super(2, continuation);
+        this.repository = syncRepository;
+        this.content = backupData;
+    }
+
+    @Override
+    public final Continuation create(Continuation continuation, Object obj) {
+        BackupWriteLambda backupWriteLambda = new BackupWriteLambda(this.repository, this.content, continuation);
+        backupWriteLambda.argument = obj;
+        return backupWriteLambda;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // invoke always returns Unit and discards the result of invokeSuspend.
+        BackupWriteLambda backupWriteLambda = (BackupWriteLambda) create((Continuation) obj2, obj);
+        Unit unit = Unit.INSTANCE;
+        backupWriteLambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            ResultSupport.throwOnFailure(obj);
+            Success success = (Success) this.argument;
+            SyncRepository repository = this.repository;
+            Uri2 directoryUri = success.directoryUri;
+            // The name embeds the current local time from the repository clock, so writes at
+            // different instants get different names.
+            String fileName = "com.example.tracker_backup_" + LocalDateTime.now(repository.clock) + ".json";
+            String contents = this.content.contents;
+            Context2 store = repository.store;
+            Uri treeUri = Uri.parse(directoryUri.uriString);
+            String treeDocumentId = DocumentsContract.getTreeDocumentId(treeUri);
+            Context context = store.context;
+            // A tree uri that already points at a document uses that document as parent; otherwise
+            // the tree root is the parent.
+            Uri parentUri = DocumentsContract.buildDocumentUriUsingTree(treeUri,
+                    DocumentsContract.isDocumentUri(context, treeUri) ? DocumentsContract.getDocumentId(treeUri) : treeDocumentId);
+            Cursor cursor = null;
+            Uri createdUri = null;
+            try {
+                // A failed creation is not rethrown here; checkNotNull on the document below
+                // throws instead.
+                createdUri = DocumentsContract.createDocument(context.getContentResolver(), parentUri, "application/json", fileName);
+            } catch (Exception e) {
+                // a failed creation leaves createdUri null
+            }
+            DocumentRef document;
+            if (createdUri != null) {
+                document = new DocumentRef(context, 5, createdUri);
+            } else {
+                document = null;
+            }
+            KotlinIntrinsics.checkNotNull(document);
+            ContentResolver contentResolver = store.contentResolver;
+            Uri documentUri = (Uri) document.uri;
+            // openOutputStream can return null; checkNotNull makes that throw before anything is
+            // written.
+            OutputStream stream = contentResolver.openOutputStream(documentUri);
+            KotlinIntrinsics.checkNotNull(stream);
+            Throwable writeError = null;
+            try {
+                byte[] bytes = contents.getBytes(Charsets.UTF_8);
+                stream.write(bytes);
+            } catch (Throwable e) {
+                writeError = e;
+                throw e;
+            } finally {
+                Closeables.closeFinally(stream, writeError);
+            }
+            UriSupport.process(documentUri);
+            Uri queriedUri = (Uri) document.uri;
+            ContentResolver resolver = ((Context) document.context).getContentResolver();
+            long lastModified = 0L;
+            // A failed last-modified query is only logged, and lastModified stays 0, the epoch.
+            try {
+                cursor = resolver.query(queriedUri, new String[]{"last_modified"}, null, null, null);
+                if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                    lastModified = cursor.getLong(0);
+                }
+            } catch (Exception e) {
+                Log.w("DocumentFile", "Failed query: " + e);
+            } finally {
+                // RuntimeExceptions from close propagate; checked ones are dropped.
+                if (cursor != null) {
+                    try {
+                        cursor.close();
+                    } catch (RuntimeException e) {
+                        throw e;
+                    } catch (Exception e) {
+                        // checked failures on close are ignored
+                    }
+                }
+            }
+            Instant.ofEpochMilli(lastModified).atZone(ZoneId.systemDefault()).toLocalDateTime();
+            // Pending flows are notified once per write, only after the stream has closed without
+            // error.
+            Iterator iterator = repository.pending.iterator();
+            while (iterator.hasNext()) {
+                FlowWrapper flowWrapper = (FlowWrapper) iterator.next();
+                ((Collector) flowWrapper.flow).emit(Unit.INSTANCE);
+            }
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,36 @@
+package app.backup
+
+import android.os.CancellationSignal
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.core2.PreferencesRepository
+import app.stats2.StatisticsCallable
+import com.jalvoto.skillapp.data.db.AppDatabase
+
+class StatLoader(
+    private val database: PreferencesRepository,
+) {
+    suspend fun load(): Any? {
+        val statsGroupLoader = (database.storage as AppDatabase).getStatDao()
+        // Zero bind arguments: all stats rows are read, with no filter.
+        val query = RoomSQLiteQuery.acquire(
+            "SELECT `stats`.`date` AS `date`, `stats`.`skillId` AS `skillId`, `stats`.`time` AS `time` FROM stats",
+            0,
+        )
+        val queryCallable = StatisticsCallable(
+            statsGroupLoader,
+            query,
+            2,
+        )
+        val cancellationSignal = CancellationSignal()
+        // The read runs outside a transaction. The signal cancels the query if the coroutine is
+        // cancelled.
+        return CoroutinesRoom.execute(
+            statsGroupLoader.database,
+            false,
+            cancellationSignal,
+            queryCallable,
+        )
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.data.dao;
+
+import app.mapping.MappingCollector;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved state for a suspended collector.emit. result carries the resumed value, and label's sign
+ * bit marks the resumption.
+ */
+public final class CountContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final MappingCollector collector;
+
+    public CountContinuation(MappingCollector mappingCollector, Continuation continuation) {
+        super(continuation);
+        this.collector = mappingCollector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

@@ -1,0 +1,62 @@
+package app.data.dao;
+
+import app.model.MeasureUnit;
+import app.model.Record;
+
+import com.jalvoto.skillapp.data.records.DBRecord;
+
+import config.PageSettings;
+
+import helpers.KotlinExtensions;
+
+import j$.time.LocalDate;
+import j$.time.LocalTime;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.ComparableRange;
+
+import units.SkillUnit;
+
+public abstract class RecordMappers {
+    public static final PageSettings DEFAULT_CONFIG;
+
+    static {
+        // Page settings shared by the records pager in RecordsSupplier.
+        DEFAULT_CONFIG = new PageSettings(14);
+    }
+
+    public static final DBRecord toDBRecord(Record record) {
+        Intrinsics.checkNotNullParameter(record, "<this>");
+        DBRecord.Companion.getClass();
+        SkillUnit skillUnit = (SkillUnit) SkillUnit.Companion.fromMeasureUnit(record.unit);
+        // A record without a time range stores null for both start and end time.
+        ClosedRange timeRange = record.timeRange;
+        LocalTime localTime = null;
+        LocalTime localTime2 = timeRange != null ? (LocalTime) timeRange.getStart() : null;
+        if (timeRange != null) {
+            localTime = (LocalTime) timeRange.getEndInclusive();
+        }
+        return new DBRecord(record.id, record.count, record.skillId, record.name, skillUnit, record.date, localTime2, localTime);
+    }
+
+    public static final Record toEntity(DBRecord dBRecord) {
+        ComparableRange range;
+        Intrinsics.checkNotNullParameter(dBRecord, "<this>");
+        MeasureUnit measureUnit = dBRecord.unit.measureUnit;
+        LocalTime localTime = dBRecord.startTime;
+        // The times become a range only when both are present. A single missing time also drops
+        // the other.
+        if (localTime == null || dBRecord.endTime == null) {
+            range = null;
+        } else {
+            range = KotlinExtensions.rangeTo(localTime, dBRecord.endTime);
+        }
+        int i = dBRecord.id;
+        LocalDate localDate = dBRecord.date;
+        String str = dBRecord.recordName;
+        // Record's argument order differs from DBRecord's: name, skillId, time, unit, id, date,
+        // range.
+        return new Record(str, dBRecord.skillId, dBRecord.time, measureUnit, i, localDate, range);
+    }
+}

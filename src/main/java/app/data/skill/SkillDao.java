@@ -1,0 +1,90 @@
+package app.data.skill;
+
+import app.core2.DeleteAdapter;
+import app.core2.GenericAdapter;
+import app.data.dao.RecordSkillInsertAdapter;
+import app.data.dao.RecordSkillUpdateAdapter;
+
+import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
+
+import units.SkillUnit;
+
+/**
+ * Hand-written DAO for skills, holding its adapters and shared statements for the tasks above.
+ */
+public final class SkillDao {
+    public final AppDatabase_Impl __db;
+    public final RecordSkillInsertAdapter __insertAdapterOfSkill;
+    public final DeleteAdapter __updateAdapterOfSkill;
+    public final GenericAdapter __upsertAdapterOfStat;
+    public final GenericAdapter __upsertAdapterOfStepData;
+    public final SkillSqlStatement orderSkillStatement;
+    public final SkillSqlStatement addTimeStatement;
+    public final SkillSqlStatement deleteAllSkillsStatement;
+
+    public SkillDao(AppDatabase_Impl appDatabase_Impl) {
+        this.__db = appDatabase_Impl;
+        this.__insertAdapterOfSkill = new RecordSkillInsertAdapter(this, appDatabase_Impl, 1);
+        this.__updateAdapterOfSkill = new DeleteAdapter(appDatabase_Impl, 4);
+        new RecordSkillUpdateAdapter(this, appDatabase_Impl, 1);
+        this.__upsertAdapterOfStat = new GenericAdapter(appDatabase_Impl, 28);
+        this.__upsertAdapterOfStepData = new GenericAdapter(appDatabase_Impl, 29);
+        // The ids 0, 1 and 2 choose the order, add-time and delete-all SQL in SkillSqlStatement.
+        this.orderSkillStatement = new SkillSqlStatement(appDatabase_Impl, 0);
+        this.addTimeStatement = new SkillSqlStatement(appDatabase_Impl, 1);
+        this.deleteAllSkillsStatement = new SkillSqlStatement(appDatabase_Impl, 2);
+    }
+
+    /**
+     * The strings are stored in the database, so they must match __SkillUnit_stringToEnum exactly.
+     * Mapping goes by ordinal, so reordering the SkillUnit constants changes which string is
+     * written.
+     */
+    public static String __SkillUnit_enumToString(SkillDao skillDao, SkillUnit skillUnit) {
+        switch (skillUnit.ordinal()) {
+            case 0:
+                return "Millis";
+            case 1:
+                return "Meters";
+            case 2:
+                return "Times";
+            case 3:
+                return "Pages";
+            case 4:
+                return "Steps";
+            case 5:
+                return "Reps";
+            case 6:
+                return "Kilograms";
+            case 7:
+                return "Calories";
+            default:
+                throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + skillUnit);
+        }
+    }
+
+    public static SkillUnit __SkillUnit_stringToEnum(SkillDao skillDao, String str) {
+        // Matching is exact and case-sensitive. An unknown string throws IllegalArgumentException,
+        // and a null string throws NullPointerException from the String switch.
+        switch (str) {
+            case "Meters":
+                return SkillUnit.Meters;
+            case "Millis":
+                return SkillUnit.Millis;
+            case "Calories":
+                return SkillUnit.Calories;
+            case "Reps":
+                return SkillUnit.Reps;
+            case "Pages":
+                return SkillUnit.Pages;
+            case "Steps":
+                return SkillUnit.Steps;
+            case "Times":
+                return SkillUnit.Times;
+            case "Kilograms":
+                return SkillUnit.Kilograms;
+            default:
+                throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(str));
+        }
+    }
+}

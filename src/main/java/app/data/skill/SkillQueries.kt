@@ -1,0 +1,33 @@
+package app.data.skill
+
+import app.convert.toSkill
+import app.model.Skill
+import app.model.SkillPredicate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+class SkillQueries(
+    private val dao: SkillDao,
+) {
+
+    /**
+     * Built once on first use; each collector of the mapped flow still collects the dao flow.
+     */
+    private val skills: Flow<List<Skill>> by lazy {
+        dao.getSkills().map { list -> list.map { it.toSkill() } }
+    }
+
+    /**
+     * Returns null when the dao finds no row for the id.
+     */
+    suspend fun getSkill(id: Int): Skill? {
+        val result = dao.getSkill(id)
+        return result?.toSkill()
+    }
+
+    /**
+     * The filter runs in memory over the full list on every emission.
+     */
+    fun getPaged(criteria: SkillPredicate): Flow<List<Skill>> =
+        skills.map { list -> list.filter { criteria.matches(it) } }
+}

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import java.util.Collections;
+import java.util.List;
+
+public abstract class BinderMapper {
+   public abstract BoundViewHolder getDataBinder(View view, int i);
+
+   public abstract BoundViewHolder getDataBinderForViews(View[] view, int i);
+
+   /**
+    * By default there are no dependent mappers, and the list is an immutable empty list.
+    */
+   public List collectDependencies() {
+      return Collections.emptyList();
+   }
+}

@@ -1,0 +1,10 @@
+package app.databinding;
+
+import java.lang.ref.ReferenceQueue;
+
+public interface WeakListenerFactory {
+   /**
+    * Implementations return a ListenerReference that holds the holder weakly.
+    */
+   ListenerReference createWeakListener(BoundViewHolder boundViewHolder, int i, ReferenceQueue<BoundViewHolder> referenceQueue);
+}

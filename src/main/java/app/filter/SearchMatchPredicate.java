@@ -1,0 +1,43 @@
+package app.filter;
+
+import app.functions.Function2;
+
+import app.intrinsics.FunctionBase;
+import app.intrinsics.KotlinIntrinsics;
+
+import app.list.ExtraItem;
+import app.list.NamedItem;
+import app.list.item.StableIdItem;
+
+import app.text.TextHelper;
+
+/**
+ * Decides whether a list item matches a search query and returns a Boolean.
+ */
+public final class SearchMatchPredicate extends FunctionBase implements Function2 {
+    public static final SearchMatchPredicate INSTANCE = new SearchMatchPredicate(2);
+
+    public SearchMatchPredicate(int i) {
+        super(i);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        StableIdItem stableIdItem = (StableIdItem) obj;
+        CharSequence charSequence = (CharSequence) obj2;
+        KotlinIntrinsics.checkNotNullParameter(stableIdItem, "item");
+        // A null or blank query matches every item.
+        if (charSequence == null || TextHelper.isBlank(charSequence)) {
+            return Boolean.TRUE;
+        }
+        if (stableIdItem instanceof NamedItem) {
+            return Boolean.valueOf(TextHelper.containsText(((NamedItem) stableIdItem).info.title, charSequence, true));
+        }
+        if (stableIdItem instanceof ExtraItem) {
+            // extra items cannot be matched; this fails with a NullPointerException
+            throw null;
+        }
+        // Only named items can match, by title. Every other item type gives false.
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.fragment.error;
+
+import runtime.KotlinIntrinsics;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Unchecked base type. Every subtype must carry a non-null fragment.
+ */
+public abstract class FragmentException extends RuntimeException {
+    public final Fragment fragment;
+
+    public FragmentException(Fragment fragment, String message) {
+        super(message);
+        // A null fragment fails here, before the field is assigned.
+        KotlinIntrinsics.checkParameterNotNull(fragment, "fragment");
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,64 @@
+package app.groups
+
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import app.data.query.DeleteGroupCallable
+import app.data.query.GroupQueryCallable
+import app.data.query.SkillRecord
+import app.data.query.UpdateGroupGoalCallable
+import app.data.query.UpdateGroupNameCallable
+import app.dispatch.CallbackDispatcher
+import app.model.Frequency
+import app.model.Goal
+import app.stats.MappedFlow
+
+class GroupRepository(
+    private val dependencies: CallbackDispatcher
+) {
+
+    /**
+     * Emits the group matching id and re-runs the query whenever the skills or groups table
+     * changes.
+     */
+    fun observeGroup(id: Int): SkillRecord {
+        val table = dependencies.groupsDao
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM groups WHERE id = ?", 1)
+        query.bindLong(1, id.toLong())
+        // Watching skills too makes the flow re-emit when a group's skills change, not only when
+        // its own row does.
+        val tables = arrayOf("skills", "groups")
+        val flow = CoroutinesRoom.createFlow(table.database, true, tables, GroupQueryCallable(table, query, 2))
+        return SkillRecord(MappedFlow(flow, 2), 0)
+    }
+
+    // Removes the group once no skills are left in it; -1 stands for no group.
+    suspend fun refreshSkills(id: Int) {
+        if (id == -1) return
+        // A group that no longer loads is left untouched.
+        dependencies.loadGroup(id)?.let { group ->
+            if (group.skills.isEmpty()) {
+                val table = dependencies.groupsDao
+                CoroutinesRoom.execute(table.database, false, DeleteGroupCallable(table, group.id, 1))
+            }
+        }
+    }
+
+    /**
+     * The name is written first, then the goal, each in its own execute call.
+     */
+    suspend fun scheduleGroup(
+        id: Int,
+        title: String,
+        goal: Goal?,
+    ) {
+        val names = dependencies.groupsDao
+        CoroutinesRoom.execute(names.database, false, UpdateGroupNameCallable(names, title, id, 0))
+        val table = dependencies.groupsDao
+        // A null goal resets the group to a count of 0 with Daily frequency.
+        if (goal == null) {
+            CoroutinesRoom.execute(table.database, false, UpdateGroupGoalCallable(table, 0L, Frequency.Daily, id, 0))
+        } else {
+            CoroutinesRoom.execute(table.database, false, UpdateGroupGoalCallable(table, goal.count, goal.type, id, 0))
+        }
+    }
+}

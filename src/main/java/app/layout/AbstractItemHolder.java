@@ -1,0 +1,40 @@
+package app.layout;
+
+import app.databinding.BoundViewHolder;
+
+import app.intrinsics.KotlinIntrinsics;
+
+import android.content.Context;
+
+import app.lifecycle.LifecycleState;
+
+import app.recycler.ViewHolder;
+
+/**
+ * Base holder for a binding. The binding's root becomes the item view.
+ */
+public abstract class AbstractItemHolder extends ViewHolder {
+    public final BoundViewHolder viewBinding;
+
+    public AbstractItemHolder(BoundViewHolder boundViewHolder) {
+        super(boundViewHolder.root);
+        this.viewBinding = boundViewHolder;
+    }
+
+    public final Context getContext2() {
+        Context context = this.viewBinding.root.getContext();
+        KotlinIntrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        return context;
+    }
+
+    /**
+     * Throws IllegalArgumentException while the binding has no lifecycle state.
+     */
+    public final LifecycleState requireState() {
+        LifecycleState lifecycleState = this.viewBinding.lifecycleState;
+        if (lifecycleState != null) {
+            return lifecycleState;
+        }
+        throw new IllegalArgumentException("Required value was null.");
+    }
+}

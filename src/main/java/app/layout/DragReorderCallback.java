@@ -1,0 +1,330 @@
+package app.layout;
+
+import app.adapter.ItemAdapter;
+
+import app.base.BaseAction;
+
+import app.collections.ArrayHelper;
+import app.collections.CollectionHelper;
+import app.collections.ListHelper;
+
+import app.coroutines.Coroutines;
+
+import app.dispatch.CallbackDispatcher;
+
+import app.intrinsics.KotlinIntrinsics;
+
+import app.lang.UnknownActionException;
+
+import app.lifecycle.LifecycleScopes;
+
+import app.model.MeasureUnit;
+import app.model.Ordered;
+import app.model.Skill;
+import app.model.SkillGroup;
+
+import app.recycler.ItemTouchCallback;
+import app.recycler.ViewHolder;
+
+import app.skills2.GroupMoveCoroutine;
+import app.skills2.ListItemInsertCoroutine;
+import app.skills2.SkillsSyncCoroutine;
+import app.skills2.SkillsViewModel;
+
+import app.skills3.SkillViewHolder;
+
+import ui.DisplayUtils;
+
+import app.ui.binding.CardItemBinding;
+import app.ui.binding.FabRecyclerBinding;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalvoto.skillapp.R;
+import com.jalvoto.skillapp.ui.skills.SkillsFragment;
+
+import app.view.ViewElevation;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Drag reordering for the skills list. While dragging, it highlights a skill the dragged one could
+ * merge with. On drop it moves the skill into a group, merges two skills into a new group, or does
+ * neither, then saves the order.
+ */
+public final class DragReorderCallback extends ItemTouchCallback {
+
+    public final ItemAdapter adapter;
+
+    public final CallbackDispatcher callback;
+    public VerticalBounds currentBounds;
+    public VerticalBounds pendingBounds;
+
+    public DragReorderCallback(CallbackDispatcher callbackDispatcher, ItemAdapter itemAdapter) {
+        KotlinIntrinsics.checkNotNullParameter(callbackDispatcher, "callback");
+        this.cachedMaxScrollSpeed = -1;
+        this.callback = callbackDispatcher;
+        this.adapter = itemAdapter;
+    }
+
+    /**
+     * Returns the closest other visible row within the distance limit, but only when both it and
+     * the dragged row are skills with groupId -1 and the same unit; otherwise null.
+     */
+    public final ViewHolder findTargetViewHolder(RecyclerView recyclerView, ViewHolder viewHolder, VerticalBounds verticalBounds) {
+        Context context = recyclerView.getContext();
+        KotlinIntrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        // the nearest row must lie within 55dp
+        int iDpToPx = DisplayUtils.dpToPx((((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * 55.0f);
+        int childCount = recyclerView.getChildCount();
+        ViewHolder viewHolderM = null;
+        float f = Float.POSITIVE_INFINITY;
+        for (int i = 0; i < childCount; i++) {
+            View view = recyclerView.getChildAt(i);
+            View viewE = recyclerView.E(view);
+            ViewHolder viewHolderM2 = viewE == null ? null : recyclerView.M(viewE);
+            if (viewHolderM2 != null && !viewHolderM2.equals(viewHolder)) {
+                // Distance is the smaller of the top-to-top and bottom-to-bottom gaps. The strict
+                // test keeps the earlier child on a tie.
+                float f2 = Math.min(Math.abs(view.getTop() - verticalBounds.top), Math.abs(view.getBottom() - verticalBounds.bottom));
+                if (f2 < f && f2 < iDpToPx) {
+                    viewHolderM = viewHolderM2;
+                    f = f2;
+                }
+            }
+        }
+        ViewHolder target = null;
+        if (viewHolderM != null) {
+            int iC = viewHolder.getAdapterPosition();
+            int iC2 = viewHolderM.getAdapterPosition();
+            ItemAdapter itemAdapter = this.adapter;
+            Object item = itemAdapter.getItem(iC);
+            Skill skill2 = item instanceof Skill ? (Skill) item : null;
+            Object item2 = itemAdapter.getItem(iC2);
+            Skill skill3 = item2 instanceof Skill ? (Skill) item2 : null;
+            if (skill2 != null && skill3 != null && skill2.groupId == -1 && skill3.groupId == -1 && skill2.unit.equals(skill3.unit)) {
+                target = viewHolderM;
+            }
+        }
+        return target;
+    }
+
+    @Override
+    public final void clearView(RecyclerView recyclerView, ViewHolder viewHolder) {
+        KotlinIntrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        View view = viewHolder.itemView;
+        Object tag = view.getTag(R.id.previousElevation);
+        if (tag instanceof Float) {
+            ViewElevation.setElevation(view, ((Float) tag).floatValue());
+        }
+        // Clearing the tag lets the next drag save the elevation again, because onChildDraw saves
+        // it only while the tag is null.
+        view.setTag(R.id.previousElevation, null);
+        view.setTranslationX(0.0f);
+        view.setTranslationY(0.0f);
+        view.setTranslationZ(0.0f);
+        // With no pendingBounds it returns here, and no action, timestamp or order save happens.
+        VerticalBounds verticalBounds = this.pendingBounds;
+        if (verticalBounds == null) {
+            return;
+        }
+        int iC = viewHolder.getAdapterPosition();
+        ItemAdapter itemAdapter = this.adapter;
+        Object item = itemAdapter.getItem(iC);
+        Skill skill = item instanceof Skill ? (Skill) item : null;
+        BaseAction action;
+        if (skill != null) {
+            Object item2 = itemAdapter.getItem(iC - 1);
+            MeasureUnit measureUnit = skill.unit;
+            // group of the row above the dropped skill, if it takes the same unit
+            int iId;
+            if (item2 instanceof Skill && ((Skill) item2).groupId != -1 && measureUnit.equals(((Skill) item2).unit)) {
+                iId = ((Skill) item2).groupId;
+            } else if (item2 instanceof SkillGroup) {
+                SkillGroup skillGroup = (SkillGroup) item2;
+                if (measureUnit.equals(skillGroup.unit)) {
+                    iId = skillGroup.id;
+                } else {
+                    iId = -1;
+                }
+            } else {
+                iId = -1;
+            }
+            // Moving into the group above takes precedence over merging. A skill already in that
+            // group falls through to the merge check.
+            if (iId != -1 && iId != skill.groupId) {
+                action = new MoveAction(skill, iId);
+            } else {
+                ViewHolder viewHolderFindTargetViewHolder = findTargetViewHolder(recyclerView, viewHolder, verticalBounds);
+                Skill targetSkill;
+                if (viewHolderFindTargetViewHolder != null) {
+                    Object item3 = itemAdapter.differ.getCurrentList().get(viewHolderFindTargetViewHolder.getAdapterPosition());
+                    targetSkill = item3 instanceof Skill ? (Skill) item3 : null;
+                } else {
+                    targetSkill = null;
+                }
+                if (targetSkill != null) {
+                    action = new SwapAction(skill, targetSkill);
+                } else {
+                    action = null;
+                }
+            }
+        } else {
+            action = null;
+        }
+        CallbackDispatcher callbackDispatcher = this.callback;
+        long nanoTime = System.nanoTime();
+        SkillsFragment skillsFragment = (SkillsFragment) callbackDispatcher.owner;
+        // The timestamp is set before the action is chosen, so a drop that does nothing still
+        // records it.
+        skillsFragment.lastReorderTime = nanoTime;
+        if (action instanceof SwapAction) {
+            SwapAction swapAction = (SwapAction) action;
+            ItemAdapter listAdapter = skillsFragment.listAdapter;
+            if (listAdapter == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                throw null;
+            }
+            Skill first = swapAction.first;
+            Skill second = swapAction.second;
+            Object[] pair = {first, second};
+            // index of the first row holding either skill
+            Iterator iterator = listAdapter.getItems().iterator();
+            int firstIndex = 0;
+            while (true) {
+                if (!iterator.hasNext()) {
+                    firstIndex = -1;
+                    break;
+                }
+                if (ArrayHelper.indexOf(pair, iterator.next()) >= 0) {
+                    break;
+                }
+                firstIndex++;
+            }
+            String string = skillsFragment.getString(2131951900);
+            KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            List list = ListHelper.listOf(new Skill[]{first, second});
+            SkillGroup skillGroup = new SkillGroup(0, string, list, first.unit, null, -1);
+            // endIndex is firstIndex + 2 + 1: skills at rows 4 and 7 give 4 and 7. If neither
+            // skill is listed, firstIndex is -1 and endIndex is 2.
+            int endIndex = list.size() + firstIndex + 1;
+            Coroutines.launch(LifecycleScopes.getLifecycleScope(skillsFragment), null, null,
+                    new ListItemInsertCoroutine(skillsFragment, swapAction, skillGroup, callbackDispatcher, firstIndex, endIndex, null), 3);
+        } else if (action instanceof MoveAction) {
+            MoveAction moveAction = (MoveAction) action;
+            SkillsViewModel viewModel = skillsFragment.getViewModel();
+            Skill movedSkill = moveAction.item;
+            int groupId = moveAction.position;
+            Coroutines.launch(LifecycleScopes.getViewModelScope(viewModel), null, null,
+                    new GroupMoveCoroutine(viewModel, movedSkill, groupId, null), 3);
+            // The skill leaves its old place and its group row is updated locally, while the
+            // stored move runs in the view-model scope.
+            callbackDispatcher.removeSkill(movedSkill);
+            ItemAdapter listAdapter = skillsFragment.listAdapter;
+            if (listAdapter == null) {
+                KotlinIntrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                throw null;
+            }
+            // list ids of group rows are the group id offset by 1000000
+            long groupRowId = groupId + 1000000L;
+            FabRecyclerBinding binding = (FabRecyclerBinding) skillsFragment.binding;
+            RecyclerView skillsRecyclerView = binding != null ? binding.recyclerView : null;
+            int index = listAdapter.indexOfId(groupRowId);
+            if (index != -1) {
+                ArrayList items = CollectionHelper.toMutableList(listAdapter.getItems());
+                Object row = items.get(index);
+                SkillGroup skillGroup = row instanceof SkillGroup ? (SkillGroup) row : null;
+                if (skillGroup != null) {
+                    // Replaces the group row with a copy that lists the moved skill last, then
+                    // resubmits the list and rebinds the visible group holder.
+                    items.set(index, SkillGroup.copy$default(skillGroup, 0, CollectionHelper.plus(skillGroup.skills, movedSkill), 59));
+                    listAdapter.submitItems(items);
+                    if (skillsRecyclerView != null) {
+                        ViewHolder groupHolder = skillsRecyclerView.I(index);
+                        // When no holder is found, only the submitted list changes.
+                        if (groupHolder != null) {
+                            listAdapter.onBindViewHolder(groupHolder, index);
+                        }
+                    }
+                }
+            }
+            callbackDispatcher.moveSkillToGroup(movedSkill, groupId);
+        } else if (action != null) {
+            throw new UnknownActionException();
+        }
+        // Always runs after a drop with pendingBounds set: every Ordered row, in current adapter
+        // order, is sent to the view model to save.
+        ItemAdapter listAdapter = skillsFragment.listAdapter;
+        if (listAdapter == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("listAdapter");
+            throw null;
+        }
+        Iterable items = listAdapter.getItems();
+        ArrayList ordered = new ArrayList<>();
+        for (Object row : items) {
+            if (row instanceof Ordered) {
+                ordered.add(row);
+            }
+        }
+        SkillsViewModel viewModel = skillsFragment.getViewModel();
+        Coroutines.launch(LifecycleScopes.getViewModelScope(viewModel), null, null,
+                new SkillsSyncCoroutine(viewModel, ordered, null), 3);
+    }
+
+    @Override
+    public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
+        KotlinIntrinsics.checkNotNullParameter(canvas, "c");
+        KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        View view = viewHolder.itemView;
+        // On the first active frame, the row is lifted one unit above the highest other child and
+        // its old elevation is kept in a tag for clearView. With no other children it becomes 1.
+        if (isCurrentlyActive && view.getTag(R.id.previousElevation) == null) {
+            float fE = ViewElevation.getElevation(view);
+            int childCount = recyclerView.getChildCount();
+            float fMaxOrNull = 0.0f;
+            for (int i = 0; i < childCount; i++) {
+                View view2 = recyclerView.getChildAt(i);
+                if (view2 != view) {
+                    Float fValueOf = Float.valueOf(ViewElevation.getElevation(view2));
+                    if (fValueOf.floatValue() > fMaxOrNull) {
+                        fMaxOrNull = fValueOf.floatValue();
+                    }
+                }
+            }
+            ViewElevation.setElevation(view, fMaxOrNull + 1.0f);
+            view.setTag(R.id.previousElevation, Float.valueOf(fE));
+        }
+        view.setTranslationX(dX);
+        view.setTranslationY(dY);
+        KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView");
+        // getY already includes the translation set above, so the bounds follow the drag.
+        this.currentBounds = new VerticalBounds(view.getY(), view.getY() + view.getHeight());
+        // Re-evaluated every frame. Only the skill holder equal to the target is marked selected;
+        // all others are cleared.
+        ViewHolder viewHolderFindTargetViewHolder = findTargetViewHolder(recyclerView, viewHolder, this.currentBounds);
+        int childCount = recyclerView.getChildCount();
+        for (int i = 0; i < childCount; i++) {
+            ViewHolder viewHolderM = recyclerView.M(recyclerView.getChildAt(i));
+            SkillViewHolder skillViewHolder = viewHolderM instanceof SkillViewHolder ? (SkillViewHolder) viewHolderM : null;
+            if (skillViewHolder != null) {
+                boolean zEquals = skillViewHolder.equals(viewHolderFindTargetViewHolder);
+                CardItemBinding cardItemBinding = (CardItemBinding) skillViewHolder.binding;
+                cardItemBinding.selected = zEquals;
+                synchronized (cardItemBinding) {
+                    // The dirty bit is set under the binding's lock, then a rebind is requested so
+                    // the selection change is drawn.
+                    cardItemBinding.mDirtyFlags |= 16L;
+                }
+                cardItemBinding.setVariable(10);
+                cardItemBinding.requestRebind();
+            }
+        }
+    }
+}

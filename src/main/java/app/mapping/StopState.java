@@ -1,0 +1,44 @@
+package app.mapping;
+
+import java.util.List;
+
+/**
+ * The only state shown that overrides getRecords. Equality and hashing follow the addedRecords
+ * list alone.
+ */
+public final class StopState extends RecordState {
+    public final List addedRecords;
+
+    public StopState(List list) {
+        super();
+        Z3.j_2.e(list, "addedRecords");
+        this.addedRecords = list;
+    }
+
+    @Override
+    public final List getRecords() {
+        return this.addedRecords;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof StopState)) {
+            return false;
+        }
+        StopState state = (StopState) obj;
+        return Z3.j_2.a(this.addedRecords, state.addedRecords);
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.addedRecords.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Stop(addedRecords=" + this.addedRecords + ")";
+    }
+}

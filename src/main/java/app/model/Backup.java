@@ -1,0 +1,34 @@
+package app.model;
+
+import runtime.KotlinIntrinsics;
+import j$.time.LocalDateTime;
+
+public final class Backup {
+  public final Uri2 uri;
+  
+  public final LocalDateTime creationDate;
+  
+  public Backup(final Uri2 uri, final LocalDateTime creationDate) {
+    this.uri = uri;
+    this.creationDate = creationDate;
+  }
+  
+  public final boolean equals(final Object obj) {
+    if (this == obj)
+      return true; 
+    if (!(obj instanceof Backup))
+      return false; 
+    final Backup other = (Backup)obj;
+    return !KotlinIntrinsics.areEqual(uri, other.uri) ? false : (!KotlinIntrinsics.areEqual(creationDate, other.creationDate) ? false : true);
+  }
+  
+  public final int hashCode() {
+    // Hashes the uri by its string, as Uri2.hashCode does, so equal backups hash alike; uri and
+    // creationDate must be non-null here.
+    return uri.uriString.hashCode() * 31 + creationDate.hashCode();
+  }
+  
+  public final String toString() {
+    return "Backup(uri=" + uri + ", creationDate=" + creationDate + ")";
+  }
+}

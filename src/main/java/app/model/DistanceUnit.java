@@ -1,0 +1,20 @@
+package app.model;
+
+import runtime.KotlinIntrinsics;
+
+public final class DistanceUnit extends MeasureUnit {
+  public static final DistanceUnit INSTANCE = new DistanceUnit();
+  
+  /**
+   * Stored as meters; fromLong builds a Distance from the same number.
+   */
+  public final long toLong(final Object value) {
+    final Distance distance = (Distance)value;
+    KotlinIntrinsics.checkNotNullParameter(distance, "value");
+    return distance.meters;
+  }
+  
+  public final Object fromLong(final long l) {
+    return new Distance(l);
+  }
+}

@@ -1,0 +1,18 @@
+package app.model;
+
+/**
+ * Each frequency maps to the GoalPeriod of the same name.
+ */
+public enum Frequency {
+  Daily(GoalPeriod.Daily),
+  Weekly(GoalPeriod.Weekly),
+  Monthly(GoalPeriod.Monthly),
+  Yearly(GoalPeriod.Yearly),
+  Lifetime(GoalPeriod.Lifetime);
+  
+  public final GoalPeriod goal;
+  
+  Frequency(final GoalPeriod goal) {
+    this.goal = goal;
+  }
+}

@@ -1,0 +1,44 @@
+package app.model;
+
+import runtime.KotlinIntrinsics;
+import util.Ranges;
+import range.DateTimeRange;
+import j$.time.LocalTime;
+
+/**
+ * Replaces the start of a time range with a fixed time and keeps its end.
+ */
+public final class StartTime implements Transform {
+  public final LocalTime time;
+  
+  public StartTime(final LocalTime value) {
+    KotlinIntrinsics.checkNotNullParameter(value, "value");
+    time = value;
+  }
+  
+  /**
+   * Accepts only a non-null DateTimeRange; other types fail the cast.
+   */
+  public final Object apply(final Object range) {
+    final DateTimeRange range2 = (DateTimeRange)range;
+    KotlinIntrinsics.checkNotNullParameter(range2, "range");
+    return Ranges.rangeOf(time, range2.end());
+  }
+  
+  public final boolean equals(final Object obj) {
+    if (this == obj)
+      return true; 
+    if (!(obj instanceof StartTime))
+      return false; 
+    final StartTime other = (StartTime)obj;
+    return !KotlinIntrinsics.areEqual(time, other.time) ? false : true;
+  }
+  
+  public final int hashCode() {
+    return time.hashCode();
+  }
+  
+  public final String toString() {
+    return "Start(value=" + time + ")";
+  }
+}

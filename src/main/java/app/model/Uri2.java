@@ -1,0 +1,33 @@
+package app.model;
+
+import runtime.KotlinIntrinsics;
+
+public final class Uri2 {
+  public final String uriString;
+  
+  public Uri2(final String uriString) {
+    // uriString is required; equality and hash use only this string.
+    KotlinIntrinsics.checkNotNullParameter(uriString, "uriString");
+    this.uriString = uriString;
+  }
+  
+  public final boolean equals(final Object obj) {
+    if (this == obj)
+      return true; 
+    if (!(obj instanceof Uri2))
+      return false; 
+    final Uri2 other = (Uri2)obj;
+    return !KotlinIntrinsics.areEqual(uriString, other.uriString) ? false : true;
+  }
+  
+  public final int hashCode() {
+    return uriString.hashCode();
+  }
+  
+  /**
+   * Returns the raw string, so it reads plainly inside Backup.toString.
+   */
+  public final String toString() {
+    return uriString;
+  }
+}

@@ -1,0 +1,43 @@
+package app.pages
+
+import app.R
+import app.chart.PieChartData
+import app.chart.TimeUnit
+import app.model.Skill
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Mode 0 turns skills into labelled summaries; any other mode reduces summaries to pie chart data,
+ * or to null.
+ */
+class PageSummaryMapper(
+    private val downstream: FlowCollector<Any?>,
+    private val holder: SummaryHolder,
+    private val mode: Int
+) : FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
+        when (mode) {
+            0 -> {
+                val context = holder.context
+                downstream.emit(
+                    (value as List<Skill>).map {
+                        val totalSeconds = it.totalCount
+                        // The skill's own unit picks the formatter; the formatted string is stored
+                        // on the summary and also placed inside the label.
+                        val s = TimeUnit.fromValue(it.unit).format(totalSeconds, context)
+                        val text = context.getString(R.string.pageOverviewSkillWithTime, it.name, s)
+                        PageSummary(it, s, text, totalSeconds)
+                    }
+                )
+            }
+            else -> {
+                // An empty list gives no chart; otherwise the first five positive entries after sorting
+                val summaries = (value as List<PageSummary>).takeIf { it.isNotEmpty() }
+                    ?.filter { it.totalSeconds > 0L }
+                    ?.sortedByDescending { it.totalSeconds }
+                    ?.take(5)
+                downstream.emit(summaries?.let { PieChartData(it) })
+            }
+        }
+    }
+}

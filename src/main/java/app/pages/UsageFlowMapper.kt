@@ -1,0 +1,242 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(ExperimentalCoroutinesApi::class)
+
+package app.pages
+
+import app.R
+import app.util.ActionLambda
+import app.chart.BarChartData
+import app.chart.ChartUnit
+import app.chart.GoalType
+import app.chart.TimeUnit
+import app.chart.UiGoal
+import app.chart.entry.ChartEntry
+import app.db.StatisticsDao
+import app.events.DateRangeEvent
+import app.history.flow.StatsQuery
+import app.history.flow.WrappedFlow
+import app.chart.Interval
+import app.model.Skill
+import app.model.SkillRecord
+import app.model.Statistic
+import app.skills.SkillsState
+import app.util.TimeUtils
+import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.internal.NULL
+import kotlinx.coroutines.flow.internal.withContextUndispatched
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.internal.threadContextElements
+
+/**
+ * The mode picks the transformation. Key and value hold mode-specific state, and downstream is the
+ * next collector except in mode 4.
+ */
+class UsageFlowMapper : FlowCollector<Any?> {
+    val mode: Int
+    val key: Any?
+    val value: Any?
+    val downstream: Any?
+
+    constructor(key: Any?, value: Serializable, downstream: FlowCollector<Any?>, mode: Int) {
+        this.mode = mode
+        this.key = key
+        this.value = value
+        this.downstream = downstream
+    }
+
+    constructor(downstream: FlowCollector<Any?>, key: Any?, value: Any?, mode: Int) {
+        this.mode = mode
+        this.downstream = downstream
+        this.key = key
+        this.value = value
+    }
+
+    /**
+     * Mode 1 keeps the model in key and the skill in value.
+     */
+    constructor(downstream: FlowCollector<Any?>, skill: Skill, model: StatisticsModel) {
+        mode = 1
+        this.downstream = downstream
+        value = skill
+        key = model
+    }
+
+    // Emits into the collector inside the given context without dispatching
+    constructor(collector: FlowCollector<Any?>, context: CoroutineContext) {
+        // The thread context elements are computed once here rather than on every emit.
+        mode = 4
+        downstream = context
+        key = threadContextElements(context)
+        val emitRef: suspend (Any?) -> Unit = { collector.emit(it) }
+        value = emitRef
+    }
+
+    override suspend fun emit(value: Any?) {
+        when(mode) {
+            0 -> {
+                val chartData = value as List<Statistic>
+                val askedOptions = this.value as ChartConfig
+                val interval = askedOptions.interval
+                val unit = askedOptions.unit
+                val range = askedOptions.range
+
+                // Counts both ends of the range, so a range from the 1st to the 3rd in days gives
+                // 2 + 1 = 3 slots.
+                val diff = (interval.chronoUnit().between(
+                    interval.toLocalDate(range.start),
+                    interval.toLocalDate(range.endInclusive)
+                ) + 1).toInt() // inclusive
+
+                // Walks back from the range end, one interval unit per slot. Missing dates and
+                // non-positive counts become zero entries.
+                val stats = (0 until diff)
+                    .map {
+                        val newDate = interval.toLocalDate(range.endInclusive)
+                            .minus(it.toLong(), interval.chronoUnit())
+                        chartData.firstOrNull { it.date == newDate }?.takeIf {
+                            it.count > 0
+                        } ?: Statistic(newDate, 0)
+                    }
+                    .sortedBy { it.date }
+                    .takeIf { it.any { it.count > 0 } }
+                    ?.map {
+                        // The x position is the number of interval units since the epoch, so
+                        // positions stay stable across ranges.
+                        val position = interval.chronoUnit().between(
+                            interval.toLocalDate(TimeUtils.epoch()),
+                            interval.toLocalDate(it.date)
+                        ).toFloat()
+
+                        ChartEntry(position, it.count.toFloat())
+                    }
+
+                val chart = stats?.let {
+                    BarChartData(
+                        TimeUnit.find(interval), it, ChartUnit.find(unit),
+                        askedOptions.goal?.let {
+                            UiGoal(it.count, GoalType.find(it.type), ChartUnit.find(unit))
+                        }
+                    )
+                }
+                (downstream as FlowCollector<Any?>).emit(chart)
+            }
+
+            1 -> {
+                val counts = (value as List<Statistic>).map {
+                    it.count
+                }
+                // The total is the sum of all counts, formatted in the skill's own unit.
+                val time = counts.sum()
+                val ctx = (this.key as StatisticsModel).context
+                val skill = this.value as Skill
+
+                val formatted = ChartUnit.find(skill.unit)
+                    .format(time, ctx)
+
+                val details = ctx.getString(
+                    R.string.label_skill_details_pie_fmt,
+                    skill.name, formatted
+                )
+                (downstream as FlowCollector<Any?>).emit(SkillTotal(skill, formatted, details, time))
+            }
+
+            2 -> {
+                val options = value as ChartConfig
+                val repository = (this.key as StatisticsModel).repository
+                val criteria = options.criteria
+                val interval = this.value as Interval
+                val range = options.range
+
+                // mapLatest drops a running query when the DAO emits again, so only the newest
+                // result is wrapped.
+                val statistics = (repository.dao as StatisticsDao).observe(criteria)
+                    .mapLatest(StatsQuery(1, null, repository, range))
+
+                (downstream as FlowCollector<Any?>).emit(
+                    WrappedFlow(statistics, 0, interval)
+                )
+            }
+
+            3 -> {
+                // Only passes values that differ from the previous one
+                val hold = this.value as Ref.ObjectRef<Any?>
+
+                // While hold contains the NULL sentinel, nothing has been passed yet, so the first
+                // value always goes through.
+                val matches = hold.element !== NULL
+                        && hold.element == value
+
+                if (!matches) {
+                    hold.element = value
+                    (downstream as FlowCollector<Any?>).emit(value)
+                }
+            }
+
+            4 -> {
+                withContextUndispatched(
+                    downstream as CoroutineContext,
+                    value,
+                    this.key as Any,
+                    this.value as suspend (Any?) -> Unit
+                )
+            }
+
+            5 -> {
+                // Running reduce: the first value is taken as it is
+                val holder = this.key as Ref.ObjectRef<Any?>
+
+                // While the holder contains the paging NULL sentinel, no value has been seen yet.
+                holder.element = if (holder.element === androidx.paging.NULL) value else {
+                    (this.value as suspend (Any?, Any?) -> Any?)(holder.element, value)
+                }
+
+                (downstream as FlowCollector<Any?>).emit(holder.element)
+            }
+
+            6 -> {
+                // Scan: folds every value into the accumulator
+                val holder = this.key as Ref.ObjectRef<Any?>
+                val new = value
+                val previous = holder.element
+
+                // Unlike mode 5, the operation runs even on the first value, starting from
+                // whatever the holder already contains.
+                holder.element = (this.value as suspend (Any?, Any?) -> Any?)
+                    .invoke(previous, new)
+
+                (downstream as FlowCollector<Any?>).emit(holder.element)
+            }
+
+            else -> {
+                val dateChange = value as Skill
+                val skills = this.key as SkillsState
+                val latest = this.value as SkillRecord
+                val date = latest.date
+                // Action modes 3 and 4 bind the latest record and the emitted skill respectively.
+                val decrement = ActionLambda(
+                    skills,
+                    3,
+                    latest
+                )
+                val increment = ActionLambda(
+                    skills,
+                    4,
+                    dateChange
+                )
+
+                (downstream as FlowCollector<Any?>).emit(
+                    DateRangeEvent(
+                        dateChange,
+                        date,
+                        decrement,
+                        increment
+                    )
+                )
+            }
+        }
+    }
+}

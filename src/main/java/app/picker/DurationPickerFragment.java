@@ -1,0 +1,169 @@
+package app.picker;
+
+import work.impl.ViewModelFactories;
+
+import base.UnitBase;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.model.DurationUnit;
+
+import util.TimeUtils;
+
+import ui.DisplayUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.NumberPicker;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import j$.time.Duration;
+
+/**
+ * Supplies its own Hilt component and wraps its context and inflater in G3.h instances bound to
+ * this fragment.
+ */
+public class DurationPickerFragment extends PeriodPickerFragment implements GeneratedComponentManager {
+   public G3.h componentManager;
+   public volatile FragmentComponentManager component;
+   public final Object lock = new Object();
+   public boolean injected;
+   public boolean injectedFlag = false;
+
+   public DurationPickerFragment() {
+      super(DurationUnit.INSTANCE);
+   }
+
+   /**
+    * Built only on the first call; later calls keep the wrapper even if the underlying context
+    * changes.
+    */
+   public final void ensureComponentManager() {
+      if(this.componentManager == null) {
+         Context context = super.getContext();
+         this.componentManager = new G3.h(context, this);
+         this.injected = UnitBase.isHiltContext(super.getContext());
+      }
+
+   }
+
+   @Override
+   public final Object generatedComponent() {
+      // Double-checked lazy creation of the component manager
+      if(this.component == null) {
+         // The field is volatile so the unlocked first check never sees a half-built manager, and
+         // only one is ever created.
+         Object monitor = this.lock;
+         synchronized(monitor) {
+            if(this.component == null) {
+               this.component = new FragmentComponentManager(this);
+            }
+         }
+      }
+
+      return this.component.generatedComponent();
+   }
+
+   @Override
+   public final Context getContext() {
+      // Returns null before attachment unless injected is set; otherwise returns the wrapper,
+      // creating it if needed.
+      if(super.getContext() == null && !this.injected) {
+         return null;
+      }
+      this.ensureComponentManager();
+      return this.componentManager;
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final String formatHours(int hours) {
+      String text = this.requireContext().getString(2131951965, String.valueOf(hours));
+      Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+      return text;
+   }
+
+   @Override
+   public final String formatMinutes(int mins) {
+      String text = this.requireContext().getString(2131951968, String.valueOf(mins));
+      Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
+      return text;
+   }
+
+   @Override
+   public final Pair computeRange(Object value) {
+      Duration duration = (Duration)value;
+      // toHours truncates, so 2 h 45 min puts 2 in the first slot; the int cast assumes the hours
+      // fit.
+      return new Pair<Integer, Integer>((int)duration.toHours(), (int)TimeUtils.minutesOfHour(duration));
+   }
+
+   @Override
+   public final Object getBaseValue() {
+      // Rebuilt from zero each time: first picker as hours plus second as minutes, e.g. 2 and 45
+      // give 2 h 45 min.
+      Duration duration = Duration.ZERO;
+      NumberPicker picker1 = this.getFirstPicker();
+      Duration picker2 = duration.plusHours(picker1.getValue());
+      NumberPicker picker3 = this.getSecondPicker();
+      Duration result = picker2.plusMinutes(picker3.getValue());
+      Intrinsics.checkNotNullExpressionValue(result, "plusMinutes(...)");
+      return result;
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      G3.h wrapper = this.componentManager;
+      boolean sameActivity;
+      // The state check fails if a wrapper from an earlier attach belongs to a different activity.
+      if(wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
+         sameActivity = false;
+      } else {
+         sameActivity = true;
+      }
+
+      DisplayUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      this.ensureComponentManager();
+      // AndroidX calls onAttach(Activity) from onAttach(Context), so both overloads run; the flag
+      // limits injection to the first.
+      if(!this.injectedFlag) {
+         this.injectedFlag = true;
+         // Resolves the component as this fragment's injector
+         ((DurationPickerInjector)this.generatedComponent()).getClass();
+      }
+
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.ensureComponentManager();
+      if(!this.injectedFlag) {
+         this.injectedFlag = true;
+         // Resolves the component as this fragment's injector
+         ((DurationPickerInjector)this.generatedComponent()).getClass();
+      }
+
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+      LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+      // Inflated views receive a G3.h wrapper around the inflater's context, not that context
+      // directly.
+      G3.h wrapper = new G3.h(inflater, this);
+      return inflater.cloneInContext(wrapper);
+   }
+}

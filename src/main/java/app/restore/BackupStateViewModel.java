@@ -1,0 +1,54 @@
+package app.restore;
+
+import app.backup.SyncRepository;
+
+import app.flow.FlowWrapper;
+
+import app.mapping.MappingFlow;
+
+import app.serialization.RepositoryComponentImpl;
+
+import app.state.InitialState;
+
+import app.usecase.RestoreBackupUseCase;
+
+import Z3.Intrinsics;
+
+import i0.e0_2;
+import i0.l0_2;
+
+import java.util.Map;
+
+import n4.J_2;
+import n4.P_2;
+
+public final class BackupStateViewModel extends l0_2 {
+    public final i0.j_2 backupState;
+    public final i0.j_2 backupStateFlow;
+    public final SyncRepository preferences;
+
+    public BackupStateViewModel(Map backupComponents, RestoreBackupFragmentArgs restoreBackupFragmentArgs) {
+        Intrinsics.e(backupComponents, "backupComponentsByBackend");
+
+        // A backend missing from the map gives null here, before the check on the next line.
+        Object obj = backupComponents.get(restoreBackupFragmentArgs.backupBackend);
+        Intrinsics.b(obj);
+
+        RepositoryComponentImpl repositoryComponent = (RepositoryComponentImpl) obj;
+
+        SyncRepository preferences = (SyncRepository) repositoryComponent.repositoryProvider.get();
+        // preferences is assigned before the block receives this, so the block sees it already
+        // set.
+        this.preferences = preferences;
+
+        RestoreBackupUseCase restoreBackupUseCase = (RestoreBackupUseCase) repositoryComponent.restoreBackupUseCaseProvider.get();
+
+        BackupStateFlowBlock block = new BackupStateFlowBlock(this, null);
+        MappingFlow flow = new MappingFlow(block);
+
+        this.backupState = e0_2.a(J_2.m(new FlowWrapper(flow, 1), e0_2.g(this), InitialState.DEFAULT));
+        P_2 stateFlow = restoreBackupUseCase.stateFlow;
+        // Built from the use case's stateFlow, separate from backupState.
+        this.backupStateFlow = e0_2.a(new MappingFlow(8, stateFlow));
+    }
+}

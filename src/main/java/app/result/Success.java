@@ -1,0 +1,41 @@
+package app.result;
+
+import app.model.BackupData;
+
+/**
+ * Backup result wrapping non-null data, checked at construction. The hash comes from data.value;
+ * equals compares the whole data.
+ */
+public final class Success extends BackupResult {
+    public final BackupData data;
+
+    public Success(BackupData data) {
+        intrinsics.KotlinIntrinsics.checkParameter(data, "data");
+        this.data = data;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof Success)) {
+            return false;
+        }
+        Success other = (Success) obj;
+        if (!intrinsics.KotlinIntrinsics.areEqual(this.data, other.data)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.data.value.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "Success(data=" + this.data + ")";
+    }
+}

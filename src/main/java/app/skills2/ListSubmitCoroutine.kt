@@ -1,0 +1,11 @@
+package app.skills2
+
+import app.model.SkillGroup
+
+internal suspend fun listSubmitCoroutine(
+    viewModel: SkillsViewModel,
+    skills: ArrayList<SkillGroup>,
+) {
+    // The whole list goes to editingHelper in a single call.
+    viewModel.editingHelper.saveSkills(skills)
+}

@@ -1,0 +1,12 @@
+package app.skills2
+
+import app.model.Timer
+
+internal suspend fun loadSkillCoroutine(
+    viewModel: SkillsViewModel,
+    request: Timer,
+) {
+    // Only request.skillId is used, and the cache update waits until loadRecords returns.
+    val skill = viewModel.stopwatch.loadRecords(request.skillId)
+    viewModel.cacheC.updateRecords(skill.getRecords())
+}

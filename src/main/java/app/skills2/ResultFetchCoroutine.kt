@@ -1,0 +1,13 @@
+package app.skills2
+
+import app.model.Skill
+import app.model.SkillGroup
+
+/**
+ * Returns Any; listItemInsertCoroutine casts the result to Number, so other types fail there.
+ */
+internal suspend fun resultFetchCoroutine(
+    viewModel: SkillsViewModel,
+    skill: Skill,
+    item: SkillGroup,
+): Any = viewModel.preferences.fetchResult(skill, item)

@@ -1,0 +1,87 @@
+package app.skills2;
+
+import L3.x_2;
+
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.Skill;
+import app.navigation.FabDirections;
+import app.serialization.SkillDirections;
+import app.ui.binding.FabRecyclerBinding;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.jalvoto.skillapp.R;
+import com.jalvoto.skillapp.ui.skills.SkillsFragment;
+
+import w0.r0_2;
+
+/**
+ * Kind 0 handles the fab, kind 1 handles editing changes, and other kinds handle a (skill, id)
+ * pair.
+ */
+public final class SkillsFragmentCallback implements Y3.l_2 {
+    public final int kind;
+    public final SkillsFragment fragment;
+
+    public SkillsFragmentCallback(SkillsFragment skillsFragment, int i) {
+        this.kind = i;
+        this.fragment = skillsFragment;
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        switch (this.kind) {
+            case 0:
+                x_2 unit = x_2.a;
+                SkillsFragment skillsFragment = this.fragment;
+                skillsFragment.getClass();
+                FabDirections directions = new FabDirections();
+                FabRecyclerBinding fabRecyclerBinding = (FabRecyclerBinding) skillsFragment.binding;
+                // A null binding or fab skips navigation, but unit is still returned.
+                if (fabRecyclerBinding != null) {
+                    FloatingActionButton floatingActionButton = fabRecyclerBinding.fab;
+                    if (floatingActionButton != null) {
+                        skillsFragment.navigate(floatingActionButton, directions, 2131951650);
+                    }
+                }
+                return unit;
+            case 1:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                SkillsFragment skillsFragment2 = this.fragment;
+                Menu menu = skillsFragment2.menu;
+                MenuItem item = menu != null ? menu.findItem(R.id.action_restore_skills) : null;
+                // Rebuild the menu only when the restore item's visibility equals the editing
+                // flag: visible while editing, or hidden while not editing.
+                if (item != null && item.isVisible() != !booleanValue) {
+                    skillsFragment2.requireActivity().invalidateOptionsMenu();
+                }
+                return x_2.a;
+            default:
+                L3.h pair = (L3.h) obj;
+                // pair.c holds the skill and pair.d holds the id used to find its view holder.
+                Skill skill = (Skill) pair.c;
+                long longValue = ((Number) pair.d).longValue();
+                SkillsFragment skillsFragment3 = this.fragment;
+                FabRecyclerBinding fabRecyclerBinding2 = (FabRecyclerBinding) skillsFragment3.binding;
+                if (fabRecyclerBinding2 != null) {
+                    RecyclerView recyclerView = fabRecyclerBinding2.recyclerView;
+                    if (recyclerView != null) {
+                        r0_2 viewHolder = recyclerView.J(longValue);
+                        // If no holder exists for that id, no navigation happens.
+                        if (viewHolder != null) {
+                            View itemView = viewHolder.a;
+                            if (itemView != null) {
+                                Z3.j_2.e(skill, "skill");
+                                skillsFragment3.navigate(itemView, new SkillDirections(skill.id), 2131951947);
+                            }
+                        }
+                    }
+                }
+                return x_2.a;
+        }
+    }
+}

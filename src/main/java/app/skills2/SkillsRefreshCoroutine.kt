@@ -1,0 +1,8 @@
+package app.skills2
+
+import app.model.Skill
+
+internal suspend fun skillsRefreshCoroutine(viewModel: SkillsViewModel, skill: Skill) {
+    // Any exception from refreshSkill propagates to the caller unchanged.
+    viewModel.preferences.refreshSkill(skill)
+}

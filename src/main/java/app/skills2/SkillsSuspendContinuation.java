@@ -1,0 +1,21 @@
+package app.skills2;
+
+import app.mapping.MappingCollector;
+
+public final class SkillsSuspendContinuation extends R3.c_2 {
+    public Object result;
+    public int resultFlags;
+    public final MappingCollector dao;
+
+    public SkillsSuspendContinuation(MappingCollector mappingCollector, P3.d_2 continuation) {
+        super(continuation);
+        this.dao = mappingCollector;
+    }
+
+    @Override
+    public final Object k(Object obj) {
+        this.result = obj;
+        this.resultFlags |= Integer.MIN_VALUE;
+        return this.dao.emit(null, this);
+    }
+}

@@ -1,0 +1,37 @@
+package app.skills3
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build.VERSION.SDK_INT
+import android.os.Build.VERSION_CODES.TIRAMISU
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import app.mapping.ClosedState
+
+class NotificationPermissionCoroutine(private val viewModel: SkillsViewModel) {
+  suspend fun run() {
+    // This throws if the state flow holds no skill yet.
+    val skill = viewModel.state.flow.value!!
+    val record = viewModel.stopwatch.load(skill.id)
+    // This is set before the ClosedState check, so it is updated for every record type.
+    viewModel.recordsAdded.set(record.records)
+    if (record is ClosedState) {
+      // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
+      if (SDK_INT >= TIRAMISU) {
+        val activity = viewModel.notifications.activity
+        if (ContextCompat.checkSelfPermission(
+            activity,
+            Manifest.permission.POST_NOTIFICATIONS
+          )
+          != PackageManager.PERMISSION_GRANTED
+        ) {
+          ActivityCompat.requestPermissions(
+            activity,
+            arrayOf(Manifest.permission.POST_NOTIFICATIONS),
+            0
+          )
+        }
+      }
+    }
+  }
+}

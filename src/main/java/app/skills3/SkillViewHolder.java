@@ -1,0 +1,81 @@
+package app.skills3;
+
+import intrinsics.KotlinIntrinsics;
+
+import app.layout.AbstractItemHolder;
+
+import decoration.ItemGroup;
+
+import app.stats.CallbackFunction;
+
+import lifecycle.LifecycleHost;
+
+import flow.FlowBlock;
+
+import app.model.Skill;
+
+import app.ui.binding.CardActionsBinding;
+import app.ui.binding.CardItemBinding;
+
+import events.EventStream;
+
+import observers.CallbackObserver;
+
+import app.util.SnackbarHelper;
+
+import com.jalvoto.skillapp.ui.skills.SkillsFragment;
+
+/**
+ * Holds one skill card. It wires the state holder's three streams to the fragment and the snackbar
+ * helper, each observed with the requireState() owner.
+ */
+public final class SkillViewHolder extends AbstractItemHolder implements ItemGroup {
+    public final CardActionsBinding binding;
+    public final SkillsStateHolder stateHolder;
+
+    public SkillViewHolder(final CardActionsBinding binding, SnackbarHelper recordUtil, SkillsFragment fragment) {
+        super(binding);
+        KotlinIntrinsics.checkParameter(recordUtil, "recordUtil");
+        this.binding = binding;
+        SkillsStateHolder skillsStateHolder = binding.stateHolder;
+        // The binding must already carry a state holder.
+        KotlinIntrinsics.checkNotNull(skillsStateHolder);
+        this.stateHolder = skillsStateHolder;
+        LifecycleHost viewStateOwner = requireState();
+        SkillCallback eventCallback = new SkillCallback(fragment, this, 0);
+        CallbackObserver wrapper = new CallbackObserver(eventCallback, 2);
+        // Side effects go to kind 0 (drag start); notifications go to kind 1 (open the skill).
+        skillsStateHolder.sideEffects.observe(viewStateOwner, wrapper);
+        EventStream notificationEvents = skillsStateHolder.notifications;
+        LifecycleHost viewStateOwner2 = requireState();
+        SkillCallback eventCallback2 = new SkillCallback(fragment, this, 1);
+        notificationEvents.observe(viewStateOwner2, new CallbackObserver(eventCallback2, 2));
+        EventStream recordEvents = skillsStateHolder.recordsAdded;
+        LifecycleHost viewStateOwner3 = requireState();
+        // Records-added events are forwarded with their list to SnackbarHelper.notifyRecordsAdded.
+        CallbackFunction eventCallback3 = new CallbackFunction(1, recordUtil, SnackbarHelper.class, "notifyRecordsAdded", "notifyRecordsAdded(Ljava/util/List;)V", 0, 8);
+        recordEvents.observe(viewStateOwner3, new CallbackObserver(eventCallback3, 2));
+    }
+
+    @Override
+    public final int getItemCount() {
+        // The state starts null, so this returns -1 until a skill is loaded.
+        Skill skill = (Skill) ((FlowBlock) this.stateHolder.state.source).getValue();
+        if (skill != null) {
+            return skill.groupId;
+        }
+        return -1;
+    }
+
+    public final void setSelectable(boolean selectable) {
+        CardItemBinding itemBinding = (CardItemBinding) this.binding;
+        itemBinding.selected = selectable;
+        // The flag is set under the binding's lock, then notifyChanged and rebind apply it at
+        // once.
+        synchronized (itemBinding) {
+            itemBinding.mDirtyFlags |= 32;
+        }
+        itemBinding.notifyChanged(11);
+        itemBinding.rebind();
+    }
+}

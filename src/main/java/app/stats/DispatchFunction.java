@@ -1,0 +1,279 @@
+package app.stats;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.view.Gravity;
+import android.view.Menu;
+import android.widget.ImageButton;
+import android.widget.PopupMenu;
+
+import androidx.activity.OnBackPressedCallback;
+
+import app.backup.SyncConfig;
+import app.backup.SyncRepository;
+import app.chart.RecordData;
+import app.core2.StatsHelper;
+import app.functions.ResultCallback;
+import app.paging.CombinedLoadStates;
+import app.paging.LoadStateNotLoading;
+import app.preferences.PreferencesStore;
+import app.serialization.AppComponentImpl;
+import app.serialization.DecoderSupport;
+import app.serialization.RepositoryComponent;
+import app.serialization.ScopeHolder;
+import app.serialization.ScopedProvider;
+import app.serialization.ViewModelDataHolder;
+
+import backupdi.BackupComponent;
+import backupscreen.BackupFragment;
+import backupui.SharedStorageViewModel;
+
+import com.jalvoto.skillapp.R;
+import com.jalvoto.skillapp.data.di.BackupBackend;
+import com.jalvoto.skillapp.shared.settings.TimePickerPreference;
+import com.jalvoto.skillapp.ui.backup.shared_storage.SharedStorageBackupFragment;
+
+import common.SerialUtils;
+import coreview.EntryAction;
+import coroutines.InjectedScope;
+import descriptors.ClassDescriptor;
+import descriptors.SerialDescriptorBuilder;
+import descriptors.SerialKinds;
+import details.DetailsFragment;
+import details.DetailsViewModel;
+import details.RecordMenuListener;
+import j$.time.LocalTime;
+import jvminternal.ClassReference;
+import jvminternal.KotlinIntrinsics;
+import kotlincore.PickerRange;
+import kotlincore.Unit;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import listpaging.PagingAdapter;
+import lists.ListFragment;
+import navfragment.NavigationHolder;
+import navigation.NavBackStackEntry;
+import navigation.NavController;
+import navigation.NavOptions;
+import navsupport.NavOptionsDefaults;
+import serialcore.PolymorphicSerializer;
+import serialinternal.GeneratedDescriptor;
+import serialinternal.ObjectSerializer;
+import serialinternal.StringDescriptorHolder;
+import serialinternal.TripleSerializer;
+import storage.ContentResolverWrapper;
+import work.impl.Helpers;
+
+import java.io.Serializable;
+
+// One of several small callbacks, selected by kind, acting on the target.
+public final class DispatchFunction implements ResultCallback {
+    public final int kind;
+    public final Object target;
+
+    /**
+     * kind must match the types of target and argument, or invoke fails with ClassCastException.
+     * Kinds above 11 fall through to the triple case.
+     */
+    public DispatchFunction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            // Back press: in edit mode the pending query is committed instead of navigating.
+            case 0: {
+                OnBackPressedCallback onBackPressedCallback = (OnBackPressedCallback) obj;
+                KotlinIntrinsics.checkNotNullParameter(onBackPressedCallback, "$this$addCallback");
+                StatsViewModel viewModel = ((ItemEditFragment) this.target).getViewModel();
+                if (viewModel.viewMode.getValue() == PanelMode.Edit) {
+                    viewModel.commitQuery();
+                } else {
+                    viewModel.navigateAction.navigate();
+                }
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                CombinedLoadStates combinedLoadStates = (CombinedLoadStates) obj;
+                KotlinIntrinsics.checkNotNullParameter(combinedLoadStates, "loadStates");
+                // Acts only when refresh is not NotLoading. It shows the empty state for zero
+                // items, otherwise the list. listAdapter must already be set.
+                if (!(combinedLoadStates.refresh instanceof LoadStateNotLoading)) {
+                    ListFragment listFragment = (ListFragment) this.target;
+                    PagingAdapter pagingAdapter = listFragment.listAdapter;
+                    if (pagingAdapter == null) {
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                        throw null;
+                    }
+                    if (pagingAdapter.getItemCount() == 0) {
+                        listFragment.showEmpty();
+                    } else {
+                        listFragment.showList();
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                Unit unit = (Unit) obj;
+                BackupFragment backupFragment = (BackupFragment) this.target;
+                BackupBackend backupBackend = backupFragment.getBackupBackend();
+                KotlinIntrinsics.checkNotNullParameter(backupBackend, "backupBackend");
+                NavController navController = SerialUtils.findNavController(backupFragment);
+                KotlinIntrinsics.checkNotNullParameter(navController, "<this>");
+                NavOptions navOptions = NavOptionsDefaults.defaultOptions;
+                Bundle bundle = new Bundle();
+                // A Bundle takes only Parcelable or Serializable values, so the class decides the
+                // put method and any other type fails at once.
+                if (Parcelable.class.isAssignableFrom(BackupBackend.class)) {
+                    bundle.putParcelable("backupBackend", Parcelable.class.cast(backupBackend));
+                } else {
+                    if (!Serializable.class.isAssignableFrom(BackupBackend.class)) {
+                        String message = BackupBackend.class.getName()
+                                .concat(" must implement Parcelable or Serializable or must be an Enum.");
+                        throw new UnsupportedOperationException(message);
+                    }
+                    bundle.putSerializable("backupBackend", Serializable.class.cast(backupBackend));
+                }
+                navController.navigate(R.id.action_backup_dialog_to_destination_dialog, bundle, navOptions, null);
+                return Unit.INSTANCE;
+            }
+            // Builds the shared storage view model by hand from the fragment's component and the
+            // factory scope; backupComponent must be set first.
+            case 3: {
+                ScopeHolder scopeHolder = (ScopeHolder) obj;
+                KotlinIntrinsics.checkNotNullParameter(scopeHolder, "factory");
+                BackupFragment fragment = (SharedStorageBackupFragment) this.target;
+                BackupComponent backupComponent = fragment.backupComponent;
+                if (backupComponent == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("backupComponent");
+                    throw null;
+                }
+                SyncRepository syncRepository = (SyncRepository) ((RepositoryComponent) backupComponent).syncRepositoryProvider.get();
+                BackupComponent backupComponent2 = fragment.backupComponent;
+                if (backupComponent2 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("backupComponent");
+                    throw null;
+                }
+                SyncConfig syncConfig = ((RepositoryComponent) backupComponent2).syncConfig();
+                BackupComponent backupComponent3 = fragment.backupComponent;
+                if (backupComponent3 == null) {
+                    KotlinIntrinsics.throwUninitializedPropertyAccessException("backupComponent");
+                    throw null;
+                }
+                StatsHelper statsHelper = ((RepositoryComponent) backupComponent3).statsHelper();
+                ScopedProvider scopedProvider = scopeHolder.scope;
+                AppComponentImpl appComponentImpl = scopedProvider.component;
+                Context context = appComponentImpl.contextHolder.context;
+                Helpers.checkNotNull(context);
+                SharedPreferences appPreferences = DecoderSupport.getAppPreferences(context);
+                PreferencesStore preferencesStore = new PreferencesStore(appPreferences);
+                Context context2 = appComponentImpl.contextHolder.context;
+                Helpers.checkNotNull(context2);
+                ContentResolver contentResolver = context2.getContentResolver();
+                KotlinIntrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+                ContentResolverWrapper contentResolverWrapper = new ContentResolverWrapper(contentResolver);
+                SharedStorageViewModel sharedStorageViewModel = new SharedStorageViewModel(syncRepository, syncConfig, statsHelper, preferencesStore, contentResolverWrapper);
+                // The scope is assigned after construction, so the constructor cannot use it.
+                sharedStorageViewModel.viewModelScope = (InjectedScope) ((ViewModelDataHolder) scopedProvider.holder).factoryHolder.provider.get();
+                return sharedStorageViewModel;
+            }
+            case 4: {
+                KotlinIntrinsics.checkNotNullParameter((Unit) obj, "it");
+                DetailsFragment detailsFragment = (DetailsFragment) this.target;
+                ImageButton imageButton = detailsFragment.binding.moreButton;
+                KotlinIntrinsics.checkNotNullExpressionValue(imageButton, "moreBtn");
+                DetailsViewModel detailsViewModel = detailsFragment.viewModel;
+                Object value = detailsViewModel.recordLiveData.getValue();
+                // The record must already be loaded when the menu opens.
+                KotlinIntrinsics.checkNotNull(value);
+                RecordData recordData = (RecordData) value;
+                Context context = detailsFragment.getMenuContext();
+                PopupMenu popupMenu = new PopupMenu(context, imageButton, Gravity.END);
+                Menu menu = popupMenu.getMenu();
+                menu.add(0, R.id.time, 0, 2131951689);
+                menu.add(0, R.id.unit, 1, recordData.unit.getDisplayName());
+                menu.add(0, R.id.unitConversion, 4, 2131951718);
+                RecordData recordData2 = (RecordData) detailsViewModel.recordLiveData.getValue();
+                // Start and end time items appear only when the record has a date-time range. The
+                // order values 0, 1, 2, 3, 4 place them between unit and unit conversion.
+                if ((recordData2 != null ? recordData2.dateTimeRange : null) != null) {
+                    menu.add(0, R.id.startTime, 2, 2131951694);
+                    menu.add(0, R.id.endTime, 3, 2131951691);
+                }
+                popupMenu.show();
+                popupMenu.setOnMenuItemClickListener(new RecordMenuListener(detailsFragment));
+                return Unit.INSTANCE;
+            }
+            case 5: {
+                NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj;
+                KotlinIntrinsics.checkNotNullParameter(navBackStackEntry, "entry");
+                NavigationHolder navigationHolder = (NavigationHolder) this.target;
+                // Pairs each back stack entry with the holder.
+                return new EntryAction(navigationHolder, 2, navBackStackEntry);
+            }
+            case 6: {
+                PickerRange pickerRange = (PickerRange) obj;
+                KotlinIntrinsics.checkNotNullParameter(pickerRange, "it");
+                // Predicate: true when the range key equals the target string.
+                return Boolean.valueOf(KotlinIntrinsics.areEqual(pickerRange.key, (String) this.target));
+            }
+            case 7: {
+                LocalTime localTime = (LocalTime) obj;
+                KotlinIntrinsics.checkNotNullParameter(localTime, "time");
+                TimePickerPreference timePickerPreference = (TimePickerPreference) this.target;
+                // Shows the picked time with the preference's formatter and refreshes the summary
+                // so it updates at once.
+                timePickerPreference.setValueText(localTime.format(timePickerPreference.timeFormatter));
+                timePickerPreference.refreshSummary();
+                return Unit.INSTANCE;
+            }
+            case 8: {
+                SerialDescriptorBuilder serialDescriptorBuilder = (SerialDescriptorBuilder) obj;
+                KotlinIntrinsics.checkNotNullParameter(serialDescriptorBuilder, "$this$buildSerialDescriptor");
+                // Describes a polymorphic value as a type name plus a value. The value is named
+                // after the base class, e.g. kotlinx.serialization.Polymorphic<Shape> for base
+                // Shape.
+                SerialDescriptorBuilder.element(serialDescriptorBuilder, "type", StringDescriptorHolder.descriptor);
+                SerialDescriptorBuilder.element(serialDescriptorBuilder, "value",
+                        SerialUtils.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + ((ClassReference) ((PolymorphicSerializer) this.target).baseClass).getSimpleName() + ">", SerialKinds.POLYMORPHIC_VALUE,
+                        new SerialDescriptor[0]));
+                return Unit.INSTANCE;
+            }
+            case 9: {
+                int intValue = ((Integer) obj).intValue();
+                ClassDescriptor classDescriptor = (ClassDescriptor) this.target;
+                // Formats element i as "name: serial name", e.g. "id: kotlin.Int"; i must be a
+                // valid element index.
+                return classDescriptor.elementNames[intValue] + ": " + classDescriptor.elementDescriptors[intValue].getSerialName();
+            }
+            case 10: {
+                SerialDescriptorBuilder serialDescriptorBuilder2 = (SerialDescriptorBuilder) obj;
+                KotlinIntrinsics.checkNotNullParameter(serialDescriptorBuilder2, "$this$buildSerialDescriptor");
+                ((ObjectSerializer) this.target).getClass();
+                // The object's descriptor gets no elements.
+                return Unit.INSTANCE;
+            }
+            case 11: {
+                int intValue2 = ((Integer) obj).intValue();
+                GeneratedDescriptor generatedDescriptor = (GeneratedDescriptor) this.target;
+                // Same format as kind 9, but the element descriptor comes through
+                // getElementDescriptor.
+                return generatedDescriptor.elementNames[intValue2] + ": " + generatedDescriptor.getElementDescriptor(intValue2).getSerialName();
+            }
+            default: {
+                SerialDescriptorBuilder serialDescriptorBuilder3 = (SerialDescriptorBuilder) obj;
+                KotlinIntrinsics.checkNotNullParameter(serialDescriptorBuilder3, "$this$buildClassSerialDescriptor");
+                TripleSerializer tripleSerializer = (TripleSerializer) this.target;
+                // Element order first, second, third fixes the triple's element indices.
+                SerialDescriptorBuilder.element(serialDescriptorBuilder3, "first", tripleSerializer.firstSerializer.getDescriptor());
+                SerialDescriptorBuilder.element(serialDescriptorBuilder3, "second", tripleSerializer.secondSerializer.getDescriptor());
+                SerialDescriptorBuilder.element(serialDescriptorBuilder3, "third", tripleSerializer.thirdSerializer.getDescriptor());
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.stats;
+
+import chart.ChartViewport;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import strings.Messages;
+
+public abstract class EnumLookup {
+    public final Object values;
+
+    public EnumLookup(ValueSource[] values) {
+        Intrinsics.checkNotNullParameter(values, "enumValues");
+        this.values = values;
+    }
+
+    public EnumLookup(ChartViewport chartViewport) {
+        this.values = chartViewport;
+    }
+
+    /**
+     * Linear scan that returns the first entry whose get() equals key, using a null-safe
+     * comparison. Having no match throws IllegalArgumentException.
+     */
+    public ValueSource find(Object key) {
+        ValueSource[] entries = (ValueSource[]) values;
+        ValueSource entry = null;
+        for (ValueSource candidate : entries) {
+            if (Intrinsics.areEqual(candidate.get(), key)) {
+                entry = candidate;
+                break;
+            }
+        }
+        if (entry == null) {
+            throw new IllegalArgumentException(Messages.concat(key, "Unknown enum value: "));
+        }
+        return entry;
+    }
+}

@@ -1,0 +1,213 @@
+package app.stats;
+
+import android.os.Bundle;
+import android.text.InputType;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.activity.H_2;
+import androidx.activity.OnBackPressedDispatcher;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.base.BaseFragment;
+import app.databinding.BoundViewHolder;
+import app.observe.ObserverAdapter;
+import app.util.TransitionUtils;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import coroutines.CoroutineLauncher;
+
+import kotlin.ResultKt;
+
+import lifecycle.LifecycleExtensions;
+
+/**
+ * {@link BaseFragment} with an inline text field, a card and an editor layout, driven by a
+ * {@link StatsViewModel}.
+ *
+ * <p>Concrete subclasses provide their own view bindings and view model via the
+ * abstract members below.
+ */
+public abstract class ItemEditFragment extends BaseFragment {
+
+    public ItemEditFragment(int layoutId) {
+        super(layoutId);
+    }
+
+    // ── Abstract accessors — overridden by each concrete subclass ──
+
+    /** The text field; kept non-interactive by this class. */
+    public abstract EditText findTextField(BoundViewHolder vh);
+
+    /** The FAB, hidden on creation and faded out when the editor is shown. */
+    public abstract ExtendedFloatingActionButton findFab(BoundViewHolder vh);
+
+    /** Card hidden by {@link #onHide()} and shown by {@link #onShow()}. */
+    public abstract MaterialCardView findCardView(BoundViewHolder vh);
+
+    /** Container revealed when the editor is shown. */
+    public abstract LinearLayout findEditorLayout(BoundViewHolder vh);
+
+    /** View hidden when the editor is shown. */
+    public abstract View findDisplayView(BoundViewHolder vh);
+
+    /** Active ViewModel for this fragment. */
+    public abstract StatsViewModel getViewModel();
+
+    // ── Hooks — override for per-subclass behaviour ────────────────
+
+    /**
+     * Called by {@link #onOptionsItemSelected} for the third handled menu item.
+     * The default implementation does nothing.
+     */
+    public void onEditRequested() {}
+
+    // ── Lifecycle ──────────────────────────────────────────────────
+
+    @Override
+    public void onViewCreated2(BoundViewHolder vh, Bundle savedInstanceState) {
+        super.onViewCreated2(vh, savedInstanceState);
+
+        // The FAB starts hidden. showEditor only fades its alpha, so nothing in this class makes
+        // it visible again.
+        findFab(vh).setVisibility(View.GONE);
+
+        // setSingleLine also caps the field at one line and turns on horizontal scrolling, so the
+        // next two calls must come after it for the two-line cap and wrapping to apply.
+        findTextField(vh).setSingleLine(true);
+        findTextField(vh).setMaxLines(2);
+        findTextField(vh).setHorizontallyScrolling(false);
+
+        // Make the text field non-interactive: no input type, no focus.
+        EditText tv = findTextField(vh);
+        // TYPE_NULL keeps the soft keyboard from opening for this field, and with both focus flags
+        // off a tap cannot start editing.
+        tv.setInputType(InputType.TYPE_NULL);
+        tv.setFocusable(false);
+        tv.setFocusableInTouchMode(false);
+        tv.setSelection(0);
+        tv.clearFocus();
+
+        CoroutineLauncher.launch(LifecycleExtensions.lifecycleScope(this), null, null,
+                new LoadNamesTask(this, null), 3);
+
+        // Observers are bound to the view lifecycle owner, so they stop with the view, and a later
+        // onViewCreated2 registers fresh ones.
+        getViewModel().saveEvent.observe(getViewLifecycleOwner(), new ObserverAdapter(new OwnerFunction(this, 0), 0));
+        getViewModel().navigateAction.observe(getViewLifecycleOwner(), new ObserverAdapter(new OwnerFunction(this, 1), 0));
+        getViewModel().refreshAction.observe(getViewLifecycleOwner(), new ObserverAdapter(new OwnerFunction(this, 2), 0));
+
+        // Back presses go through this callback. With an owner it is removed along with the view;
+        // without one it stays registered until it is removed explicitly.
+        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
+        LifecycleOwner owner = getViewLifecycleOwner();
+        H_2 callback = new H_2(new DispatchFunction(0, this));
+        if (owner != null) {
+            dispatcher.addCallback(owner, callback);
+        } else {
+            dispatcher.addCallback(callback);
+        }
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(int itemId) {
+        if (itemId == android.R.id.home) {
+            StatsViewModel vm = getViewModel();
+            if (vm.viewMode.getValue() == PanelMode.Edit) { vm.commitQuery(); }
+            else { vm.navigateAction.call(); }
+            return true;
+        }
+        // Toggles edit mode.
+        if (itemId == 2131296469) {
+            StatsViewModel vm = getViewModel();
+            if (vm.viewMode.getValue() == PanelMode.Edit) vm.commitQuery();
+            else vm.viewMode.setValue(PanelMode.Edit);
+            return true;
+        }
+        if (itemId == 2131296434) {
+            onEditRequested();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void onHide() {
+        // binding is null while no view exists, and hide and show then do nothing.
+        if (binding != null) findCardView(binding).setVisibility(View.GONE);
+    }
+
+    @Override
+    public final void onShow() {
+        if (binding != null) findCardView(binding).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Transitions are set in onCreate so they are in place before the view is created and the
+        // entry transition runs.
+        setSharedElementEnterTransition(TransitionUtils.inflate(this, 2131361794));
+        setSharedElementReturnTransition(TransitionUtils.inflate(this, 2131361795));
+    }
+
+    // ── Helpers ────────────────────────────────────────────────────
+
+    /**
+     * Switches to edit mode: keeps the text field non-interactive, retitles the first
+     * menu item, reveals the editor layout, fades out the FAB, launches a
+     * {@link HideInputAnimation} and hides the display view.
+     */
+    public final void showEditor(BoundViewHolder vh) {
+        // Reapplies the non-interactive settings so the field stays uneditable after the switch to
+        // edit mode.
+        EditText textField = findTextField(vh);
+        textField.setInputType(InputType.TYPE_NULL);
+        textField.setFocusable(false);
+        textField.setFocusableInTouchMode(false);
+        textField.setSelection(0);
+        textField.clearFocus();
+
+        // A failed retitle, for example getItem on an empty menu, is captured and dropped, so the
+        // editor still opens.
+        try {
+            Menu menu = this.menu;
+            if (menu != null) {
+                MenuItem item = menu.getItem(0);
+                if (item != null) item.setTitle(2131951730);
+            }
+        } catch (Throwable t) {
+            ResultKt.createFailure(t);
+        }
+
+        // One duration drives all three animations, which keeps the reveal, the FAB fade and
+        // HideInputAnimation in step.
+        long duration = getResources().getInteger(2131361795);
+
+        // The layout is made visible before animating so the change to alpha 1 and translationY 0
+        // can be seen.
+        findEditorLayout(vh).setVisibility(View.VISIBLE);
+        findEditorLayout(vh).animate()
+                .alpha(1f)
+                .translationY(0)
+                .setDuration(duration)
+                .start();
+
+        // Only alpha changes here; the FAB keeps its visibility and stays in the layout.
+        findFab(vh).animate()
+                .alpha(0f)
+                .setDuration(duration)
+                .start();
+
+        CoroutineLauncher.launch(LifecycleExtensions.lifecycleScope(this), null, null,
+                new HideInputAnimation(duration, this, vh, textField, null), 3);
+
+        // The display view is hidden at once, without an animation.
+        findDisplayView(vh).setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,37 @@
+package app.stats;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.View;
+
+import jvminternal.KotlinIntrinsics;
+import lifecycle.LifecycleState;
+
+public abstract class MenuFragment extends BindingFragment {
+    public Menu menu;
+    public final int menuResId;
+    public final MenuProviderHost menuProvider = new MenuProviderHost(this);
+
+    /**
+     * Pass -1 to skip inflating a menu resource.
+     */
+    public MenuFragment(int i) {
+        this.menuResId = i;
+    }
+
+    public void onMenuReady(Menu menu) {
+        KotlinIntrinsics.checkNotNullParameter(menu, "menu");
+    }
+
+    public boolean onMenuItemClicked(int i) {
+        return false;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        // The provider is tied to the view lifecycle, so the menu follows the view and is removed
+        // with it.
+        requireActivity().addMenuProvider(this.menuProvider, getViewLifecycleOwner(), LifecycleState.RESUMED);
+    }
+}

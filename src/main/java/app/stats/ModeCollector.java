@@ -1,0 +1,106 @@
+package app.stats;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.ViewPropertyAnimator;
+import android.widget.EditText;
+
+import app.coroutine.Continuation;
+import app.databinding.BoundViewHolder;
+
+import coroutines.CoroutineBuilders;
+import flow.FlowCollector;
+import jvminternal.AdaptedFunctionReference;
+import jvminternal.FunctionAdapter;
+import jvminternal.KotlinIntrinsics;
+import kotlincore.KotlinFunction;
+import kotlincore.NoWhenBranchMatchedException;
+import kotlincore.ResultFactory;
+import kotlincore.Unit;
+import lifecycle.LifecycleScopes;
+import ui.DisplayUtils;
+
+/**
+ * Collects panel mode changes for an ItemEditFragment. Equality and hash come from the function
+ * delegate, so two collectors for the same fragment compare equal.
+ */
+public final class ModeCollector implements FlowCollector, FunctionAdapter {
+    public final ItemEditFragment owner;
+
+    public ModeCollector(ItemEditFragment itemEditFragment) {
+        this.owner = itemEditFragment;
+    }
+
+    @Override
+    public final KotlinFunction getFunctionDelegate() {
+        return new AdaptedFunctionReference(2, this.owner, ItemEditFragment.class, "switchToMode", "switchToMode(Lcom/jalvoto/skillapp/shared/DetailsViewModel$Mode;)Lkotlin/Unit;", 12);
+    }
+
+    @Override
+    public final Object emit(Object obj, Continuation continuation) {
+        PanelMode mode = (PanelMode) obj;
+        ItemEditFragment owner = this.owner;
+        BoundViewHolder binding = owner.binding;
+        // Modes emitted after the view is destroyed are ignored.
+        if (binding != null) {
+            int ordinal = mode.ordinal();
+            // Ordinal 0 shows the editor and ordinal 1 enters edit mode. Any other constant
+            // throws, so a new mode needs a branch here.
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    throw new NoWhenBranchMatchedException();
+                }
+                EditText editText = owner.getTitleInput(binding);
+                editText.setInputType(16385);
+                editText.setFocusable(true);
+                editText.setFocusableInTouchMode(true);
+                editText.requestFocus();
+                // Puts the cursor after the existing title text.
+                editText.setSelection(editText.getText().length());
+                // Renaming the first menu item is best-effort; failures are swallowed
+                try {
+                    Menu menu = owner.menu;
+                    if (menu != null) {
+                        MenuItem item = menu.getItem(0);
+                        if (item != null) {
+                            item.setTitle(2131951937);
+                        }
+                    }
+                } catch (Throwable e) {
+                    ResultFactory.createFailure(e);
+                }
+                // One duration drives the fade-out, the coroutine transition and the fade-in, so
+                // they stay in step.
+                long duration = owner.getResources().getInteger(2131361794);
+                ViewPropertyAnimator animator = owner.getDisplayContent(binding).animate().alpha(0.0F);
+                Context context = owner.requireContext();
+                KotlinIntrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                // Slide by 30dp converted to pixels
+                animator.translationY(DisplayUtils.round((float) context.getResources().getDisplayMetrics().densityDpi / 160 * 30))
+                        .setDuration(duration).start();
+                CoroutineBuilders.launch(LifecycleScopes.getLifecycleScope(owner), null, null, new EditModeTransition(duration, owner, binding, editText, null), 3);
+                // Controls are shown at zero alpha first so the fade-in starts from transparent.
+                owner.getEditControls(binding).setVisibility(0);
+                owner.getEditControls(binding).setAlpha(0.0F);
+                owner.getEditControls(binding).animate().alpha(1.0F).setDuration(duration).start();
+            } else {
+                owner.showEditor(binding);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if ((obj instanceof FlowCollector) && (obj instanceof FunctionAdapter)) {
+            return getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        return getFunctionDelegate().hashCode();
+    }
+}

@@ -1,0 +1,8 @@
+package app.stats;
+
+/**
+ * Starts as View. Edit is entered from the fragment menu and left through commitQuery.
+ */
+public enum PanelMode {
+    View, Edit;
+}

@@ -1,0 +1,29 @@
+package app.stats
+
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import app.databinding.BoundViewHolder
+import kotlinx.coroutines.delay
+import ui.DisplayUtils
+
+suspend fun showInputAnimation(
+  delayMillis: Long,
+  session: ItemEditFragment,
+  addView: BoundViewHolder,
+  editText: EditText
+) {
+  delay(delayMillis)
+  // Order matters: the editor is hidden before the display view is reset and animated in.
+  session.findEditorLayout(addView).visibility = View.GONE
+  val imm: InputMethodManager? = editText.context.getSystemService(InputMethodManager::class.java)
+  imm?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
+  session.findDisplayView(addView).visibility = View.VISIBLE
+  // Reset alpha and offset so every run starts transparent at rest.
+  session.findDisplayView(addView).alpha = 0f
+  session.findDisplayView(addView).translationY = 0f
+  session.findDisplayView(addView).animate().setDuration(session.resources.getInteger(2131361794).toLong())
+    .translationY(-DisplayUtils.dpToPx(session.requireContext().resources.displayMetrics.densityDpi.toFloat()/160*30).toFloat())
+    .alpha(1f)
+    .start()
+}

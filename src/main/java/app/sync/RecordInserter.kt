@@ -1,0 +1,24 @@
+package app.sync
+
+import androidx.room.CoroutinesRoom
+import app.core2.TaggedHolder
+import app.data.dao.InsertRecordCallable
+import app.data.dao.RecordMappers
+import app.model.Record
+import com.jalvoto.skillapp.data.records.DBRecord
+
+class RecordInserter(
+    private val label: TaggedHolder,
+    private val record: Record,
+) {
+
+    /**
+     * Maps the record to its DBRecord form and returns whatever the insert callable yields.
+     */
+    suspend fun run(): Any? {
+        val table = label.recordStore
+        val dbRecord: DBRecord = RecordMappers.toDBRecord(record)
+        val dao = table.dao
+        return CoroutinesRoom.execute(dao.database, false, InsertRecordCallable(dao, dbRecord, 0))
+    }
+}

@@ -1,0 +1,46 @@
+package app.sync2;
+
+import app.coroutine.Continuation;
+
+import flow.Flow;
+import flow.FlowCollector;
+
+import timers.SafeFlow;
+
+import runtime.Unit;
+
+import intrinsics.CoroutineSingletons;
+
+/**
+ * Flow that reshapes stopwatch updates for a skill's view model.
+ */
+public final class RecordsFlowCollector implements Flow {
+    public final int kind;
+    public final SafeFlow upstream;
+    public final SkillRecordsViewModel viewModel;
+
+    public RecordsFlowCollector(SafeFlow upstream, SkillRecordsViewModel skillRecordsViewModel, int i) {
+        this.kind = i;
+        this.upstream = upstream;
+        this.viewModel = skillRecordsViewModel;
+    }
+
+    @Override
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
+        // The kind is passed on to ValueMapFlow, which decides how each upstream value is mapped.
+        switch (this.kind) {
+            case 0: {
+                ValueMapFlow collector = new ValueMapFlow(flowCollector, this.viewModel, 0);
+                Object objCollect = this.upstream.collect(collector, continuation);
+                // Passes the suspension marker up while collection is paused, and returns Unit
+                // once it completes.
+                return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect;
+            }
+            default: {
+                ValueMapFlow collector2 = new ValueMapFlow(flowCollector, this.viewModel, 1);
+                Object objCollect2 = this.upstream.collect(collector2, continuation);
+                return objCollect2 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect2;
+            }
+        }
+    }
+}

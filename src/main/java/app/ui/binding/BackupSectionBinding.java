@@ -1,0 +1,431 @@
+package app.ui.binding;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+import app.model.Backup;
+import backup.BackupDirectory;
+import backupjobs.RefreshAction;
+import backupjobs.ToggleAction;
+import backupui.SharedStorageViewModel;
+import callback.ClickHandler;
+import callback.ClickListener;
+import callback.SectionClickHandler;
+import callback.SectionClickListener;
+import model.Failure;
+import model.Loading;
+import model.Result;
+import model.Success;
+import storage.StorageReady;
+import storage.StorageState;
+import timeutil.TimeUtils;
+import ui.DisplayUtils;
+
+/**
+ * Binds SharedStorageViewModel flows to three included sections, a button, a status text and a
+ * bar. Clicks are routed by listener id.
+ */
+public final class BackupSectionBinding extends TripleSectionBinding implements SectionClickHandler, ClickHandler {
+    public static final V0.m_2 sIncludes = new V0.m_2(8);
+    public long dirtyFlags = -1L;
+    public final Button actionButton;
+    public final TextView statusText;
+    public final LinearProgressIndicator progressBar;
+    public final SectionClickListener toggleListener;
+    public final SectionClickListener refreshListener;
+    public final ClickListener retryListener;
+    public final SectionClickListener dismissListener;
+
+    static {
+        // The same layout is included three times, at binding slots 5, 6 and 7 inside slot 1.
+        sIncludes.k(1, new String[]{"backup_section", "backup_section", "backup_section"}, new int[]{5, 6, 7},
+                new int[]{2131492898, 2131492898, 2131492898});
+    }
+
+    public BackupSectionBinding(View view) {
+        this(view, Y.k_2.m(view, 8, sIncludes, null));
+    }
+
+    private BackupSectionBinding(View view, Object[] bindings) {
+        // Slot order differs from section order: slot 6 is first, 7 second, 5 third.
+        super(null, view, (TextPairBinding) bindings[6], (TextPairBinding) bindings[7], (TextPairBinding) bindings[5]);
+        Y.k_2 first = this.firstSection;
+        if (first != null) {
+            first.j = this;
+        }
+        ((CoordinatorLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[1]).setTag(null);
+        actionButton = (Button) bindings[2];
+        actionButton.setTag(null);
+        statusText = (TextView) bindings[3];
+        statusText.setTag(null);
+        progressBar = (LinearProgressIndicator) bindings[4];
+        progressBar.setTag(null);
+        Y.k_2 second = secondSection;
+        if (second != null) {
+            second.j = this;
+        }
+        Y.k_2 third = this.thirdSection;
+        if (third != null) {
+            third.j = this;
+        }
+        s(view);
+        // These ids select the branch in onSectionClick. 4 persists a null directory, 2 launches
+        // ToggleAction, 3 runs the directory picker.
+        toggleListener = new SectionClickListener(this, 4);
+        refreshListener = new SectionClickListener(this, 2);
+        retryListener = new ClickListener(1, 0, this);
+        dismissListener = new SectionClickListener(this, 3);
+        k();
+    }
+
+    @Override
+    public final void onClick(int sourceId) {
+        SharedStorageViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            k4.u_2 scope = viewModel.scope;
+            // The button launches RefreshAction in the view model's scope. Nothing happens without
+            // a view model.
+            k4.x_2.p(scope, null, null, new RefreshAction(viewModel, null), 3);
+        }
+    }
+
+    @Override
+    public final void onSectionClick(int sourceId) {
+        if (sourceId != 2) {
+            if (sourceId != 3) {
+                if (sourceId == 4) {
+                    SharedStorageViewModel viewModel = this.viewModel;
+                    if (viewModel != null) {
+                        viewModel.persistDirectory(null);
+                    }
+                }
+            } else {
+                SharedStorageViewModel viewModel = this.viewModel;
+                if (viewModel != null) {
+                    viewModel.directoryPicker.execute();
+                }
+            }
+        } else {
+            SharedStorageViewModel viewModel = this.viewModel;
+            if (viewModel != null) {
+                k4.x_2.p(i0.e0_2.g(viewModel), null, null, new ToggleAction(viewModel, null), 3);
+            }
+        }
+    }
+
+    @Override
+    public final void f() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        SharedStorageViewModel viewModel = this.viewModel;
+        String noDirectory = null;
+        String status;
+        boolean loading;
+        String path;
+        boolean ready;
+        boolean enabled;
+        boolean missing;
+        // 0x1d3 = 0x1 | 0x2 | 0x10 | 0x40 | 0x80 | 0x100, every bit any flow read depends on.
+        if ((0x1d3L & flags) != 0L) {
+            // 0x181 covers the status bit 0x1 plus 0x80 and the full-rebind bit 0x100.
+            if ((flags & 0x181L) != 0L) {
+                n4.E_2 statusFlow;
+                if (viewModel != null) {
+                    statusFlow = viewModel.status;
+                } else {
+                    statusFlow = null;
+                }
+                Y.n_2.e(this, 0, statusFlow);
+                Result value;
+                if (statusFlow != null) {
+                    value = (Result) ((n4.P_2) statusFlow.c).getValue();
+                } else {
+                    value = null;
+                }
+                Context context = e.getContext();
+                // Success with null data shows a fixed string, otherwise the backup time. A null
+                // value, including with no view model, reaches the throw.
+                if (value instanceof Success) {
+                    Object data = ((Success) value).data;
+                    if (data == null) {
+                        status = context.getString(2131951901);
+                    } else {
+                        status = TimeUtils.FORMATTER.format(((Backup) data).time);
+                    }
+                } else if (value instanceof Loading) {
+                    status = context.getString(2131951790);
+                } else {
+                    if (!(value instanceof Failure)) {
+                        throw new L3.d_2();
+                    }
+                    status = context.getString(2131951738);
+                }
+            } else {
+                status = null;
+            }
+            if ((flags & 0x182L) != 0L) {
+                n4.E_2 loadingFlow;
+                if (viewModel != null) {
+                    loadingFlow = viewModel.loading;
+                } else {
+                    loadingFlow = null;
+                }
+                Y.n_2.e(this, 1, loadingFlow);
+                loading = Y.k_2.q(loadingFlow != null ? (Boolean) ((n4.P_2) loadingFlow.c).getValue() : null);
+                // The button is enabled only while not loading. When these bits are unset, both
+                // values stay false and are not written.
+                enabled = !loading;
+            } else {
+                loading = false;
+                enabled = false;
+            }
+            if ((flags & 0x190L) != 0L) {
+                n4.E_2 storageFlow;
+                if (viewModel != null) {
+                    storageFlow = viewModel.storageState;
+                } else {
+                    storageFlow = null;
+                }
+                Y.n_2.e(this, 4, storageFlow);
+                // Any storage state other than StorageReady, including null, hides the button, the
+                // status and the second and third sections.
+                ready = (storageFlow != null ? (StorageState) ((n4.P_2) storageFlow.c).getValue() : null) instanceof StorageReady;
+            } else {
+                ready = false;
+            }
+            long directoryFlags = flags & 0x1c0L;
+            if (directoryFlags != 0L) {
+                n4.E_2 directoryFlow;
+                if (viewModel != null) {
+                    directoryFlow = viewModel.directory;
+                } else {
+                    directoryFlow = null;
+                }
+                Y.n_2.e(this, 6, directoryFlow);
+                BackupDirectory directory;
+                if (directoryFlow != null) {
+                    directory = (BackupDirectory) ((n4.P_2) directoryFlow.c).getValue();
+                } else {
+                    directory = null;
+                }
+                if (directory != null) {
+                    path = directory.path;
+                } else {
+                    path = null;
+                }
+                missing = path == null;
+                if (directoryFlags != 0L) {
+                    flags |= missing ? 1024L : 512L;
+                }
+            } else {
+                path = null;
+                missing = false;
+            }
+        } else {
+            path = null;
+            status = null;
+            enabled = false;
+            ready = false;
+            loading = false;
+            missing = false;
+        }
+        long directoryFlags = 0x1c0L & flags;
+        // With no path, the label is a fixed string. When directory bits are unset, the value is
+        // not written.
+        String directoryText = directoryFlags != 0L ? missing ? e.getResources().getString(2131951668) : path : noDirectory;
+        // 0x100 is set only on a full rebind: static texts and listeners
+        if ((0x100L & flags) != 0L) {
+            firstSection.setListener(dismissListener);
+            firstSection.setHintText(e.getResources().getString(2131951667));
+            actionButton.setOnClickListener(retryListener);
+            secondSection.setListener(toggleListener);
+            secondSection.setHintText(e.getResources().getString(2131951934));
+            secondSection.setLabelText(e.getResources().getString(2131951935));
+            thirdSection.setListener(refreshListener);
+            thirdSection.setHintText(e.getResources().getString(2131951936));
+        }
+        if (directoryFlags != 0L) {
+            firstSection.setLabelText(directoryText);
+        }
+        if ((flags & 0x182L) != 0L) {
+            actionButton.setEnabled(enabled);
+            DisplayUtils.setVisible(this.progressBar, loading);
+        }
+        if ((0x190L & flags) != 0L) {
+            DisplayUtils.setVisible(actionButton, ready);
+            DisplayUtils.setVisible(statusText, ready);
+            DisplayUtils.setVisible(secondSection.e, ready);
+            DisplayUtils.setVisible(thirdSection.e, ready);
+        }
+        if ((flags & 0x181L) != 0L) {
+            thirdSection.setLabelText(status);
+        }
+        thirdSection.g();
+        firstSection.g();
+        secondSection.g();
+    }
+
+    @Override
+    public final boolean j() {
+        synchronized (this) {
+            // Pending work is either this binding's own bits or any section's.
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (thirdSection.j()) {
+            return true;
+        }
+        if (firstSection.j()) {
+            return true;
+        }
+        if (secondSection.j()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void k() {
+        synchronized (this) {
+            // A full rebind also calls k() on each section, so they rebind in the same pass.
+            dirtyFlags = 256L;
+        }
+        thirdSection.k();
+        firstSection.k();
+        secondSection.k();
+        p();
+    }
+
+    @Override
+    public final boolean n(int localFieldId, int fieldId, Object object) {
+        boolean changed = false;
+        // Ids 0, 1, 4 and 6 are the status, loading, storage and directory flows (bits 0x1, 0x2,
+        // 0x10, 0x40). Ids 2, 3 and 5 are sections.
+        switch (localFieldId) {
+            case 0:
+                {
+                    n4.N_2 flow = (n4.N_2) object;
+                    return onChangeStatus(fieldId);
+                }
+            case 1:
+                {
+                    n4.N_2 flow = (n4.N_2) object;
+                    return onChangeLoading(fieldId);
+                }
+            case 2:
+                {
+                    TextPairBinding section = (TextPairBinding) object;
+                    return onChangeSectionField2(fieldId);
+                }
+            case 3:
+                {
+                    TextPairBinding section = (TextPairBinding) object;
+                    return onChangeSectionField3(fieldId);
+                }
+            case 4:
+                {
+                    n4.N_2 flow = (n4.N_2) object;
+                    return onChangeStorageState(fieldId);
+                }
+            case 5:
+                {
+                    TextPairBinding section = (TextPairBinding) object;
+                    return onChangeSectionField5(fieldId);
+                }
+            case 6:
+                {
+                    n4.N_2 flow = (n4.N_2) object;
+                    if (fieldId == 0) {
+                        synchronized (this) {
+                            dirtyFlags |= 0x40L;
+                            changed = true;
+                        }
+                    }
+                    return changed;
+                }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void r(i0.B_2 lifecycleOwner) {
+        // Every included section receives the same lifecycle owner as this binding.
+        super.r(lifecycleOwner);
+        thirdSection.r(lifecycleOwner);
+        firstSection.r(lifecycleOwner);
+        secondSection.r(lifecycleOwner);
+    }
+
+    public final boolean onChangeSectionField3(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeSectionField5(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x20L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeSectionField2(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeStorageState(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeLoading(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeStatus(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+}

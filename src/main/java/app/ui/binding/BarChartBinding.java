@@ -1,0 +1,459 @@
+package app.ui.binding;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.google.android.material.card.MaterialCardView;
+import com.jalvoto.skillapp.R;
+import com.jalvoto.skillapp.shared.chart.TheBarChart;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import app.dispatch.CallbackDispatcher;
+import app.chart.BarChartData;
+import app.chart.Interval;
+import app.chart.UiGoal;
+import app.collections.ListExtensions;
+import app.core2.TaggedHolder;
+import app.databinding.BindingUtils;
+import app.databinding.BoundViewHolder;
+import app.flow.ValueFlow;
+import app.lifecycle.LifecycleHost;
+import app.lifecycle.ObservableValue;
+import app.lists.DataSetUtils;
+import app.pages.ChartViewModel;
+import app.ranges.ScaleRange;
+import app.ui.PickerUtils;
+import chart.HighlightableChart;
+import chart.axis.ChartAxis;
+import chart.axis.LimitMarker;
+import chart.format.IntervalAxisFormatter;
+import chart.highlight.ChartHighlight;
+import chart.listener.ChartSelectionListener;
+import chart.model.BarPoint;
+import chart.model.BarSeries;
+import chart.model.ChartBarData;
+import chart.model.ChartPoint;
+import chart.util.ChartUnits;
+import chart.util.ChartViewport;
+
+/**
+ * Binds a bar chart and four interval buttons to a ChartViewModel. Dirty bits are 1 chartFlow, 2
+ * bar data, 4 view model and 8 full rebind.
+ */
+public final class BarChartBinding
+        extends ChartBinding {
+
+    public static final TaggedHolder includedLayouts;
+
+    public final CallbackDispatcher chartSelectionListener;
+
+    public long dirtyFlags = -1L;
+
+    public final IntervalButtonBinding dailyButton;
+    public final IntervalButtonBinding weeklyButton;
+    public final IntervalButtonBinding monthlyButton;
+    public final IntervalButtonBinding yearlyButton;
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        synchronized (this) {
+            j = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        ChartViewModel chartViewModel = viewModel;
+        ChartHighlight highlight;
+        BarChartData barChartData;
+        if ((j & 15L) != 0L) {
+            // Mask 13 (bits 1, 4 or 8) refreshes the highlight. Mask 14 (bits 2, 4 or 8) rebuilds
+            // the chart data.
+            if ((j & 13L) != 0L) {
+                ValueFlow chartFlow = chartViewModel != null ? chartViewModel.chartFlow : null;
+                // chartFlow is tracked under field id 0 through replaceReference, not
+                // observeField.
+                BindingUtils.replaceReference(this, 0, chartFlow);
+                highlight = chartFlow != null ? (ChartHighlight) chartFlow.getValue() : null;
+            } else {
+                highlight = null;
+            }
+            if ((j & 14L) != 0L) {
+                ObservableValue barChartDataState = chartViewModel != null ? chartViewModel.barChartDataState : null;
+                observeField(1, barChartDataState);
+                barChartData = barChartDataState != null ? (BarChartData) barChartDataState.getValue() : null;
+            } else {
+                barChartData = null;
+            }
+        } else {
+            highlight = null;
+            barChartData = null;
+        }
+        if ((j & 14L) != 0L) {
+            if (barChartData != null) {
+                UiGoal goal = barChartData.goal;
+                ArrayList<BarPoint> barEntries = barChartData.entries;
+                Interval interval = barChartData.interval;
+                // The goal line is only drawn when the goal matches the shown interval
+                if (goal != null && goal.type.timeValue == interval.value) {
+                    long count = goal.count;
+                    float goalValue = count;
+                    ChartAxis axisLeft = chart.getAxisLeft();
+                    // Finds the bar with the largest y. On a tie the earlier bar is kept.
+                    Iterator<BarPoint> it = barEntries.iterator();
+                    BarPoint barEntry;
+                    if (!it.hasNext()) {
+                        barEntry = null;
+                    } else {
+                        barEntry = it.next();
+                        if (it.hasNext()) {
+                            float maxY = barEntry.y;
+                            do {
+                                BarPoint next = it.next();
+                                float nextY = next.y;
+                                if (Float.compare(maxY, nextY) < 0) {
+                                    maxY = nextY;
+                                    barEntry = next;
+                                }
+                            } while (it.hasNext());
+                        }
+                    }
+                    ChartPoint highestEntry = barEntry;
+                    // The axis top is 10% above the tallest bar but never below the goal. A
+                    // tallest bar of 50 with goal 40 gives 55; with goal 70 it gives 70. With no
+                    // bars the top equals the goal.
+                    float limit = (highestEntry != null ? highestEntry.y : 0.0f) * 1.1f;
+                    if (limit < goalValue) {
+                        limit = goalValue;
+                    }
+                    axisLeft.customEnd = true;
+                    axisLeft.rangeEnd = limit;
+                    // range is kept in step with the new end, spanning rangeStart to limit.
+                    axisLeft.range = Math.abs(limit - axisLeft.rangeStart);
+                    ChartAxis axisLeftLines = chart.getAxisLeft();
+                    // Cleared first, so repeated passes keep a single goal line.
+                    axisLeftLines.limitLines.clear();
+                    Context context = chart.getContext();
+                    String goalLabel = goal.unit.formatValue(count, context);
+                    LimitMarker goalLine = new LimitMarker();
+                    goalLine.limit = 0.0f;
+                    goalLine.lineWidth = 2.0f;
+                    goalLine.lineColor = Color.rgb(237, 91, 91);
+                    goalLine.textStyle = Paint.Style.FILL_AND_STROKE;
+                    goalLine.labelPosition = 3;
+                    goalLine.limit = goalValue;
+                    goalLine.label = goalLabel;
+                    Context context2 = chart.getContext();
+                    int labelColor = PickerUtils.resolveColor(context2, android.R.attr.textColorPrimary);
+                    // These width, colour and position values replace the ones assigned above.
+                    goalLine.lineWidth = ChartUnits.dpToPx(1.0f);
+                    goalLine.lineColor = labelColor;
+                    goalLine.textColor = labelColor;
+                    // The label placement switches when the goal sits in the upper half of the
+                    // axis. Goal 40 under a top of 55 is 0.73, giving 2.
+                    goalLine.labelPosition = goalValue / chart.getAxisLeft().rangeEnd > 0.5 ? 2 : 1;
+                    Context context3 = chart.getContext();
+                    // 12 scaled by the user's font scale (scaledDensity over density), for example
+                    // 15.6 at font scale 1.3.
+                    goalLine.setTextSize(12 * context3.getResources().getDisplayMetrics().scaledDensity
+                            / context3.getResources().getDisplayMetrics().density);
+                    goalLine.typeface = Typeface.create("sans-serif-medium", 0);
+                    ArrayList limitLines = axisLeftLines.limitLines;
+                    limitLines.add(goalLine);
+                    if (limitLines.size() > 6) {
+                        Log.e("MPAndroiChart",
+                                "Warning! You have more than 6 LimitLines on your axis, do you really want that?");
+                    }
+                } else {
+                    // Without a matching goal, the lines are removed and the axis end returns to
+                    // automatic.
+                    chart.getAxisLeft().limitLines.clear();
+                    chart.getAxisLeft().customEnd = false;
+                }
+                chart.getXAxis().valueFormatter = new IntervalAxisFormatter(interval);
+                ChartViewport viewPortHandler = chart.getViewPortHandler();
+                ScaleRange scaleRange;
+                // Fewer than 7 bars locks the scale range to 1. Otherwise the interval's range
+                // applies.
+                if (barEntries.size() < 7) {
+                    scaleRange = new ScaleRange(1.0f, 1.0f);
+                } else {
+                    scaleRange = interval.scaleRange();
+                }
+                float maxScale = scaleRange.maxScale;
+                // A max scale of 0 means no upper limit. Each limit is followed by
+                // constrainMatrix, so the current matrix is pulled inside the new bounds.
+                viewPortHandler.maxScaleY = maxScale == 0.0f ? Float.MAX_VALUE : maxScale;
+                viewPortHandler.constrainMatrix(viewPortHandler.matrix, viewPortHandler.contentRect);
+                float minScale = scaleRange.minScale;
+                // The min scale is never below 1.
+                viewPortHandler.minScaleY = minScale < 1.0f ? 1.0f : minScale;
+                viewPortHandler.constrainMatrix(viewPortHandler.matrix, viewPortHandler.contentRect);
+                ScaleRange minRange = interval.scaleRange();
+                ScaleRange maxRange = interval.scaleRange();
+                // Scaling is switched off when the interval's own range is a single value,
+                // whatever the bar count.
+                chart.setScaleEnabled(!(minRange.minScale == maxRange.maxScale));
+                BarSeries barDataSet = new BarSeries(barEntries);
+                barDataSet.color = Color.rgb(255, 187, 115);
+                barDataSet.barShadowColor = 1;
+                barDataSet.borderColor = Color.rgb(215, 215, 215);
+                barDataSet.shadowColor = -16777216;
+                barDataSet.shadowAlpha = 120;
+                barDataSet.stackLabels = new String[]{"Stack"};
+                barDataSet.color = Color.rgb(0, 0, 0);
+                Context context4 = chart.getContext();
+                barDataSet.valueTextSize = ChartUnits.dpToPx(12 * context4.getResources().getDisplayMetrics().scaledDensity
+                        / context4.getResources().getDisplayMetrics().density);
+                Context context5 = chart.getContext();
+                barDataSet.valueTypeface = barChartData.unit.getTypeface(context5);
+                Context context6 = chart.getContext();
+                int textColor = PickerUtils.resolveColor(context6, android.R.attr.textColorPrimary);
+                // colorList holds the primary text colour. colors holds the bar colour from a
+                // theme attribute. Both lists are cleared first, so each holds exactly one entry.
+                ArrayList colorList = barDataSet.colorList;
+                colorList.clear();
+                colorList.add(Integer.valueOf(textColor));
+                Context context7 = chart.getContext();
+                int barColor = PickerUtils.resolveColor(context7, 2130968874);
+                if (barDataSet.colors == null) {
+                    barDataSet.colors = new ArrayList<>();
+                }
+                barDataSet.colors.clear();
+                barDataSet.colors.add(Integer.valueOf(barColor));
+                List dataSetList = DataSetUtils.toDataSetList(barDataSet);
+                ChartBarData barData = new ChartBarData();
+                // Bounds are reset before calcMinMax derives them from dataSets.
+                barData.minX = -3.4028235E38f;
+                barData.maxX = Float.MAX_VALUE;
+                barData.minY = -3.4028235E38f;
+                barData.maxY = Float.MAX_VALUE;
+                barData.minY2 = -3.4028235E38f;
+                barData.maxY2 = Float.MAX_VALUE;
+                barData.minY3 = -3.4028235E38f;
+                barData.maxY3 = Float.MAX_VALUE;
+                barData.dataSets = dataSetList;
+                barData.calcMinMax();
+                barData.barWidth = 0.3f;
+                chart.setData(barData);
+                // Zooms to the interval's max scale on x and centres on the last bar, only when
+                // the chart has not restored its own state, so a restored viewport survives
+                // rebinding.
+                if (!chart.stateRestored) {
+                    ScaleRange scaleRange2 = interval.scaleRange();
+                    float lastX = ((BarPoint) ListExtensions.last(barEntries)).x;
+                    chart.zoomAndCenter(scaleRange2.maxScale, 1.0f, lastX, 0.0f);
+                    chart.setVisibleRange(((BarPoint) ListExtensions.last(barEntries)).x);
+                }
+            } else {
+                chart.setData(null);
+            }
+            // Drops any highlight without notifying the listener. The block below reapplies
+            // chartFlow's value only when bit 1, 4 or 8 is set, so a data-only change (bit 2
+            // alone) leaves nothing highlighted.
+            chart.highlightValue(null, false);
+            chart.notifyDataSetChanged();
+            chart.invalidate();
+        }
+        // Runs after the data rebuild, so the highlight applies to the new data, and this time it
+        // notifies the listener.
+        if ((j & 13L) != 0L) {
+            HighlightableChart highlightableChart = chart;
+            // Exceptions from highlighting are ignored, so the button bindings below still run.
+            try {
+                highlightableChart.highlightValue(highlight, true);
+            } catch (Exception unused) {
+            }
+        }
+        // The selection listener and each button's fixed interval and label are set only on a full
+        // rebind.
+        if ((j & 8L) != 0L) {
+            HighlightableChart selectableChart = chart;
+            CallbackDispatcher chartSelectionListener = this.chartSelectionListener;
+            selectableChart.setOnChartValueSelectedListener(new ChartSelectionListener(9, chartSelectionListener));
+            dailyButton.setInterval(Interval.Daily);
+            dailyButton.setLabel(root.getResources().getString(R.string.daily_button_label));
+            weeklyButton.setInterval(Interval.Weekly);
+            weeklyButton.setLabel(root.getResources().getString(R.string.weekly_button_label));
+            monthlyButton.setInterval(Interval.Monthly);
+            monthlyButton.setLabel(root.getResources().getString(R.string.monthly_button_label));
+            yearlyButton.setInterval(Interval.Yearly);
+            yearlyButton.setLabel(root.getResources().getString(R.string.yearly_button_label));
+        }
+        // All four buttons get the same view model whenever it changes or on a full rebind.
+        if ((j & 12L) != 0L) {
+            dailyButton.setViewModel(chartViewModel);
+            weeklyButton.setViewModel(chartViewModel);
+            monthlyButton.setViewModel(chartViewModel);
+            yearlyButton.setViewModel(chartViewModel);
+        }
+        // Buttons run their pending bindings after receiving their values above.
+        dailyButton.executePending();
+        weeklyButton.executePending();
+        monthlyButton.executePending();
+        yearlyButton.executePending();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Pending if this binding or any interval button has unbound changes.
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (dailyButton.hasPendingBindings()) {
+            return true;
+        }
+        if (weeklyButton.hasPendingBindings()) {
+            return true;
+        }
+        if (monthlyButton.hasPendingBindings()) {
+            return true;
+        }
+        if (yearlyButton.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Assigns 8, which every mask includes, so earlier pending bits need not be kept.
+            dirtyFlags = 8L;
+        }
+        dailyButton.invalidateAll();
+        weeklyButton.invalidateAll();
+        monthlyButton.invalidateAll();
+        yearlyButton.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(
+            int i,
+            int i2,
+            Object obj) {
+        // Field 0 is chartFlow (bit 1) and field 1 is the bar data state (bit 2). Only change id 0
+        // marks them dirty.
+        switch (i) {
+            case 0:
+                return onChangeIntervalSelection(i2);
+            case 1:
+                return onChangeViewModelBarChartDataState(i2);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        dailyButton.setLifecycleOwner(lifecycleOwner);
+        weeklyButton.setLifecycleOwner(lifecycleOwner);
+        monthlyButton.setLifecycleOwner(lifecycleOwner);
+        yearlyButton.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public final void setViewModel(ChartViewModel chartViewModel) {
+        // Bit 4 is in masks 12, 13 and 14, so a new view model refreshes the highlight, the data
+        // and the buttons.
+        viewModel = chartViewModel;
+        synchronized (this) {
+            dirtyFlags |= 4L;
+        }
+        notifyPropertyChanged(4);
+        requestRebind();
+    }
+
+    public final boolean onChangeIntervalSelection(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelBarChartDataState(int i) {
+        boolean z = false;
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 2L;
+                z = true;
+            }
+        }
+        return z;
+    }
+
+    static {
+        // Seven slots. Four copies of the interval button layout are included under slot 2 and
+        // land in slots 3 to 6.
+        TaggedHolder taggedHolder = new TaggedHolder(7);
+        includedLayouts = taggedHolder;
+        taggedHolder.setArrays(
+                2,
+                new String[]{
+                        "bar_chart_interval_selection_btn",
+                        "bar_chart_interval_selection_btn",
+                        "bar_chart_interval_selection_btn",
+                        "bar_chart_interval_selection_btn"},
+                new int[]{
+                        3,
+                        4,
+                        5,
+                        6},
+                new int[]{
+                        R.layout.bar_chart_interval_selection_btn,
+                        R.layout.bar_chart_interval_selection_btn,
+                        R.layout.bar_chart_interval_selection_btn,
+                        R.layout.bar_chart_interval_selection_btn});
+    }
+
+    public BarChartBinding(View view) {
+        this(view, BoundViewHolder.mapBindings(view, 7, includedLayouts, null));
+    }
+
+    private BarChartBinding(View view, Object[] mapBindings) {
+        // Slot 0 is the card, 1 the chart and 2 the button row. Slots 3 to 6 are the daily,
+        // weekly, monthly and yearly buttons.
+        super(null, view, (TheBarChart) mapBindings[1]);
+        chartSelectionListener = new CallbackDispatcher(26, this);
+        chart.setTag(null);
+        ((MaterialCardView) mapBindings[0]).setTag(null);
+        ((LinearLayout) mapBindings[2]).setTag(null);
+        IntervalButtonBinding intervalButtonBinding = (IntervalButtonBinding) mapBindings[3];
+        this.dailyButton = intervalButtonBinding;
+        // owner links each button binding back, so its changes reach this binding.
+        if (intervalButtonBinding != null) {
+            intervalButtonBinding.owner = this;
+        }
+        IntervalButtonBinding intervalButtonBinding2 = (IntervalButtonBinding) mapBindings[4];
+        this.weeklyButton = intervalButtonBinding2;
+        if (intervalButtonBinding2 != null) {
+            intervalButtonBinding2.owner = this;
+        }
+        IntervalButtonBinding intervalButtonBinding3 = (IntervalButtonBinding) mapBindings[5];
+        this.monthlyButton = intervalButtonBinding3;
+        if (intervalButtonBinding3 != null) {
+            intervalButtonBinding3.owner = this;
+        }
+        IntervalButtonBinding intervalButtonBinding4 = (IntervalButtonBinding) mapBindings[6];
+        this.yearlyButton = intervalButtonBinding4;
+        if (intervalButtonBinding4 != null) {
+            intervalButtonBinding4.owner = this;
+        }
+        bindRoot(view);
+        // Runs last, so all four buttons exist before the first pass sets them up.
+        invalidateAll();
+    }
+}

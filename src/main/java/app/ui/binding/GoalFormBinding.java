@@ -1,0 +1,354 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalvoto.skillapp.R;
+
+import addskill.AddSkillViewModel;
+import addskill.SkillSaver;
+import app.chart.TimeUnit;
+import app.chart.UiGoal;
+import app.coroutines.Launcher;
+import app.core2.BindingAdapters;
+import app.core2.TaggedHolder;
+import app.databinding.BoundViewHolder;
+import app.lifecycle.LifecycleHost;
+import app.lifecycle.ObservableValue;
+import app.lifecycle.ScopeProvider;
+import app.listeners.AlertDialog;
+import app.listeners.PickerCallbacks;
+import app.listeners.SingleClickCallback;
+import app.listeners.ViewClickListener;
+
+/**
+ * Binds the goal form: a name input, a second text input with a hinted layout, a submit button and
+ * an included picker binding. Dirty bits are 1 selectedSkill, 2 debouncedQuery, 4 canSave, 8
+ * timeUnit, 16 field 4, 32 query and 128 full rebind. 64 and 128 appear in every field mask. 256
+ * and 512 are added during a pass.
+ */
+public final class GoalFormBinding
+        extends TextInputFormBinding implements PickerCallbacks, SingleClickCallback {
+
+    public static final TaggedHolder includedLayouts;
+
+    public static final SparseIntArray viewsWithIds;
+
+    public final TextInputListener pickerListener;
+
+    public final TextInputListener checkedListener;
+
+    /**
+     * Starts with every bit set. The constructor's invalidateAll then replaces it with 128.
+     */
+    public long dirtyFlags = -1L;
+
+    public final TextInputEditText nameInput;
+
+    public final AlertDialog inputListener;
+
+    public final ViewClickListener clickListener;
+
+    /**
+     * Launches the save on the view model's scope. Does nothing before a view model is set.
+     */
+    @Override
+    public final void onClick(int i) {
+        AddSkillViewModel addSkillViewModel = viewModel;
+        if (addSkillViewModel != null) {
+            Launcher.launch(ScopeProvider.getViewModelScope(addSkillViewModel), null, null,
+                    new SkillSaver(addSkillViewModel, null), 3);
+        }
+    }
+
+    /**
+     * Clears the view model's loadingCounter. Does nothing without a view model.
+     */
+    @Override
+    public final void onCancelClick(int i) {
+        AddSkillViewModel addSkillViewModel = viewModel;
+        if (addSkillViewModel != null) {
+            addSkillViewModel.loadingCounter.clear();
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long j;
+        // Flags are taken and zeroed under the lock, so changes that arrive while binding stay
+        // pending for the next pass.
+        synchronized (this) {
+            j = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        AddSkillViewModel addSkillViewModel = viewModel;
+        String str;
+        boolean hasUnits;
+        String totalText;
+        UiGoal uiGoal;
+        int i;
+        boolean z;
+        // A value is read only when its own bit, 64 or 128 is set. Otherwise the local stays null
+        // or false, and the view update below is gated by the same mask, so that default is never
+        // written.
+        if ((j & 239L) != 0L) {
+            if ((j & 193L) != 0L) {
+                ObservableValue selectedSkill = addSkillViewModel != null ? addSkillViewModel.selectedSkill : null;
+                // The observer is registered before the read, so later changes set bit 1 through
+                // onFieldChange.
+                observeField(0, selectedSkill);
+                str = selectedSkill != null ? (String) selectedSkill.getValue() : null;
+            } else {
+                str = null;
+            }
+            if ((j & 194L) != 0L) {
+                ObservableValue debouncedQuery = addSkillViewModel != null ? addSkillViewModel.debouncedQuery : null;
+                observeField(1, debouncedQuery);
+                z = BoundViewHolder.unboxBoolean(debouncedQuery != null ? (Boolean) debouncedQuery.getValue() : null);
+            } else {
+                z = false;
+            }
+            if ((j & 196L) != 0L) {
+                ObservableValue canSave = addSkillViewModel != null ? addSkillViewModel.canSave : null;
+                observeField(2, canSave);
+                uiGoal = canSave != null ? (UiGoal) canSave.getValue() : null;
+            } else {
+                uiGoal = null;
+            }
+            long timeUnitFlags = j & 200L;
+            if (timeUnitFlags != 0L) {
+                ObservableValue timeUnitValue = addSkillViewModel != null ? addSkillViewModel.timeUnit : null;
+                observeField(3, timeUnitValue);
+                TimeUnit timeUnit = timeUnitValue != null ? (TimeUnit) timeUnitValue.getValue() : null;
+                i = timeUnit != null ? timeUnit.count() : 0;
+                hasUnits = i > 0;
+                if (timeUnitFlags != 0L) {
+                    // Records which hint branch applies: 512 when the count is positive, 256
+                    // otherwise. A count of 0 gives 256 and an empty hint.
+                    j |= hasUnits ? 512L : 256L;
+                }
+            } else {
+                i = 0;
+                hasUnits = false;
+            }
+            if ((j & 224L) != 0L) {
+                ObservableValue query = addSkillViewModel != null ? addSkillViewModel.query : null;
+                observeField(5, query);
+                totalText = query != null ? (String) query.getValue() : null;
+            } else {
+                totalText = null;
+            }
+        } else {
+            totalText = null;
+            str = null;
+            i = 0;
+            uiGoal = null;
+            z = false;
+            hasUnits = false;
+        }
+        // The time unit count doubles as the hint's string resource
+        String string = (j & 512L) != 0L ? root.getContext().getString(i) : null;
+        long hintFlags = j & 200L;
+        if (hintFlags != 0L) {
+            // With no units the hint is cleared to an empty string instead of keeping the previous
+            // one.
+            if (!hasUnits) {
+                string = "";
+            }
+        } else {
+            string = null;
+        }
+        // Callbacks and text watchers are attached only on a full rebind.
+        if ((j & 128L) != 0L) {
+            actionsInclude.setCallback(inputListener);
+            BindingAdapters.bindTextWatcher(nameInput, pickerListener);
+            BindingAdapters.bindTextWatcher(inputEditText, checkedListener);
+            submitButton.setOnClickListener(clickListener);
+        }
+        if ((j & 196L) != 0L) {
+            actionsInclude.setFormattedLabel(uiGoal);
+        }
+        if (hintFlags != 0L) {
+            inputLayout.setHint(string);
+        }
+        if ((193L & j) != 0L) {
+            BindingAdapters.setTextValue(nameInput, str);
+        }
+        if ((j & 224L) != 0L) {
+            BindingAdapters.setTextValue(inputEditText, totalText);
+        }
+        if ((194L & j) != 0L) {
+            submitButton.setEnabled(z);
+        }
+        // The included binding runs after its callback and label have been set above.
+        actionsInclude.executePending();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        // Pending if this binding or the included picker binding has unbound changes.
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (actionsInclude.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            // Assigns instead of ORing, because 128 is in every mask and so covers any pending
+            // bits.
+            dirtyFlags = 128L;
+        }
+        actionsInclude.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public final boolean onFieldChange(
+            int i,
+            int i2,
+            Object obj) {
+        // Field ids match those passed to observeField. Each handler sets that field's dirty bit,
+        // and only for change id 0.
+        switch (i) {
+            case 0:
+                return onChangeViewModelDate(i2);
+            case 1:
+                return onChangeViewModelSubtitle(i2);
+            case 2:
+                return onChangeViewModelTitle(i2);
+            case 3:
+                return onChangeViewModelTotal(i2);
+            case 4:
+                return onChangeViewModelPickerState(i2);
+            case 5:
+                return onChangeViewModelQuery(i2);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+        // Forwarded so the included binding observes with the same lifecycle.
+        super.setLifecycleOwner(lifecycleOwner);
+        actionsInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    public final boolean onChangeViewModelPickerState(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 16L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeViewModelTitle(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeViewModelSubtitle(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 2L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeViewModelDate(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public final boolean onChangeViewModelTotal(int i) {
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean onChangeViewModelQuery(int i) {
+        boolean z = true;
+        if (i == 0) {
+            synchronized (this) {
+                dirtyFlags |= 32L;
+            }
+        } else {
+            z = false;
+        }
+        return z;
+    }
+
+    static {
+        // Nine binding slots. The included picker layout fills slot 5, and the three ids below
+        // fill slots 6 to 8.
+        TaggedHolder taggedHolder = new TaggedHolder(9);
+        includedLayouts = taggedHolder;
+        taggedHolder.setArrays(0, new String[]{"goal_picker"}, new int[]{5}, new int[]{R.layout.goal_picker});
+        SparseIntArray sparseIntArray = new SparseIntArray();
+        viewsWithIds = sparseIntArray;
+        sparseIntArray.put(R.id.device_import_btn, 6);
+        sparseIntArray.put(R.id.more_info_button, 7);
+        sparseIntArray.put(R.id.more_info_button_container, 8);
+    }
+
+    public GoalFormBinding(View view) {
+        this(view, BoundViewHolder.mapBindings(view, 9, includedLayouts, viewsWithIds));
+    }
+
+    private GoalFormBinding(View view, Object[] objArr) {
+        super(null, view, (DropdownFieldBinding) objArr[5], (TextInputLayout) objArr[2],
+                (ConstraintLayout) objArr[0], (TextInputEditText) objArr[1],
+                (ExtendedFloatingActionButton) objArr[4], (AutoCompleteTextView) objArr[8]);
+        // Ids 0 and 1 tell the name input's watcher from the second input's.
+        pickerListener = new TextInputListener(this, 0);
+        checkedListener = new TextInputListener(this, 1);
+        // owner lets the included binding report its changes to this one.
+        BoundViewHolder dropdownFieldBinding = this.actionsInclude;
+        if (dropdownFieldBinding != null) {
+            dropdownFieldBinding.owner = this;
+        }
+        // Tags used while mapping views are cleared once the views are captured.
+        inputLayout.setTag(null);
+        container.setTag(null);
+        this.nameInput = (TextInputEditText) objArr[3];
+        nameInput.setTag(null);
+        inputEditText.setTag(null);
+        submitButton.setTag(null);
+        bindRoot(view);
+        inputListener = new AlertDialog(this, 1);
+        clickListener = new ViewClickListener(2, 0, this);
+        // Runs last, so every listener the first pass attaches already exists.
+        invalidateAll();
+    }
+}

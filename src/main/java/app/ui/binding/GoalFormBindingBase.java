@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import app.core2.CardBinding;
+import app.databinding.BindingComponent;
+import app.databinding.BoundViewHolder;
+import app.sync2.SkillRecordsViewModel;
+
+/**
+ * Holds the views and included bindings of the goal form, which GoalPickerBinding fills from its
+ * mapped slots. The 14 passed up matches the observer slots 0 to 13 used by GoalPickerBinding.
+ */
+public abstract class GoalFormBindingBase extends BoundViewHolder {
+
+    public SkillRecordsViewModel viewModel;
+    public final LinearLayout contentLayout;
+    public final DropdownFieldBinding goalPicker;
+    /**
+     * toolbar is null when the layout has no view in slot 5.
+     */
+    public final CardBinding toolbar;
+    public final ChartBinding barChart;
+    public final ProgressCardBinding progressIndicator;
+    public final ExtendedFloatingActionButton saveButton;
+    public final ChronometerItemBinding stopwatchBanner;
+    public final TimeRowsBinding summary;
+    public final EditText nameInput;
+
+    public GoalFormBindingBase(final BindingComponent bindingComponent,
+                               final View root,
+                               final LinearLayout contentLayout,
+                               final DropdownFieldBinding goalPicker,
+                               final CardBinding toolbar,
+                               final ChartBinding barChart,
+                               final ProgressCardBinding progressIndicator,
+                               final ExtendedFloatingActionButton saveButton,
+                               final ChronometerItemBinding stopwatchBanner,
+                               final TimeRowsBinding summary,
+                               final EditText nameInput) {
+        super(root, 14, bindingComponent);
+        this.contentLayout      = contentLayout;
+        this.goalPicker         = goalPicker;
+        this.toolbar            = toolbar;
+        this.barChart           = barChart;
+        this.progressIndicator  = progressIndicator;
+        this.saveButton         = saveButton;
+        this.stopwatchBanner    = stopwatchBanner;
+        this.summary            = summary;
+        this.nameInput          = nameInput;
+    }
+
+}

@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import app.databinding.Rebindable;
+import app.stats.StatsViewModel;
+import j$.util.concurrent.ConcurrentHashMap;
+import lifecycle.MutableObservable;
+
+/**
+ * On each refresh, copies the name field's text into the view model's queryText.
+ */
+public final class GoalNameWatcher implements Rebindable {
+
+    public final Object target;
+
+    // Also used as a plain holder of a concurrent map.
+    public GoalNameWatcher() {
+        this.target = new ConcurrentHashMap<>(16);
+    }
+
+    /**
+     * Needs a target made by the binding constructor, because the map-holding instance is not a
+     * GoalPickerBinding. Does nothing without a view model or a queryText.
+     */
+    @Override public void refresh() {
+        final GoalFormBindingBase binding = (GoalPickerBinding) this.target;
+        final String text = binding.nameInput.getText().toString();
+        final StatsViewModel viewModel = binding.viewModel;
+        if (viewModel != null) {
+            final MutableObservable queryText = viewModel.queryText;
+            if (queryText != null) {
+                queryText.setValue(text);
+            }
+        }
+    }
+
+    public GoalNameWatcher(final GoalPickerBinding binding) {
+        this.target = binding;
+    }
+}

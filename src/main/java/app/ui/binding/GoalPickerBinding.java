@@ -1,0 +1,600 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+import j$.time.ZonedDateTime;
+
+import app.chart.ProductivitySummary;
+import app.chart.TimeUnit;
+import app.chart.UiGoal;
+import app.core2.BindingAdapter;
+import app.core2.CardBinding;
+import app.core2.TaggedHolder;
+import app.databinding.BoundViewHolder;
+import app.stats.StatsViewModel;
+import app.sync2.SkillRecordsViewModel;
+import handlers.BindingCallback;
+import handlers.ClickHandler;
+import handlers.RefreshCallback;
+import handlers.RefreshHandler;
+import lifecycle.LifecycleHost;
+import lifecycle.Observable;
+import plot.BarSeries;
+
+/**
+ * Screen binding for goals. Own bits: 0x1 startedRecords, 0x2 startTime, 0x4 canSave, 0x8
+ * stopwatch banner, 0x10 summary, 0x20 selected goal, 0x40 time unit, 0x80 progress indicator,
+ * 0x100 elapsed time, 0x200 bar chart, 0x400 goal picker, 0x800 summary data, 0x1000 queryText,
+ * 0x2000 progress, 0x8000 full rebind. Each value group is keyed by its own bit plus 0xC000.
+ */
+public final class GoalPickerBinding extends GoalFormBindingBase implements BindingCallback, RefreshCallback {
+
+    /**
+     * 12 slots, matching the mapBindings call and objs indices 0 to 11.
+     */
+    public static final TaggedHolder sIncludes = new TaggedHolder(0x0C);
+    public static final SparseIntArray sViewsWithIds;
+    public final GoalNameWatcher nameListener = new GoalNameWatcher(this);
+    public long dirtyFlags = -1L;
+    public final DialogButtonsBinding actionButtons;
+    public final ClickHandler fabClickListener;
+    public final RefreshHandler pickerListener;
+
+    public GoalPickerBinding(final View view) {
+        // Slots 0 and 1 are untagged containers, 2 is the name input, 3 the content, 4 the save
+        // button and 5 the toolbar view. Slots 6 to 11 hold included bindings.
+        final Object[] objs = BoundViewHolder.mapBindings(view, 0x0C, GoalPickerBinding.sIncludes, GoalPickerBinding.sViewsWithIds);
+        final Object editorView = objs[5];
+        super(
+            null,
+            view,
+            (LinearLayout) objs[3],     // contentLayout
+            (DropdownFieldBinding) objs[6], // goalPicker
+            (editorView != null) ? CardBinding.bind((View) editorView) : null, // toolbar
+            (ChartBinding) objs[11], // barChart
+            (ProgressCardBinding) objs[10], // progressIndicator
+            (ExtendedFloatingActionButton) objs[4], // saveButton
+            (ChronometerItemBinding) objs[9], // stopwatchBanner
+            (TimeRowsBinding) objs[7], // summary
+            (EditText) objs[2] // nameInput
+        );
+        this.contentLayout.setTag(null);
+        final BoundViewHolder goalPickerBinding = this.goalPicker;
+        if (goalPickerBinding != null) {
+            // Each included binding gets this binding as its containing binding.
+            goalPickerBinding.containingBinding = this;
+        }
+        ((FrameLayout) objs[0]).setTag(null);
+        ((LinearLayout) objs[1]).setTag(null);
+        this.actionButtons = (DialogButtonsBinding) objs[8];
+        if (this.actionButtons != null) {
+            this.actionButtons.containingBinding = this;
+        }
+        final BoundViewHolder barChartBinding = this.barChart;
+        if (barChartBinding != null) {
+            barChartBinding.containingBinding = this;
+        }
+        final BoundViewHolder progressIndicatorBinding = this.progressIndicator;
+        if (progressIndicatorBinding != null) {
+            progressIndicatorBinding.containingBinding = this;
+        }
+        this.saveButton.setTag(null);
+        final BoundViewHolder stopwatchBannerBinding = this.stopwatchBanner;
+        if (stopwatchBannerBinding != null) {
+            stopwatchBannerBinding.containingBinding = this;
+        }
+        final BoundViewHolder summaryBinding = this.summary;
+        if (summaryBinding != null) {
+            summaryBinding.containingBinding = this;
+        }
+        this.nameInput.setTag(null);
+        this.setRootTag(view);
+        // Ids 2 and 1 come back to onClick and onRefresh respectively.
+        this.fabClickListener = new ClickHandler(2, 0, this);
+        this.pickerListener = new RefreshHandler(this, 1);
+        this.requestRebind();
+    }
+
+    static {
+        // Slot numbers here must match the casts in the constructor. goal_picker goes to slot 6,
+        // and the five others go to slots 7 to 11 in the order listed.
+        GoalPickerBinding.sIncludes.setArrays(1, new String[] { "goal_picker" }, new int[] { 0x06 }, new int[] { 2131492921 });
+        GoalPickerBinding.sIncludes.setArrays(3, new String[] { "productivity_summary_without_title", "skilldetail_action_buttons", "skilldetail_stopwatch_banner", "progress_goal_indicator", "bar_chart" }, new int[] { 0x07, 0x08, 0x09, 0x0A, 0x0B }, new int[] { 2131493009, 2131493020, 2131493022, 2131493010, 2131492899 });
+        sViewsWithIds = new SparseIntArray();
+        // This id lands in slot 5, the view that the constructor wraps with CardBinding.
+        sViewsWithIds.put(2131296519, 0x05);
+    }
+
+    public final boolean onChangeSelectedGoal(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x20L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeSaveEnabled(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x4L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeTitle(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x1000L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeStartedRecords(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeStartTime(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x2L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeSummaryData(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x800L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeTimeUnit(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x40L;
+            return true;
+        }
+    }
+
+    @Override
+    public final void onClick(final int n) {
+        final StatsViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.commitQuery();
+        }
+    }
+
+    @Override
+    public final void onRefresh(final int n) {
+        final StatsViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.refreshAction.trigger();
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final SkillRecordsViewModel record = this.viewModel;
+        Integer progressValue = null;
+        boolean running;
+        boolean canSave;
+        UiGoal goal;
+        long elapsedTime;
+        BarSeries chartData;
+        ProductivitySummary productivitySummary;
+        String title;
+        int progress;
+        ZonedDateTime startTime;
+        // 0xF967 is every value bit plus 0x4000 and 0x8000. Bits reported by included bindings
+        // (0x8, 0x10, 0x80, 0x200, 0x400) are left out: they reread nothing here, because each
+        // child binds itself at the end.
+        if ((0xF967L & dirtyFlags) != 0L) {
+            if ((dirtyFlags & 0xC001L) != 0L) {
+                Observable startedRecords;
+                if (record != null) {
+                    startedRecords = record.startedRecords;
+                } else {
+                    startedRecords = null;
+                }
+                this.observe(0, startedRecords);
+                running = BoundViewHolder.toBoolean(startedRecords != null ? (Boolean) startedRecords.getValue() : null);
+            } else {
+                running = false;
+            }
+            if ((dirtyFlags & 0xC002L) != 0L) {
+                Observable startTimeState;
+                if (record != null) {
+                    startTimeState = record.startTime;
+                } else {
+                    startTimeState = null;
+                }
+                this.observe(1, startTimeState);
+                if (startTimeState != null) {
+                    startTime = (ZonedDateTime) startTimeState.getValue();
+                } else {
+                    startTime = null;
+                }
+            } else {
+                startTime = null;
+            }
+            if ((dirtyFlags & 0xC004L) != 0L) {
+                Observable canSaveState;
+                if (record != null) {
+                    canSaveState = record.canSave;
+                } else {
+                    canSaveState = null;
+                }
+                this.observe(2, canSaveState);
+                canSave = BoundViewHolder.toBoolean(canSaveState != null ? (Boolean) canSaveState.getValue() : null);
+            } else {
+                canSave = false;
+            }
+            if ((dirtyFlags & 0xC020L) != 0L) {
+                Observable selectedGoal;
+                if (record != null) {
+                    selectedGoal = (Observable) record.selectedGoal.getValue();
+                } else {
+                    selectedGoal = null;
+                }
+                this.observe(5, selectedGoal);
+                if (selectedGoal != null) {
+                    goal = (UiGoal) selectedGoal.getValue();
+                } else {
+                    goal = null;
+                }
+            } else {
+                goal = null;
+            }
+            if ((dirtyFlags & 0xC040L) != 0L) {
+                Observable timeUnitState;
+                if (record != null) {
+                    timeUnitState = (Observable) record.timeUnitState.getValue();
+                } else {
+                    timeUnitState = null;
+                }
+                this.observe(6, timeUnitState);
+                if (timeUnitState != null) {
+                    final TimeUnit timeUnit = (TimeUnit) timeUnitState.getValue();
+                }
+            }
+            if ((dirtyFlags & 0xC100L) != 0L) {
+                Observable elapsedState;
+                if (record != null) {
+                    elapsedState = record.elapsedTime;
+                } else {
+                    elapsedState = null;
+                }
+                this.observe(8, elapsedState);
+                Long elapsedValue;
+                if (elapsedState != null) {
+                    elapsedValue = (Long) elapsedState.getValue();
+                } else {
+                    elapsedValue = null;
+                }
+                if (elapsedValue != null) {
+                    elapsedTime = elapsedValue;
+                } else {
+                    elapsedTime = 0L;
+                }
+            } else {
+                elapsedTime = 0L;
+            }
+            // chartData is read but not observed, so it is refreshed only when 0x4000 or 0x8000 is
+            // set.
+            chartData = (dirtyFlags & 0xC000L) != 0L && record != null ? (BarSeries) record.chartData.getValue() : null;
+            if ((dirtyFlags & 0xC800L) != 0L) {
+                Observable summaryState;
+                if (record != null) {
+                    summaryState = (Observable) record.productivitySummary.getValue();
+                } else {
+                    summaryState = null;
+                }
+                this.observe(11, summaryState);
+                if (summaryState != null) {
+                    productivitySummary = (ProductivitySummary) summaryState.getValue();
+                } else {
+                    productivitySummary = null;
+                }
+            } else {
+                productivitySummary = null;
+            }
+            if ((dirtyFlags & 0xD000L) != 0L) {
+                Observable queryText;
+                if (record != null) {
+                    queryText = record.queryText;
+                } else {
+                    queryText = null;
+                }
+                this.observe(12, queryText);
+                if (queryText != null) {
+                    title = (String) queryText.getValue();
+                } else {
+                    title = null;
+                }
+            } else {
+                title = null;
+            }
+            if ((dirtyFlags & 0xE000L) != 0L) {
+                Observable progressState;
+                if (record != null) {
+                    progressState = record.progress;
+                } else {
+                    progressState = null;
+                }
+                this.observe(13, progressState);
+                if (progressState != null) {
+                    progressValue = (Integer) progressState.getValue();
+                }
+                // A null progress binds as 0, and so does a null elapsed time.
+                progress = progressValue == null ? 0 : progressValue.intValue();
+            } else {
+                progress = 0;
+            }
+        } else {
+            startTime = null;
+            goal = null;
+            productivitySummary = null;
+            title = null;
+            chartData = null;
+            running = false;
+            progress = 0;
+            canSave = false;
+            elapsedTime = 0L;
+        }
+        // Callbacks and the text watcher are attached only on a full rebind, since they are final
+        // fields.
+        if ((dirtyFlags & 0x8000L) != 0L) {
+            this.goalPicker.setCallback(this.pickerListener);
+            this.saveButton.setOnClickListener(this.fabClickListener);
+            BindingAdapter.setTextWatcher(this.nameInput, this.nameListener);
+        }
+        if ((dirtyFlags & 0xC020L) != 0L) {
+            this.goalPicker.setGoal(goal);
+            this.progressIndicator.setGoal(goal);
+        }
+        // The action buttons get the same view model. Through their own bit 0x8, both buttons then
+        // refresh.
+        if ((dirtyFlags & 0xC000L) != 0L) {
+            this.actionButtons.setViewModel(record);
+            this.barChart.setData(chartData);
+        }
+        if ((dirtyFlags & 0xC100L) != 0L) {
+            this.progressIndicator.setElapsedTime(elapsedTime);
+        }
+        if ((dirtyFlags & 0xE000L) != 0L) {
+            this.progressIndicator.setProgress(progress);
+        }
+        if ((dirtyFlags & 0xC004L) != 0L) {
+            this.saveButton.setEnabled(canSave);
+        }
+        if ((dirtyFlags & 0xC001L) != 0L) {
+            this.stopwatchBanner.setRunning(running);
+        }
+        if ((dirtyFlags & 0xC002L) != 0L) {
+            this.stopwatchBanner.setStartTime(startTime);
+        }
+        if ((dirtyFlags & 0xC800L) != 0L) {
+            this.summary.setSummary(productivitySummary);
+        }
+        // The name field and queryText form a round trip. The watcher writes typed text into
+        // queryText, and a queryText change writes it back here.
+        if ((dirtyFlags & 0xD000L) != 0L) {
+            BindingAdapter.setText(this.nameInput, title);
+        }
+        // This runs after new values were pushed into the children above, so the children bind
+        // them in the same pass.
+        this.goalPicker.executePendingBindings();
+        this.summary.executePendingBindings();
+        this.actionButtons.executePendingBindings();
+        this.stopwatchBanner.executePendingBindings();
+        this.progressIndicator.executePendingBindings();
+        this.barChart.executePendingBindings();
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            // Own flags are checked under the lock and children outside it. Any child with pending
+            // work makes the whole screen pending.
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        if (this.goalPicker.hasPendingBindings()) {
+            return true;
+        }
+        if (this.summary.hasPendingBindings()) {
+            return true;
+        }
+        if (this.actionButtons.hasPendingBindings()) {
+            return true;
+        }
+        if (this.stopwatchBanner.hasPendingBindings()) {
+            return true;
+        }
+        if (this.progressIndicator.hasPendingBindings()) {
+            return true;
+        }
+        if (this.barChart.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            // Replaces pending bits with the full-rebind bit. Every child is also asked for a full
+            // rebind, so the whole tree rebinds in one pass.
+            this.dirtyFlags = 0x8000L;
+        }
+        this.goalPicker.requestRebind();
+        this.summary.requestRebind();
+        this.actionButtons.requestRebind();
+        this.stopwatchBanner.requestRebind();
+        this.progressIndicator.requestRebind();
+        this.barChart.requestRebind();
+        this.notifyChange();
+    }
+
+    @Override
+    public final boolean onFieldChange(final int a, final int b, final Object o) {
+        switch (a) {
+            case 0: {
+                return this.onChangeStartedRecords(b);
+            }
+            case 1: {
+                return this.onChangeStartTime(b);
+            }
+            case 2: {
+                return this.onChangeSaveEnabled(b);
+            }
+            case 3: {
+                return this.onChangeStopwatchBanner(b);
+            }
+            case 4: {
+                return this.onChangeSummary(b);
+            }
+            case 5: {
+                return this.onChangeSelectedGoal(b);
+            }
+            case 6: {
+                return this.onChangeTimeUnit(b);
+            }
+            case 7: {
+                return this.onChangeProgressIndicator(b);
+            }
+            case 8: {
+                return this.onChangeElapsedTime(b);
+            }
+            case 9: {
+                return this.onChangeBarChart(b);
+            }
+            case 10: {
+                return this.onChangeGoalPicker(b);
+            }
+            case 11: {
+                return this.onChangeSummaryData(b);
+            }
+            case 12: {
+                return this.onChangeTitle(b);
+            }
+            case 13: {
+                // Slot 13 is progress, handled inline. As in the other slots, only field id 0
+                // counts.
+                if (b != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x2000L;
+                    return true;
+                }
+            }
+            default: {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final void setLifecycleOwner(final LifecycleHost lifecycleOwner) {
+        // The lifecycle owner is passed to every child, so the whole tree shares one owner.
+        super.setLifecycleOwner(lifecycleOwner);
+        this.goalPicker.setLifecycleOwner(lifecycleOwner);
+        this.summary.setLifecycleOwner(lifecycleOwner);
+        this.actionButtons.setLifecycleOwner(lifecycleOwner);
+        this.stopwatchBanner.setLifecycleOwner(lifecycleOwner);
+        this.progressIndicator.setLifecycleOwner(lifecycleOwner);
+        this.barChart.setLifecycleOwner(lifecycleOwner);
+    }
+
+    public final boolean onChangeGoalPicker(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x400L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeBarChart(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x200L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeProgressIndicator(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x80L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeStopwatchBanner(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x8L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeSummary(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x10L;
+            return true;
+        }
+    }
+
+    public final boolean onChangeElapsedTime(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x100L;
+            return true;
+        }
+    }
+}

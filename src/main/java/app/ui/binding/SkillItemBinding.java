@@ -1,0 +1,196 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.chart.TimeUnit;
+import app.core2.BindingAdapter;
+import app.databinding.BoundViewHolder;
+import app.model.SkillGroup;
+import events.Selectable;
+import handlers.BindingCallback;
+import handlers.ClickHandler;
+import items.ItemViewModel;
+import lifecycle.MutableObservable;
+import lifecycle.Observable;
+
+/**
+ * Row binding for one skill group. The title comes from the group name, and the subtitle is the
+ * group's total count formatted by the selected time unit. Dirty bits: 0x1 means the group
+ * changed, 0x2 means the time unit changed, and 0x8 requests a full rebind.
+ */
+public final class SkillItemBinding extends BoundViewHolder implements BindingCallback {
+
+    public final TextView title;
+    public final TextView subtitle;
+    public long dirtyFlags;
+    public final ConstraintLayout rootLayout;
+    public final ClickHandler clickListener;
+    public ItemViewModel viewModel;
+
+    public SkillItemBinding(final View view) {
+        // The layout gives three slots: 0 is the root ConstraintLayout, 1 the title and 2 the
+        // subtitle.
+        final Object[] objs = BoundViewHolder.mapBindings(view, 3, null, null);
+        // The 2 matches the two observer slots, 0 and 1, that executeBindings and onFieldChange
+        // use.
+        super(view, 2, null);
+        this.title = (TextView) objs[1];
+        this.subtitle = (TextView) objs[2];
+        // requestRebind at the end of the constructor overwrites this, leaving only the
+        // full-rebind bit 0x8.
+        this.dirtyFlags = -1L;
+        this.rootLayout = (ConstraintLayout) objs[0];
+        this.rootLayout.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        this.setRootTag(view);
+        // The 1 is the id handed back to onClick.
+        this.clickListener = new ClickHandler(1, 0, this);
+        this.requestRebind();
+    }
+
+    @Override
+    public final void onClick(final int n) {
+        // The selection changes only when the group holds a value. A missing view model or a null
+        // group leaves it as it was.
+        final ItemViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            final SkillGroup skillGroup = (SkillGroup) ((MutableObservable) viewModel.group).getValue();
+            if (skillGroup != null) {
+                ((Selectable) viewModel.selection).setValue(skillGroup);
+            }
+        }
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // The flags are read and cleared under the lock, so a change that arrives mid-bind sets
+        // fresh bits for the next pass instead of being wiped.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final ItemViewModel viewModel = this.viewModel;
+        final long n = dirtyFlags & 0xFL;
+        String subtitleText = null;
+        String name;
+        String format;
+        if (n != 0L) {
+            Observable group;
+            Observable timeUnitState;
+            if (viewModel != null) {
+                group = (MutableObservable) viewModel.group;
+                timeUnitState = (Selectable) viewModel.timeUnit;
+            } else {
+                timeUnitState = null;
+                group = null;
+            }
+            this.observe(0, group);
+            this.observe(1, timeUnitState);
+            SkillGroup skillGroup;
+            if (group != null) {
+                skillGroup = (SkillGroup) group.getValue();
+            } else {
+                skillGroup = null;
+            }
+            TimeUnit timeUnit;
+            if (timeUnitState != null) {
+                timeUnit = (TimeUnit) timeUnitState.getValue();
+            } else {
+                timeUnit = null;
+            }
+            // 0xD holds bits 0x1, 0x4 and 0x8 but not 0x2. A time-unit change alone therefore
+            // leaves the title and the transition name as they are.
+            if ((dirtyFlags & 0xDL) != 0L) {
+                int id;
+                if (skillGroup != null) {
+                    name = skillGroup.name;
+                    id = skillGroup.id;
+                } else {
+                    // With no group, the format receives id 0 and the title is cleared.
+                    id = 0;
+                    name = null;
+                }
+                // The transition name is built from the group id, so it differs from one group to
+                // the next.
+                format = this.rootLayout.getResources().getString(2131951752, Integer.valueOf(id));
+            } else {
+                format = null;
+                name = null;
+            }
+            // A missing group counts as 0. A missing time unit leaves the subtitle null.
+            final long totalCount = skillGroup != null ? skillGroup.getTotalCount() : 0L;
+            if (timeUnit != null) {
+                subtitleText = timeUnit.formatDuration(totalCount, this.root.getContext());
+            }
+        } else {
+            format = null;
+            name = null;
+        }
+        if ((0x8L & dirtyFlags) != 0L) {
+            this.rootLayout.setOnClickListener(this.clickListener);
+        }
+        if ((dirtyFlags & 0xDL) != 0L) {
+            // setTransitionName exists only from API 21.
+            if (BoundViewHolder.sdkInt >= 21) {
+                this.rootLayout.setTransitionName(format);
+            }
+            BindingAdapter.setText(this.title, name);
+        }
+        if (n != 0L) {
+            BindingAdapter.setText(this.subtitle, subtitleText);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public final void requestRebind() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        this.notifyChange();
+    }
+
+    @Override
+    public final boolean onFieldChange(final int a, final int b, final Object o) {
+        switch (a) {
+            default: {
+                return false;
+            }
+            case 0: {
+                return this.onChangeItem(b);
+            }
+            case 1: {
+                // Only field id 0, a change of the whole value, marks the binding dirty. Other ids
+                // are ignored.
+                if (b != 0) {
+                    return false;
+                }
+                synchronized (this) {
+                    this.dirtyFlags |= 0x2L;
+                    return true;
+                }
+            }
+        }
+    }
+
+    public final boolean onChangeItem(final int b) {
+        if (b != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+            return true;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.databinding.BindingComponent;
+import app.databinding.BoundViewHolder;
+import app.listeners.AlertDialog;
+
+/**
+ * Holds three text views plus hint, label and listener values that subclasses bind through the
+ * abstract setters.
+ */
+public abstract class TextPairBinding extends BoundViewHolder {
+
+    public final TextView firstText;
+    public final TextView secondText;
+    public final TextView thirdText;
+    public String hintText;
+    public String labelText;
+    public AlertDialog listener;
+
+    public TextPairBinding(
+            BindingComponent bindingComponent,
+            View view,
+            TextView textView,
+            TextView textView2,
+            TextView textView3) {
+        // Passes 0 observed field slots up, where the other bindings pass their field counts.
+        super(view, 0, bindingComponent);
+        this.firstText = textView;
+        this.secondText = textView2;
+        this.thirdText = textView3;
+    }
+
+    public abstract void setListener(AlertDialog alertDialog);
+
+    public abstract void setLabelText(String str);
+
+    public abstract void setHintText(String str);
+}

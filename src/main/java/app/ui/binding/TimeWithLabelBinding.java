@@ -1,0 +1,150 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.chart.ProductivitySummary;
+import app.chart.TimeUnit;
+import app.core2.TaggedHolder;
+import app.databinding.BindingComponent;
+import app.observe.LifecycleOwner;
+
+/**
+ * Fills both time rows from one ProductivitySummary item. Dirty bits: 1 = startTime (slot 0), 2 =
+ * endTime (slot 1), 4 = item, 8 = full invalidate.
+ */
+public final class TimeWithLabelBinding extends TimeRowsBinding {
+    public static final TaggedHolder includedLayouts;
+    public long dirtyFlags;
+
+    public TimeWithLabelBinding(BindingComponent component, View rootView,
+                                DurationTextBinding startTime, LinearLayout container,
+                                DurationTextBinding endTime) {
+        super(component, rootView, startTime, container, endTime);
+    }
+
+    @Override
+    public void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        ProductivitySummary item = this.item;
+        // 0xC is bits 4 and 8: the item changed, or a full invalidate.
+        long itemFlags = (flags & 0xCL);
+        long totalCount = 0L;
+        long lastWeekCount = 0L;
+        TimeUnit unit = null;
+
+        // A null item still reaches the rows below, as a null unit and counts of 0.
+        if (itemFlags != 0 && item != null) {
+            unit = item.unit;
+            totalCount = item.totalCount;
+            lastWeekCount = item.lastWeekCount;
+        }
+
+        // The row labels are fixed resources, so they are set only on a full invalidate.
+        if ((flags & 0x8L) != 0L) {
+            this.startTime.setLabel(this.root.getResources().getString(2131951776));
+            this.endTime.setLabel(this.root.getResources().getString(2131951973));
+        }
+
+        if (itemFlags != 0) {
+            this.startTime.setTimeRecord(unit);
+            // The start row shows lastWeekCount and the end row shows totalCount, each with the
+            // same unit.
+            this.startTime.setDuration(lastWeekCount);
+            this.endTime.setTimeRecord(unit);
+            this.endTime.setDuration(totalCount);
+        }
+
+        // Both children are flushed on every pass, whatever is dirty here.
+        this.startTime.executePendingBindings();
+        this.endTime.executePendingBindings();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 8L;
+        }
+        // Cascades so both included rows rebind.
+        this.startTime.invalidateAll();
+        this.endTime.invalidateAll();
+        this.requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        // Pending work in either row counts as pending work here.
+        if (this.startTime.hasPendingBindings()) {
+            return true;
+        }
+        if (this.endTime.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int fieldIndex, int fieldId, Object ref) {
+        switch (fieldIndex) {
+            case 0:
+                return this.onStartTimeChanged(fieldId);
+            case 1:
+                // Slot 1 is endTime and maps to bit 2.
+                if (fieldId == 0) {
+                    synchronized (this) {
+                        this.dirtyFlags |= 2L;
+                    }
+                    return true;
+                }
+                return false;
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void setLifecycleOwner(LifecycleOwner owner) {
+        super.setLifecycleOwner(owner);
+        this.startTime.setLifecycleOwner(owner);
+        this.endTime.setLifecycleOwner(owner);
+    }
+
+    @Override
+    public void setItem(ProductivitySummary item) {
+        this.item = item;
+        synchronized (this) {
+            this.dirtyFlags |= 4L;
+        }
+        this.notifyPropertyChanged(20);
+        this.requestRebind();
+    }
+
+    public boolean onStartTimeChanged(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    static {
+        includedLayouts = new TaggedHolder(3);
+        // The same layout is included twice, at bindings indices 1 and 2.
+        includedLayouts.setArrays(0,
+                new String[]{"time_with_label", "time_with_label"},
+                new int[]{1, 2},
+                new int[]{2131493028, 2131493028});
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import backupui.SharedStorageViewModel;
+
+/**
+ * Abstract storage screen binding: a SharedStorageViewModel and three included TextPairBinding
+ * sections.
+ */
+public abstract class TripleSectionBinding extends Y.k_2 {
+    public SharedStorageViewModel viewModel;
+    public final TextPairBinding firstSection;
+    public final TextPairBinding secondSection;
+    public final TextPairBinding thirdSection;
+
+    public TripleSectionBinding(Y.d_2 bindingComponent, View root, TextPairBinding firstSection, TextPairBinding secondSection, TextPairBinding thirdSection) {
+        super(root, 7, bindingComponent);
+        this.firstSection = firstSection;
+        this.secondSection = secondSection;
+        this.thirdSection = thirdSection;
+    }
+}

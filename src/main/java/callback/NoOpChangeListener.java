@@ -1,0 +1,18 @@
+package callback;
+
+import holder.ViewHolder;
+
+import attachment.ViewAttachment;
+
+/**
+ * ViewAttachment that ignores both attach and detach events.
+ */
+public final
+class NoOpChangeListener
+        implements ViewAttachment {
+    @Override public void onViewAttached(ViewHolder viewHolder) {
+    }
+
+    @Override public void onViewDetached(ViewHolder viewHolder) {
+    }
+}

@@ -1,0 +1,15 @@
+package callback;
+
+import holder.ViewHolder;
+
+import attachment.ViewAttachment;
+
+/**
+ * ViewAttachment whose attach and detach callbacks both do nothing.
+ */
+public final
+class NoOpEventListener
+        implements ViewAttachment {
+    @Override public void onViewAttached(ViewHolder viewHolder) {}
+    @Override public void onViewDetached(ViewHolder viewHolder) {}
+}

@@ -1,0 +1,15 @@
+package callback;
+
+import holder.ViewHolder;
+
+import attachment.ViewAttachment;
+
+/**
+ * ViewAttachment with empty attach and detach callbacks.
+ */
+public final
+class NoOpFocusListener
+        implements ViewAttachment{
+    @Override public void onViewAttached(ViewHolder viewHolder) {}
+    @Override public void onViewDetached(ViewHolder viewHolder) {}
+}

@@ -1,0 +1,10 @@
+package chart.axis;
+
+/**
+ * X axis adding minimum and maximum label counts to shared settings.
+ */
+public final class XAxis extends AxisBase
+{
+    public int maxLabels;
+    public int minLabels;
+}

@@ -1,0 +1,55 @@
+package com.jalvoto.skillapp;
+
+import mapping.AppComponent;
+
+import ui.DisplayUtils;
+
+import app.ui.PickerUtilsKt;
+
+import checks.KotlinIntrinsics;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import app.serialization.AppComponentImpl;
+import app.serialization.ShowStopwatchContinuation;
+import di.ShowStopwatchEntryPoint;
+
+/**
+ * Starts background work through ShowStopwatchContinuation only for BOOT_COMPLETED broadcasts.
+ * Injection still runs for every other action.
+ */
+public final class ShowStopwatchNotificationBroadcastReceiver extends BroadcastReceiver {
+    public AppComponent appComponent;
+    public volatile boolean injected = false;
+    public final Object injectionLock = new Object();
+
+    // Injects the dependencies once, guarded by double-checked locking
+    public final void inject(Context context, Intent intent) {
+        // The volatile read lets later calls skip the lock. The second check inside the lock keeps
+        // two threads from both fetching the component.
+        if (!injected) {
+            synchronized (injectionLock) {
+                if (!injected) {
+                    appComponent = (AppComponent) ((AppComponentImpl) (ShowStopwatchEntryPoint) DisplayUtils.componentOf(context)).appComponentProvider.get();
+                    injected = true;
+                }
+            }
+        }
+    }
+
+    @Override  // android.content.BroadcastReceiver
+    public final void onReceive(Context context, Intent intent) {
+        String action = null;
+        inject(context, intent);
+        // A null intent leaves action null, which never equals BOOT_COMPLETED, so it is ignored.
+        if(intent != null) {
+            action = intent.getAction();
+        }
+        if(!KotlinIntrinsics.areEqual(action, "android.intent.action.BOOT_COMPLETED")) {
+            return;
+        }
+        PickerUtilsKt.launchInBackground(this, new ShowStopwatchContinuation(this, null));
+    }
+}

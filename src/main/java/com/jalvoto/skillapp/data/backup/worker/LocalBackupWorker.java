@@ -1,0 +1,23 @@
+package com.jalvoto.skillapp.data.backup.worker;
+
+import Z3.Intrinsics;
+
+import android.content.Context;
+
+import androidx.work.WorkerParameters;
+
+import app.serialization.BackupComponentImpl;
+
+import n2.BackupComponent;
+
+public final class LocalBackupWorker extends BackupWorker {
+    public LocalBackupWorker(Context context, WorkerParameters workerParameters, BackupComponent backupComponent) {
+        Intrinsics.e(context, "context");
+        Intrinsics.e(workerParameters, "workerParameters");
+        Intrinsics.e(backupComponent, "backupComponent");
+        // The cast requires the injected component to be a BackupComponentImpl. Any other
+        // implementation throws ClassCastException here.
+        BackupComponentImpl component = (BackupComponentImpl) backupComponent;
+        super(context, workerParameters, component.viewModelFactory(), component.repository());
+    }
+}

@@ -1,0 +1,160 @@
+package com.jalvoto.skillapp.data.db;
+
+import E0.SupportSQLiteOpenHelper;
+import E0.c_2;
+
+import N0.AppDatabaseOpenDelegate;
+
+import V0.InsertionAdapter;
+import V0.SharedStatement;
+
+import Z3.Intrinsics;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import app.data.query.GroupDao;
+
+import app.data.dao.RecordStore;
+
+import app.data.skill.SkillDao;
+
+import app.stats2.SharedHolder;
+
+import w0.RoomOpenHelper;
+
+import w2.TimerDao;
+
+import x0.DatabaseConfiguration;
+import x0.InvalidationTracker;
+
+public final class AppDatabase_Impl extends AppDatabase {
+    public volatile RecordStore _recordDao;
+    public volatile GroupDao _groupDao;
+    public volatile SharedHolder _statDao;
+    public volatile SkillDao _skillDao;
+    public volatile TimerDao _timerDao;
+
+    @Override
+    public final InvalidationTracker d() {
+        HashMap shadowTables = new HashMap(0);
+        HashMap viewTables = new HashMap(0);
+        // These table names are what invalidation observes. A table added to the schema must also
+        // be listed here.
+        return new InvalidationTracker(this, shadowTables, viewTables, "skills", "records", "stats", "groups", "timers");
+    }
+
+    @Override
+    public final SupportSQLiteOpenHelper e(DatabaseConfiguration config) {
+        AppDatabaseOpenDelegate delegate = new AppDatabaseOpenDelegate(this);
+        RoomOpenHelper openHelperCallback = new RoomOpenHelper(config, delegate, "67aca53fe7cbeafaa1a1863b1b748142", "1504b71d6edbf7bec13f7d826d46cc6b");
+        Context context = config.a;
+        Intrinsics.e(context, "context");
+        c_2 sqliteConfig = new c_2(context, config.b, openHelperCallback, false, false);
+        SupportSQLiteOpenHelper SQLiteOpenHelper = config.c.b(sqliteConfig);
+        return SQLiteOpenHelper;
+    }
+
+    @Override
+    public final List f(LinkedHashMap autoMigrationsMap) {
+        return new ArrayList<>();
+    }
+
+    @Override
+    public final Set h() {
+        return new HashSet<>();
+    }
+
+    @Override
+    public final Map i() {
+        // Every DAO maps to an empty list, so no DAO gets extra type converters.
+        HashMap typeConvertersMap = new HashMap();
+        typeConvertersMap.put(SkillDao.class, Collections.emptyList());
+        typeConvertersMap.put(RecordStore.class, Collections.emptyList());
+        typeConvertersMap.put(SharedHolder.class, Collections.emptyList());
+        typeConvertersMap.put(GroupDao.class, Collections.emptyList());
+        typeConvertersMap.put(TimerDao.class, Collections.emptyList());
+        return typeConvertersMap;
+    }
+
+    @Override
+    public final RecordStore getRecordDao() {
+        // Double-checked lazy init. The volatile read lets later calls skip the lock, and the
+        // re-check inside the lock stops two racing threads from each building a DAO.
+        if (this._recordDao != null) {
+            return this._recordDao;
+        }
+        synchronized (this) {
+            if (this._recordDao == null) {
+                this._recordDao = new RecordStore(this);
+            }
+            return this._recordDao;
+        }
+    }
+
+    @Override
+    public final SkillDao getSkillDao() {
+        if (this._skillDao != null) {
+            return this._skillDao;
+        }
+        synchronized (this) {
+            if (this._skillDao == null) {
+                this._skillDao = new SkillDao(this);
+            }
+            return this._skillDao;
+        }
+    }
+
+    @Override
+    public final GroupDao getGroupDao() {
+        if (this._groupDao != null) {
+            return this._groupDao;
+        }
+        synchronized (this) {
+            if (this._groupDao == null) {
+                this._groupDao = new GroupDao(this);
+            }
+            return this._groupDao;
+        }
+    }
+
+    @Override
+    public final SharedHolder getStatDao() {
+        if (this._statDao != null) {
+            return this._statDao;
+        }
+        synchronized (this) {
+            if (this._statDao == null) {
+                this._statDao = new SharedHolder(this);
+            }
+            return this._statDao;
+        }
+    }
+
+    @Override
+    public final TimerDao getTimerDao() {
+        if (this._timerDao != null) {
+            return this._timerDao;
+        }
+        synchronized (this) {
+            if (this._timerDao == null) {
+                // dao is assigned to _timerDao only after all three of its fields are set.
+                // Otherwise an unlocked reader on the fast path could get a partly built DAO.
+                TimerDao dao = new TimerDao();
+                dao.db = this;
+                dao.insertionAdapter = new InsertionAdapter(this, 9);
+                dao.sharedStatement = new SharedStatement(this, 7);
+                this._timerDao = dao;
+            }
+            return this._timerDao;
+        }
+    }
+}

@@ -1,0 +1,258 @@
+package com.jalvoto.skillapp.ui.skilldetail;
+
+import ui.FragmentProvider;
+import ui.Preconditions;
+import ui.ViewModelFactoryLambda;
+import ui.ViewModelStoreLambda;
+
+import managers.FragmentComponentManager;
+import managers.FragmentContextWrapper;
+
+import components.GeneratedComponentManager;
+
+import app.stats.ItemEditFragment;
+import app.stats.StatsViewModel;
+
+import lazyinit.Lazy;
+import lazyinit.LazyKt;
+import lazyinit.LazyThreadSafetyMode;
+
+import helpers.UiHelpers;
+
+import viewmodel.Transformer;
+
+import settings.AppSettings;
+
+import app.databinding.BoundViewHolder;
+
+import kotlinjvm.ClassReference;
+import kotlinjvm.Reflection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.jalvoto.skillapp.shared.recyclerview.RecyclerViewWithConfigurableMaxHeight;
+
+import app.util.SnackbarHelper;
+
+import lifecycle.ViewModelProviderFactory;
+
+import app.serialization.ActivityComponentImpl;
+import app.serialization.FragmentComponentImpl;
+
+import app.ui.binding.GoalFormBindingBase;
+import app.ui.binding.GoalPickerBinding;
+
+import app.core.ActionTask;
+
+import app.sync2.ListForwarder;
+import app.sync2.SkillDetailActions;
+import skillrecords.SkillDetailFragmentInjector;
+import app.sync2.SkillRecordsViewModel;
+
+import observers.LambdaObserver;
+
+public final class SkillDetailFragment extends ItemEditFragment implements GeneratedComponentManager {
+    public FragmentContextWrapper contextWrapper;
+    public SnackbarHelper recordUtil;
+    public AppSettings appSettings;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public final Transformer viewModelLazy;
+    public boolean isContextReady;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the field is volatile and re-checked under the lock, so
+        // concurrent callers share one FragmentComponentManager and never build a second one.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, super.getContext() is null and this returns null, unless the flag
+        // captured in initContextWrapper says otherwise. Once attached, callers always get the
+        // wrapper rather than the raw context.
+        if (super.getContext() == null && !isContextReady) {
+            return null;
+        } else {
+            initContextWrapper();
+            return contextWrapper;
+        }
+    }
+
+    @Override
+    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
+        return UiHelpers.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Both onAttach overloads may run on the same attach. The null check in initContextWrapper
+        // and the injected flag make the second call a no-op.
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // Cloning the inflater makes every view inflated by this fragment receive a
+        // FragmentContextWrapper as its context.
+        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper context = contextWrapper;
+
+        // An existing wrapper bound to a different activity means the fragment was reattached
+        // elsewhere. The wrapper is created only once, so it would keep pointing at the old
+        // activity; this check fails instead.
+        Preconditions.checkState(
+                (context != null && FragmentComponentManager.findActivity(context) != activity) == false,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+
+    public SkillDetailFragment() {
+        super(2131623938);
+        FragmentProvider provider = new FragmentProvider(14, this);
+        // LazyThreadSafetyMode.NONE adds no synchronization, so the view model must be resolved
+        // from a single thread.
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(15, provider));
+        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(SkillRecordsViewModel.class);
+        ViewModelStoreLambda storeLambda = new ViewModelStoreLambda(10, lazy);
+        ViewModelStoreLambda extrasLambda = new ViewModelStoreLambda(11, lazy);
+        ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(this, 8, lazy);
+        this.viewModelLazy = new Transformer(viewModelClass, storeLambda, factoryLambda, extrasLambda);
+    }
+
+    @Override
+    public final void onViewCreated2(BoundViewHolder view, Bundle savedInstanceState) {
+        super.onViewCreated2(view, savedInstanceState);
+        GoalPickerBinding binding = (GoalPickerBinding) view;
+        // Bind the view model: mark it dirty, notify the change and schedule a rebind
+        binding.viewModel = getViewModel2();
+        synchronized (binding) {
+            binding.dirtyFlags |= 0x4000L;
+        }
+        binding.notifyPropertyChanged(25);
+        binding.requestRebind();
+    }
+
+    @Override
+    public final RecyclerView getRecyclerView(BoundViewHolder view) {
+        return (RecyclerViewWithConfigurableMaxHeight) ((GoalFormBindingBase) view).cardBinding.recyclerView;
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // Observers are bound to the view lifecycle owner. They are removed when the view is
+        // destroyed, so recreating the view does not stack duplicate observers.
+        getViewModel2().retryState.observe(getViewLifecycleOwner(), new LambdaObserver(new ListForwarder(recordUtil, 0), 0));
+
+        SkillRecordsViewModel viewModel = getViewModel2();
+        viewModel.errorState.observe(getViewLifecycleOwner(), new LambdaObserver(new SkillDetailActions(this, 0), 0));
+
+        getViewModel2().loadingState.observe(getViewLifecycleOwner(), new LambdaObserver(new SkillDetailActions(this, 1), 0));
+    }
+
+    @Override
+    public final LinearLayout findEditorLayout(BoundViewHolder view) {
+        return ((GoalFormBindingBase) view).dataLayout;
+    }
+
+    @Override
+    public final View findDisplayView(BoundViewHolder view) {
+        return ((GoalFormBindingBase) view).displayBinding.root;
+    }
+
+    @Override
+    public final MaterialCardView findCardView(BoundViewHolder view) {
+        return (MaterialCardView) ((GoalFormBindingBase) view).cardBinding.root;
+    }
+
+    @Override
+    public final EditText findTextField(BoundViewHolder view) {
+        return ((GoalFormBindingBase) view).titleInput;
+    }
+
+    @Override
+    public final ExtendedFloatingActionButton findFab(BoundViewHolder view) {
+        return ((GoalFormBindingBase) view).saveFab;
+    }
+
+    @Override
+    public final StatsViewModel getViewModel() {
+        return getViewModel2();
+    }
+
+    @Override
+    public final void onEditRequested() {
+        Context context = requireContext();
+
+        UiHelpers.showDialog(
+                context,
+                2131951722,
+                2131951721,
+                2131951718,
+                new ActionTask(13, this));
+    }
+
+    @Override
+    public final SkillRecordsViewModel getViewModel2() {
+        // The first call resolves the view model through viewModelLazy. Later calls return the
+        // same instance.
+        return (SkillRecordsViewModel) viewModelLazy.getValue();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131493021;
+    }
+
+    public final void initContextWrapper() {
+        // The wrapper is built once and reused for every later getContext call.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new FragmentContextWrapper(context, this);
+            // The flag is computed only once, from the context present at that moment.
+            isContextReady = compat.ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // The flag is set before resolving dependencies, so a second call never creates a second
+        // presenter or refetches the helpers.
+        if (!injected) {
+            injected = true;
+            FragmentComponentImpl component = (FragmentComponentImpl) ((SkillDetailFragmentInjector) generatedComponent());
+            this.presenter = component.createPresenter();
+            ActivityComponentImpl activityComponent = component.activityComponentImpl;
+            this.recordUtil = (SnackbarHelper) activityComponent.snackbarHelperProvider.get();
+            this.appSettings = (AppSettings) activityComponent.appSettingsProvider.get();
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package com.jalvoto.skillapp.ui.skillgroup;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.EditorFormBinding;
+import binding.EditorFormBindingImpl;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.jalvoto.skillapp.shared.recyclerview.RecyclerViewWithConfigurableMaxHeight;
+
+import component.ComponentManager;
+import component.ContextWrapper;
+
+import contract.ViewModelContract;
+
+import app.databinding.BoundViewHolder;
+
+import app.serialization.AppComponentImpl;
+import app.serialization.FragmentComponentImpl;
+
+import editor.BaseEditorFragment;
+import editor.EditorViewModel;
+
+import formatting.DateFormatter;
+import formatting.FormatterConfig;
+
+import generated.GeneratedComponentOwner;
+
+import helpers.ContextUtils;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+
+import skillgroup.SkillGroupFragmentInjector;
+import skillgroup.SkillGroupViewModel;
+
+import support.HiltSupport;
+
+import transform.Transformer;
+
+import ui.Checks;
+import ui.FragmentProvider;
+import ui.ViewModelFactoryLambda;
+import ui.ViewModelStoreLambda;
+
+public final class SkillGroupFragment extends BaseEditorFragment implements GeneratedComponentOwner {
+
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    /**
+     * Volatile is required by the double-checked locking below, so other threads see a fully
+     * constructed manager.
+     */
+    public volatile ComponentManager componentManager;
+    public DateFormatter dateFormatter;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public final Transformer viewModel;
+
+    public SkillGroupFragment() {
+        super(2131623939);
+        final FragmentProvider ownerProducer = new FragmentProvider(16, this);
+        // NONE means the owner lazy is unsynchronized, so it must only be touched from one thread.
+        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(17, ownerProducer));
+        final KClass viewModelClass = Reflection.getOrCreateKotlinClass(SkillGroupViewModel.class);
+        final ViewModelStoreLambda storeProducer = new ViewModelStoreLambda(12, owner);
+        final ViewModelStoreLambda extrasProducer = new ViewModelStoreLambda(13, owner);
+        final ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, 9, owner);
+        this.viewModel = new Transformer(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking so the component manager is created only once
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached, this returns null unless the fix is disabled. Otherwise it returns the
+        // wrapper built on first attach, never the raw host context.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltSupport.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onBindingCreated(BoundViewHolder binding, Bundle savedInstanceState) {
+        EditorFormBinding b = (EditorFormBinding) binding;
+        super.onBindingCreated(b, savedInstanceState);
+        // The first getValue call creates the view model, and later calls, including both getters
+        // below, return that same instance.
+        SkillGroupViewModel value = (SkillGroupViewModel) viewModel.getValue();
+        // Assigns the view model to the binding and schedules a rebind
+        EditorFormBindingImpl impl = (EditorFormBindingImpl) b;
+        impl.viewModel = value;
+        synchronized (impl) {
+            impl.dirtyFlags |= 0x2000L;
+        }
+        impl.notifyPropertyChanged(25);
+        impl.requestRebind();
+        // The formatter is set during injection in onAttach, which runs before bindings are
+        // created, so it is non-null here.
+        b.setFormatter(dateFormatter);
+    }
+
+    @Override
+    public final RecyclerView getRecyclerView(BoundViewHolder binding) {
+        return (RecyclerViewWithConfigurableMaxHeight) ((EditorFormBinding) binding).titleField.recyclerView;
+    }
+
+    @Override
+    public final ViewModelContract getSkillGroupViewModel() {
+        return (SkillGroupViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated through this inflater get the component-aware wrapper as their context.
+        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final LinearLayout getDataLayout(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).dataLayout;
+    }
+
+    @Override
+    public final View getLoadingView(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).loadingLayout.root;
+    }
+
+    @Override
+    public final MaterialCardView getListCard(BoundViewHolder binding) {
+        return (MaterialCardView) ((EditorFormBinding) binding).titleField.rootView;
+    }
+
+    @Override
+    public final EditText getTitleInput(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).titleInput;
+    }
+
+    @Override
+    public final ExtendedFloatingActionButton getSaveFab(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).saveFab;
+    }
+
+    @Override
+    public final EditorViewModel getEditorViewModel() {
+        return (SkillGroupViewModel) viewModel.getValue();
+    }
+
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            Context context = super.getContext();
+            componentContext = new ContextWrapper(context, this);
+            // The flag is read only once, from the context present when the wrapper is first
+            // built.
+            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        // Both onAttach overloads call this, so the flag keeps injection to a single run per
+        // instance.
+        if (!injected) {
+            injected = true;
+            // This cast requires the generated component to implement both the injector and the
+            // concrete component type.
+            FragmentComponentImpl component = (FragmentComponentImpl) (SkillGroupFragmentInjector) generatedComponent();
+            editorHelper = component.editorHelper();
+            AppComponentImpl appComponent = component.appComponent;
+            Context context = appComponent.contextModule.context;
+            // This fails before the formatter is built if the app module has no context.
+            HiltSupport.checkNotNull(context);
+            FormatterConfig config = appComponent.formatterConfig();
+            dateFormatter = new DateFormatter(context, config);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper componentContext = this.componentContext;
+        // The wrapper is built once and kept, so a re-attach to a different activity would leave
+        // it pointing at the old one; this check fails fast instead.
+        Checks.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return 2131493018;
+    }
+}

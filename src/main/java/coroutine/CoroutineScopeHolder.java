@@ -1,0 +1,30 @@
+package coroutine;
+
+import P3.i_2;
+
+import Z3.j_2;
+
+import k4.u_2;
+import k4.x_2;
+
+/**
+ * Scope over a fixed context; close() hands that same context to x_2.e with a null cause.
+ */
+public final class CoroutineScopeHolder implements AutoCloseable, u_2 {
+    public final i_2 coroutineContext;
+
+    public CoroutineScopeHolder(i_2 coroutineContext) {
+        j_2.e(coroutineContext, "coroutineContext");
+        this.coroutineContext = coroutineContext;
+    }
+
+    @Override
+    public final void close() {
+        x_2.e(coroutineContext, null);
+    }
+
+    @Override
+    public final i_2 l() {
+        return coroutineContext;
+    }
+}

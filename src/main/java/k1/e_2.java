@@ -1,0 +1,13 @@
+package k1;
+
+public abstract class e_2 {
+    /**
+     * Starts at -1 in every instance.
+     */
+    public int c = -1;
+
+    /**
+     * Each subclass returns a fresh instance of its own type.
+     */
+    public abstract e_2 a();
+}

@@ -1,0 +1,53 @@
+package r0;
+
+import H1.p_2;
+
+import Z3.Intrinsics;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import java.lang.ref.WeakReference;
+
+import n0.C_2;
+import n0.f_2;
+import n0.n_2;
+import n0.y_2;
+
+/**
+ * Holds the view only through a weak reference, so the view is not kept alive; once it is cleared,
+ * the listener removes itself from the controller.
+ */
+public final class b_2 implements n_2 {
+    public final WeakReference c;
+    public final C_2 d;
+
+    public b_2(WeakReference c, C_2 d) {
+        this.c = c;
+        this.d = d;
+    }
+
+    @Override // n0.n_2
+    public final void b(C_2 controller, y_2 destination, Bundle bundle) {
+        Intrinsics.e(controller, "controller");
+        Intrinsics.e(destination, "destination");
+        p_2 view = (p_2) this.c.get();
+        if (view == null) {
+            // The view is gone, so this listener unregisters itself.
+            q0.j_2 impl = this.d.b;
+            impl.o.remove(this);
+        } else if (!(destination instanceof f_2)) {
+            Menu menu = view.getMenu();
+            Intrinsics.d(menu, "getMenu(...)");
+            int size = menu.size();
+            for (int i = 0; i < size; i++) {
+                MenuItem item = menu.getItem(i);
+                // Every matching item is checked; nothing here unchecks the others.
+                if (j4.b_2.m(item.getItemId(), destination)) {
+                    item.setChecked(true);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package theme;
+
+import helpers.FragmentUtils;
+
+import app.util2.UiHelpers;
+
+import android.content.Context;
+
+/**
+ * Snapshot of theme attribute values resolved from a context.
+ */
+public final class ThemeConfig {
+
+    /**
+     * Math.round of 5.1000000000000005 gives the long 5, which the cast narrows to int 5.
+     */
+    public static final int DEFAULT_ROUNDED_VALUE = (int) Math.round(5.1000000000000005);
+
+    public final boolean flagEnabled;
+    public final int paddingStart;
+    public final int paddingEnd;
+    public final int cornerRadius;
+    public final float density;
+
+    /**
+     * Every value is read once here into final fields, so later changes to the context's theme or
+     * display are not reflected.
+     */
+    public ThemeConfig(Context context) {
+        boolean flag = FragmentUtils.getBooleanAttr(context, 2130969028, false);
+        int start = UiHelpers.resolveColorAttr(
+                context, 2130969027, 0);
+        int end = UiHelpers.resolveColorAttr(
+                context, 2130969026, 0);
+        int radius = UiHelpers.resolveColorAttr(
+                context, 2130968887, 0);
+        // Display density is copied as-is, so scaling by it follows the device, not the theme.
+        float density = context.getResources().getDisplayMetrics().density;
+        this.flagEnabled = flag;
+        this.paddingStart = start;
+        this.paddingEnd = end;
+        this.cornerRadius = radius;
+        this.density = density;
+    }
+}

@@ -1,0 +1,139 @@
+package ui;
+
+import app.stats.BindingFragment;
+
+import binding.DataBindingBase;
+
+import component.FragmentComponentManager;
+import component.FragmentContextWrapper;
+
+import app.core2.PreferencesRepository;
+import app.core2.StatsHelper;
+
+import app.serialization.AppComponentImpl;
+import app.serialization.FragmentComponentImpl;
+
+import helpers.FragmentUtils;
+
+import inject.ComponentProvider;
+
+import lifecycle.ViewModelFactory;
+
+import util.AppUtils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import com.jalvoto.skillapp.ui.statistics.StatisticsFragment;
+
+/**
+ * Base class of the statistics fragment: creates the component manager and the
+ * context wrapper and injects the fragment when it is attached.
+ */
+public abstract class HiltFragmentBase<T extends DataBindingBase> extends BindingFragment<T> implements ComponentProvider {
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * Both onAttach overloads can run for one attach, so the injected flag keeps injection to a
+     * single pass per instance.
+     */
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        if (!injected) {
+            injected = true;
+            // The casts require the component to be a FragmentComponentImpl and this object to be
+            // a StatisticsFragment; any other subclass fails here with ClassCastException.
+            FragmentComponentImpl fc = (FragmentComponentImpl) (StatisticsFragmentInjector) generatedComponent();
+            StatisticsFragment fragment = (StatisticsFragment) this;
+            AppComponentImpl appComponent = fc.appComponent;
+            Context ctx = appComponent.contextHolder.context;
+            FragmentUtils.checkContext(ctx);
+            PreferencesRepository repo = appComponent.preferencesRepository();
+            fragment.dateFormatter = new StatsHelper(ctx, repo);
+        }
+    }
+
+    @Override
+    public final void onAttach(
+            Activity activity) {
+        super.onAttach(activity);
+        FragmentContextWrapper ctxWrapper = contextWrapper;
+        // Once a wrapper exists it stays bound to the first activity, so attaching to a different
+        // activity is rejected rather than keeping a wrapper tied to the old one.
+        StatisticsUtils.check(
+                ctxWrapper == null || FragmentComponentManager.getActivity(ctxWrapper) == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!injected) {
+            injected = true;
+            FragmentComponentImpl fc = (FragmentComponentImpl) (StatisticsFragmentInjector) generatedComponent();
+            StatisticsFragment fragment = (StatisticsFragment) this;
+            AppComponentImpl appComponent = fc.appComponent;
+            Context ctx = appComponent.contextHolder.context;
+            FragmentUtils.checkContext(ctx);
+            PreferencesRepository repo = appComponent.preferencesRepository();
+            fragment.dateFormatter = new StatsHelper(ctx, repo);
+        }
+    }
+
+    public boolean contextRetained;
+    public FragmentContextWrapper contextWrapper;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking: the volatile field publishes the finished manager to other
+        // threads, and the lock makes only one manager ever be created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Callers get the wrapper, never the raw context; after detach this returns null unless
+        // the original context was flagged as retained.
+        if (super.getContext() != null || contextRetained) {
+            initComponentManager();
+            return contextWrapper;
+        }
+        return null;
+    }
+
+    @Override
+    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+        ViewModelFactory hiltInternal = FragmentUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return hiltInternal;
+    }
+
+    public final void initComponentManager() {
+        // The wrapper and contextRetained are set once, from the context present at the first
+        // call; later calls keep both unchanged.
+        if (contextWrapper == null) {
+            Context ctx = super.getContext();
+            contextWrapper = new FragmentContextWrapper(ctx, this);
+            contextRetained = AppUtils.isHiltContext(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+        // Each call builds a new wrapper around the cloned inflater, so views inflated through it
+        // see this fragment in their context chain.
+        return original.cloneInContext(new FragmentContextWrapper(original, this));
+    }
+}

@@ -1,0 +1,44 @@
+package ui;
+
+import app.chart.ProductivitySummary;
+import app.chart.TimeUnit;
+import chart.UnitType;
+
+import app.coroutine.Continuation;
+
+import app.functions.TriFunction;
+
+import intrinsics.KotlinIntrinsics;
+import intrinsics.NoReceiver;
+import intrinsics.ReferenceBase;
+
+import app.model.Skill;
+
+import java.util.List;
+
+public final class SummaryFunction extends ReferenceBase implements TriFunction {
+    /**
+     * A function reference with arity 3 taking a skill list, a time value and a continuation. The
+     * name and signature strings identify the target, and 5 is passed on as the reference flags.
+     */
+    public static final SummaryFunction CALCULATE_SUMMARY = new SummaryFunction(3, NoReceiver.INSTANCE, StatisticsUtils.class, "calculateSummary", "calculateSummary(Ljava/util/List;J)Lcom/jalvoto/skillapp/model/ProductivitySummary;", 5);
+
+    public SummaryFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
+        super(arity, receiver, owner, name, signature, flags);
+    }
+
+    @Override
+    public final Object apply(Object skillsArg, Object timeArg, Object continuationArg) {
+        Iterable iterable = (List) skillsArg;
+        long longValue = ((Number) timeArg).longValue();
+        Continuation continuation = (Continuation) continuationArg;
+        KotlinIntrinsics.checkNotNullParameter(iterable, "skills");
+        long total = 0L;
+        for (Skill skill : (Iterable<Skill>) iterable) {
+            total += skill.totalCount;
+        }
+        // The unit is always milliseconds, whatever the time value holds.
+        UnitType unit = TimeUnit.Millis;
+        return new ProductivitySummary(total, longValue, unit);
+    }
+}

@@ -1,0 +1,128 @@
+package ui.decoration;
+
+import ui.DisplayUtils;
+
+import internal.Intrinsics;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.os.Build;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import recycler.ItemDecoration;
+import recycler.State;
+import recycler.ViewHolder;
+
+/**
+ * Draws one rounded background per group behind the visible children. Each background spans from
+ * the group's first to its last visible item.
+ */
+public final class GroupBackgroundDecoration extends ItemDecoration {
+   @Override
+   public final void e(Canvas canvas, RecyclerView view, State state) {
+      Intrinsics.e(canvas, "c");
+      Intrinsics.e(state, "state");
+      ArrayList drawnGroups = new ArrayList();
+      int count = view.getChildCount();
+
+      for(int position = 0; position < count; ++position) {
+         ViewHolder holder1 = view.getChildViewHolder(view.getChildAt(position));
+         // Group -1 means ungrouped. drawnGroups limits a group to one background however many of
+         // its children are visible.
+         if (holder1 instanceof GroupedViewHolder && ((GroupedViewHolder)holder1).getGroupId() != -1 && !drawnGroups.contains(((GroupedViewHolder)holder1).getGroupId())) {
+            drawnGroups.add(((GroupedViewHolder)holder1).getGroupId());
+            int groupId = ((GroupedViewHolder)holder1).getGroupId();
+            // Find the last visible holder of the same group.
+            ViewHolder holder2;
+            // The scan from the end stops at holder1 at the latest, so a group with one visible
+            // item spans just that item.
+            int index = view.getChildCount() - 1;
+
+            while(true) {
+               if (-1 >= index) {
+                  holder2 = null;
+                  break;
+               }
+
+               ViewHolder candidate = view.getChildViewHolder(view.getChildAt(index));
+               if (candidate instanceof GroupedViewHolder && ((GroupedViewHolder)candidate).getGroupId() == groupId) {
+                  holder2 = candidate;
+                  break;
+               }
+
+               --index;
+            }
+
+            if (holder2 != null) {
+               GroupBackgroundStyle style = new GroupBackgroundStyle(view, canvas, holder1, holder2);
+               // Horizontally the background runs between the RecyclerView's padding; vertically
+               // from the first item's top to the last item's bottom.
+               RectF bounds = new RectF((float)view.getPaddingLeft(), (float)holder1.itemView.getTop(), (float)(view.getRight() - view.getPaddingRight()), (float)holder2.itemView.getBottom());
+               // View types 1000 and 1001 mark the group's own top and bottom edges.
+               if (holder1.f != 1000) {
+                  // The top is raised by 16 dp, the corner radius, so no rounded corner shows
+                  // partway through a group. Example: at 480 dpi the factor is 3, giving 48 px.
+                  float top = bounds.top;
+                  Context context = view.getContext();
+                  Intrinsics.d(context, "<get-context>(...)");
+                  bounds.top = top - DisplayUtils.round((float)context.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)16);
+               }
+
+               if (holder2.f != 1001) {
+                  // The bottom is lowered the same way when the last item is not the group's
+                  // bottom edge.
+                  float bottom = bounds.bottom;
+                  Context context = view.getContext();
+                  Intrinsics.d(context, "<get-context>(...)");
+                  bounds.bottom = bottom + DisplayUtils.round((float)context.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)16);
+               }
+
+               // Below API 28 a slightly larger rounded rect is drawn behind the group as its outline.
+               if (Build.VERSION.SDK_INT < 28) {
+                  // Paint shadow layers are not drawn on hardware-accelerated canvases below that
+                  // level. The outline grows by 1 dp on top, left and right and by 1.5 dp at the
+                  // bottom, with 16 dp corners.
+                  Paint outlinePaint = new Paint();
+                  outlinePaint.setColor(style.color);
+                  RectF outline = new RectF(bounds);
+                  float edge = outline.top;
+                  byte dp = 1;
+                  Context ctx = view.getContext();
+                  Intrinsics.d(ctx, "<get-context>(...)");
+                  outline.top = edge - DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)dp);
+                  edge = outline.left;
+                  ctx = view.getContext();
+                  Intrinsics.d(ctx, "<get-context>(...)");
+                  outline.left = edge - DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)dp);
+                  edge = outline.right;
+                  ctx = view.getContext();
+                  Intrinsics.d(ctx, "<get-context>(...)");
+                  outline.right = edge + DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)dp);
+                  edge = outline.bottom;
+                  ctx = view.getContext();
+                  Intrinsics.d(ctx, "<get-context>(...)");
+                  outline.bottom = edge + DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * 1.5F);
+                  dp = 16;
+                  ctx = view.getContext();
+                  Intrinsics.d(ctx, "<get-context>(...)");
+                  float cornerRadius = DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)dp);
+                  ctx = view.getContext();
+                  Intrinsics.d(ctx, "<get-context>(...)");
+                  cornerRadius = DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)dp);
+                  canvas.drawRoundRect(outline, cornerRadius, cornerRadius, outlinePaint);
+               }
+
+               // The fill is drawn after the outline so only the outline's margin stays visible.
+               canvas.drawRoundRect(bounds, style.radius, style.radius, style.paint);
+            }
+         }
+      }
+
+   }
+}

@@ -1,0 +1,7 @@
+package work.impl
+
+import androidx.work.CoroutineWorker
+
+suspend fun CoroutineWorker.doWorkCoroutine() {
+    throw IllegalStateException("Not implemented")
+}
