@@ -10,7 +10,7 @@ import functions.ZeroArgFunction;
 
 import intrinsics.ArrayHelpers;
 import intrinsics.FunctionBase;
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import lang.Unit;
 

@@ -16,7 +16,7 @@ import flow.StateFlow;
 
 import app.history.flow.WrappedFlow;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import lifecycle.ViewModel;
 import lifecycle.ViewModelKt;
@@ -33,7 +33,7 @@ import services.AppServices;
 
 import util.AppUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public final class StatisticsViewModel extends ViewModel {
     public final ChartData chartData;

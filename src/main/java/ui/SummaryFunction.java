@@ -8,7 +8,7 @@ import app.coroutine.Continuation;
 
 import app.functions.TriFunction;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 import intrinsics.NoReceiver;
 import intrinsics.ReferenceBase;
 

@@ -8,7 +8,7 @@ import extras.ExtrasSupplier;
 import functions.ZeroArgFunction;
 
 import intrinsics.FunctionBase;
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import lang.Lazy;
 import lang.Unit;

@@ -2,7 +2,7 @@ package app.about;
 
 import app.functions.Function2;
 
-import internal.Intrinsics;
+import Z3.Intrinsics;
 import internal.Lambda;
 
 import model.License;

@@ -2,7 +2,7 @@ package app.about;
 
 import functions.Function1;
 
-import internal.Intrinsics;
+import Z3.Intrinsics;
 import internal.Lambda;
 
 import model.Link;

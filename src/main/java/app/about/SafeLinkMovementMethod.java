@@ -2,7 +2,7 @@ package app.about;
 
 import lazy.LazyValue;
 
-import internal.Intrinsics;
+import Z3.Intrinsics;
 
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;

@@ -2,7 +2,7 @@ package app.about;
 
 import spacing.Padding;
 
-import internal.Intrinsics;
+import Z3.Intrinsics;
 
 import android.view.Gravity;
 import android.view.View;

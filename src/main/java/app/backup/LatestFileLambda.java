@@ -7,7 +7,7 @@ import app.coroutine.Continuation;
 
 import app.functions.Function2;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import runtime.ResultSupport;
 import runtime.Unit;

@@ -10,7 +10,7 @@ import app.coroutine.Continuation;
 
 import app.functions.Function2;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import resources.Closeables;
 

@@ -2,7 +2,7 @@ package app.backup;
 
 import app.model.Uri2;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 /**
  * A Result carrying the directory chosen for backups; equality and hashing use directoryUri.

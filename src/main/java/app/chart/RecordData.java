@@ -1,6 +1,6 @@
 package app.chart;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import e4.b_2;
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,7 @@ package app.filter;
 import app.functions.Function0;
 
 import app.intrinsics.FunctionBase;
-import app.intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import app.libs.LibsLoader;
 

@@ -3,7 +3,7 @@ package app.filter;
 import app.functions.Function2;
 
 import app.intrinsics.FunctionBase;
-import app.intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import app.list.ExtraItem;
 import app.list.NamedItem;

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.databinding.BoundViewHolder;
 
-import app.intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import android.content.Context;
 

@@ -12,7 +12,7 @@ import app.coroutines.Coroutines;
 
 import app.dispatch.CallbackDispatcher;
 
-import app.intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import app.lang.UnknownActionException;
 

@@ -1,7 +1,7 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 public final class Backup {
   public final Uri2 uri;

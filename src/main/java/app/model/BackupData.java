@@ -1,7 +1,6 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import text.StringBuilders;
 
 /**
  * Wraps backup contents as one string; equality compares the whole text.
@@ -30,6 +29,6 @@ public final class BackupData {
    * The full contents go into the string, however long.
    */
   public final String toString() {
-    return StringBuilders.build(new StringBuilder("BackupData(contents="), contents, ")");
+    return "BackupData(contents=" + contents + ")";
   }
 }

@@ -1,7 +1,7 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import j$.time.Duration;
+import java.time.Duration;
 
 public final class DurationUnit extends MeasureUnit {
   public static final DurationUnit INSTANCE = new DurationUnit();

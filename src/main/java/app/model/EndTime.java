@@ -1,9 +1,9 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import util.Ranges;
-import range.DateTimeRange;
-import j$.time.LocalTime;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
+import java.time.LocalTime;
 
 /**
  * Replaces the end of a time range with a fixed time and keeps its start.
@@ -17,10 +17,10 @@ public final class EndTime implements Transform {
   }
   
   public final Object apply(final Object range) {
-    final DateTimeRange range2 = (DateTimeRange)range;
+    final ClosedRange range2 = (ClosedRange)range;
     KotlinIntrinsics.checkNotNullParameter(range2, "range");
     // The argument must be a non-null DateTimeRange, or the cast or check fails.
-    return Ranges.rangeOf(range2.start(), time);
+    return RangesKt.rangeTo((LocalTime)range2.getStart(), time);
   }
   
   public final boolean equals(final Object obj) {

@@ -1,9 +1,8 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import range.DateTimeRange;
-import range.ClosedTimeRange;
-import j$.time.LocalDate;
+import kotlin.ranges.ClosedRange;
+import java.time.LocalDate;
 
 public final class Record {
   public final String name;
@@ -18,15 +17,15 @@ public final class Record {
   
   public final LocalDate date;
   
-  public final DateTimeRange timeRange;
+  public final ClosedRange timeRange;
   
-  public Record(final int skillId, final long count, final MeasureUnit unit, final LocalDate date, final ClosedTimeRange timeRange, int mask) {
+  public Record(final int skillId, final long count, final MeasureUnit unit, final LocalDate date, final ClosedRange timeRange, int mask) {
     // Name is empty and id is 0; bit 0x40 in mask sets the time range to null.
     this("", skillId, count, unit, 0, date, ((mask & 0x40) != 0) ? null : timeRange);
   }
   
   // Each bit set in mask keeps the record's own value instead of the given one.
-  public static Record copy(final Record record, long count, int id, LocalDate date, DateTimeRange timeRange, int mask) {
+  public static Record copy(final Record record, long count, int id, LocalDate date, ClosedRange timeRange, int mask) {
     // name, skillId and unit always come from the record, whatever the mask.
     final String name = record.name;
     final int skillId = record.skillId;
@@ -84,7 +83,7 @@ public final class Record {
   /**
    * name and date are required; timeRange may be null.
    */
-  public Record(final String name, final int skillId, final long count, final MeasureUnit unit, final int id, final LocalDate date, final DateTimeRange timeRange) {
+  public Record(final String name, final int skillId, final long count, final MeasureUnit unit, final int id, final LocalDate date, final ClosedRange timeRange) {
     KotlinIntrinsics.checkNotNullParameter(name, "name");
     KotlinIntrinsics.checkNotNullParameter(date, "date");
     this.name = name;

@@ -1,7 +1,7 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 public final class SetDate implements Transform {
   public final LocalDate newDate;

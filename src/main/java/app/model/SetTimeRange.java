@@ -1,7 +1,7 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import range.DateTimeRange;
+import kotlin.ranges.ClosedRange;
 
 public final class SetTimeRange implements Transform {
   public final Transform change;
@@ -13,10 +13,10 @@ public final class SetTimeRange implements Transform {
   public final Object apply(final Object record) {
     final Record record2 = (Record)record;
     KotlinIntrinsics.checkNotNullParameter(record2, "record");
-    final DateTimeRange timeRange = record2.timeRange;
+    final ClosedRange timeRange = record2.timeRange;
     // A record without a time range comes back unchanged. Mask 63 is 0x3F: only bit 0x40 is clear,
     // so just the time range is replaced.
-    return (timeRange != null) ? Record.copy(record2, 0L, 0, null, (DateTimeRange)change.apply(timeRange), 63) : record2;
+    return (timeRange != null) ? Record.copy(record2, 0L, 0, null, (ClosedRange)change.apply(timeRange), 63) : record2;
   }
   
   public final boolean equals(final Object obj) {

@@ -1,7 +1,7 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Equality compares every field, including both totalCount and initialCount and the order.

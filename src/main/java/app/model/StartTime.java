@@ -1,9 +1,9 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import util.Ranges;
-import range.DateTimeRange;
-import j$.time.LocalTime;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
+import java.time.LocalTime;
 
 /**
  * Replaces the start of a time range with a fixed time and keeps its end.
@@ -20,9 +20,9 @@ public final class StartTime implements Transform {
    * Accepts only a non-null DateTimeRange; other types fail the cast.
    */
   public final Object apply(final Object range) {
-    final DateTimeRange range2 = (DateTimeRange)range;
+    final ClosedRange range2 = (ClosedRange)range;
     KotlinIntrinsics.checkNotNullParameter(range2, "range");
-    return Ranges.rangeOf(time, range2.end());
+    return RangesKt.rangeTo(time, (LocalTime)range2.getEndInclusive());
   }
   
   public final boolean equals(final Object obj) {

@@ -1,7 +1,7 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * A count for one date; equality and hash use both fields.

@@ -1,7 +1,7 @@
 package app.model;
 
 import runtime.KotlinIntrinsics;
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 public final class Timer {
   public final int skillId;

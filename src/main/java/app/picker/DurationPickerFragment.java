@@ -24,7 +24,7 @@ import android.widget.NumberPicker;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 /**
  * Supplies its own Hilt component and wraps its context and inflater in G3.h instances bound to

@@ -1,10 +1,10 @@
 package app.schedule;
 
-import app.intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import app.time.TimeRange;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Pairs a date with a time range. equals and hashCode use both fields; only date is null-checked

@@ -2,7 +2,7 @@ package app.search;
 
 import app.databinding.Rebindable;
 
-import app.intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import android.text.Editable;
 import android.text.TextUtils;

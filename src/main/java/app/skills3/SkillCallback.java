@@ -6,7 +6,7 @@ import compat.ViewRegistry;
 
 import app.functions.ResultCallback;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import android.util.Log;
 import android.view.VelocityTracker;

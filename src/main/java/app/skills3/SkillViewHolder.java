@@ -1,6 +1,6 @@
 package app.skills3;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import app.layout.AbstractItemHolder;
 

@@ -13,7 +13,7 @@ import app.skills.FetchDataCoroutine;
 import events.EventStream;
 import events.SignalStream;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import lifecycle.FlowAdapters;
 import lifecycle.ObservableData;

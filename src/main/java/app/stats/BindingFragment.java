@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.databinding.BindingInflater;
 import app.databinding.BoundViewHolder;
 
-import jvminternal.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 public abstract class BindingFragment<T extends BoundViewHolder> extends BaseFragment {
     public BoundViewHolder binding;

@@ -2,7 +2,7 @@ package app.stats;
 
 import android.database.Cursor;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import app.util.SnackbarHelper;
 import backupscreen.BackupFragment;
 import details.DetailsViewModel;
 import jvminternal.FunctionReference;
-import jvminternal.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 import kotlincore.NoWhenBranchMatchedException;
 import kotlincore.Unit;
 import validation.EmptyResult;

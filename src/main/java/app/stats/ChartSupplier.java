@@ -12,7 +12,7 @@ import app.util.DateProvider;
 
 import flow.FlowBlock;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

@@ -2,7 +2,7 @@ package app.stats;
 
 import app.model.Goal;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import kotlin.ResultKt;
 import kotlin.Unit;

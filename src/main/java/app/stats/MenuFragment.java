@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
-import jvminternal.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 import lifecycle.LifecycleState;
 
 public abstract class MenuFragment extends BindingFragment {

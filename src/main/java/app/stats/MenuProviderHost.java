@@ -5,7 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import coreview.MenuProvider;
-import jvminternal.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 /**
  * Forwards menu callbacks to its MenuFragment.

@@ -13,7 +13,7 @@ import coroutines.CoroutineBuilders;
 import flow.FlowCollector;
 import jvminternal.AdaptedFunctionReference;
 import jvminternal.FunctionAdapter;
-import jvminternal.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 import kotlincore.KotlinFunction;
 import kotlincore.NoWhenBranchMatchedException;
 import kotlincore.ResultFactory;

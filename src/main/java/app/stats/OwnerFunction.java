@@ -8,7 +8,7 @@ import app.functions.ResultCallback;
 import androidx.fragment.app.FragmentManager;
 
 import common.SerialUtils;
-import jvminternal.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 import kotlincore.Unit;
 import lifecycle.LiveData;
 import work.impl.Helpers;

@@ -7,7 +7,7 @@ import app.converters.Converters;
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
 import com.jalvoto.skillapp.data.stats.DBStatistic;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

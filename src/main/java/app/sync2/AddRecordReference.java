@@ -13,7 +13,7 @@ import flow.StateFlowImpl;
 
 import runtime.Unit;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Function reference that adds a record to the view model given as receiver.

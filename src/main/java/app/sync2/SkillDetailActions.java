@@ -2,7 +2,7 @@ package app.sync2;
 
 import functions.Function1;
 
-import internal.Intrinsics;
+import Z3.Intrinsics;
 
 import runtime.Unit;
 

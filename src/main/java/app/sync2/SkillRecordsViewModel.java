@@ -48,7 +48,7 @@ import flow.ReadonlyStateFlow;
 
 import collections.EmptyList;
 
-import internal.Intrinsics;
+import Z3.Intrinsics;
 
 import intrinsics.CoroutineSingletons;
 

@@ -31,7 +31,7 @@ import android.widget.Button;
 import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.jalvoto.skillapp.ui.MainActivity;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Iterator;
 import java.util.List;

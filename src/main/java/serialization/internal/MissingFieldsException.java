@@ -1,6 +1,6 @@
 package serialization.internal;
 
-import internal.Intrinsics;
+import Z3.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package serialization.internal;
 
 import app.functions.Function2;
 
-import internal.Intrinsics;
+import Z3.Intrinsics;
 
 import modules.SerializersModules;
 

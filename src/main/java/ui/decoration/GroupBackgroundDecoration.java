@@ -2,7 +2,7 @@ package ui.decoration;
 
 import ui.DisplayUtils;
 
-import internal.Intrinsics;
+import Z3.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;

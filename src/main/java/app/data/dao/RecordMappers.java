@@ -9,8 +9,8 @@ import config.PageSettings;
 
 import helpers.KotlinExtensions;
 
-import j$.time.LocalDate;
-import j$.time.LocalTime;
+import java.time.LocalDate;
+import java.time.LocalTime;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.ClosedRange;

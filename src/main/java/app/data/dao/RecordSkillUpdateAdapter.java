@@ -7,8 +7,8 @@ import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
 import com.jalvoto.skillapp.data.records.DBRecord;
 import com.jalvoto.skillapp.data.skill.DBSkill;
 
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 /**
  * Binds one entity into a positional UPDATE for either records or skills, chosen by kind. The id

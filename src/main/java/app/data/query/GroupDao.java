@@ -15,7 +15,7 @@ import converters.Converters;
 
 import database.PooledQuery;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.TreeMap;

@@ -1,6 +1,6 @@
 package app.data.query;
 
-import checks.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import com.jalvoto.skillapp.data.group.DBGroup;
 

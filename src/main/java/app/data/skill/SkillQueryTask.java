@@ -7,7 +7,7 @@ import androidx.room.RoomSQLiteQuery;
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
 import com.jalvoto.skillapp.data.skill.DBSkill;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

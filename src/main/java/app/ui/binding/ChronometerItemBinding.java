@@ -3,7 +3,7 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Chronometer;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.databinding.BindingComponent;
 import app.databinding.BoundViewHolder;

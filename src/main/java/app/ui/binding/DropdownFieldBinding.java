@@ -13,7 +13,7 @@ import app.listeners.AlertDialog;
 import app.listeners.ClickHandler;
 import app.listeners.ClickListener;
 import app.listeners.DropdownCallback;
-import app.util.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 /**
  * Binds a dropdown field's text and click. Dirty bits: 1 = label, 2 = callback, 4 = full

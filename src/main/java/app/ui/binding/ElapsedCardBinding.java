@@ -7,8 +7,8 @@ import android.widget.Chronometer;
 
 import com.google.android.material.card.MaterialCardView;
 
-import j$.time.Duration;
-import j$.time.ZonedDateTime;
+import java.time.Duration;
+import java.time.ZonedDateTime;
 
 import app.databinding.BoundViewHolder;
 import util.TimeUtils;

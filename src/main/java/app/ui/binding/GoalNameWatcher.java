@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import app.databinding.Rebindable;
 import app.stats.StatsViewModel;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import lifecycle.MutableObservable;
 
 /**

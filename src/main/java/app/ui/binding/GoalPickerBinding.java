@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import app.chart.ProductivitySummary;
 import app.chart.TimeUnit;

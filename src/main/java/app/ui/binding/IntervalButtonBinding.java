@@ -13,7 +13,7 @@ import app.listeners.ClickListener;
 import app.model.Granularity;
 import app.observe.ObservableValue;
 import app.pages.StatsViewModel;
-import app.util.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 /**
  * Binds one interval button: its label, its click, and an alpha that marks whether its interval is

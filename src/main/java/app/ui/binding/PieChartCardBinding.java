@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.google.android.material.card.MaterialCardView;
 import com.jalvoto.skillapp.shared.chart.ThePieChart;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +36,7 @@ import app.pages.SkillEntry;
 import app.pages.StatsViewModel;
 import app.periods.Period;
 import app.ranges.DateTimeRange;
-import app.util.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 import ui.DisplayUtils;
 
 /**

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import j$.time.Duration;
-import j$.time.ZonedDateTime;
+import java.time.Duration;
+import java.time.ZonedDateTime;
 
 import app.core2.TextBindingAdapters;
 import app.databinding.BoundViewHolder;

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import j$.time.Duration;
-import j$.time.LocalTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Duration;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import callback.ClickHandler;
 import callback.ClickListener;

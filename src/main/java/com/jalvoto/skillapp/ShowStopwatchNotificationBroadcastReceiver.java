@@ -6,7 +6,7 @@ import ui.DisplayUtils;
 
 import app.ui.PickerUtilsKt;
 
-import checks.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;

@@ -29,7 +29,7 @@ import ranges.RangeUtils;
 
 import app.ui.PickerUtilsKt;
 
-import checks.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import android.app.Application;
 import android.content.Context;
@@ -44,7 +44,7 @@ import di.AppComponentEntryPoint;
 import app.serialization.AppComponentImpl;
 import app.serialization.DecoderSupport;
 
-import j$.time.Duration;
+import java.time.Duration;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;

@@ -1,10 +1,10 @@
 package com.jalvoto.skillapp.data.skill;
 
-import intrinsics.KotlinIntrinsics;
+import runtime.KotlinIntrinsics;
 
 import dates.TimeUtils;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
