@@ -1,13 +1,11 @@
 package serialization.internal;
 
-import text.StringUtils;
-
 /**
  * Thrown when decoding meets a field index or name the descriptor does not know.
  */
 public class UnknownFieldException extends SerializationArgumentException {
     public UnknownFieldException(int i) {
-        super(StringUtils.concat("An unknown field for index ", i));
+        super("An unknown field for index " + i);
     }
 
     public UnknownFieldException(String str) {

@@ -14,17 +14,18 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialization.internal.Serializable;
+import kotlinx.serialization.Serializable;
 import serialization.internal.UnknownFieldException;
 
-import w4.a_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import x4.GeneratedSerializer;
-import x4.PluginGeneratedSerialDescriptor;
-import x4.b0_2;
-import x4.c_2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
-import net.valnelor.o_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Whole backup payload of four lists, encoded under the names skills, records, stats and groups.
@@ -38,9 +39,9 @@ public final class DBBackupData {
      * Both serialize and deserialize read this array by position, so its order must match the
      * descriptor.
      */
-    public static final KSerializer[] serializers = {new c_2(DBSkill.$serializer.INSTANCE, 0),
-            new c_2(DBRecord.$serializer.INSTANCE, 0), new c_2(DBStatistic.$serializer.INSTANCE, 0),
-            new c_2(DBGroup.$serializer.INSTANCE, 0)};
+    public static final KSerializer[] serializers = {new ArrayListSerializer(DBSkill.$serializer.INSTANCE),
+            new ArrayListSerializer(DBRecord.$serializer.INSTANCE), new ArrayListSerializer(DBStatistic.$serializer.INSTANCE),
+            new ArrayListSerializer(DBGroup.$serializer.INSTANCE)};
     public final List groups;
     public final List records;
     public final List skills;
@@ -65,7 +66,7 @@ public final class DBBackupData {
         // All four bits must be set. For example, a payload without groups gives seen = 7, and 7 &
         // 15 = 7, not 15, so decoding stops here.
         if (15 != (seen & 15)) {
-            b0_2.i(seen, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 15, $serializer.INSTANCE.getDescriptor());
             // throw null raises NullPointerException, so even if the call above returns, no
             // instance with unset lists is built.
             throw null;
@@ -129,10 +130,10 @@ public final class DBBackupData {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.jalvoto.skillapp.data.backup.DBBackupData", INSTANCE, 4);
             // false marks each element as required, which is what the mask 15 in the decoding
             // constructor enforces.
-            pluginGeneratedSerialDescriptor.l("skills", false);
-            pluginGeneratedSerialDescriptor.l("records", false);
-            pluginGeneratedSerialDescriptor.l("stats", false);
-            pluginGeneratedSerialDescriptor.l("groups", false);
+            pluginGeneratedSerialDescriptor.addElement("skills", false);
+            pluginGeneratedSerialDescriptor.addElement("records", false);
+            pluginGeneratedSerialDescriptor.addElement("stats", false);
+            pluginGeneratedSerialDescriptor.addElement("groups", false);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -153,7 +154,7 @@ public final class DBBackupData {
         public final DBBackupData deserialize(Decoder decoder) {
             Intrinsics.e(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = decoder.a(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = DBBackupData.serializers;
             List skills = null;
             List records = null;
@@ -162,21 +163,21 @@ public final class DBBackupData {
             int seen = 0;
             boolean reading = true;
             while (reading) {
-                int index = composite.u(serialDescriptor);
+                int index = composite.decodeElementIndex(serialDescriptor);
                 // -1 ends the loop, and any index outside 0..3 throws UnknownFieldException.
                 // Fields may arrive in any order; each one sets its own seen bit.
                 if (index != -1) {
                     if (index == 0) {
-                        skills = (List) composite.l(serialDescriptor, 0, serializers[0], skills);
+                        skills = (List) composite.decodeSerializableElement(serialDescriptor, 0, serializers[0], skills);
                         seen |= 1;
                     } else if (index == 1) {
-                        records = (List) composite.l(serialDescriptor, 1, serializers[1], records);
+                        records = (List) composite.decodeSerializableElement(serialDescriptor, 1, serializers[1], records);
                         seen |= 2;
                     } else if (index == 2) {
-                        stats = (List) composite.l(serialDescriptor, 2, serializers[2], stats);
+                        stats = (List) composite.decodeSerializableElement(serialDescriptor, 2, serializers[2], stats);
                         seen |= 4;
                     } else if (index == 3) {
-                        groups = (List) composite.l(serialDescriptor, 3, serializers[3], groups);
+                        groups = (List) composite.decodeSerializableElement(serialDescriptor, 3, serializers[3], groups);
                         seen |= 8;
                     } else {
                         throw new UnknownFieldException(index);
@@ -185,7 +186,7 @@ public final class DBBackupData {
                     reading = false;
                 }
             }
-            composite.A(serialDescriptor);
+            composite.endStructure(serialDescriptor);
             return new DBBackupData(seen, skills, records, stats, groups);
         }
 
@@ -193,14 +194,14 @@ public final class DBBackupData {
             Intrinsics.e(encoder, "encoder");
             Intrinsics.e(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            o_2 composite = encoder.a(serialDescriptor);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = DBBackupData.serializers;
             // All four lists are always written, since none of them has a default to fall back on.
-            composite.v(serialDescriptor, 0, serializers[0], value.skills);
-            composite.v(serialDescriptor, 1, serializers[1], value.records);
-            composite.v(serialDescriptor, 2, serializers[2], value.stats);
-            composite.v(serialDescriptor, 3, serializers[3], value.groups);
-            composite.w(serialDescriptor);
+            composite.encodeSerializableElement(serialDescriptor, 0, serializers[0], value.skills);
+            composite.encodeSerializableElement(serialDescriptor, 1, serializers[1], value.records);
+            composite.encodeSerializableElement(serialDescriptor, 2, serializers[2], value.stats);
+            composite.encodeSerializableElement(serialDescriptor, 3, serializers[3], value.groups);
+            composite.endStructure(serialDescriptor);
         }
 
         @Override
@@ -210,7 +211,7 @@ public final class DBBackupData {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return b0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

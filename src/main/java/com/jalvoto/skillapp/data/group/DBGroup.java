@@ -7,22 +7,22 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import serialization.internal.Serializable;
+import kotlinx.serialization.Serializable;
 import serialization.internal.UnknownFieldException;
 
-import w4.a_2;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import x4.EnumSerializer;
-import x4.GeneratedSerializer;
-import x4.IntSerializer;
-import x4.LongSerializer;
-import x4.PluginGeneratedSerialDescriptor;
-import x4.StringSerializer;
-import x4.b0_2;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 import app.model.Frequency;
 
-import net.valnelor.o_2;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 /**
  * Group row with every field optional in serialized form. A missing field decodes to its default,
@@ -152,11 +152,11 @@ public final class DBGroup {
         static {
             PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.jalvoto.skillapp.data.group.DBGroup", INSTANCE, 5);
             // true marks each element optional, unlike DBBackupData, where all four are required.
-            pluginGeneratedSerialDescriptor.l("id", true);
-            pluginGeneratedSerialDescriptor.l("name", true);
-            pluginGeneratedSerialDescriptor.l("goalType", true);
-            pluginGeneratedSerialDescriptor.l("goalTime", true);
-            pluginGeneratedSerialDescriptor.l("order", true);
+            pluginGeneratedSerialDescriptor.addElement("id", true);
+            pluginGeneratedSerialDescriptor.addElement("name", true);
+            pluginGeneratedSerialDescriptor.addElement("goalType", true);
+            pluginGeneratedSerialDescriptor.addElement("goalTime", true);
+            pluginGeneratedSerialDescriptor.addElement("order", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -165,7 +165,7 @@ public final class DBGroup {
         @Override
         public final KSerializer[] childSerializers() {
             KSerializer goalTypeSerializer = DBGroup.serializers[2];
-            return new KSerializer[]{IntSerializer.a, StringSerializer.a, goalTypeSerializer, LongSerializer.a, IntSerializer.a};
+            return new KSerializer[]{IntSerializer.INSTANCE, StringSerializer.INSTANCE, goalTypeSerializer, LongSerializer.INSTANCE, IntSerializer.INSTANCE};
         }
 
         @Override
@@ -177,7 +177,7 @@ public final class DBGroup {
         public final DBGroup deserialize(Decoder decoder) {
             Intrinsics.e(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
-            a_2 composite = decoder.a(serialDescriptor);
+            CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = DBGroup.serializers;
             int id = 0;
             // The 0 here never reaches the object. If order is absent, bit 16 stays clear and the
@@ -189,23 +189,23 @@ public final class DBGroup {
             long goalTime = 0;
             boolean reading = true;
             while (reading) {
-                int index = composite.u(serialDescriptor);
+                int index = composite.decodeElementIndex(serialDescriptor);
                 // -1 ends the loop, and any index outside 0..4 throws UnknownFieldException.
                 if (index != -1) {
                     if (index == 0) {
-                        id = composite.q(serialDescriptor, 0);
+                        id = composite.decodeIntElement(serialDescriptor, 0);
                         seen |= 1;
                     } else if (index == 1) {
-                        name = composite.o(serialDescriptor, 1);
+                        name = composite.decodeStringElement(serialDescriptor, 1);
                         seen |= 2;
                     } else if (index == 2) {
-                        goalType = (Frequency) composite.l(serialDescriptor, 2, serializers[2], goalType);
+                        goalType = (Frequency) composite.decodeSerializableElement(serialDescriptor, 2, serializers[2], goalType);
                         seen |= 4;
                     } else if (index == 3) {
-                        goalTime = composite.y(serialDescriptor, 3);
+                        goalTime = composite.decodeLongElement(serialDescriptor, 3);
                         seen |= 8;
                     } else if (index == 4) {
-                        order = composite.q(serialDescriptor, 4);
+                        order = composite.decodeIntElement(serialDescriptor, 4);
                         seen |= 16;
                     } else {
                         throw new UnknownFieldException(index);
@@ -214,7 +214,7 @@ public final class DBGroup {
                     reading = false;
                 }
             }
-            composite.A(serialDescriptor);
+            composite.endStructure(serialDescriptor);
             return new DBGroup(seen, id, name, goalType, goalTime, order);
         }
 
@@ -222,31 +222,30 @@ public final class DBGroup {
             Intrinsics.e(encoder, "encoder");
             Intrinsics.e(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
-            o_2 composite = encoder.a(serialDescriptor);
+            CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             Companion companion = DBGroup.Companion;
-            // Each field is skipped when it equals its default, unless composite.x returns true.
+            // Each field is skipped when it equals its default, unless shouldEncodeElementDefault returns true.
             // These defaults (0, "", Daily, 0, -1) must match the decoder constructor's, or an
             // omitted value reads back differently. For example, order -1 is left out and decoded
             // again as -1.
-            if (composite.x(serialDescriptor) || value.id != 0) {
-                composite.s(0, value.id, serialDescriptor);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || value.id != 0) {
+                composite.encodeIntElement(serialDescriptor, 0, value.id);
             }
-            if (composite.x(serialDescriptor) || !Intrinsics.a(value.name, "")) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.a(value.name, "")) {
                 String name = value.name;
                 Intrinsics.e(name, "value");
-                composite.q(serialDescriptor, 1);
-                composite.o(name);
+                composite.encodeStringElement(serialDescriptor, 1, name);
             }
-            if (composite.x(serialDescriptor) || value.goalType != Frequency.Daily) {
-                composite.v(serialDescriptor, 2, DBGroup.serializers[2], value.goalType);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || value.goalType != Frequency.Daily) {
+                composite.encodeSerializableElement(serialDescriptor, 2, DBGroup.serializers[2], value.goalType);
             }
-            if (composite.x(serialDescriptor) || value.goalTime != 0) {
-                composite.t(serialDescriptor, 3, value.goalTime);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 3) || value.goalTime != 0) {
+                composite.encodeLongElement(serialDescriptor, 3, value.goalTime);
             }
-            if (composite.x(serialDescriptor) || value.order != -1) {
-                composite.s(4, value.order, serialDescriptor);
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 4) || value.order != -1) {
+                composite.encodeIntElement(serialDescriptor, 4, value.order);
             }
-            composite.w(serialDescriptor);
+            composite.endStructure(serialDescriptor);
         }
 
         @Override
@@ -256,7 +255,7 @@ public final class DBGroup {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return b0_2.b;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

@@ -2,9 +2,9 @@ package com.jalvoto.skillapp.data.records;
 
 import runtime.KotlinIntrinsics;
 
-import dates.TimeUtils;
+import app.time.TimeUtils;
 
-import builtins.BuiltinSerializers;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -14,23 +14,23 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
-import net.valnelor.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import serialization.internal.SerializableWith;
 import serialization.internal.UnknownFieldException;
 
 import storage.LocalDateSerializer;
 import storage.LocalTimeSerializer;
-import storage.SkillUnit;
+import units.SkillUnit;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import serial.EmptySerializers;
-import serial.EnumSerializer;
-import serial.GeneratedSerializer;
-import serial.IntSerializer;
-import serial.LongSerializer;
-import serial.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 
 /**
  * Storage form of a record. Element index k in the descriptor, bit k of seen, case k in
@@ -170,29 +170,29 @@ public final class DBRecord {
             Companion companion = DBRecord.Companion;
             // Each condition tests the same default that the seen-bit constructor restores, so a
             // value equal to it may be left out. Change a default in both places together.
-            if (output.x(descriptor) || value.id != 0) {
-                output.s(0, value.id, descriptor);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != 0) {
+                output.encodeIntElement(descriptor, 0, value.id);
             }
-            if (output.x(descriptor) || value.time != 0L) {
+            if (output.shouldEncodeElementDefault(descriptor, 1) || value.time != 0L) {
                 output.encodeLongElement(descriptor, 1, value.time);
             }
-            if (output.x(descriptor) || value.skillId != 0) {
-                output.s(2, value.skillId, descriptor);
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.skillId != 0) {
+                output.encodeIntElement(descriptor, 2, value.skillId);
             }
-            if (output.x(descriptor) || value.unit != SkillUnit.Millis) {
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.unit != SkillUnit.Millis) {
                 output.encodeSerializableElement(descriptor, 3, DBRecord.serializers[3], value.unit);
             }
             // This comparison uses today() at the time of encoding.
-            if (output.x(descriptor) || !KotlinIntrinsics.areEqual(value.date, TimeUtils.today())) {
+            if (output.shouldEncodeElementDefault(descriptor, 4) || !KotlinIntrinsics.areEqual(value.date, TimeUtils.today())) {
                 output.encodeSerializableElement(descriptor, 4, LocalDateSerializer.INSTANCE, value.date);
             }
-            if (output.x(descriptor) || value.startTime != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 5) || value.startTime != null) {
                 LocalTimeSerializer localTimeSerializer = LocalTimeSerializer.INSTANCE;
-                output.u(descriptor, 5, value.startTime);
+                output.encodeNullableSerializableElement(descriptor, 5, localTimeSerializer, value.startTime);
             }
-            if (output.x(descriptor) || value.endTime != null) {
+            if (output.shouldEncodeElementDefault(descriptor, 6) || value.endTime != null) {
                 LocalTimeSerializer localTimeSerializer2 = LocalTimeSerializer.INSTANCE;
-                output.u(descriptor, 6, value.endTime);
+                output.encodeNullableSerializableElement(descriptor, 6, localTimeSerializer2, value.endTime);
             }
             output.endStructure(descriptor);
         }
@@ -204,8 +204,8 @@ public final class DBRecord {
 
         @Override
         public final KSerializer[] childSerializers() {
-            KSerializer nullable = BuiltinSerializers.nullable(LocalTimeSerializer.INSTANCE);
-            KSerializer nullable2 = BuiltinSerializers.nullable(LocalTimeSerializer.INSTANCE);
+            KSerializer nullable = BuiltinSerializersKt.getNullable(LocalTimeSerializer.INSTANCE);
+            KSerializer nullable2 = BuiltinSerializersKt.getNullable(LocalTimeSerializer.INSTANCE);
             // Order must match the descriptor elements; only the two times are nullable.
             return new KSerializer[]{IntSerializer.INSTANCE, LongSerializer.INSTANCE, IntSerializer.INSTANCE, serializers[3], LocalDateSerializer.INSTANCE, nullable, nullable2};
         }
@@ -285,12 +285,12 @@ public final class DBRecord {
                         break;
                     case 5:
                         LocalTimeSerializer localTimeSerializer = LocalTimeSerializer.INSTANCE;
-                        startTime = (LocalTime) decodeFromString.C(descriptor, 5, startTime);
+                        startTime = (LocalTime) decodeFromString.decodeNullableSerializableElement(descriptor, 5, localTimeSerializer, startTime);
                         seen |= 32;
                         break;
                     case 6:
                         LocalTimeSerializer localTimeSerializer2 = LocalTimeSerializer.INSTANCE;
-                        endTime = (LocalTime) decodeFromString.C(descriptor, 6, endTime);
+                        endTime = (LocalTime) decodeFromString.decodeNullableSerializableElement(descriptor, 6, localTimeSerializer2, endTime);
                         seen |= 64;
                         break;
                     // An index outside 0..6 stops decoding with an exception.
@@ -304,7 +304,7 @@ public final class DBRecord {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }

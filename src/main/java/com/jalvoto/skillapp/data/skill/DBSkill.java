@@ -2,7 +2,7 @@ package com.jalvoto.skillapp.data.skill;
 
 import runtime.KotlinIntrinsics;
 
-import dates.TimeUtils;
+import app.time.TimeUtils;
 
 import java.time.LocalDate;
 
@@ -13,23 +13,23 @@ import kotlinx.serialization.encoding.Encoder;
 
 import app.model.Frequency;
 
-import net.valnelor.CompositeEncoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 
 import serialization.internal.SerializableWith;
 import serialization.internal.UnknownFieldException;
 
 import storage.LocalDateSerializer;
-import storage.SkillUnit;
+import units.SkillUnit;
 
-import decoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
-import serial.EmptySerializers;
-import serial.EnumSerializer;
-import serial.GeneratedSerializer;
-import serial.IntSerializer;
-import serial.LongSerializer;
-import serial.PluginGeneratedSerialDescriptor;
-import serial.StringSerializer;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Storage form of a skill with ten serialized elements. Element k, bit k of seen, case k in
@@ -194,38 +194,37 @@ public final class DBSkill {
             // Each default tested here must match the one in the seen-bit constructor, e.g. "" for
             // name, -1 for groupId and order, and Daily for goalType. A value equal to its default
             // may be left out because decoding puts it back.
-            if (output.x(descriptor) || value.id != 0) {
-                output.s(0, value.id, descriptor);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != 0) {
+                output.encodeIntElement(descriptor, 0, value.id);
             }
-            if (output.x(descriptor) || !KotlinIntrinsics.areEqual(value.name, "")) {
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !KotlinIntrinsics.areEqual(value.name, "")) {
                 KotlinIntrinsics.checkNotNullParameter(value.name, "value");
-                output.q(descriptor, 1);
-                output.o(value.name);
+                output.encodeStringElement(descriptor, 1, value.name);
             }
-            if (output.x(descriptor) || value.unit != SkillUnit.Millis) {
+            if (output.shouldEncodeElementDefault(descriptor, 2) || value.unit != SkillUnit.Millis) {
                 output.encodeSerializableElement(descriptor, 2, DBSkill.serializers[2], value.unit);
             }
-            if (output.x(descriptor) || value.totalTime != 0L) {
+            if (output.shouldEncodeElementDefault(descriptor, 3) || value.totalTime != 0L) {
                 output.encodeLongElement(descriptor, 3, value.totalTime);
             }
-            if (output.x(descriptor) || value.initialTime != 0L) {
+            if (output.shouldEncodeElementDefault(descriptor, 4) || value.initialTime != 0L) {
                 output.encodeLongElement(descriptor, 4, value.initialTime);
             }
             // This comparison uses today() at the time of encoding.
-            if (output.x(descriptor) || !KotlinIntrinsics.areEqual(value.creationDate, TimeUtils.today())) {
+            if (output.shouldEncodeElementDefault(descriptor, 5) || !KotlinIntrinsics.areEqual(value.creationDate, TimeUtils.today())) {
                 output.encodeSerializableElement(descriptor, 5, LocalDateSerializer.INSTANCE, value.creationDate);
             }
-            if (output.x(descriptor) || value.groupId != -1) {
-                output.s(6, value.groupId, descriptor);
+            if (output.shouldEncodeElementDefault(descriptor, 6) || value.groupId != -1) {
+                output.encodeIntElement(descriptor, 6, value.groupId);
             }
-            if (output.x(descriptor) || value.goalType != Frequency.Daily) {
+            if (output.shouldEncodeElementDefault(descriptor, 7) || value.goalType != Frequency.Daily) {
                 output.encodeSerializableElement(descriptor, 7, DBSkill.serializers[7], value.goalType);
             }
-            if (output.x(descriptor) || value.goalTime != 0L) {
+            if (output.shouldEncodeElementDefault(descriptor, 8) || value.goalTime != 0L) {
                 output.encodeLongElement(descriptor, 8, value.goalTime);
             }
-            if (output.x(descriptor) || value.order != -1) {
-                output.s(9, value.order, descriptor);
+            if (output.shouldEncodeElementDefault(descriptor, 9) || value.order != -1) {
+                output.encodeIntElement(descriptor, 9, value.order);
             }
             output.endStructure(descriptor);
         }
@@ -351,7 +350,7 @@ public final class DBSkill {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
     }
 }
