@@ -12,10 +12,8 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
 import app.R
-import app.chart.ThemeMode
 import app.databinding.BindingInflater
 import app.databinding.BoundViewHolder
 import app.util.minutesPart
@@ -108,10 +106,6 @@ fun BroadcastReceiver.launchInBackground(block: suspend CoroutineScope.() -> Uni
 fun ViewGroup.inflateBinding(@LayoutRes layoutId: Int): BoundViewHolder {
     val inflater = LayoutInflater.from(context)
     return BindingInflater.inflate(layoutId, inflater, this)
-}
-
-fun applyNightMode(theme: ThemeMode) {
-    AppCompatDelegate.setDefaultNightMode(theme.value)
 }
 
 fun configurePicker(picker: NumberPicker, maxItems: Int, formatter: NumberPicker.Formatter) {

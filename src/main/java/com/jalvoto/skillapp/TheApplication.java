@@ -1,31 +1,37 @@
 package com.jalvoto.skillapp;
 
-import component.ComponentManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import app.chart.ThemeMode;
 
-import generated.ComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import work.Constraints;
-import work.GeneratedComponentProvider;
-import work.Logger;
-import work.PeriodicWorkRequest;
-import work.PeriodicWorkRequestBuilder;
-import work.WorkManagerInitializer;
+import androidx.preference.PreferenceManager;
+import androidx.work.BackoffPolicy;
+import androidx.work.Configuration;
+import androidx.work.Constraints;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.Logger;
+import androidx.work.PeriodicWorkRequest;
 
 import workers.WorkerConfiguration;
 
-import workruntime.UniqueWorkEnqueuer;
-import workruntime.WorkManager;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.WorkManager;
 
-import triggers.ContentUriTriggers;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
-import collections.CollectionsKt;
-import collections.EmptySet;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
-import workmodel.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import ranges.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 import app.ui.PickerUtilsKt;
 
@@ -38,11 +44,8 @@ import android.os.Build;
 
 import com.jalvoto.skillapp.data.backup.worker.LocalBackupWorker;
 
-import app.dispatch.CallbackDispatcher;
-
 import di.AppComponentEntryPoint;
 import app.serialization.AppComponentImpl;
-import app.serialization.DecoderSupport;
 
 import java.time.Duration;
 
@@ -57,11 +60,16 @@ import java.util.concurrent.TimeUnit;
  * Builds the dependency graph, applies the stored theme and schedules a periodic LocalBackupWorker
  * on each start.
  */
-public class TheApplication extends Application implements GeneratedComponentProvider, ComponentOwner {
+public class TheApplication extends Application implements GeneratedComponentManager<Object>, GeneratedComponentManagerHolder, Configuration.Provider {
     public WorkerConfiguration workerConfiguration;
     public WorkManager workManager;
     public boolean injected = false;
-    public final ComponentManager componentManager = new ComponentManager(new CallbackDispatcher(3, this));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> new AppComponentImpl(new ApplicationContextModule(this)));
+
+    @Override
+    public final ApplicationComponentManager componentManager() {
+        return componentManager;
+    }
 
     @Override
     public final Object generatedComponent() {
@@ -77,13 +85,17 @@ public class TheApplication extends Application implements GeneratedComponentPro
             // not found.
             Map map = Collections.singletonMap("com.jalvoto.skillapp.data.backup.worker.LocalBackupWorker", appComponent.localBackupWorkerFactory);
             this.workerConfiguration = new WorkerConfiguration(map);
-            Context context = appComponent.applicationContextModule.context;
-            // WorkManager is initialised here before getInstance is asked for it.
-            WorkManagerInitializer.ensureInitialized(context);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
+            // getInstance initialises WorkManager with getWorkManagerConfiguration on the first call.
             WorkManager instance = WorkManager.getInstance(context);
             this.workManager = instance;
         }
         super.onCreate();
+    }
+
+    @Override
+    public final Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().setWorkerFactory(workerConfiguration).build();
     }
 
     @Override  // android.app.Application
@@ -94,7 +106,7 @@ public class TheApplication extends Application implements GeneratedComponentPro
         String tag = "com.jalvoto.skillapp.SHARED_STORAGE_BACKUP_WORKER_TAG";
         // A missing "theme" preference reads as "Auto", and a null result is also mapped to
         // "Auto".
-        String s = DecoderSupport.getAppPreferences(this).getString("theme", "Auto");
+        String s = PreferenceManager.getDefaultSharedPreferences(this).getString("theme", "Auto");
         if(s == null) {
             theme = "Auto";
         }
@@ -114,14 +126,14 @@ public class TheApplication extends Application implements GeneratedComponentPro
         if(newTheme == null) {
             // unknown stored theme: fall back to Auto and persist it
             PickerUtilsKt.applyNightMode(ThemeMode.Auto);
-            SharedPreferences.Editor editor = DecoderSupport.getAppPreferences(this).edit();
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
             editor.putString("theme", "Auto");
             editor.apply();
         }
         else {
             PickerUtilsKt.applyNightMode(newTheme);
         }
-        ContentUriTriggers contentUriTriggers = new ContentUriTriggers(null);
+        NetworkRequestCompat contentUriTriggers = new NetworkRequestCompat(null);
         Set set = new LinkedHashSet();
         // The set starts empty and nothing is added, so both branches yield an empty set.
         if(Build.VERSION.SDK_INT >= 24) {
@@ -130,15 +142,15 @@ public class TheApplication extends Application implements GeneratedComponentPro
         else {
             set = EmptySet.INSTANCE;
         }
-        Constraints builtConstraints = new Constraints(contentUriTriggers, 1, false, false, true, false, -1L, -1L, set);
+        Constraints builtConstraints = new Constraints(contentUriTriggers, NetworkType.NOT_REQUIRED, false, false, true, false, -1L, -1L, set);
         Duration repeatInterval = Duration.ofDays(1L);
-        PeriodicWorkRequestBuilder workRequestBuilder = new PeriodicWorkRequestBuilder(1, LocalBackupWorker.class);
-        WorkSpec workSpec = workRequestBuilder.workSpec;
+        PeriodicWorkRequest.Builder workRequestBuilder = new PeriodicWorkRequest.Builder(LocalBackupWorker.class, repeatInterval);
+        WorkSpec workSpec = workRequestBuilder.getWorkSpec$work_runtime_release();
         // Despite its name, this starts as the repeat interval: one day is 86,400,000 ms, far
         // above the 900,000 ms minimum, so none of the raises below apply.
         long flexDuration = repeatInterval.toMillis();
         long minInterval = 900000L;
-        String logTag = WorkSpec.TAG;
+        String logTag = Logger.tagWithPrefix("WorkSpec");
         if(flexDuration < 900000L) {
             Logger.get().warning(logTag, "Interval duration lesser than minimum allowed value; Changed to 900000");
         }
@@ -159,12 +171,12 @@ public class TheApplication extends Application implements GeneratedComponentPro
         }
         // The flex is clamped to [300,000, interval]. Here it equals the interval, so the worker
         // may run anywhere in each one-day period.
-        workSpec.flexDuration = RangeUtils.coerceIn(flexDuration, 300000L, workSpec.intervalDuration);
-        workRequestBuilder.workSpec.constraints = builtConstraints;
+        workSpec.flexDuration = RangesKt.coerceIn(flexDuration, 300000L, workSpec.intervalDuration);
+        workRequestBuilder.getWorkSpec$work_runtime_release().constraints = builtConstraints;
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        workRequestBuilder.backoffCriteriaSet = true;
-        WorkSpec backoffSpec = workRequestBuilder.workSpec;
-        backoffSpec.backoffPolicy = 2;
+        workRequestBuilder.setBackoffCriteriaSet$work_runtime_release(true);
+        WorkSpec backoffSpec = workRequestBuilder.getWorkSpec$work_runtime_release();
+        backoffSpec.backoffPolicy = BackoffPolicy.LINEAR;
         // 30,000 ms lies inside [10,000, 18,000,000], so neither warning fires and the coercion
         // keeps it.
         long backoffDelay = unit.toMillis(30000L);
@@ -174,7 +186,7 @@ public class TheApplication extends Application implements GeneratedComponentPro
         if(backoffDelay < 10000L) {
             Logger.get().warning(logTag, "Backoff delay duration less than minimum value");
         }
-        backoffSpec.backoffDelayDuration = RangeUtils.coerceIn(backoffDelay, 10000L, 18000000L);
+        backoffSpec.backoffDelayDuration = RangesKt.coerceIn(backoffDelay, 10000L, 18000000L);
         PeriodicWorkRequest builtWorkRequest = (PeriodicWorkRequest) workRequestBuilder.build();
         WorkManager instance1 = this.workManager;
         // workManager is only set in injectOnce, so reaching this with null throws.
@@ -183,8 +195,8 @@ public class TheApplication extends Application implements GeneratedComponentPro
             throw null;
         }
         List requests = Collections.singletonList(builtWorkRequest);
-        // Enqueued as unique work under the tag string, so every start targets the same name. The
-        // argument 2 selects how an existing entry is treated.
-        new UniqueWorkEnqueuer(instance1, tag, 2, requests).enqueue();
+        // Enqueued as unique work under the tag string, so every start targets the same name. KEEP
+        // leaves an entry already under that name in place.
+        new WorkContinuationImpl((WorkManagerImpl) instance1, tag, ExistingWorkPolicy.KEEP, requests).enqueue();
     }
 }
