@@ -175,8 +175,9 @@ def main():
         for d in resdirs:
             cmd += ["-S", d]
         subprocess.run(cmd, check=True)
-        app_r = glob.glob(rsrc + "/**/R.java", recursive=True)
-        rfiles = app_r + [library_r(aar, parse_r(app_r[0])) for aar in aarfiles]
+        app_r = os.path.join(rsrc, "com/jalvoto/skillapp/R.java")
+        ids = parse_r(app_r)
+        rfiles = [app_r] + [library_r(aar, ids) for aar in aarfiles]
         subprocess.run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", classes] + [f for f in rfiles if f], check=True)
 
     props = os.path.join(classes, "com/android/tools/test_config.properties")
