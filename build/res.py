@@ -150,7 +150,7 @@ def main():
                 with open(path, "wb") as f:
                     f.write(z.read(jar))
                 with zipfile.ZipFile(path) as j:
-                    j.extractall(classes, [c for c in j.namelist() if not c.startswith("META-INF")])
+                    j.extractall(classes, [c for c in j.namelist() if not c.startswith("META-INF") or c.endswith(".kotlin_module")])
             files = [n for n in names if n.startswith("res/") and not n.endswith("/")]
             for n in files:
                 folder = n.split("/")[1]

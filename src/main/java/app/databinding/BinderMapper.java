@@ -16,4 +16,16 @@ public abstract class BinderMapper {
    public List collectDependencies() {
       return Collections.emptyList();
    }
+
+   /**
+    * The app's generated mapper, found by its class name as merged mappers find a feature
+    * module's, so the binding runtime builds before every binding does.
+    */
+   public static BinderMapper load(String className) {
+      try {
+         return (BinderMapper) Class.forName(className).getDeclaredConstructor().newInstance();
+      } catch (ReflectiveOperationException e) {
+         throw new IllegalStateException(className, e);
+      }
+   }
 }

@@ -1,11 +1,10 @@
 package app.databinding;
 
-import flow.ValueStream;
-import transition.ObjectPool;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class BindingUtils {
 
-    public static final ObjectPool POOL = new ObjectPool(8);
+    public static final WeakListenerFactory POOL = (holder, index, queue) -> new StateFlowListener(holder, index, queue).getReference();
 
     /**
      * A null value releases the slot and the same value changes nothing. A different value
@@ -15,12 +14,12 @@ public abstract class BindingUtils {
     public static final void replaceReference(
             BoundViewHolder holder,
             int index,
-            ValueStream value
+            Flow value
     ) {
         holder.isBinding = true;
 
         try {
-            ObjectPool  pool = BindingUtils.POOL;
+            WeakListenerFactory pool = BindingUtils.POOL;
 
             if (value == null) {
                 ListenerReference existing = holder.listeners[index];
@@ -51,7 +50,7 @@ public abstract class BindingUtils {
 
     }
 
-    public void notifyChange(int fieldId) {
+    public void notifyPropertyChanged(int fieldId) {
         // The block only takes and releases the lock.
         synchronized (this) {
             return;

@@ -1,14 +1,14 @@
 package app.databinding;
 
-import lifecycle.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 
 public interface ObservableListener {
     /**
-     * onChanged and onRemoved receive the observed value; setLifecycleOwner may receive null.
+     * addListener and onRemoved receive the observed value; setLifecycleOwner may receive null.
      */
-    void onChanged(Object obj);
+    void addListener(Object obj);
 
     void onRemoved(Object obj);
 
-    void setLifecycleOwner(LifecycleHost lifecycleOwner);
+    void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

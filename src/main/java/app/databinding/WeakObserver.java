@@ -1,8 +1,8 @@
 package app.databinding;
 
-import lifecycle.DataObserver;
-import lifecycle.LifecycleHost;
-import lifecycle.ObservableData;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import java.lang.ref.ReferenceQueue;
 import java.lang.ref.WeakReference;
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  * Both the holder, through ListenerReference, and the lifecycle owner are held weakly, so
  * observing keeps neither alive.
  */
-public final class WeakObserver implements DataObserver, ObservableListener {
+public final class WeakObserver implements Observer, ObservableListener {
    public WeakReference lifecycleOwnerRef = null;
    public final ListenerReference reference;
 
@@ -20,14 +20,14 @@ public final class WeakObserver implements DataObserver, ObservableListener {
    }
 
    @Override
-   public final void onChanged(Object value) {
-      ObservableData data = (ObservableData) value;
-      LifecycleHost owner;
+   public final void addListener(Object value) {
+      LiveData data = (LiveData) value;
+      LifecycleOwner owner;
       // With no owner, or one already collected, nothing is registered.
       if (lifecycleOwnerRef == null) {
          owner = null;
       } else {
-         owner = (LifecycleHost) lifecycleOwnerRef.get();
+         owner = (LifecycleOwner) lifecycleOwnerRef.get();
       }
 
       if (owner != null) {
@@ -37,7 +37,7 @@ public final class WeakObserver implements DataObserver, ObservableListener {
    }
 
    @Override
-   public final void onChange(Object value) {
+   public final void onChanged(Object value) {
       // Once the holder is collected, the reference is released, which unregisters from the data,
       // and no change is forwarded.
       BoundViewHolder holder = this.reference.get();
@@ -53,15 +53,15 @@ public final class WeakObserver implements DataObserver, ObservableListener {
    }
 
    @Override
-   public final void setLifecycleOwner(LifecycleHost lifecycleOwner) {
-      LifecycleHost previous;
+   public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+      LifecycleOwner previous;
       if (lifecycleOwnerRef == null) {
          previous = null;
       } else {
-         previous = (LifecycleHost) lifecycleOwnerRef.get();
+         previous = (LifecycleOwner) lifecycleOwnerRef.get();
       }
 
-      ObservableData data = (ObservableData) this.reference.strongValue;
+      LiveData data = (LiveData) this.reference.strongValue;
       if (data != null) {
          // Registration moves from the old owner to the new one; removal happens only if the old
          // owner is still alive.
@@ -83,6 +83,6 @@ public final class WeakObserver implements DataObserver, ObservableListener {
 
    @Override
    public final void onRemoved(Object value) {
-      ((ObservableData) value).removeObserver(this);
+      ((LiveData) value).removeObserver(this);
    }
 }
