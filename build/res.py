@@ -12,7 +12,7 @@ usage: res.py BASEDIR TARGETDIR
   into target/classes.
 - Writes com/android/tools/test_config.properties, where Robolectric reads the resources.
 """
-import glob, os, re, subprocess, sys, zipfile
+import glob, os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 base, target = os.path.abspath(sys.argv[1]), os.path.abspath(sys.argv[2])
@@ -169,7 +169,9 @@ def main():
 
     inputs = [manifest] + [p for p in glob.glob(appres + "/**", recursive=True) if os.path.isfile(p)] + aarfiles
     if not newer(apk, *inputs):
-        os.makedirs(rsrc, exist_ok=True)
+        # R.java files left by an earlier run would be taken for the app's.
+        shutil.rmtree(rsrc, ignore_errors=True)
+        os.makedirs(rsrc)
         cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
                "-M", manifest, "-I", FRAMEWORK, "-J", rsrc, "-F", apk, "-S", appres]
         for d in resdirs:

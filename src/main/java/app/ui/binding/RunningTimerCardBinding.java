@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView;
 import java.time.Duration;
 import java.time.ZonedDateTime;
 
-import app.core2.TextBindingAdapters;
+import app.core2.BindingAdapters;
 import app.databinding.BoundViewHolder;
 import app.model.Skill;
 import callback.ClickHandler;
@@ -127,7 +127,7 @@ public final class RunningTimerCardBinding extends BoundViewHolder implements Cl
         // reads 0:05.
         this.elapsed.setBase(SystemClock.elapsedRealtime() - duration.toMillis());
       }
-      TextBindingAdapters.setTextValue(this.title, timerSkillName);
+      BindingAdapters.setTextValue(this.title, timerSkillName);
       // setTransitionName exists from API 21, so older devices skip it.
       if (BoundViewHolder.sdkInt >= 21) {
         this.card.setTransitionName(titleContentDescriptionRunningTimerSkillId);

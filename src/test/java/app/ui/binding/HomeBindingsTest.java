@@ -1,13 +1,23 @@
 package app.ui.binding;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.jalvoto.skillapp.R;
+
+import java.time.LocalDate;
+import java.time.ZonedDateTime;
+
+import app.model.Skill;
+import kotlin.Unit;
+import timer.RunningTimerState;
+import util.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +50,27 @@ public class HomeBindingsTest {
         binding.setTitle("Nothing here");
         ShadowLooper.idleMainLooper();
         assertEquals("Nothing here", binding.titleView.getText().toString());
+    }
+
+    @Test
+    public void stopwatchBannerShowsRunningSkillAndHandsOnClicks() {
+        RunningTimerCardBinding binding = new RunningTimerCardBinding(inflate(R.layout.stopwatch_banner));
+        Skill skill = new Skill("Guitar", null, 0L, 0L, 7, LocalDate.of(2026, 1, 5), -1, null, 0);
+        int[] clicks = new int[2];
+        binding.runningTimer = new RunningTimerState(skill, ZonedDateTime.now(TimeUtils.zone).minusMinutes(5),
+                () -> { clicks[0]++; return Unit.INSTANCE; }, () -> { clicks[1]++; return Unit.INSTANCE; });
+        binding.dirtyFlags |= 1;
+        binding.executePendingBindings();
+
+        assertEquals("Guitar", binding.title.getText().toString());
+        assertEquals("stopwatch_7", binding.card.getTransitionName());
+        // The chronometer's base lies the five minutes the timer has run before now.
+        long shown = SystemClock.elapsedRealtime() - binding.elapsed.getBase();
+        assertEquals(300, shown / 1000);
+
+        binding.card.performClick();
+        binding.stopButton.performClick();
+        binding.stopButton.performClick();
+        assertArrayEquals(new int[]{1, 2}, clicks);
     }
 }
