@@ -21,7 +21,7 @@ import app.chart.BarChartData;
 import app.chart.Interval;
 import app.chart.UiGoal;
 import app.collections.ListExtensions;
-import app.core2.TaggedHolder;
+import app.databinding.IncludedLayouts;
 import app.databinding.BindingUtils;
 import app.databinding.BoundViewHolder;
 import app.flow.ValueFlow;
@@ -51,7 +51,7 @@ import chart.util.ChartViewport;
 public final class BarChartBinding
         extends ChartBinding {
 
-    public static final TaggedHolder includedLayouts;
+    public static final IncludedLayouts includedLayouts;
 
     public final CallbackDispatcher chartSelectionListener;
 
@@ -398,7 +398,7 @@ public final class BarChartBinding
     static {
         // Seven slots. Four copies of the interval button layout are included under slot 2 and
         // land in slots 3 to 6.
-        TaggedHolder taggedHolder = new TaggedHolder(7);
+        IncludedLayouts taggedHolder = new IncludedLayouts(7);
         includedLayouts = taggedHolder;
         taggedHolder.setArrays(
                 2,

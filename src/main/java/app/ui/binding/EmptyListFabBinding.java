@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.core2.TaggedHolder;
+import app.databinding.IncludedLayouts;
 import app.databinding.BoundViewHolder;
 import app.skills2.SkillsViewModel;
 import callback.ClickHandler;
 import callback.ClickListener;
-import lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import lifecycle.StateFlow;
 import ui.DisplayUtils;
 
@@ -21,11 +21,11 @@ import ui.DisplayUtils;
  * bit 2 mark changes on registrations 0 and 1, and bit 8 is a full invalidate.
  */
 public final class EmptyListFabBinding extends FabRecyclerBinding implements ClickHandler {
-  public static final TaggedHolder INCLUDES;
+  public static final IncludedLayouts INCLUDES;
 
   static {
     // The included "empty_list_layout" binding fills slot 3.
-    INCLUDES = new TaggedHolder(4);
+    INCLUDES = new IncludedLayouts(4);
     INCLUDES.setArrays(0, new String[]{"empty_list_layout"},
         new int[]{3},
         new int[]{2131492918});

@@ -5,16 +5,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core2.TaggedHolder;
+import app.databinding.IncludedLayouts;
 import app.databinding.BindingComponent;
-import app.observe.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Section whose header always shows fixed title and subtitle resources. Dirty bit 4 = full
  * invalidate.
  */
 public final class EmptyListSectionBinding extends RecyclerSectionBinding {
-    public static final TaggedHolder includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray sparseViewIds;
     public long dirtyFlags;
 
@@ -92,7 +92,7 @@ public final class EmptyListSectionBinding extends RecyclerSectionBinding {
     }
 
     static {
-        includedLayouts = new TaggedHolder(3);
+        includedLayouts = new IncludedLayouts(3);
         // The layout included at index 1 from root index 0.
         includedLayouts.setArrays(0, new String[]{"empty_list_layout"},
                 new int[]{1}, new int[]{2131492918});

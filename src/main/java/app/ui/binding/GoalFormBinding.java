@@ -17,7 +17,7 @@ import app.chart.TimeUnit;
 import app.chart.UiGoal;
 import app.coroutines.Launcher;
 import app.core2.BindingAdapters;
-import app.core2.TaggedHolder;
+import app.databinding.IncludedLayouts;
 import app.databinding.BoundViewHolder;
 import app.lifecycle.LifecycleHost;
 import app.lifecycle.ObservableValue;
@@ -36,7 +36,7 @@ import app.listeners.ViewClickListener;
 public final class GoalFormBinding
         extends TextInputFormBinding implements PickerCallbacks, SingleClickCallback {
 
-    public static final TaggedHolder includedLayouts;
+    public static final IncludedLayouts includedLayouts;
 
     public static final SparseIntArray viewsWithIds;
 
@@ -312,7 +312,7 @@ public final class GoalFormBinding
     static {
         // Nine binding slots. The included picker layout fills slot 5, and the three ids below
         // fill slots 6 to 8.
-        TaggedHolder taggedHolder = new TaggedHolder(9);
+        IncludedLayouts taggedHolder = new IncludedLayouts(9);
         includedLayouts = taggedHolder;
         taggedHolder.setArrays(0, new String[]{"goal_picker"}, new int[]{5}, new int[]{R.layout.goal_picker});
         SparseIntArray sparseIntArray = new SparseIntArray();

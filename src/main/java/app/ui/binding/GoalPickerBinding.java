@@ -15,7 +15,7 @@ import app.chart.TimeUnit;
 import app.chart.UiGoal;
 import app.core2.BindingAdapter;
 import app.core2.CardBinding;
-import app.core2.TaggedHolder;
+import app.databinding.IncludedLayouts;
 import app.databinding.BoundViewHolder;
 import app.stats.StatsViewModel;
 import app.sync2.SkillRecordsViewModel;
@@ -38,7 +38,7 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
     /**
      * 12 slots, matching the mapBindings call and objs indices 0 to 11.
      */
-    public static final TaggedHolder sIncludes = new TaggedHolder(0x0C);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(0x0C);
     public static final SparseIntArray sViewsWithIds;
     public final GoalNameWatcher nameListener = new GoalNameWatcher(this);
     public long dirtyFlags = -1L;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chart.ProductivitySummary;
 import app.core2.StatsHelper;
-import app.core2.TaggedHolder;
+import app.databinding.IncludedLayouts;
 import app.databinding.BindingComponent;
 import app.databinding.BindingUtils;
 import app.pages.ChartData;
@@ -18,11 +18,11 @@ import ui.StatisticsViewModel;
  * chartData, 0x40 full invalidate.
  */
 public final class ProductivitySummaryBinding extends SummaryChartsBinding {
-  public static final TaggedHolder INCLUDES;
+  public static final IncludedLayouts INCLUDES;
 
   static {
     // The three included layouts sit at slots 2, 3 and 4 under view index 1.
-    INCLUDES = new TaggedHolder(5);
+    INCLUDES = new IncludedLayouts(5);
     INCLUDES.setArrays(1, new String[]{"productivity_summary", "bar_chart", "pie_chart"},
         new int[]{2, 3, 4},
         new int[]{2131493008, 2131492899, 2131492991});

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import app.chart.ProductivitySummary;
 import app.core2.BindingAdapters;
-import app.core2.TaggedHolder;
+import app.databinding.IncludedLayouts;
 import app.databinding.BoundViewHolder;
 import app.dispatch.CallbackDispatcher;
 import app.observe.LifecycleOwner;
@@ -16,7 +16,7 @@ import app.observe.LifecycleOwner;
  * full invalidate.
  */
 public final class ProductivitySummaryBinding2 extends LabeledTextBinding {
-    public static final TaggedHolder includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public final CallbackDispatcher clickListener;
     public long dirtyFlags;
     public final TimeRowsBinding timeRows;
@@ -131,7 +131,7 @@ public final class ProductivitySummaryBinding2 extends LabeledTextBinding {
     }
 
     static {
-        includedLayouts = new TaggedHolder(3);
+        includedLayouts = new IncludedLayouts(3);
         // The layout included at bindings index 2 from root index 0.
         includedLayouts.setArrays(0,
                 new String[]{"productivity_summary_without_title"},

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.chart.ProductivitySummary;
 import app.chart.TimeUnit;
-import app.core2.TaggedHolder;
+import app.databinding.IncludedLayouts;
 import app.databinding.BindingComponent;
 import app.observe.LifecycleOwner;
 
@@ -14,7 +14,7 @@ import app.observe.LifecycleOwner;
  * endTime (slot 1), 4 = item, 8 = full invalidate.
  */
 public final class TimeWithLabelBinding extends TimeRowsBinding {
-    public static final TaggedHolder includedLayouts;
+    public static final IncludedLayouts includedLayouts;
     public long dirtyFlags;
 
     public TimeWithLabelBinding(BindingComponent component, View rootView,
@@ -140,7 +140,7 @@ public final class TimeWithLabelBinding extends TimeRowsBinding {
     }
 
     static {
-        includedLayouts = new TaggedHolder(3);
+        includedLayouts = new IncludedLayouts(3);
         // The same layout is included twice, at bindings indices 1 and 2.
         includedLayouts.setArrays(0,
                 new String[]{"time_with_label", "time_with_label"},

@@ -94,7 +94,7 @@ public class DataBinderMapperImpl extends BinderMapper {
      * androidx.databinding.library.baseAdapters. It returns no layout ids.
      */
     @Override  // app.databinding.BinderMapper
-    public final List getLayoutIds() {
+    public final List collectDependencies() {
         ArrayList result = new ArrayList(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
@@ -168,7 +168,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     // There are three slots: [0] is the root FrameLayout, [1] the included
                     // TitleSubtitleBinding and [2] the RecyclerView. The casts below depend on
                     // this order.
-                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, EmptyListSectionBinding.INCLUDES, EmptyListSectionBinding.VIEWS_WITH_IDS);
+                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, EmptyListSectionBinding.includedLayouts, EmptyListSectionBinding.sparseViewIds);
                     EmptyListSectionBinding binding = new EmptyListSectionBinding(null, view, (TitleSubtitleBinding) bindings[1], (RecyclerView) bindings[2]);
                     // Setting every bit marks all bound values as pending.
                     binding.dirtyFlags = -1L;
@@ -201,7 +201,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                 if("layout/productivity_summary_without_title_0".equals(tag)) {
                     // There are three slots: [0] is the LinearLayout container, and [1] and [2]
                     // are the two included DurationTextBindings.
-                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, TimeWithLabelBinding.INCLUDES, null);
+                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, TimeWithLabelBinding.includedLayouts, null);
                     // The constructor takes bindings[1] before bindings[0], so reordering these
                     // arguments would put the LinearLayout where a DurationTextBinding is
                     // expected.
