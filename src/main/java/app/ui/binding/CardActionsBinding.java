@@ -28,15 +28,15 @@ public abstract class CardActionsBinding extends BoundViewHolder {
 
   public final ConstraintLayout constraintRoot;
 
-  public final ImageButton actionButton;
+  public final ImageButton toggleBtn;
 
   public final FrameLayout frameLayout;
 
-  public final TextView titlePlaceholder;
+  public final TextView labelText;
 
-  public final ImageButton imageButton;
+  public final ImageButton actionMenu;
 
-  public final TextView descriptionText;
+  public final TextView secondText;
 
   /**
    * Stores each view exactly as passed in and performs no null checks of its own.
@@ -49,10 +49,10 @@ public abstract class CardActionsBinding extends BoundViewHolder {
     super(root, 4, bindingComponent);
     this.cardView = cardView;
     this.constraintRoot = constraintRoot;
-    this.actionButton = actionButton;
+    this.toggleBtn = actionButton;
     this.frameLayout = frameLayout;
-    this.titlePlaceholder = titlePlaceholder;
-    this.imageButton = imageButton;
-    this.descriptionText = descriptionText;
+    this.labelText = titlePlaceholder;
+    this.actionMenu = imageButton;
+    this.secondText = descriptionText;
   }
 }

@@ -9,10 +9,9 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.ViewDataBindingKtx
-import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.transition.TransitionManager
-import app.R
+import app.core2.BindingAdapters
+import app.databinding.BindingUtils
 import app.listeners.ClickListener
 import app.listeners.LongClickListener
 import app.listeners.OnClickListener
@@ -21,6 +20,7 @@ import app.listeners.Toggle
 import app.listeners.TouchCallback
 import app.touch.TouchListener
 import com.google.android.material.card.MaterialCardView
+import com.jalvoto.skillapp.R
 import ui.DisplayUtils
 
 /**
@@ -134,7 +134,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     }
 
     override
-    fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         // localFieldId is the id passed to the matching update…Registration call: 0 ticker, 1
         // sharedState, 2 uiState, 3 notificationFlags. Changing an id on one side breaks the
         // other.
@@ -222,8 +222,8 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                 val uiState = state?.uiState
                 // Re-registering on each pass moves the observer to whatever flows the current
                 // state holds, or drops it when state is null.
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 0, ticker)
-                updateLiveDataRegistration(2, uiState)
+                BindingUtils.replaceReference(this, 0, ticker)
+                updateRegistration(2, uiState)
 
                 val skill = ticker?.value
                 val timeUnit = uiState?.value
@@ -246,7 +246,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             }
             if (dirtyFlags and 0xc2L != 0L) {
                 val notificationPermission = state?.sharedState
-                updateLiveDataRegistration(1, notificationPermission)
+                updateRegistration(1, notificationPermission)
 
                 // A null value unboxes to false, so the "not granted" drawable is shown.
                 val permissionGranted = safeUnbox(notificationPermission?.value)
@@ -264,7 +264,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             }
             if (dirtyFlags and 0xc8L != 0L) {
                 val notificationFlags = state?.notificationFlags
-                ViewDataBindingKtx.updateStateFlowRegistration(this, 3, notificationFlags)
+                BindingUtils.replaceReference(this, 3, notificationFlags)
 
                 // A null flag means the menu is hidden.
                 menuVisible = safeUnbox(notificationFlags?.value)
@@ -284,7 +284,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             if (Build.VERSION.SDK_INT >= 21) {
                 this.cardView.transitionName = transitionName
             }
-            TextViewBindingAdapter.setText(this.labelText, skillName)
+            BindingAdapters.setTextValue(this.labelText, skillName)
         }
         if (dirtyFlags and 0xa0L != 0L) {
 
@@ -322,7 +322,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             DisplayUtils.setEnabledState(this.toggleBtn, enable)
         }
         if (dirtyFlags and 0xc5L != 0L) {
-            TextViewBindingAdapter.setText(this.secondText, totalText)
+            BindingAdapters.setTextValue(this.secondText, totalText)
         }
     }
 

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.chart.TimeUnit;
-import app.core2.BindingAdapter;
+import app.core2.BindingAdapters;
 import app.databinding.BoundViewHolder;
 import app.model.SkillGroup;
 import events.Selectable;
-import handlers.BindingCallback;
-import handlers.ClickHandler;
+import callback.ClickHandler;
+import callback.ClickListener;
 import items.ItemViewModel;
 import lifecycle.MutableObservable;
 import lifecycle.Observable;
@@ -21,13 +21,13 @@ import lifecycle.Observable;
  * group's total count formatted by the selected time unit. Dirty bits: 0x1 means the group
  * changed, 0x2 means the time unit changed, and 0x8 requests a full rebind.
  */
-public final class SkillItemBinding extends BoundViewHolder implements BindingCallback {
+public final class SkillItemBinding extends BoundViewHolder implements ClickHandler {
 
     public final TextView title;
     public final TextView subtitle;
     public long dirtyFlags;
     public final ConstraintLayout rootLayout;
-    public final ClickHandler clickListener;
+    public final ClickListener clickListener;
     public ItemViewModel viewModel;
 
     public SkillItemBinding(final View view) {
@@ -48,8 +48,8 @@ public final class SkillItemBinding extends BoundViewHolder implements BindingCa
         this.subtitle.setTag(null);
         this.setRootTag(view);
         // The 1 is the id handed back to onClick.
-        this.clickListener = new ClickHandler(1, 0, this);
-        this.requestRebind();
+        this.clickListener = new ClickListener(1, 0, this);
+        this.invalidateAll();
     }
 
     @Override
@@ -89,8 +89,8 @@ public final class SkillItemBinding extends BoundViewHolder implements BindingCa
                 timeUnitState = null;
                 group = null;
             }
-            this.observe(0, group);
-            this.observe(1, timeUnitState);
+            this.updateRegistration(0, group);
+            this.updateRegistration(1, timeUnitState);
             SkillGroup skillGroup;
             if (group != null) {
                 skillGroup = (SkillGroup) group.getValue();
@@ -139,10 +139,10 @@ public final class SkillItemBinding extends BoundViewHolder implements BindingCa
             if (BoundViewHolder.sdkInt >= 21) {
                 this.rootLayout.setTransitionName(format);
             }
-            BindingAdapter.setText(this.title, name);
+            BindingAdapters.setTextValue(this.title, name);
         }
         if (n != 0L) {
-            BindingAdapter.setText(this.subtitle, subtitleText);
+            BindingAdapters.setTextValue(this.subtitle, subtitleText);
         }
     }
 
@@ -154,11 +154,11 @@ public final class SkillItemBinding extends BoundViewHolder implements BindingCa
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
