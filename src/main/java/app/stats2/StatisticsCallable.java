@@ -2,7 +2,7 @@ package app.stats2;
 
 import android.database.Cursor;
 
-import app.converters.Converters;
+import converters.Converters;
 
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
 import com.jalvoto.skillapp.data.stats.DBStatistic;
@@ -12,9 +12,9 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import V0.f_2;
+import androidx.room.util.DBUtil;
 
-import x0.x_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Kind 0 returns a list of statistics. Kind 1 returns one nullable Long. Other kinds return a list
@@ -23,9 +23,9 @@ import x0.x_2;
 public final class StatisticsCallable implements Callable {
     public final int kind;
     public final SharedHolder database;
-    public final x_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StatisticsCallable(SharedHolder sharedHolder, x_2 query, int i) {
+    public StatisticsCallable(SharedHolder sharedHolder, RoomSQLiteQuery query, int i) {
         this.kind = i;
         this.database = sharedHolder;
         this.statement = query;
@@ -35,7 +35,7 @@ public final class StatisticsCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Cursor cursor = f_2.a0((AppDatabase_Impl) this.database.store, this.statement, false);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.store, this.statement, false);
                 try {
                     // Sized from the row count, so the list does not have to grow.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -51,7 +51,7 @@ public final class StatisticsCallable implements Callable {
                     cursor.close();
                 }
             case 1:
-                Cursor valueCursor = f_2.a0((AppDatabase_Impl) this.database.store, this.statement, false);
+                Cursor valueCursor = DBUtil.query((AppDatabase_Impl) this.database.store, this.statement, false);
                 try {
                     // An empty result or a NULL first column both give null.
                     if (valueCursor.moveToFirst() && !valueCursor.isNull(0)) {
@@ -63,8 +63,8 @@ public final class StatisticsCallable implements Callable {
                 }
             default:
                 AppDatabase_Impl db = (AppDatabase_Impl) this.database.store;
-                x_2 query = this.statement;
-                Cursor listCursor = f_2.a0(db, query, false);
+                RoomSQLiteQuery query = this.statement;
+                Cursor listCursor = DBUtil.query(db, query, false);
                 try {
                     ArrayList arrayList2 = new ArrayList(listCursor.getCount());
                     while (listCursor.moveToNext()) {
@@ -74,17 +74,17 @@ public final class StatisticsCallable implements Callable {
                     return arrayList2;
                 } finally {
                     listCursor.close();
-                    // Only the default kind calls e() here. Kinds 0 and 1 call it from finalize
-                    // instead.
-                    query.e();
+                    // Only the default kind calls release() here. Kinds 0 and 1 call it from
+                    // finalize instead.
+                    query.release();
                 }
         }
     }
 
     @Override
     public void finalize() throws Throwable {
-        // Kinds 0 and 1 call e() on the statement and skip super.finalize. Other kinds only call
-        // super.
+        // Kinds 0 and 1 call release() on the statement and skip super.finalize. Other kinds only
+        // call super.
         switch (this.kind) {
             case 0:
                 break;
@@ -94,6 +94,6 @@ public final class StatisticsCallable implements Callable {
                 super.finalize();
                 return;
         }
-        this.statement.e();
+        this.statement.release();
     }
 }

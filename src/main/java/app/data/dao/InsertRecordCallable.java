@@ -1,17 +1,17 @@
 package app.data.dao;
 
-import statements.EntityDeleter;
+import app.core2.EntityAdapter;
 
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
 import com.jalvoto.skillapp.data.records.DBRecord;
 
 import java.util.concurrent.Callable;
 
-import L3.x_2;
+import kotlin.Unit;
 
 /**
- * Performs one record write between c and j. p is reached only when the write returns normally,
- * and j runs on every path.
+ * Performs one record write in a transaction. It is marked successful only when the write returns
+ * normally, and endTransaction runs on every path.
  */
 public final class InsertRecordCallable implements Callable {
     // 0 inserts the record, any other value deletes it.
@@ -35,26 +35,26 @@ public final class InsertRecordCallable implements Callable {
             case 0:
                 RecordStore recordStore = this.store;
                 AppDatabase_Impl appDatabase_Impl = (AppDatabase_Impl) recordStore.database;
-                appDatabase_Impl.c();
+                appDatabase_Impl.beginTransaction();
                 try {
                     // The insert adapter's long result is boxed to satisfy Callable.
                     Long valueOf = Long.valueOf(((RecordSkillInsertAdapter) recordStore.insertAdapter).i(this.record));
-                    appDatabase_Impl.p();
+                    appDatabase_Impl.setTransactionSuccessful();
                     return valueOf;
                 } finally {
-                    appDatabase_Impl.j();
+                    appDatabase_Impl.endTransaction();
                 }
             default:
                 RecordStore recordStore2 = this.store;
                 AppDatabase_Impl appDatabase_Impl2 = (AppDatabase_Impl) recordStore2.database;
-                appDatabase_Impl2.c();
+                appDatabase_Impl2.beginTransaction();
                 try {
-                    ((EntityDeleter) recordStore2.helper).delete(this.record);
-                    appDatabase_Impl2.p();
-                    // Delete returns x_2.a, not a count.
-                    return x_2.a;
+                    ((EntityAdapter) recordStore2.helper).handle(this.record);
+                    appDatabase_Impl2.setTransactionSuccessful();
+                    // Delete returns Unit, not a count.
+                    return Unit.INSTANCE;
                 } finally {
-                    appDatabase_Impl2.j();
+                    appDatabase_Impl2.endTransaction();
                 }
         }
     }

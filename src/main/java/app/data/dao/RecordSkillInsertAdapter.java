@@ -97,7 +97,7 @@ public final class RecordSkillInsertAdapter extends x0.j_2 {
                 }
                 // Goes through SkillDao rather than RecordStore, so the cast holds only when kind
                 // is not 0.
-                supportSQLiteStatement.h(SkillDao.toDbString((SkillDao) obj2, dBSkill.unit), 3);
+                supportSQLiteStatement.h(SkillDao.__SkillUnit_enumToString((SkillDao) obj2, dBSkill.unit), 3);
                 supportSQLiteStatement.c(4, dBSkill.totalTime);
                 supportSQLiteStatement.c(5, dBSkill.initialTime);
                 supportSQLiteStatement.c(6, dBSkill.lastWeekTime);

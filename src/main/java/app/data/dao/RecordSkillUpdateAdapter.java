@@ -99,7 +99,7 @@ public final class RecordSkillUpdateAdapter extends x0.j_2 {
                 } else {
                     supportSQLiteStatement.h(str2, 2);
                 }
-                supportSQLiteStatement.h(SkillDao.toDbString((SkillDao) obj2, dBSkill.unit), 3);
+                supportSQLiteStatement.h(SkillDao.__SkillUnit_enumToString((SkillDao) obj2, dBSkill.unit), 3);
                 supportSQLiteStatement.c(4, dBSkill.totalTime);
                 supportSQLiteStatement.c(5, dBSkill.initialTime);
                 supportSQLiteStatement.c(6, dBSkill.lastWeekTime);

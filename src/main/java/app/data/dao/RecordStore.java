@@ -1,68 +1,21 @@
 package app.data.dao;
 
-import statements.DatabaseLock;
-import statements.EntityDeleter;
-import unit.SkillUnit;
-
-import Y3.p_2;
-
-import android.os.Handler;
-import android.os.Looper;
-import android.util.SparseArray;
+import app.core2.DaoStatement;
+import app.core2.EntityAdapter;
+import units.SkillUnit;
 
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
 
-import app.dispatch.M_2;
-
-import java.util.concurrent.Executor;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.locks.ReentrantLock;
-
-import app.paging.Y0_2;
-import app.paging.q;
-
-// The fields hold different objects depending on which constructor was used.
+// The records DAO, built by AppDatabase_Impl.
 public final class RecordStore {
     /**
-     * Every use casts these to the type its constructor stored. Calling a method on a store built
-     * another way throws ClassCastException.
+     * Every use casts these to the type the constructor stored: the database, the insert adapter,
+     * the delete adapter and the delete-all statement.
      */
     public final Object database;
     public final Object insertAdapter;
     public Object helper;
     public final Object lock;
-
-    /**
-     * Valid only for a store built from an ExecutorService.
-     */
-    public void execute2(Runnable runnable) {
-        ((W0.j_2) this.database).execute(runnable);
-    }
-
-    /**
-     * Valid only for a store built from an M_2, the only constructor that stores a ReentrantLock.
-     * A null request keeps the previous helper, and the callback runs while the lock is held.
-     */
-    public void updateWith(Y0_2 request, p_2 callback) {
-        ReentrantLock lock = (ReentrantLock) this.lock;
-        lock.lock();
-        try {
-            if (request != null) {
-                this.helper = request;
-            }
-            callback.h((q) this.database, (q) this.insertAdapter);
-        } finally {
-            lock.unlock();
-        }
-    }
-
-    public RecordStore(ExecutorService executorService) {
-        this.helper = new Handler(Looper.getMainLooper());
-        this.lock = new N.m_2(this);
-        W0.j_2 executor = new W0.j_2(executorService);
-        this.database = executor;
-        this.insertAdapter = k4.x_2.j((Executor) executor);
-    }
 
     /**
      * Both adapters get kind 0 and this store, so they bind DBRecord and convert units through
@@ -71,26 +24,9 @@ public final class RecordStore {
     public RecordStore(AppDatabase_Impl appDatabase_Impl) {
         this.database = appDatabase_Impl;
         this.insertAdapter = new RecordSkillInsertAdapter(this, appDatabase_Impl, 0);
-        this.helper = new EntityDeleter(appDatabase_Impl, 3);
+        this.helper = new EntityAdapter(appDatabase_Impl, 3);
         new RecordSkillUpdateAdapter(this, appDatabase_Impl, 0);
-        this.lock = new DatabaseLock(appDatabase_Impl, 27);
-    }
-
-    /**
-     * helper stays null here until updateWith receives a non-null request.
-     */
-    public RecordStore(M_2 callbackDispatcher) {
-        Z3.j_2.e(callbackDispatcher, "this$0");
-        this.database = new q(callbackDispatcher);
-        this.insertAdapter = new q(callbackDispatcher);
-        this.lock = new ReentrantLock();
-    }
-
-    public RecordStore() {
-        this.database = new t.f_2(0);
-        this.insertAdapter = new SparseArray<>();
-        this.helper = new t.h();
-        this.lock = new t.f_2(0);
+        this.lock = new DaoStatement(appDatabase_Impl, 27);
     }
 
     /**

@@ -7,12 +7,12 @@ import com.jalvoto.skillapp.data.records.DBRecord;
 
 import converters.Converters;
 
-import dbutil.DbQueries;
+import androidx.room.util.DBUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import sqlquery.PooledQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import work.impl.CursorColumns;
 
@@ -23,9 +23,9 @@ import work.impl.CursorColumns;
 public final class RecordsCallable implements Callable {
     public final int kind;
     public final RecordStore database;
-    public final PooledQuery query;
+    public final RoomSQLiteQuery query;
 
-    public RecordsCallable(RecordStore recordStore, PooledQuery pooledQuery, int i) {
+    public RecordsCallable(RecordStore recordStore, RoomSQLiteQuery pooledQuery, int i) {
         this.kind = i;
         this.database = recordStore;
         this.query = pooledQuery;
@@ -54,7 +54,7 @@ public final class RecordsCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0: {
-                Cursor cursor = DbQueries.query((AppDatabase_Impl) this.database.database, this.query, false);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.database, this.query, false);
                 try {
                     // Columns are found by name, so their order in the result does not matter
                     // here.
@@ -85,7 +85,7 @@ public final class RecordsCallable implements Callable {
                 }
             }
             case 1: {
-                Cursor cursor = DbQueries.query((AppDatabase_Impl) this.database.database, this.query, false);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.database, this.query, false);
                 try {
                     // Positional reads expect the order id, time, skillId, recordName, unit, date,
                     // startTime, endTime. This differs from RecordsLiveQuery, where recordName is
@@ -110,7 +110,7 @@ public final class RecordsCallable implements Callable {
             // Reads the same way as kind 0. finalize releases the query for kind 2 but for no
             // other value that lands here.
             default: {
-                Cursor cursor = DbQueries.query((AppDatabase_Impl) this.database.database, this.query, false);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.database, this.query, false);
                 try {
                     int idIndex = CursorColumns.columnIndex(cursor, "id");
                     int timeIndex = CursorColumns.columnIndex(cursor, "time");

@@ -3,7 +3,7 @@ package app.data.query;
 import android.database.Cursor;
 
 import app.core2.DaoStatement;
-import app.core2.DbQueries;
+import androidx.room.util.DBUtil;
 import app.core2.EntityAdapter;
 import app.core2.EntityInsertAdapter;
 import app.model.Frequency;
@@ -13,18 +13,17 @@ import com.jalvoto.skillapp.data.skill.DBSkill;
 
 import converters.Converters;
 
-import database.PooledQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import queries.QueryFactory;
 
-import sparse.LongObjectMap;
+import androidx.collection.LongSparseArray;
 
-import sql.SqlStrings;
+import androidx.room.util.StringUtil;
 
 import units.SkillUnit;
 
@@ -72,7 +71,7 @@ public final class GroupDao {
      * Adds to each list in _map the skills whose groupId equals that list's key. Values must be
      * ArrayLists. An empty map returns without querying.
      */
-    public final void loadSkills(final LongObjectMap _map) {
+    public final void loadSkills(final LongSparseArray _map) {
         if (_map.size() == 0) {
             return;
         }
@@ -81,7 +80,7 @@ public final class GroupDao {
         if (_map.size() > 999) {
             // One inner map is reused and cleared after each batch. It holds the caller's own
             // lists, so skills still land in _map's lists.
-            final LongObjectMap _tmpInnerMap = new LongObjectMap(999);
+            final LongSparseArray _tmpInnerMap = new LongSparseArray(999);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
@@ -104,12 +103,12 @@ public final class GroupDao {
         _stringBuilder.append("SELECT `id`,`name`,`unit`,`totalTime`,`initialTime`,`lastWeekTime`,`creationDate`,`groupId`,`goalType`,`goalTime`,`order` FROM `skills` WHERE `groupId` IN (");
         final int _inputSize = _map.size();
         // One placeholder per key, so the SQL text and the bind count both equal _inputSize.
-        SqlStrings.appendPlaceholders(_stringBuilder, _inputSize);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // reads the shared query pool before acquiring a query from it
-        TreeMap queryPool = PooledQuery.queryPool;
-        final PooledQuery _stmt = QueryFactory.acquire(_sql, _inputSize);
+        TreeMap queryPool = RoomSQLiteQuery.queryPool;
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _inputSize);
         // SQLite bind indices are 1-based. Keys are bound in the map's index order.
         int _argIndex = 1;
         for (int i = 0; i < _map.size(); i++) {
@@ -117,7 +116,7 @@ public final class GroupDao {
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DbQueries.query(database, _stmt, false);
+        final Cursor _cursor = DBUtil.query(database, _stmt, false);
         try {
             final int _itemKeyIndex = CursorColumns.findColumnIndex(_cursor, "groupId");
             // Without a groupId column, the lists stay as they were. The cursor is still closed by

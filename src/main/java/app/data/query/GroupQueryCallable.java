@@ -2,20 +2,20 @@ package app.data.query;
 
 import android.database.Cursor;
 
-import app.core2.DbQueries;
+import androidx.room.util.DBUtil;
 import app.model.Frequency;
 
 import com.jalvoto.skillapp.data.group.DBGroup;
 
 import converters.Converters;
 
-import database.Database;
-import database.PooledQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import sparse.LongObjectMap;
+import androidx.collection.LongSparseArray;
 
 import work.impl.CursorColumns;
 
@@ -29,9 +29,9 @@ public final class GroupQueryCallable implements Callable {
 
     public final GroupDao dao;
 
-    public final PooledQuery query;
+    public final RoomSQLiteQuery query;
 
-    public GroupQueryCallable(GroupDao dao, PooledQuery query, int kind) {
+    public GroupQueryCallable(GroupDao dao, RoomSQLiteQuery query, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.query = query;
@@ -53,15 +53,15 @@ public final class GroupQueryCallable implements Callable {
      * finalize releases it for kind 0.
      */
     private Object call0() {
-        Database __db = this.dao.database;
+        RoomDatabase __db = this.dao.database;
         __db.beginTransaction();
         try {
-            Cursor _cursor = DbQueries.query(__db, this.query, true);
+            Cursor _cursor = DBUtil.query(__db, this.query, true);
             try {
                 // Columns are read by fixed position: id 0, name 1, goalType 2, goalTime 3, order
                 // 4. The query's select list must keep this order.
                 int _columnIndexOfId = 0;
-                LongObjectMap _collectionSkills = new LongObjectMap();
+                LongSparseArray _collectionSkills = new LongSparseArray();
                 // The first pass gives each distinct group id one empty list for loadSkills to
                 // fill. Rows repeating an id share that list.
                 while (_cursor.moveToNext()) {
@@ -130,7 +130,7 @@ public final class GroupQueryCallable implements Callable {
      * after the cursor closes, even on failure.
      */
     private Object call1() {
-        Cursor _cursor = DbQueries.query(this.dao.database, this.query, false);
+        Cursor _cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             ArrayList result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -172,17 +172,17 @@ public final class GroupQueryCallable implements Callable {
     }
 
     private Object call2() {
-        Database __db = this.dao.database;
+        RoomDatabase __db = this.dao.database;
         __db.beginTransaction();
         try {
-            Cursor _cursor = DbQueries.query(__db, this.query, true);
+            Cursor _cursor = DBUtil.query(__db, this.query, true);
             try {
                 int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
                 int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
                 int _cursorIndexOfGoalType = CursorColumns.getColumnIndex(_cursor, "goalType");
                 int _cursorIndexOfGoalTime = CursorColumns.getColumnIndex(_cursor, "goalTime");
                 int _cursorIndexOfOrder = CursorColumns.getColumnIndex(_cursor, "order");
-                LongObjectMap _collectionSkills = new LongObjectMap();
+                LongSparseArray _collectionSkills = new LongSparseArray();
                 while (_cursor.moveToNext()) {
                     long _tmpKey = _cursor.getLong(_cursorIndexOfId);
                     if (_collectionSkills.indexOfKey(_tmpKey) < 0) {
@@ -246,18 +246,18 @@ public final class GroupQueryCallable implements Callable {
      * needs no release in finalize.
      */
     private Object call3() {
-        PooledQuery this_query = this.query;
-        Database __db = this.dao.database;
+        RoomSQLiteQuery this_query = this.query;
+        RoomDatabase __db = this.dao.database;
         __db.beginTransaction();
         try {
-            Cursor _cursor = DbQueries.query(__db, this_query, true);
+            Cursor _cursor = DBUtil.query(__db, this_query, true);
             try {
                 int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
                 int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
                 int _cursorIndexOfGoalType = CursorColumns.getColumnIndex(_cursor, "goalType");
                 int _cursorIndexOfGoalTime = CursorColumns.getColumnIndex(_cursor, "goalTime");
                 int _cursorIndexOfOrder = CursorColumns.getColumnIndex(_cursor, "order");
-                LongObjectMap _collectionSkills = new LongObjectMap();
+                LongSparseArray _collectionSkills = new LongSparseArray();
                 while (_cursor.moveToNext()) {
                     long _tmpKey = _cursor.getLong(_cursorIndexOfId);
                     if (_collectionSkills.indexOfKey(_tmpKey) < 0) {

@@ -1,7 +1,7 @@
 package app.data.skill;
 
-import app.core2.DeleteAdapter;
-import app.core2.GenericAdapter;
+import app.core2.DaoStatement;
+import app.core2.EntityAdapter;
 import app.data.dao.RecordSkillInsertAdapter;
 import app.data.dao.RecordSkillUpdateAdapter;
 
@@ -15,9 +15,9 @@ import units.SkillUnit;
 public final class SkillDao {
     public final AppDatabase_Impl __db;
     public final RecordSkillInsertAdapter __insertAdapterOfSkill;
-    public final DeleteAdapter __updateAdapterOfSkill;
-    public final GenericAdapter __upsertAdapterOfStat;
-    public final GenericAdapter __upsertAdapterOfStepData;
+    public final EntityAdapter __updateAdapterOfSkill;
+    public final DaoStatement __upsertAdapterOfStat;
+    public final DaoStatement __upsertAdapterOfStepData;
     public final SkillSqlStatement orderSkillStatement;
     public final SkillSqlStatement addTimeStatement;
     public final SkillSqlStatement deleteAllSkillsStatement;
@@ -25,10 +25,10 @@ public final class SkillDao {
     public SkillDao(AppDatabase_Impl appDatabase_Impl) {
         this.__db = appDatabase_Impl;
         this.__insertAdapterOfSkill = new RecordSkillInsertAdapter(this, appDatabase_Impl, 1);
-        this.__updateAdapterOfSkill = new DeleteAdapter(appDatabase_Impl, 4);
+        this.__updateAdapterOfSkill = new EntityAdapter(appDatabase_Impl, 4);
         new RecordSkillUpdateAdapter(this, appDatabase_Impl, 1);
-        this.__upsertAdapterOfStat = new GenericAdapter(appDatabase_Impl, 28);
-        this.__upsertAdapterOfStepData = new GenericAdapter(appDatabase_Impl, 29);
+        this.__upsertAdapterOfStat = new DaoStatement(appDatabase_Impl, 28);
+        this.__upsertAdapterOfStepData = new DaoStatement(appDatabase_Impl, 29);
         // The ids 0, 1 and 2 choose the order, add-time and delete-all SQL in SkillSqlStatement.
         this.orderSkillStatement = new SkillSqlStatement(appDatabase_Impl, 0);
         this.addTimeStatement = new SkillSqlStatement(appDatabase_Impl, 1);

@@ -12,7 +12,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import app.core2.DbUtil;
+import androidx.room.util.DBUtil;
 import app.model.Frequency;
 import converters.Converters;
 import units.SkillUnit;
@@ -40,7 +40,7 @@ public final class SkillQueryTask implements Callable {
         switch (this.kind) {
             case 0: {
                 SkillDao skillDao = this.dao;
-                Cursor query = DbUtil.query(skillDao.__db, this.sqlQuery, false);
+                Cursor query = DBUtil.query(skillDao.__db, this.sqlQuery, false);
                 ArrayList<DBSkill> list;
                 try {
                     // The list is sized to the row count up front. An empty result gives an empty
@@ -82,7 +82,7 @@ public final class SkillQueryTask implements Callable {
                 SkillDao skillDao = this.dao;
                 AppDatabase_Impl database = skillDao.__db;
                 RoomSQLiteQuery roomQuery = this.sqlQuery;
-                Cursor query = DbUtil.query(database, roomQuery, false);
+                Cursor query = DBUtil.query(database, roomQuery, false);
                 ArrayList<DBSkill> list;
                 try {
                     list = new ArrayList<>(query.getCount());
@@ -119,7 +119,7 @@ public final class SkillQueryTask implements Callable {
                 // This starts as null and is set only for a non-NULL goalType column, so a NULL
                 // column stays null.
                 String goalType = null;
-                Cursor query = DbUtil.query(skillDao.__db, this.sqlQuery, false);
+                Cursor query = DBUtil.query(skillDao.__db, this.sqlQuery, false);
                 try {
                     // Columns are looked up by name before any row is read. A missing column
                     // throws here, so a column rename must match these names.
@@ -170,7 +170,7 @@ public final class SkillQueryTask implements Callable {
                 RoomSQLiteQuery roomQuery = this.sqlQuery;
                 // This stays null unless the goalType column holds a value.
                 String goalType = null;
-                Cursor query = DbUtil.query(database, roomQuery, false);
+                Cursor query = DBUtil.query(database, roomQuery, false);
                 try {
                     // Lookup by name makes this path independent of column order, but each named
                     // column must be present.

@@ -12,7 +12,7 @@ import app.stats2.SharedHolder;
 
 import w2.TimerDao;
 
-import x0.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 /**
  * Room database exposing one DAO accessor per table. AppDatabase_Impl supplies the instances.

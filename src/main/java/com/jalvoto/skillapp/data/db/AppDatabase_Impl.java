@@ -1,12 +1,12 @@
 package com.jalvoto.skillapp.data.db;
 
-import E0.SupportSQLiteOpenHelper;
-import E0.c_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import N0.AppDatabaseOpenDelegate;
 
-import V0.InsertionAdapter;
-import V0.SharedStatement;
+import app.core2.DaoStatement;
+import app.core2.EntityInsertAdapter;
 
 import Z3.Intrinsics;
 
@@ -29,12 +29,12 @@ import app.data.skill.SkillDao;
 
 import app.stats2.SharedHolder;
 
-import w0.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 
 import w2.TimerDao;
 
-import x0.DatabaseConfiguration;
-import x0.InvalidationTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
 
 public final class AppDatabase_Impl extends AppDatabase {
     public volatile RecordStore _recordDao;
@@ -44,7 +44,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     public volatile TimerDao _timerDao;
 
     @Override
-    public final InvalidationTracker d() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap shadowTables = new HashMap(0);
         HashMap viewTables = new HashMap(0);
         // These table names are what invalidation observes. A table added to the schema must also
@@ -53,28 +53,28 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final SupportSQLiteOpenHelper e(DatabaseConfiguration config) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         AppDatabaseOpenDelegate delegate = new AppDatabaseOpenDelegate(this);
         RoomOpenHelper openHelperCallback = new RoomOpenHelper(config, delegate, "67aca53fe7cbeafaa1a1863b1b748142", "1504b71d6edbf7bec13f7d826d46cc6b");
-        Context context = config.a;
+        Context context = config.context;
         Intrinsics.e(context, "context");
-        c_2 sqliteConfig = new c_2(context, config.b, openHelperCallback, false, false);
-        SupportSQLiteOpenHelper SQLiteOpenHelper = config.c.b(sqliteConfig);
+        SupportSQLiteOpenHelper.Configuration sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelperCallback, false, false);
+        SupportSQLiteOpenHelper SQLiteOpenHelper = config.sqliteOpenHelperFactory.create(sqliteConfig);
         return SQLiteOpenHelper;
     }
 
     @Override
-    public final List f(LinkedHashMap autoMigrationsMap) {
+    public final List getAutoMigrations(Map autoMigrationsMap) {
         return new ArrayList<>();
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet<>();
     }
 
     @Override
-    public final Map i() {
+    public final Map getRequiredTypeConverters() {
         // Every DAO maps to an empty list, so no DAO gets extra type converters.
         HashMap typeConvertersMap = new HashMap();
         typeConvertersMap.put(SkillDao.class, Collections.emptyList());
@@ -83,6 +83,32 @@ public final class AppDatabase_Impl extends AppDatabase {
         typeConvertersMap.put(GroupDao.class, Collections.emptyList());
         typeConvertersMap.put(TimerDao.class, Collections.emptyList());
         return typeConvertersMap;
+    }
+
+    /**
+     * The open delegate lives in another package, so it hands the opened database over here for
+     * the protected state the invalidation tracker reads.
+     */
+    public final void onDatabaseOpened(SupportSQLiteDatabase db) {
+        this.mDatabase = db;
+        internalInitInvalidationTracker(db);
+    }
+
+    @Override
+    public final void clearAllTables() {
+        assertNotMainThread();
+        SupportSQLiteDatabase db = getOpenHelper().getWritableDatabase();
+        beginTransaction();
+        try {
+            db.execSQL("DELETE FROM `skills`");
+            db.execSQL("DELETE FROM `records`");
+            db.execSQL("DELETE FROM `groups`");
+            db.execSQL("DELETE FROM `stats`");
+            db.execSQL("DELETE FROM `timers`");
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
     }
 
     @Override
@@ -150,8 +176,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // Otherwise an unlocked reader on the fast path could get a partly built DAO.
                 TimerDao dao = new TimerDao();
                 dao.db = this;
-                dao.insertionAdapter = new InsertionAdapter(this, 9);
-                dao.sharedStatement = new SharedStatement(this, 7);
+                dao.insertionAdapter = new EntityInsertAdapter(this, 9);
+                dao.sharedStatement = new DaoStatement(this, 7);
                 this._timerDao = dao;
             }
             return this._timerDao;

@@ -1,0 +1,32 @@
+package app.core2;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+/**
+ * The DAOs' shared statements, chosen by kind: 7 ends a skill's timer, 20 deletes every group and
+ * 27 every record. The other kinds the DAOs build (5 and 6 for stats, 21 to 26 for groups, 28 and
+ * 29 for skills) get their SQL with the jobs that run them.
+ */
+public final class DaoStatement extends SharedSQLiteStatement {
+    public final int kind;
+
+    public DaoStatement(RoomDatabase database, int kind) {
+        super(database);
+        this.kind = kind;
+    }
+
+    @Override
+    public final String createQuery() {
+        switch (this.kind) {
+            case 7:
+                return "DELETE FROM timers WHERE skillId = ?";
+            case 20:
+                return "DELETE FROM groups";
+            case 27:
+                return "DELETE FROM records";
+            default:
+                throw new IllegalStateException("No statement for kind " + this.kind);
+        }
+    }
+}
