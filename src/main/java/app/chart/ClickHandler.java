@@ -1,7 +1,17 @@
 package app.chart;
 
-import android.util.SparseArray;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapter;
+import com.mikepenz.fastadapter.IItem;
+import com.mikepenz.fastadapter.listeners.ClickEventHook;
+import com.mikepenz.fastadapter.listeners.EventHook;
+
+import java.util.Iterator;
 
 import app.model.Goal;
 import app.picker.PeriodPickerFragment;
@@ -40,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PeriodPickerFragment periodPickerFragment2 = (PeriodPickerFragment) this.source;
                 // The callback runs only for a positive value, so zero or negative selections are
                 // dropped without notice.
-                long l = periodPickerFragment2.source.get(periodPickerFragment2.getBaseValue());
+                long l = periodPickerFragment2.source.toLong(periodPickerFragment2.getBaseValue());
                 if (l > 0) {
                     Long l1 = l;
                     ((Function1) this.target).invoke(l1);
@@ -49,63 +59,50 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 PeriodPickerFragment periodPickerFragment1 = (PeriodPickerFragment) this.source;
                 Function1 resultCallback1 = (Function1) this.target;
-                int i = periodPickerFragment1.getFirstPickerValue().getValue();
+                int i = periodPickerFragment1.getPeriodPicker().getValue();
                 GoalType[] pg = PeriodPickerFragment.periods;
-                // The first picker's value indexes the period table; an index out of range throws.
+                // The period picker's value indexes the period table; an index out of range throws.
                 // A null slot still invokes the callback, with a null Goal.
                 GoalType pg1 = pg[i];
                 Goal goal = null;
                 if (pg1 != null) {
-                    Goal goal1 = new Goal(periodPickerFragment1.source.get(periodPickerFragment1.getBaseValue()), pg1.value);
+                    Goal goal1 = new Goal(periodPickerFragment1.source.toLong(periodPickerFragment1.getBaseValue()), pg1.value);
                     goal = goal1;
                 }
                 resultCallback1.invoke(goal);
                 return;
             case 2:
-                // The target handles the click before a(1) is called on the host.
-                P1.i_2 clickableHost = (P1.j_2) this.source;
-                ((R1.a_2) this.target).onClick(view);
-                clickableHost.a(1);
+                // The target handles the click before the host is dismissed.
+                BaseTransientBottomBar clickableHost = (BaseTransientBottomBar) this.source;
+                ((View.OnClickListener) this.target).onClick(view);
+                clickableHost.dismiss();
                 return;
             default:
-                w0.r0_2 viewHolder = (w0.r0_2) this.source;
-                g2.a_2 viewAttachment = (g2.a_2) this.target;
+                RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.source;
+                EventHook viewAttachment = (EventHook) this.target;
                 Intrinsics.checkNotNullParameter(viewAttachment, "$this_attachToView");
-                View itemView = viewHolder.a;
+                View itemView = viewHolder.itemView;
                 // If either item-view tag is missing or of another type, the click does nothing.
                 Object tag = itemView.getTag(2131296486);
-                d2.d_2 tagHolder1 = tag instanceof d2.d_2 ? (d2.d_2) tag : null;
+                FastAdapter tagHolder1 = tag instanceof FastAdapter ? (FastAdapter) tag : null;
                 if (tagHolder1 != null) {
-                    int position = viewHolder.d();
+                    int position = tagHolder1.getHolderAdapterPosition(viewHolder);
                     // A position of -1 stops handling before any lookup.
                     if (position == -1) {
                         return;
                     }
                     Object tag1 = itemView.getTag(2131296485);
-                    f2.a_2 stableIdItem = tag1 instanceof f2.a_2 ? (f2.a_2) tag1 : null;
+                    IItem stableIdItem = tag1 instanceof IItem ? (IItem) tag1 : null;
                     if (stableIdItem != null) {
-                        d2.a_2 listener = (d2.a_2) viewAttachment;
+                        ClickEventHook listener = (ClickEventHook) viewAttachment;
                         Intrinsics.checkNotNullExpressionValue(view, "v");
-                        e2.a_2 itemView1 = null;
-                        // Positions outside 0 up to g leave the item null, and the click is
+                        // Positions outside the adapter's items give no adapter, and the click is
                         // ignored.
-                        if (position >= 0 && position < tagHolder1.g) {
-                            tagHolder1.k.getClass();
-                            SparseArray sparseArray = tagHolder1.f;
-                            // When the key is absent, indexOfKey returns -(insertion point) - 1,
-                            // and ~index - 1 picks the entry just below. For example, with keys 0
-                            // and 10, position 4 gives -2, then 1 - 1 = 0, which is the entry at
-                            // key 0.
-                            int index = sparseArray.indexOfKey(position);
-                            if (index < 0) {
-                                index = ~index - 1;
-                            }
-                            itemView1 = (e2.a_2) sparseArray.valueAt(index);
-                        }
+                        IAdapter itemView1 = tagHolder1.getAdapter(position);
                         if (itemView1 == null) {
                             return;
                         }
-                        t.b_2 iterator = (t.b_2) ((t.e_2) tagHolder1.i.values()).iterator();
+                        Iterator iterator = tagHolder1.getExtensions().iterator();
                         if (iterator.hasNext()) {
                             iterator.next().getClass();
                             throw new ClassCastException();

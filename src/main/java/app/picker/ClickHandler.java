@@ -21,7 +21,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
             BaseFragment picker = this.picker;
             // Clearing focus first commits any value still being typed before the cancel listeners
             // run.
-            picker.getCustomPicker().clearFocus();
+            picker.getPeriodPicker().clearFocus();
             picker.getFirstPicker().clearFocus();
             picker.getSecondPicker().clearFocus();
             Iterator listeners = picker.cancelListeners.iterator();
@@ -31,7 +31,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
             }
 
             // Listeners run before the dismiss, while the pickers still hold their values.
-            picker.dismiss(false, false);
+            picker.dismiss();
             return;
          }
          default: {
@@ -42,7 +42,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                ((View.OnClickListener)listeners.next()).onClick(v);
             }
 
-            picker.dismiss(false, false);
+            picker.dismiss();
             return;
          }
       }

@@ -15,7 +15,7 @@ public final class CustomPickerFragment extends PeriodPickerFragment {
    public CustomPickerFragment(MeasureUnit unit) {
       super(unit);
       // The cast assumes the converter returns a TimeUnit for every unit given.
-      this.formatter = (TimeUnit)TimeUnit.CONVERTER.fromMeasure(unit);
+      this.formatter = (TimeUnit)TimeUnit.from(unit);
    }
 
    @Override

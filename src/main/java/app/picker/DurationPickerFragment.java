@@ -1,8 +1,8 @@
 package app.picker;
 
-import work.impl.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import base.UnitBase;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -12,9 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.model.DurationUnit;
 
-import util.TimeUtils;
+import android.content.ContextWrapper;
 
-import ui.DisplayUtils;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -27,11 +27,11 @@ import androidx.lifecycle.ViewModelProvider;
 import java.time.Duration;
 
 /**
- * Supplies its own Hilt component and wraps its context and inflater in G3.h instances bound to
+ * Supplies its own Hilt component and wraps its context and inflater in Hilt wrappers bound to
  * this fragment.
  */
 public class DurationPickerFragment extends PeriodPickerFragment implements GeneratedComponentManager {
-   public G3.h componentManager;
+   public ContextWrapper componentManager;
    public volatile FragmentComponentManager component;
    public final Object lock = new Object();
    public boolean injected;
@@ -48,8 +48,8 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
    public final void ensureComponentManager() {
       if(this.componentManager == null) {
          Context context = super.getContext();
-         this.componentManager = new G3.h(context, this);
-         this.injected = UnitBase.isHiltContext(super.getContext());
+         this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
+         this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -84,7 +84,7 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactories.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -106,7 +106,7 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
       Duration duration = (Duration)value;
       // toHours truncates, so 2 h 45 min puts 2 in the first slot; the int cast assumes the hours
       // fit.
-      return new Pair<Integer, Integer>((int)duration.toHours(), (int)TimeUtils.minutesOfHour(duration));
+      return new Pair<Integer, Integer>((int)duration.toHours(), duration.toMinutesPart());
    }
 
    @Override
@@ -125,7 +125,7 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      G3.h wrapper = this.componentManager;
+      ContextWrapper wrapper = this.componentManager;
       boolean sameActivity;
       // The state check fails if a wrapper from an earlier attach belongs to a different activity.
       if(wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
@@ -134,7 +134,7 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
          sameActivity = true;
       }
 
-      DisplayUtils.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       this.ensureComponentManager();
       // AndroidX calls onAttach(Activity) from onAttach(Context), so both overloads run; the flag
       // limits injection to the first.
@@ -161,9 +161,9 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
    @Override
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-      // Inflated views receive a G3.h wrapper around the inflater's context, not that context
+      // Inflated views receive a Hilt wrapper around the inflater's context, not that context
       // directly.
-      G3.h wrapper = new G3.h(inflater, this);
+      ContextWrapper wrapper = FragmentComponentManager.createContextWrapper(inflater, this);
       return inflater.cloneInContext(wrapper);
    }
 }

@@ -2,10 +2,10 @@ package app.picker;
 
 import app.chart.GoalType;
 import app.model.MeasureUnit;
-import tuple.PickerRange;
-import tuple.PickerSelection;
+import kotlin.Pair;
+import kotlin.Triple;
 import ui.DisplayUtils;
-import widget.PickerSetup;
+import app.ui.PickerSetup;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -74,7 +74,7 @@ public abstract class PeriodPickerFragment
         picker.setEnabled(value > 1);
     }
 
-    public abstract PickerRange computeRange(Object value);
+    public abstract Pair computeRange(Object value);
 
     @Override
     public final int getValueCount() {
@@ -93,7 +93,7 @@ public abstract class PeriodPickerFragment
                 source.fromLong(
                         period != null ? period.durationFor(source) : 0L
                 )
-        ).first).intValue();
+        ).getFirst()).intValue();
 
         // The value is the range bound plus one: a bound of 3 gives 4 and an enabled picker, while
         // a bound of 0 gives 1 and a disabled one.
@@ -110,7 +110,7 @@ public abstract class PeriodPickerFragment
                 source.fromLong(
                         period != null ? period.durationFor(source) : 0L
                 )
-        ).second).intValue();
+        ).getSecond()).intValue();
 
         return amount + 1;
     }
@@ -174,15 +174,15 @@ public abstract class PeriodPickerFragment
     }
 
     @Override
-    public final PickerSelection restoreSelection(Bundle bundle) {
+    public final Triple restoreSelection(Bundle bundle) {
         long period = bundle.getLong("COUNT", 0L);
-        PickerRange range = computeRange(source.fromLong(period));
+        Pair range = computeRange(source.fromLong(period));
         // This key holds the period picker's index, as saved in onSaveInstanceState; the default 0
         // selects the null entry.
         Integer first = bundle.getInt("FIRST_PICKER_VALUE", 0);
-        Object second = range.second;
-        Object first2 =  range.first;
-        return new PickerSelection(first, first2, second);
+        Object second = range.getSecond();
+        Object first2 =  range.getFirst();
+        return new Triple(first, first2, second);
     }
 
     @Override

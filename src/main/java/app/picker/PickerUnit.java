@@ -47,7 +47,7 @@ public final class PickerUnit extends UnitBase {
    }
 
    public PickerUnit(int kind) {
-      super(0);
+      super();
       this.kind = kind;
    }
 }
