@@ -1,6 +1,6 @@
 package app.pages
 
-import app.R
+import com.jalvoto.skillapp.R
 import app.chart.PieChartData
 import app.chart.TimeUnit
 import app.model.Skill

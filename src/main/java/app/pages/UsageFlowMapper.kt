@@ -3,7 +3,7 @@
 
 package app.pages
 
-import app.R
+import com.jalvoto.skillapp.R
 import app.util.ActionLambda
 import app.chart.BarChartData
 import app.chart.ChartUnit

@@ -13,7 +13,7 @@ import android.widget.NumberPicker
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.core.view.children
-import app.R
+import com.jalvoto.skillapp.R
 import app.databinding.BindingInflater
 import app.databinding.BoundViewHolder
 import app.util.minutesPart

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.adapters.TextViewBindingAdapter
-import app.R
+import com.jalvoto.skillapp.R
 import app.listeners.ClickListener
 import app.listeners.OnClickListener
 import ui.DisplayUtils
