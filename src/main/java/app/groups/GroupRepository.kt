@@ -3,17 +3,17 @@ package app.groups
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import app.data.query.DeleteGroupCallable
+import app.data.query.GroupDao
 import app.data.query.GroupQueryCallable
 import app.data.query.SkillRecord
 import app.data.query.UpdateGroupGoalCallable
 import app.data.query.UpdateGroupNameCallable
-import app.dispatch.CallbackDispatcher
 import app.model.Frequency
 import app.model.Goal
 import app.stats.MappedFlow
 
 class GroupRepository(
-    private val dependencies: CallbackDispatcher
+    @JvmField val dao: GroupDao
 ) {
 
     /**
@@ -21,7 +21,7 @@ class GroupRepository(
      * changes.
      */
     fun observeGroup(id: Int): SkillRecord {
-        val table = dependencies.groupsDao
+        val table = dao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM groups WHERE id = ?", 1)
         query.bindLong(1, id.toLong())
         // Watching skills too makes the flow re-emit when a group's skills change, not only when
@@ -32,12 +32,12 @@ class GroupRepository(
     }
 
     // Removes the group once no skills are left in it; -1 stands for no group.
-    suspend fun refreshSkills(id: Int) {
+    suspend fun refresh(id: Int) {
         if (id == -1) return
         // A group that no longer loads is left untouched.
-        dependencies.loadGroup(id)?.let { group ->
+        dao.loadGroup(id)?.let { group ->
             if (group.skills.isEmpty()) {
-                val table = dependencies.groupsDao
+                val table = dao
                 CoroutinesRoom.execute(table.database, false, DeleteGroupCallable(table, group.id, 1))
             }
         }
@@ -51,9 +51,9 @@ class GroupRepository(
         title: String,
         goal: Goal?,
     ) {
-        val names = dependencies.groupsDao
+        val names = dao
         CoroutinesRoom.execute(names.database, false, UpdateGroupNameCallable(names, title, id, 0))
-        val table = dependencies.groupsDao
+        val table = dao
         // A null goal resets the group to a count of 0 with Daily frequency.
         if (goal == null) {
             CoroutinesRoom.execute(table.database, false, UpdateGroupGoalCallable(table, 0L, Frequency.Daily, id, 0))

@@ -1,17 +1,18 @@
 package app.skills2;
 
-import n4.E_2;
-import n4.J_2;
-import n4.P_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class EditingModeState {
-    public final P_2 editingFlow;
-    public final E_2 editingState;
+    public final MutableStateFlow editingFlow;
+    public final StateFlow editingState;
 
     public EditingModeState() {
         // Editing starts as false, and editingState wraps this same flow.
-        P_2 flow = J_2.b(Boolean.FALSE);
+        MutableStateFlow flow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.editingFlow = flow;
-        this.editingState = new E_2(flow);
+        this.editingState = FlowKt.asStateFlow(flow);
     }
 }
