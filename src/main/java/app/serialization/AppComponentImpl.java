@@ -1,12 +1,24 @@
 package app.serialization;
 
+import android.content.Context;
+
 import androidx.work.ListenableWorker;
 
 import com.jalvoto.skillapp.data.backup.worker.LocalBackupWorker;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 import di.AppComponentEntryPoint;
+
+import java.util.Collections;
+import java.util.Set;
 
 import javax.inject.Provider;
 
@@ -16,10 +28,17 @@ import workers.WorkerAssistedFactory;
 
 /**
  * The singleton component, as Dagger would generate it: the application context and the bindings
- * the app reads from it.
+ * the app reads from it. Hilt's managers reach it through the entry points it implements.
  */
-public final class AppComponentImpl implements AppComponentEntryPoint {
+public final class AppComponentImpl implements AppComponentEntryPoint, GeneratedComponent,
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
     public final ApplicationContextModule applicationContextModule;
+
+    /**
+     * The application context, as the screens read it.
+     */
+    public final ContextHolder contextHolder;
 
     /**
      * A new component for the Local backend on each get.
@@ -33,8 +52,43 @@ public final class AppComponentImpl implements AppComponentEntryPoint {
 
     public AppComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
+        this.contextHolder = new ContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         this.localBackupComponentProvider = () -> new BackupComponentImpl(this);
         this.localBackupWorkerFactory = () -> (context, workerParameters) ->
                 new LocalBackupWorker(context, workerParameters, localBackupComponentProvider.get());
+    }
+
+    /**
+     * A new activity-retained component for each activity that outlives its configuration changes.
+     */
+    @Override
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+        return new ActivityRetainedComponentBuilder() {
+            @Override
+            public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder) {
+                return this;
+            }
+
+            @Override
+            public ActivityRetainedComponent build() {
+                return new ServiceComponentImpl(AppComponentImpl.this);
+            }
+        };
+    }
+
+    /**
+     * No module disables Hilt's fix, so a detached fragment's getContext() returns null.
+     */
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+        return Collections.emptySet();
+    }
+
+    public static final class ContextHolder {
+        public final Context context;
+
+        public ContextHolder(Context context) {
+            this.context = context;
+        }
     }
 }

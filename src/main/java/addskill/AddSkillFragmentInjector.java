@@ -1,0 +1,7 @@
+package addskill;
+
+/**
+ * Hilt's injector for AddSkillFragment: the fragment component implements it.
+ */
+public interface AddSkillFragmentInjector {
+}

@@ -1,0 +1,7 @@
+package app.restore;
+
+/**
+ * Hilt's injector for RestoreBackupFragment: the fragment component implements it.
+ */
+public interface RestoreBackupFragmentInjector {
+}

@@ -1,0 +1,59 @@
+package app.serialization;
+
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+/**
+ * The component of one activity, as Dagger would generate it: it builds the components of the
+ * activity's fragments and the factory of the view models they ask for.
+ */
+public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        DefaultViewModelFactories.ActivityEntryPoint {
+    public final AppComponentImpl appComponent;
+    public final ServiceComponentImpl retainedComponent;
+    public final Activity activity;
+
+    // Stub: the screens also read snackbarHelperProvider (app.util.SnackbarHelper, shown on the
+    // activity's view) and appSettingsProvider (settings.AppSettings); both join with MainActivity
+    // and those classes.
+
+    public ActivityComponentImpl(AppComponentImpl appComponent, ServiceComponentImpl retainedComponent, Activity activity) {
+        this.appComponent = appComponent;
+        this.retainedComponent = retainedComponent;
+        this.activity = activity;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new FragmentComponentImpl(appComponent, ActivityComponentImpl.this);
+            }
+        };
+    }
+
+    /**
+     * View models of the classes ViewModelDataHolder maps are built by Hilt's factory from a new
+     * view model component; any other class goes to the owner's default factory.
+     */
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ViewModelDataHolder.viewModelKeys(), retainedComponent.viewModelComponentBuilder());
+    }
+}

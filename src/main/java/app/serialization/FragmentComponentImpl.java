@@ -1,0 +1,44 @@
+package app.serialization;
+
+import addskill.AddSkillFragmentInjector;
+
+import app.picker.DurationPickerInjector;
+import app.restore.RestoreBackupFragmentInjector;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+
+import hilt.SettingsFragmentComponent;
+
+import skillgroup.SkillGroupFragmentInjector;
+
+import skillrecords.SkillDetailFragmentInjector;
+
+import ui.StatisticsFragmentInjector;
+
+/**
+ * The component of one fragment, as Dagger would generate it. Each Hilt fragment casts it to its
+ * injector on attach and reads what it needs from it.
+ */
+public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
+        DefaultViewModelFactories.FragmentEntryPoint, AddSkillFragmentInjector, DurationPickerInjector,
+        RestoreBackupFragmentInjector, SettingsFragmentComponent, SkillDetailFragmentInjector,
+        SkillGroupFragmentInjector, StatisticsFragmentInjector {
+    public final AppComponentImpl appComponent;
+    public final ActivityComponentImpl activityComponentImpl;
+
+    // Stub: the screens also read editorHelper() (SkillGroupFragment, editor.BaseEditorFragment),
+    // createPresenter() (SkillDetailFragment) and viewModelFactoryProvider (RestoreBackupFragment's
+    // factory); they join with those classes.
+
+    public FragmentComponentImpl(AppComponentImpl appComponent, ActivityComponentImpl activityComponentImpl) {
+        this.appComponent = appComponent;
+        this.activityComponentImpl = activityComponentImpl;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponentImpl.getHiltInternalFactoryFactory();
+    }
+}

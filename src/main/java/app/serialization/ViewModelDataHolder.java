@@ -1,0 +1,73 @@
+package app.serialization;
+
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
+
+/**
+ * The component of one view model, as Dagger would generate it: Hilt's view model factory builds
+ * one from the view model's saved state handle and takes the view model from its providers,
+ * keyed by the view model's class name.
+ */
+public final class ViewModelDataHolder implements ViewModelComponent, GeneratedComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+    public final AppComponentImpl appComponent;
+    public final ServiceComponentImpl retainedComponent;
+    public final SavedStateHandle savedStateHandle;
+
+    public final ScopedProvider<ViewModel> scopedProvider = new ScopedProvider<>(this, 0);
+    public final ScopedProvider<ViewModel> restoreProvider = new ScopedProvider<>(this, 1);
+    public final ScopedProvider<ViewModel> syncProvider = new ScopedProvider<>(this, 2);
+    public final ScopedProvider<ViewModel> detailsProvider = new ScopedProvider<>(this, 3);
+    public final ScopedProvider<ViewModel> skillsProvider = new ScopedProvider<>(this, 4);
+    public final ScopedProvider<ViewModel> uiProvider = new ScopedProvider<>(this, 5);
+
+    public ViewModelDataHolder(AppComponentImpl appComponent, ServiceComponentImpl retainedComponent, SavedStateHandle savedStateHandle) {
+        this.appComponent = appComponent;
+        this.retainedComponent = retainedComponent;
+        this.savedStateHandle = savedStateHandle;
+    }
+
+    /**
+     * The view models Hilt builds; a class is only loaded when a lookup compares its name.
+     */
+    public static Map<Class<?>, Boolean> viewModelKeys() {
+        return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(6)
+                .put("addskill.AddSkillViewModel", true)
+                .put("app.restore.BackupStateViewModel", true)
+                .put("app.sync2.SkillRecordsViewModel", true)
+                .put("skillgroup.SkillGroupViewModel", true)
+                .put("app.skills2.SkillsViewModel", true)
+                .put("ui.StatisticsViewModel", true)
+                .build());
+    }
+
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(6)
+                .put("addskill.AddSkillViewModel", scopedProvider)
+                .put("app.restore.BackupStateViewModel", restoreProvider)
+                .put("app.sync2.SkillRecordsViewModel", syncProvider)
+                .put("skillgroup.SkillGroupViewModel", detailsProvider)
+                .put("app.skills2.SkillsViewModel", skillsProvider)
+                .put("ui.StatisticsViewModel", uiProvider)
+                .build());
+    }
+
+    // Stub: SharedStorageViewModel is built through an assisted factory (backupUiProvider), which
+    // joins this map with backupui.SharedStorageViewModel.
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
+    }
+}

@@ -1,0 +1,7 @@
+package hilt;
+
+/**
+ * Hilt's injector for SettingsFragment: the fragment component implements it.
+ */
+public interface SettingsFragmentComponent {
+}
