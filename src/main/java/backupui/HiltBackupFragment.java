@@ -1,9 +1,11 @@
 package backupui;
 
-import G3.f_2;
-import G3.h;
-
-import M0.H_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import Y.k_2;
 
@@ -11,10 +13,11 @@ import app.stats.BindingFragment;
 
 import app.serialization.FragmentComponentImpl;
 
-import i0.n0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -25,25 +28,25 @@ import java.util.Collections;
 
 public abstract class HiltBackupFragment<BindingType extends k_2, ViewModelType extends SharedStorageViewModel>
         extends BindingFragment<BindingType, ViewModelType>
-        implements J3.b_2 {
+        implements GeneratedComponentManager {
     public boolean contextReady;
-    public h hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injected = false;
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object a() {
-        // Double-checked locking: the field is volatile, so other threads see a fully built f_2,
+    public final Object generatedComponent() {
+        // Double-checked locking: the field is volatile, so other threads see a fully built manager,
         // which is created only once.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.a();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -58,16 +61,16 @@ public abstract class HiltBackupFragment<BindingType extends k_2, ViewModelType 
     }
 
     @Override
-    public final n0_2 getDefaultViewModelProviderFactory() {
-        return H_2.r(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void injectIfNeeded() {
         // The wrapper is built only once; later calls keep the first wrapper and its contextReady
         // result.
         if (hiltContext == null) {
-            hiltContext = new h(super.getContext(), this);
-            contextReady = a.a_2.K(super.getContext());
+            hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,13 +81,13 @@ public abstract class HiltBackupFragment<BindingType extends k_2, ViewModelType 
         // The flag makes injection run once even if both onAttach overloads are called.
         if (!injected) {
             injected = true;
-            GeneratedComponent componentManager = (GeneratedComponent) a();
+            GeneratedComponent componentManager = (GeneratedComponent) generatedComponent();
             FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) componentManager;
             // The cast requires every subclass to be SharedStorageBackupFragment; any other
             // subclass fails here with ClassCastException.
             SharedStorageBackupFragment sharedStorageBackupFragment = (SharedStorageBackupFragment) this;
             // The backends map holds a single entry, the Local backend.
-            sharedStorageBackupFragment.backends = Collections.singletonMap(BackupBackend.Local, fragmentComponent.singletonComponent.localBackendProvider.get());
+            sharedStorageBackupFragment.backends = Collections.singletonMap(BackupBackend.Local, fragmentComponent.appComponent.localBackupComponentProvider.get());
         }
     }
 
@@ -92,24 +95,24 @@ public abstract class HiltBackupFragment<BindingType extends k_2, ViewModelType 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Cloning binds inflated views to the wrapper context rather than the plain one.
-        return inflater.cloneInContext(new h(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h fragmentContextWrapper = hiltContext;
+        ContextWrapper fragmentContextWrapper = hiltContext;
         // Fails if an existing wrapper belongs to a different activity, which is the case for a
         // fragment retained across activities.
-        B3.h.h(fragmentContextWrapper == null || f_2.c(fragmentContextWrapper) == activity,
+        Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         injectIfNeeded();
         if (!injected) {
             this.injected = true;
-            GeneratedComponent componentManager = (GeneratedComponent) a();
+            GeneratedComponent componentManager = (GeneratedComponent) generatedComponent();
             FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) componentManager;
             SharedStorageBackupFragment sharedStorageBackupFragment = (SharedStorageBackupFragment) this;
-            sharedStorageBackupFragment.backends = Collections.singletonMap(BackupBackend.Local, fragmentComponent.singletonComponent.localBackendProvider.get());
+            sharedStorageBackupFragment.backends = Collections.singletonMap(BackupBackend.Local, fragmentComponent.appComponent.localBackupComponentProvider.get());
         }
     }
 }

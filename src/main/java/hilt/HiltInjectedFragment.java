@@ -1,43 +1,47 @@
 package hilt;
 
-import G3.f_2;
-import G3.h;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.jalvoto.skillapp.ui.settings.SettingsFragment;
 
-import i0.n0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import t0.r_2;
+import androidx.preference.PreferenceFragmentCompat;
 
 /**
  * Base of SettingsFragment; the injection in onAttach casts this to it.
  */
-public abstract class HiltInjectedFragment extends r_2 implements J3.b_2 {
-    public h componentManager;
+public abstract class HiltInjectedFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean isHiltContext;
-    public volatile f_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
 
     /**
-     * Double-checked creation: volatile makes the unlocked read see a fully built f_2, and the
+     * Double-checked creation: volatile makes the unlocked read see a fully built manager, and the
      * lock keeps it to one instance per fragment.
      */
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         if (generatedComponentManager == null) {
             synchronized (componentLock) {
                 if (generatedComponentManager == null) {
-                    generatedComponentManager = new f_2(this);
+                    generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponentManager.a();
+        return generatedComponentManager.generatedComponent();
     }
 
     /**
@@ -54,8 +58,8 @@ public abstract class HiltInjectedFragment extends r_2 implements J3.b_2 {
     }
 
     @Override
-    public final n0_2 getDefaultViewModelProviderFactory() {
-        return M0.H_2.r(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -64,8 +68,8 @@ public abstract class HiltInjectedFragment extends r_2 implements J3.b_2 {
      */
     public final void ensureHiltComponentManager() {
         if (componentManager == null) {
-            componentManager = new h(super.getContext(), this);
-            isHiltContext = a.a_2.K(super.getContext());
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +82,7 @@ public abstract class HiltInjectedFragment extends r_2 implements J3.b_2 {
         ensureHiltComponentManager();
         if (!injectionDone) {
             injectionDone = true;
-            SettingsFragmentComponent component = (SettingsFragmentComponent) a();
+            SettingsFragmentComponent component = (SettingsFragmentComponent) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             component.getClass();
         }
@@ -88,24 +92,24 @@ public abstract class HiltInjectedFragment extends r_2 implements J3.b_2 {
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The base inflater is cloned rather than changed, so each call gets its own inflater
-        // bound to a new h.
-        return inflater.cloneInContext(new h(inflater, this));
+        // bound to a new wrapper.
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h wrapper = componentManager;
+        ContextWrapper wrapper = componentManager;
         // A retained fragment re-attached to a different activity fails here. The first attach
         // passes because componentManager is still null.
-        B3.h.h(
-                wrapper == null || f_2.c(wrapper) == activity,
+        Preconditions.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         ensureHiltComponentManager();
         if (!injectionDone) {
             injectionDone = true;
-            SettingsFragmentComponent component = (SettingsFragmentComponent) a();
+            SettingsFragmentComponent component = (SettingsFragmentComponent) generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             component.getClass();
         }

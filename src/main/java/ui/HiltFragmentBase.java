@@ -4,8 +4,11 @@ import app.stats.BindingFragment;
 
 import binding.DataBindingBase;
 
-import component.FragmentComponentManager;
-import component.FragmentContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.core2.PreferencesRepository;
 import app.core2.StatsHelper;
@@ -13,16 +16,11 @@ import app.core2.StatsHelper;
 import app.serialization.AppComponentImpl;
 import app.serialization.FragmentComponentImpl;
 
-import helpers.FragmentUtils;
-
-import inject.ComponentProvider;
-
-import lifecycle.ViewModelFactory;
-
-import util.AppUtils;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -32,7 +30,7 @@ import com.jalvoto.skillapp.ui.statistics.StatisticsFragment;
  * Base class of the statistics fragment: creates the component manager and the
  * context wrapper and injects the fragment when it is attached.
  */
-public abstract class HiltFragmentBase<T extends DataBindingBase> extends BindingFragment<T> implements ComponentProvider {
+public abstract class HiltFragmentBase<T extends DataBindingBase> extends BindingFragment<T> implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -55,7 +53,7 @@ public abstract class HiltFragmentBase<T extends DataBindingBase> extends Bindin
             StatisticsFragment fragment = (StatisticsFragment) this;
             AppComponentImpl appComponent = fc.appComponent;
             Context ctx = appComponent.contextHolder.context;
-            FragmentUtils.checkContext(ctx);
+            dagger.internal.Preconditions.checkNotNullFromProvides(ctx);
             PreferencesRepository repo = appComponent.preferencesRepository();
             fragment.dateFormatter = new StatsHelper(ctx, repo);
         }
@@ -65,11 +63,11 @@ public abstract class HiltFragmentBase<T extends DataBindingBase> extends Bindin
     public final void onAttach(
             Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper ctxWrapper = contextWrapper;
+        ContextWrapper ctxWrapper = contextWrapper;
         // Once a wrapper exists it stays bound to the first activity, so attaching to a different
         // activity is rejected rather than keeping a wrapper tied to the old one.
-        StatisticsUtils.check(
-                ctxWrapper == null || FragmentComponentManager.getActivity(ctxWrapper) == activity,
+        Preconditions.checkState(
+                ctxWrapper == null || FragmentComponentManager.findActivity(ctxWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
         initComponentManager();
@@ -79,14 +77,14 @@ public abstract class HiltFragmentBase<T extends DataBindingBase> extends Bindin
             StatisticsFragment fragment = (StatisticsFragment) this;
             AppComponentImpl appComponent = fc.appComponent;
             Context ctx = appComponent.contextHolder.context;
-            FragmentUtils.checkContext(ctx);
+            dagger.internal.Preconditions.checkNotNullFromProvides(ctx);
             PreferencesRepository repo = appComponent.preferencesRepository();
             fragment.dateFormatter = new StatsHelper(ctx, repo);
         }
     }
 
     public boolean contextRetained;
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final Object generatedComponent() {
@@ -114,8 +112,8 @@ public abstract class HiltFragmentBase<T extends DataBindingBase> extends Bindin
     }
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        ViewModelFactory hiltInternal = FragmentUtils.wrapViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        ViewModelProvider.Factory hiltInternal = DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
         return hiltInternal;
     }
 
@@ -124,8 +122,8 @@ public abstract class HiltFragmentBase<T extends DataBindingBase> extends Bindin
         // call; later calls keep both unchanged.
         if (contextWrapper == null) {
             Context ctx = super.getContext();
-            contextWrapper = new FragmentContextWrapper(ctx, this);
-            contextRetained = AppUtils.isHiltContext(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(ctx, this);
+            contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -134,6 +132,6 @@ public abstract class HiltFragmentBase<T extends DataBindingBase> extends Bindin
         LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
         // Each call builds a new wrapper around the cloned inflater, so views inflated through it
         // see this fragment in their context chain.
-        return original.cloneInContext(new FragmentContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 }

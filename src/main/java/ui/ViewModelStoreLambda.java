@@ -1,21 +1,21 @@
 package ui;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 
-import lang.Lazy;
+import kotlin.Lazy;
 
-import lifecycle.DefaultViewModelOwner;
-import lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import viewmodel.CreationExtrasEmpty;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Lambdas reading the view model store or the default creation extras of a lazily
  * resolved owner; {@code kind} selects the body.
  */
-public final class ViewModelStoreLambda extends FunctionBase implements ZeroArgFunction {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object value;
 
@@ -40,16 +40,16 @@ public final class ViewModelStoreLambda extends FunctionBase implements ZeroArgF
             case 1:
                 {
                     ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) value).getValue();
-                    DefaultViewModelOwner defaultOwner;
-                    // An owner that is not a DefaultViewModelOwner gets CreationExtrasEmpty, so
+                    HasDefaultViewModelProviderFactory defaultOwner;
+                    // An owner that is not a HasDefaultViewModelProviderFactory gets CreationExtrasEmpty, so
                     // this kind never returns null extras because of the owner's type.
-                    if (owner instanceof DefaultViewModelOwner) {
-                        defaultOwner = (DefaultViewModelOwner) owner;
+                    if (owner instanceof HasDefaultViewModelProviderFactory) {
+                        defaultOwner = (HasDefaultViewModelProviderFactory) owner;
                     } else {
                         defaultOwner = null;
                     }
                     // When the owner does provide defaults, its own extras are returned unchanged.
-                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
+                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
             case 2:
                 return ((ViewModelStoreOwner) ((Lazy) value).getValue()).getViewModelStore();
@@ -64,13 +64,13 @@ public final class ViewModelStoreLambda extends FunctionBase implements ZeroArgF
                     // over a different Lazy owner, so a change to the fallback must be made in
                     // every copy.
                     ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) value).getValue();
-                    DefaultViewModelOwner defaultOwner;
-                    if (owner instanceof DefaultViewModelOwner) {
-                        defaultOwner = (DefaultViewModelOwner) owner;
+                    HasDefaultViewModelProviderFactory defaultOwner;
+                    if (owner instanceof HasDefaultViewModelProviderFactory) {
+                        defaultOwner = (HasDefaultViewModelProviderFactory) owner;
                     } else {
                         defaultOwner = null;
                     }
-                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
+                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
             case 6:
                 // Kinds 6, 8, 10, 12 and 14 repeat the store lookup of kind 0.
@@ -78,65 +78,65 @@ public final class ViewModelStoreLambda extends FunctionBase implements ZeroArgF
             case 7:
                 {
                     ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) value).getValue();
-                    DefaultViewModelOwner defaultOwner;
-                    if (owner instanceof DefaultViewModelOwner) {
-                        defaultOwner = (DefaultViewModelOwner) owner;
+                    HasDefaultViewModelProviderFactory defaultOwner;
+                    if (owner instanceof HasDefaultViewModelProviderFactory) {
+                        defaultOwner = (HasDefaultViewModelProviderFactory) owner;
                     } else {
                         defaultOwner = null;
                     }
-                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
+                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
             case 8:
                 return ((ViewModelStoreOwner) ((Lazy) value).getValue()).getViewModelStore();
             case 9:
                 {
                     ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) value).getValue();
-                    DefaultViewModelOwner defaultOwner;
-                    if (owner instanceof DefaultViewModelOwner) {
-                        defaultOwner = (DefaultViewModelOwner) owner;
+                    HasDefaultViewModelProviderFactory defaultOwner;
+                    if (owner instanceof HasDefaultViewModelProviderFactory) {
+                        defaultOwner = (HasDefaultViewModelProviderFactory) owner;
                     } else {
                         defaultOwner = null;
                     }
-                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
+                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
             case 10:
                 return ((ViewModelStoreOwner) ((Lazy) value).getValue()).getViewModelStore();
             case 11:
                 {
                     ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) value).getValue();
-                    DefaultViewModelOwner defaultOwner;
-                    if (owner instanceof DefaultViewModelOwner) {
-                        defaultOwner = (DefaultViewModelOwner) owner;
+                    HasDefaultViewModelProviderFactory defaultOwner;
+                    if (owner instanceof HasDefaultViewModelProviderFactory) {
+                        defaultOwner = (HasDefaultViewModelProviderFactory) owner;
                     } else {
                         defaultOwner = null;
                     }
-                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
+                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
             case 12:
                 return ((ViewModelStoreOwner) ((Lazy) value).getValue()).getViewModelStore();
             case 13:
                 {
                     ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) value).getValue();
-                    DefaultViewModelOwner defaultOwner;
-                    if (owner instanceof DefaultViewModelOwner) {
-                        defaultOwner = (DefaultViewModelOwner) owner;
+                    HasDefaultViewModelProviderFactory defaultOwner;
+                    if (owner instanceof HasDefaultViewModelProviderFactory) {
+                        defaultOwner = (HasDefaultViewModelProviderFactory) owner;
                     } else {
                         defaultOwner = null;
                     }
-                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
+                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
             case 14:
                 return ((ViewModelStoreOwner) ((Lazy) value).getValue()).getViewModelStore();
             default:
                 {
                     ViewModelStoreOwner owner = (ViewModelStoreOwner) ((Lazy) value).getValue();
-                    DefaultViewModelOwner defaultOwner;
-                    if (owner instanceof DefaultViewModelOwner) {
-                        defaultOwner = (DefaultViewModelOwner) owner;
+                    HasDefaultViewModelProviderFactory defaultOwner;
+                    if (owner instanceof HasDefaultViewModelProviderFactory) {
+                        defaultOwner = (HasDefaultViewModelProviderFactory) owner;
                     } else {
                         defaultOwner = null;
                     }
-                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.INSTANCE;
+                    return defaultOwner != null ? defaultOwner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 }
         }
     }

@@ -1,45 +1,50 @@
 package app.restore;
 
-import app.di.BackupComponent;
+import n2.BackupComponent;
 
 import app.stats.BindingFragment;
 
-import M0.H_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import com.jalvoto.skillapp.data.di.BackupBackend;
 import com.jalvoto.skillapp.ui.restore.RestoreBackupFragment;
 
-import i0.n0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.serialization.FragmentComponentImpl;
 import app.serialization.ViewModelFactory;
 
 import java.util.Collections;
 
-public abstract class RestoreBackupFragmentBase<T extends Y.k_2> extends BindingFragment<T> implements J3.b_2 {
-    public G3.h componentManager;
+public abstract class RestoreBackupFragmentBase<T extends Y.k_2> extends BindingFragment<T> implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public final Object componentLock = new Object();
     public boolean injected;
-    public volatile G3.f_2 componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public boolean injectionDone = false;
 
-    @Override // J3.b_2
-    public final Object a() {
+    @Override
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field makes the unlocked read see a fully built
-        // manager, so only one G3.f_2 is ever created.
+        // manager, so only one is ever created.
         if (this.componentManagerCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new G3.f_2(this);
+                    this.componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerCache.a();
+        return this.componentManagerCache.generatedComponent();
     }
 
     @Override
@@ -54,15 +59,15 @@ public abstract class RestoreBackupFragmentBase<T extends Y.k_2> extends Binding
     }
 
     @Override
-    public final n0_2 getDefaultViewModelProviderFactory() {
-        return H_2.r(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initComponentManager() {
-        // Built once; injected records the result of K for the base context seen at that moment.
+        // Built once; injected records whether Hilt's getContext fix is disabled for the base context seen at that moment.
         if (this.componentManager == null) {
-            this.componentManager = new G3.h(super.getContext(), this);
-            this.injected = a.a_2.K(super.getContext());
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,12 +75,12 @@ public abstract class RestoreBackupFragmentBase<T extends Y.k_2> extends Binding
         // The flag is set first, so a second attach through either overload does not inject again.
         if (!this.injectionDone) {
             this.injectionDone = true;
-            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) ((RestoreBackupFragmentInjector) this.a());
+            FragmentComponentImpl fragmentComponent = (FragmentComponentImpl) ((RestoreBackupFragmentInjector) this.generatedComponent());
             // The cast requires that RestoreBackupFragment is the only subclass; any other
             // subclass throws ClassCastException here.
             RestoreBackupFragment restoreBackupFragment = (RestoreBackupFragment) this;
             // The map holds only the Local backend, so lookups for any other backend find nothing.
-            restoreBackupFragment.backupComponentsByBackend = Collections.singletonMap(BackupBackend.Local, (BackupComponent) fragmentComponent.singletonComponent.localBackupComponentProvider.get());
+            restoreBackupFragment.backupComponentsByBackend = Collections.singletonMap(BackupBackend.Local, (BackupComponent) fragmentComponent.appComponent.localBackupComponentProvider.get());
             restoreBackupFragment.viewModelFactory = (ViewModelFactory) fragmentComponent.viewModelFactoryProvider.get();
         }
     }
@@ -90,19 +95,19 @@ public abstract class RestoreBackupFragmentBase<T extends Y.k_2> extends Binding
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The returned inflater is a clone bound to a G3.h wrapper, so views inflated through it
+        // The returned inflater is a clone bound to a Hilt wrapper, so views inflated through it
         // see that context.
-        return onGetLayoutInflater.cloneInContext(new G3.h(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final G3.h componentManager = this.componentManager;
+        final ContextWrapper componentManager = this.componentManager;
         // A second attach must bring the same activity recorded by the component manager, as the
         // message states.
-        final boolean b = componentManager == null || G3.f_2.c(componentManager) == activity;
-        B3.h.h(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        final boolean b = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
+        Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentManager();
         this.injectIfNeeded();
 

@@ -1,14 +1,14 @@
 package com.jalvoto.skillapp.ui.skilldetail;
 
 import ui.FragmentProvider;
-import ui.Preconditions;
 import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
-
-import components.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.stats.ItemEditFragment;
 import app.stats.StatsViewModel;
@@ -19,7 +19,7 @@ import lazyinit.LazyThreadSafetyMode;
 
 import helpers.UiHelpers;
 
-import viewmodel.Transformer;
+import androidx.lifecycle.ViewModelLazy;
 
 import settings.AppSettings;
 
@@ -30,6 +30,7 @@ import kotlinjvm.Reflection;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ import com.jalvoto.skillapp.shared.recyclerview.RecyclerViewWithConfigurableMaxH
 
 import app.util.SnackbarHelper;
 
-import lifecycle.ViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.serialization.ActivityComponentImpl;
 import app.serialization.FragmentComponentImpl;
@@ -62,13 +63,13 @@ import app.sync2.SkillRecordsViewModel;
 import observers.LambdaObserver;
 
 public final class SkillDetailFragment extends ItemEditFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public SnackbarHelper recordUtil;
     public AppSettings appSettings;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public final Transformer viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public boolean isContextReady;
 
     @Override
@@ -99,8 +100,8 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return UiHelpers.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -116,14 +117,14 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater makes every view inflated by this fragment receive a
-        // FragmentContextWrapper as its context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        // Hilt context wrapper as its context.
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper context = contextWrapper;
+        ContextWrapper context = contextWrapper;
 
         // An existing wrapper bound to a different activity means the fragment was reattached
         // elsewhere. The wrapper is created only once, so it would keep pointing at the old
@@ -145,7 +146,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         ViewModelStoreLambda storeLambda = new ViewModelStoreLambda(10, lazy);
         ViewModelStoreLambda extrasLambda = new ViewModelStoreLambda(11, lazy);
         ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(this, 8, lazy);
-        this.viewModelLazy = new Transformer(viewModelClass, storeLambda, factoryLambda, extrasLambda);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeLambda, factoryLambda, extrasLambda);
     }
 
     @Override
@@ -237,9 +238,9 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         // The wrapper is built once and reused for every later getContext call.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is computed only once, from the context present at that moment.
-            isContextReady = compat.ContextUtils.isGetContextFixDisabled(super.getContext());
+            isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -2,12 +2,14 @@ package com.jalvoto.skillapp.ui.skillgroup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +20,11 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.jalvoto.skillapp.shared.recyclerview.RecyclerViewWithConfigurableMaxHeight;
 
-import component.ComponentManager;
-import component.ContextWrapper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import contract.ViewModelContract;
 
@@ -34,10 +39,6 @@ import editor.EditorViewModel;
 import formatting.DateFormatter;
 import formatting.FormatterConfig;
 
-import generated.GeneratedComponentOwner;
-
-import helpers.ContextUtils;
-
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
@@ -47,16 +48,11 @@ import kotlin.reflect.KClass;
 import skillgroup.SkillGroupFragmentInjector;
 import skillgroup.SkillGroupViewModel;
 
-import support.HiltSupport;
-
-import transform.Transformer;
-
-import ui.Checks;
 import ui.FragmentProvider;
 import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
 
-public final class SkillGroupFragment extends BaseEditorFragment implements GeneratedComponentOwner {
+public final class SkillGroupFragment extends BaseEditorFragment implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -64,11 +60,11 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
      * Volatile is required by the double-checked locking below, so other threads see a fully
      * constructed manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public DateFormatter dateFormatter;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final Transformer viewModel;
+    public final ViewModelLazy viewModel;
 
     public SkillGroupFragment() {
         super(2131623939);
@@ -79,7 +75,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
         final ViewModelStoreLambda storeProducer = new ViewModelStoreLambda(12, owner);
         final ViewModelStoreLambda extrasProducer = new ViewModelStoreLambda(13, owner);
         final ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, 9, owner);
-        this.viewModel = new Transformer(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
@@ -88,7 +84,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -108,7 +104,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltSupport.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -152,7 +148,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the component-aware wrapper as their context.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -188,10 +184,10 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
     public final void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is read only once, from the context present when the wrapper is first
             // built.
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -205,9 +201,9 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
             FragmentComponentImpl component = (FragmentComponentImpl) (SkillGroupFragmentInjector) generatedComponent();
             editorHelper = component.editorHelper();
             AppComponentImpl appComponent = component.appComponent;
-            Context context = appComponent.contextModule.context;
+            Context context = appComponent.contextHolder.context;
             // This fails before the formatter is built if the app module has no context.
-            HiltSupport.checkNotNull(context);
+            dagger.internal.Preconditions.checkNotNullFromProvides(context);
             FormatterConfig config = appComponent.formatterConfig();
             dateFormatter = new DateFormatter(context, config);
         }
@@ -219,7 +215,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
         ContextWrapper componentContext = this.componentContext;
         // The wrapper is built once and kept, so a re-attach to a different activity would leave
         // it pointing at the old one; this check fails fast instead.
-        Checks.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
