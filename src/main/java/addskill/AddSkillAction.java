@@ -3,21 +3,21 @@ package addskill;
 import app.chart.TimeUnit;
 import app.chart.UiGoal;
 
-import app.stats.CallbackFunction;
+import app.model.Goal;
 
-import L3.x_2;
+import kotlin.Unit;
 
-import M0.H_2;
+import kotlin.jvm.functions.Function1;
 
-import Y3.l_2;
+import Z3.Intrinsics;
 
-import Z3.j_2;
+import androidx.fragment.app.FragmentManager;
 
-import androidx.fragment.app.j0_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.jalvoto.skillapp.ui.addskill.AddSkillFragment;
 
-public final class AddSkillAction implements l_2 {
+public final class AddSkillAction implements Function1 {
     public final int actionId;
     public final AddSkillFragment fragment;
 
@@ -27,28 +27,32 @@ public final class AddSkillAction implements l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         // Action 0 runs the navigation call. Every other id opens the goal picker.
         switch (this.actionId) {
             case 0:
-                x_2 unit = (x_2) obj;
-                i4.e_2.l(this.fragment).d();
-                return x_2.a;
+                Unit unit = (Unit) obj;
+                NavHostFragment.findNavController(this.fragment).navigateUp();
+                return Unit.INSTANCE;
             default:
-                x_2 input = (x_2) obj;
+                Unit input = (Unit) obj;
                 AddSkillFragment addSkillFragment = this.fragment;
                 // The view model seeds this unit with Millis.
-                TimeUnit timeUnit = (TimeUnit) addSkillFragment.getViewModel().timeUnit.d();
-                j_2.b(timeUnit);
-                j0_2 childFragmentManager = addSkillFragment.getChildFragmentManager();
-                j_2.d(childFragmentManager, "getChildFragmentManager(...)");
+                TimeUnit timeUnit = (TimeUnit) addSkillFragment.getViewModel().timeUnit.getValue();
+                Intrinsics.b(timeUnit);
+                FragmentManager childFragmentManager = addSkillFragment.getChildFragmentManager();
+                Intrinsics.d(childFragmentManager, "getChildFragmentManager(...)");
                 // canSave holds the current UiGoal here. A null value opens the picker with no
                 // preset goal.
-                UiGoal goal = (UiGoal) addSkillFragment.getViewModel().canSave.d();
+                UiGoal goal = (UiGoal) addSkillFragment.getViewModel().canSave.getValue();
                 // The chosen goal is passed back to AddSkillViewModel.setGoal on the fragment's
                 // view model.
-                timeUnit.showGoalPicker(childFragmentManager, goal != null ? H_2.C(goal) : null, new CallbackFunction(1, addSkillFragment.getViewModel(), AddSkillViewModel.class, "setGoal", "setGoal(Lcom/jalvoto/skillapp/domain/model/Goal;)V", 0, 1));
-                return x_2.a;
+                AddSkillViewModel viewModel = addSkillFragment.getViewModel();
+                timeUnit.showGoalPicker(childFragmentManager, goal != null ? new Goal(goal.count, goal.type.value) : null, picked -> {
+                    viewModel.setGoal((Goal) picked);
+                    return Unit.INSTANCE;
+                });
+                return Unit.INSTANCE;
         }
     }
 }

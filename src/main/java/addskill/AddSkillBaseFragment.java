@@ -1,39 +1,43 @@
 package addskill;
 
-import G3.h;
-
-import M0.H_2;
-
+import app.databinding.BoundViewHolder;
 import app.stats.BindingFragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.jalvoto.skillapp.ui.addskill.AddSkillFragment;
 
-import i0.n0_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
-public abstract class AddSkillBaseFragment<T extends Y.k_2> extends BindingFragment<T> implements J3.b_2 {
-    public volatile G3.f_2 componentManager;
+public abstract class AddSkillBaseFragment<T extends BoundViewHolder> extends BindingFragment<T> implements GeneratedComponentManager<Object> {
+    public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
-    public h hiltContext;
+    public ContextWrapper hiltContext;
     public boolean injectionDone = false;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object a() {
+    public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so other threads see a fully built
         // manager, and the lock makes sure only one is created.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new G3.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.a();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -47,15 +51,15 @@ public abstract class AddSkillBaseFragment<T extends Y.k_2> extends BindingFragm
     }
 
     @Override
-    public final n0_2 getDefaultViewModelProviderFactory() {
-        return H_2.r(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void initializeContext() {
         // The wrapper is built only once. Later calls reuse it.
         if (this.hiltContext == null) {
-            this.hiltContext = new h(super.getContext(), this);
-            this.contextInjected = a.a_2.K(super.getContext());
+            this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,7 +74,7 @@ public abstract class AddSkillBaseFragment<T extends Y.k_2> extends BindingFragm
         this.injectionDone = true;
         // The casts throw if the component is not an AddSkillFragmentInjector, or if the subclass
         // is not AddSkillFragment.
-        AddSkillFragmentInjector injector = (AddSkillFragmentInjector) a();
+        AddSkillFragmentInjector injector = (AddSkillFragmentInjector) generatedComponent();
         AddSkillFragment fragment = (AddSkillFragment) this;
         injector.getClass();
     }
@@ -78,23 +82,23 @@ public abstract class AddSkillBaseFragment<T extends Y.k_2> extends BindingFragm
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned with the h wrapper, so inflated views get the wrapped context.
-        return onGetLayoutInflater.cloneInContext(new h(onGetLayoutInflater, this));
+        // The inflater is cloned with Hilt's wrapper, so inflated views get the wrapped context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        h context = this.hiltContext;
+        ContextWrapper context = this.hiltContext;
         // A second attach must come from the same activity, because fragments of this kind must
         // not be retained.
-        B3.h.h(context == null || G3.f_2.c(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         if (this.injectionDone) {
             return;
         }
         this.injectionDone = true;
-        AddSkillFragmentInjector injector = (AddSkillFragmentInjector) a();
+        AddSkillFragmentInjector injector = (AddSkillFragmentInjector) generatedComponent();
         AddSkillFragment fragment = (AddSkillFragment) this;
         injector.getClass();
     }

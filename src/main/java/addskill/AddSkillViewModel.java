@@ -1,54 +1,64 @@
 package addskill;
 
+import app.chart.GoalType;
 import app.chart.TimeUnit;
-import app.chart.TimerFlow;
+import app.chart.UiGoal;
 
-import app.core2.CardBinding;
+import app.model.Goal;
 
-import app.skills.FetchDataCoroutine;
+import app.repository.SkillRepository;
 
-import app.stats.ContextFunction;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
 
-import i0.O_2;
-import i0.e0_2;
-import i0.j_2;
-import i0.l0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
 
-import n4.J_2;
-import n4.P_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class AddSkillViewModel extends l0_2 {
-    public final j_2 canSave;
-    public final T2.c_2 debouncedQuery;
+public final class AddSkillViewModel extends ViewModel {
+    public final LiveData canSave;
+    public final LiveData debouncedQuery;
     public final T2.d_2 errorCounter;
-    public final CardBinding cardBinding;
-    public final P_2 goalState;
+    public final SkillRepository skillRepository;
+    public final MutableStateFlow goalState;
     public final T2.d_2 loadingCounter;
-    public final O_2 query;
-    public final O_2 selectedSkill;
-    public final P_2 timeUnitState;
-    public final j_2 timeUnit;
+    public final MutableLiveData query;
+    public final MutableLiveData selectedSkill;
+    public final MutableStateFlow timeUnitState;
+    public final LiveData timeUnit;
 
-    public AddSkillViewModel(CardBinding cardBinding) {
-        this.cardBinding = cardBinding;
+    public AddSkillViewModel(SkillRepository skillRepository) {
+        this.skillRepository = skillRepository;
         // The query starts as an empty string.
-        O_2 queryData = new O_2("");
+        MutableLiveData queryData = new MutableLiveData("");
         this.query = queryData;
-        this.selectedSkill = new O_2();
-        // debouncedQuery is derived from query through ContextFunction.
-        this.debouncedQuery = e0_2.h(queryData, new ContextFunction(1));
-        // Both counters start at zero.
-        this.loadingCounter = new T2.d_2(0);
-        this.errorCounter = new T2.d_2(0);
+        this.selectedSkill = new MutableLiveData();
+        // debouncedQuery is true once query holds a character other than whitespace.
+        this.debouncedQuery = Transformations.map(queryData, (Function1<String, Boolean>) text -> text != null && !StringsKt.isBlank(text));
+        this.loadingCounter = new T2.d_2();
+        this.errorCounter = new T2.d_2();
         // Millis is the default unit until the user picks another.
-        P_2 timeUnitFlow = J_2.b(TimeUnit.Millis);
+        MutableStateFlow timeUnitFlow = StateFlowKt.MutableStateFlow(TimeUnit.Millis);
         this.timeUnitState = timeUnitFlow;
-        this.timeUnit = e0_2.a(timeUnitFlow);
+        this.timeUnit = FlowLiveDataConversions.asLiveData(timeUnitFlow);
         // No goal is set at first.
-        P_2 goalFlow = J_2.b(null);
+        MutableStateFlow goalFlow = StateFlowKt.MutableStateFlow(null);
         this.goalState = goalFlow;
         // canSave is built from goalState and timeUnitState, the same flows the goal list listener
-        // writes.
-        this.canSave = e0_2.a(new M2.i_2(goalFlow, new TimerFlow(timeUnitFlow, 0), new FetchDataCoroutine(3, null, 1), 2));
+        // writes: the goal in the unit, or null without a goal.
+        this.canSave = FlowLiveDataConversions.asLiveData(FlowKt.combine(goalFlow, timeUnitFlow, (Function3<Goal, TimeUnit, Object, UiGoal>) (goal, unit, continuation) ->
+                goal == null ? null : new UiGoal(goal.count, GoalType.values()[goal.type.ordinal()], unit)));
+    }
+
+    /** The goal picked in the goal picker, or null for none. */
+    public final void setGoal(Goal goal) {
+        goalState.setValue(goal);
     }
 }

@@ -20,9 +20,9 @@ public final class GoalItemClickListener implements AdapterView.OnItemClickListe
         // position past the last constant throws.
         TimeUnit timeUnit = TimeUnit.values()[position];
         AddSkillFragment addSkillFragment = this.fragment;
-        addSkillFragment.getViewModel().timeUnitState.h(timeUnit);
+        addSkillFragment.getViewModel().timeUnitState.setValue(timeUnit);
         // The goal is cleared on every unit change, so a goal picked under the previous unit is
         // not kept.
-        addSkillFragment.getViewModel().goalState.h(null);
+        addSkillFragment.getViewModel().goalState.setValue(null);
     }
 }

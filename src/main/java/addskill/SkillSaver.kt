@@ -5,10 +5,11 @@ import app.chart.TimeUnit
 import kotlinx.coroutines.flow.StateFlow
 import app.model.Goal
 import app.model.Skill
-import time.Clock
+import app.repository.SkillRepository
+import app.time.TimeUtils
 
 class SkillSaver(
-    private val container: AppContainer,
+    private val skillsRepository: SkillRepository,
     private val query: LiveData<String>,
     private val selectedSkill: LiveData<String>,
     private val timeUnitState: StateFlow<TimeUnit>,
@@ -22,7 +23,7 @@ class SkillSaver(
         val timeUnit = timeUnitState.value
         // A missing or non-numeric selection is stored as 0.
         val timeUnitValue = timeUnit.toStoredValue(selectedSkill.value?.toLongOrNull() ?: 0L)
-        val timeUnitMultiplier = timeUnitState.value.unit
+        val timeUnitMultiplier = timeUnitState.value.measureUnit
         val goal = goalState.value
 
         val skill = Skill(
@@ -31,12 +32,12 @@ class SkillSaver(
             timeUnitValue,
             timeUnitValue,
             0,
-            Clock.now(),
+            TimeUtils.today(),
             -1,
             goal,
             -1
         )
-        container.skillsRepository.insertSkill(skill)
+        skillsRepository.insertSkill(skill)
 
         // This runs only after insertSkill returns. If the insert throws, it is never called.
         errorCounter()

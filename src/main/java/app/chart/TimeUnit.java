@@ -86,6 +86,18 @@ public enum TimeUnit {
         }
     }
 
+    /** A count typed in hours, km or the unit's noun, in the unit's long form (ms, metres or times). */
+    public final long toStoredValue(long value) {
+        switch (this) {
+            case Millis:
+                return value * 3_600_000L;
+            case Meters:
+                return value * 1000L;
+            default:
+                return value;
+        }
+    }
+
     /**
      * Opens the goal picker for this unit with goal preset (null for none); confirming hands the
      * callback the chosen Goal, or null when no period is chosen.

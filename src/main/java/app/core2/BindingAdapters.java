@@ -1,7 +1,11 @@
 package app.core2;
 
+import android.text.Editable;
 import android.text.Spanned;
+import android.text.TextWatcher;
 import android.widget.TextView;
+
+import app.databinding.Rebindable;
 
 /**
  * The binding adapters the generated bindings call.
@@ -23,5 +27,25 @@ public final class BindingAdapters {
             return;
         }
         view.setText(text);
+    }
+
+    /**
+     * Tells listener of every change of the view's text, so a two-way bound field reads it back.
+     */
+    public static void bindTextWatcher(TextView view, Rebindable listener) {
+        view.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                listener.refresh();
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
     }
 }

@@ -9,10 +9,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.chart.UiGoal;
 import app.core2.BindingAdapters;
 import app.databinding.BoundViewHolder;
-import app.listeners.AlertDialog;
-import app.listeners.ClickHandler;
-import app.listeners.ClickListener;
-import app.listeners.DropdownCallback;
+import callback.Callback;
+import callback.ClickHandler;
+import callback.ClickListener;
 import runtime.KotlinIntrinsics;
 
 /**
@@ -23,7 +22,7 @@ public final class DropdownFieldBinding extends BoundViewHolder implements Click
     public final AutoCompleteTextView dropdown;
     public final TextInputLayout dropdownLayout;
     public long dirtyFlags;
-    public AlertDialog callback;
+    public Callback callback;
     public UiGoal formattedLabel;
     public final ClickListener clickListener;
 
@@ -49,9 +48,9 @@ public final class DropdownFieldBinding extends BoundViewHolder implements Click
     @Override
     public void onClick(int viewId) {
         // No callback set means clicks are ignored.
-        AlertDialog callback = this.callback;
+        Callback callback = this.callback;
         if (callback != null) {
-            ((DropdownCallback) (BoundViewHolder) callback.target).handle(callback.index);
+            callback.target.onCallback(callback.index);
         }
     }
 
@@ -137,7 +136,7 @@ public final class DropdownFieldBinding extends BoundViewHolder implements Click
         return false;
     }
 
-    public void setCallback(AlertDialog callback) {
+    public void setCallback(Callback callback) {
         this.callback = callback;
         synchronized (this) {
             this.dirtyFlags |= 2L;

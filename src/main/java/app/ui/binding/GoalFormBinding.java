@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -15,17 +18,17 @@ import addskill.AddSkillViewModel;
 import addskill.SkillSaver;
 import app.chart.TimeUnit;
 import app.chart.UiGoal;
-import app.coroutines.Launcher;
 import app.core2.BindingAdapters;
 import app.databinding.IncludedLayouts;
 import app.databinding.BoundViewHolder;
-import app.lifecycle.LifecycleHost;
-import app.lifecycle.ObservableValue;
-import app.lifecycle.ScopeProvider;
-import app.listeners.AlertDialog;
-import app.listeners.PickerCallbacks;
-import app.listeners.SingleClickCallback;
-import app.listeners.ViewClickListener;
+import callback.Callback;
+import callback.CallbackHandler;
+import callback.ClickHandler;
+import callback.ClickListener;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the goal form: a name input, a second text input with a hinted layout, a submit button and
@@ -34,7 +37,7 @@ import app.listeners.ViewClickListener;
  * and 512 are added during a pass.
  */
 public final class GoalFormBinding
-        extends TextInputFormBinding implements PickerCallbacks, SingleClickCallback {
+        extends TextInputFormBinding implements CallbackHandler, ClickHandler {
 
     public static final IncludedLayouts includedLayouts;
 
@@ -51,9 +54,9 @@ public final class GoalFormBinding
 
     public final TextInputEditText nameInput;
 
-    public final AlertDialog inputListener;
+    public final Callback inputListener;
 
-    public final ViewClickListener clickListener;
+    public final ClickListener clickListener;
 
     /**
      * Launches the save on the view model's scope. Does nothing before a view model is set.
@@ -62,19 +65,24 @@ public final class GoalFormBinding
     public final void onClick(int i) {
         AddSkillViewModel addSkillViewModel = viewModel;
         if (addSkillViewModel != null) {
-            Launcher.launch(ScopeProvider.getViewModelScope(addSkillViewModel), null, null,
-                    new SkillSaver(addSkillViewModel, null), 3);
+            SkillSaver saver = new SkillSaver(addSkillViewModel.skillRepository, addSkillViewModel.query,
+                    addSkillViewModel.selectedSkill, addSkillViewModel.timeUnitState, addSkillViewModel.goalState, () -> {
+                        addSkillViewModel.errorCounter.send();
+                        return Unit.INSTANCE;
+                    });
+            BuildersKt.launch(ViewModelKt.getViewModelScope(addSkillViewModel), EmptyCoroutineContext.INSTANCE,
+                    CoroutineStart.DEFAULT, (scope, continuation) -> saver.save(continuation));
         }
     }
 
     /**
-     * Clears the view model's loadingCounter. Does nothing without a view model.
+     * Sends the view model's loadingCounter event. Does nothing without a view model.
      */
     @Override
-    public final void onCancelClick(int i) {
+    public final void onCallback(int i) {
         AddSkillViewModel addSkillViewModel = viewModel;
         if (addSkillViewModel != null) {
-            addSkillViewModel.loadingCounter.clear();
+            addSkillViewModel.loadingCounter.send();
         }
     }
 
@@ -99,32 +107,32 @@ public final class GoalFormBinding
         // written.
         if ((j & 239L) != 0L) {
             if ((j & 193L) != 0L) {
-                ObservableValue selectedSkill = addSkillViewModel != null ? addSkillViewModel.selectedSkill : null;
+                LiveData selectedSkill = addSkillViewModel != null ? addSkillViewModel.selectedSkill : null;
                 // The observer is registered before the read, so later changes set bit 1 through
                 // onFieldChange.
-                observeField(0, selectedSkill);
+                updateRegistration(0, selectedSkill);
                 str = selectedSkill != null ? (String) selectedSkill.getValue() : null;
             } else {
                 str = null;
             }
             if ((j & 194L) != 0L) {
-                ObservableValue debouncedQuery = addSkillViewModel != null ? addSkillViewModel.debouncedQuery : null;
-                observeField(1, debouncedQuery);
-                z = BoundViewHolder.unboxBoolean(debouncedQuery != null ? (Boolean) debouncedQuery.getValue() : null);
+                LiveData debouncedQuery = addSkillViewModel != null ? addSkillViewModel.debouncedQuery : null;
+                updateRegistration(1, debouncedQuery);
+                z = BoundViewHolder.safeUnbox(debouncedQuery != null ? (Boolean) debouncedQuery.getValue() : null);
             } else {
                 z = false;
             }
             if ((j & 196L) != 0L) {
-                ObservableValue canSave = addSkillViewModel != null ? addSkillViewModel.canSave : null;
-                observeField(2, canSave);
+                LiveData canSave = addSkillViewModel != null ? addSkillViewModel.canSave : null;
+                updateRegistration(2, canSave);
                 uiGoal = canSave != null ? (UiGoal) canSave.getValue() : null;
             } else {
                 uiGoal = null;
             }
             long timeUnitFlags = j & 200L;
             if (timeUnitFlags != 0L) {
-                ObservableValue timeUnitValue = addSkillViewModel != null ? addSkillViewModel.timeUnit : null;
-                observeField(3, timeUnitValue);
+                LiveData timeUnitValue = addSkillViewModel != null ? addSkillViewModel.timeUnit : null;
+                updateRegistration(3, timeUnitValue);
                 TimeUnit timeUnit = timeUnitValue != null ? (TimeUnit) timeUnitValue.getValue() : null;
                 i = timeUnit != null ? timeUnit.count() : 0;
                 hasUnits = i > 0;
@@ -138,8 +146,8 @@ public final class GoalFormBinding
                 hasUnits = false;
             }
             if ((j & 224L) != 0L) {
-                ObservableValue query = addSkillViewModel != null ? addSkillViewModel.query : null;
-                observeField(5, query);
+                LiveData query = addSkillViewModel != null ? addSkillViewModel.query : null;
+                updateRegistration(5, query);
                 totalText = query != null ? (String) query.getValue() : null;
             } else {
                 totalText = null;
@@ -187,7 +195,7 @@ public final class GoalFormBinding
             submitButton.setEnabled(z);
         }
         // The included binding runs after its callback and label have been set above.
-        actionsInclude.executePending();
+        actionsInclude.executePendingBindings();
     }
 
     @Override
@@ -241,7 +249,7 @@ public final class GoalFormBinding
     }
 
     @Override
-    public final void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Forwarded so the included binding observes with the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
         actionsInclude.setLifecycleOwner(lifecycleOwner);
@@ -336,7 +344,7 @@ public final class GoalFormBinding
         // owner lets the included binding report its changes to this one.
         BoundViewHolder dropdownFieldBinding = this.actionsInclude;
         if (dropdownFieldBinding != null) {
-            dropdownFieldBinding.owner = this;
+            dropdownFieldBinding.containingBinding = this;
         }
         // Tags used while mapping views are cleared once the views are captured.
         inputLayout.setTag(null);
@@ -345,9 +353,9 @@ public final class GoalFormBinding
         nameInput.setTag(null);
         inputEditText.setTag(null);
         submitButton.setTag(null);
-        bindRoot(view);
-        inputListener = new AlertDialog(this, 1);
-        clickListener = new ViewClickListener(2, 0, this);
+        setRootTag(view);
+        inputListener = new Callback(this, 1);
+        clickListener = new ClickListener(2, 0, this);
         // Runs last, so every listener the first pass attaches already exists.
         invalidateAll();
     }

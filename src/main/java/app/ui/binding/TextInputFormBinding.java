@@ -20,7 +20,7 @@ import app.databinding.BoundViewHolder;
 public abstract class TextInputFormBinding extends BoundViewHolder {
   public AddSkillViewModel viewModel;
 
-  public final ActionsIncludeBinding actionsInclude;
+  public final DropdownFieldBinding actionsInclude;
 
   public final TextInputLayout inputLayout;
 
@@ -33,7 +33,7 @@ public abstract class TextInputFormBinding extends BoundViewHolder {
   public final AutoCompleteTextView dropdown;
 
   public TextInputFormBinding(final BindingComponent bindingComponent, final View root,
-                              final ActionsIncludeBinding actionsInclude,
+                              final DropdownFieldBinding actionsInclude,
                               final TextInputLayout inputLayout, final ConstraintLayout container,
                               final TextInputEditText inputEditText,
                               final ExtendedFloatingActionButton submitButton,
