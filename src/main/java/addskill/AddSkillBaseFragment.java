@@ -1,11 +1,6 @@
 package addskill;
 
-import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.internal.GeneratedComponentManager;
-import dagger.hilt.internal.Preconditions;
-
+import app.databinding.BoundViewHolder;
 import app.stats.BindingFragment;
 
 import android.app.Activity;
@@ -14,11 +9,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import com.jalvoto.skillapp.ui.addskill.AddSkillFragment;
-
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class AddSkillBaseFragment<T extends Y.k_2> extends BindingFragment<T> implements GeneratedComponentManager {
+import com.jalvoto.skillapp.ui.addskill.AddSkillFragment;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+public abstract class AddSkillBaseFragment<T extends BoundViewHolder> extends BindingFragment<T> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public boolean contextInjected;
     public ContextWrapper hiltContext;

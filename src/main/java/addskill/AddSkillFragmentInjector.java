@@ -1,7 +1,8 @@
 package addskill;
 
 /**
- * Hilt's injector for AddSkillFragment: the fragment component implements it.
+ * Hilt's injector for AddSkillFragment, which has nothing injected: the fragment component
+ * implements it.
  */
 public interface AddSkillFragmentInjector {
 }
