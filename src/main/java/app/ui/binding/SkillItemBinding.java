@@ -9,12 +9,10 @@ import app.chart.TimeUnit;
 import app.core2.BindingAdapters;
 import app.databinding.BoundViewHolder;
 import app.model.SkillGroup;
-import events.Selectable;
 import callback.ClickHandler;
 import callback.ClickListener;
 import items.ItemViewModel;
-import lifecycle.MutableObservable;
-import lifecycle.Observable;
+import androidx.lifecycle.LiveData;
 
 /**
  * Row binding for one skill group. The title comes from the group name, and the subtitle is the
@@ -58,9 +56,9 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
         // group leaves it as it was.
         final ItemViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            final SkillGroup skillGroup = (SkillGroup) ((MutableObservable) viewModel.group).getValue();
+            final SkillGroup skillGroup = viewModel.group.getValue();
             if (skillGroup != null) {
-                ((Selectable) viewModel.selection).setValue(skillGroup);
+                viewModel.selection.setValue(skillGroup);
             }
         }
     }
@@ -80,11 +78,11 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
         String name;
         String format;
         if (n != 0L) {
-            Observable group;
-            Observable timeUnitState;
+            LiveData group;
+            LiveData timeUnitState;
             if (viewModel != null) {
-                group = (MutableObservable) viewModel.group;
-                timeUnitState = (Selectable) viewModel.timeUnit;
+                group = viewModel.group;
+                timeUnitState = viewModel.timeUnit;
             } else {
                 timeUnitState = null;
                 group = null;
@@ -125,7 +123,7 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
             // A missing group counts as 0. A missing time unit leaves the subtitle null.
             final long totalCount = skillGroup != null ? skillGroup.getTotalCount() : 0L;
             if (timeUnit != null) {
-                subtitleText = timeUnit.formatDuration(totalCount, this.root.getContext());
+                subtitleText = timeUnit.format(totalCount, this.root.getContext());
             }
         } else {
             format = null;
