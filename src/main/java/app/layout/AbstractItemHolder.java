@@ -6,9 +6,8 @@ import runtime.KotlinIntrinsics;
 
 import android.content.Context;
 
-import app.lifecycle.LifecycleState;
-
-import app.recycler.ViewHolder;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Base holder for a binding. The binding's root becomes the item view.
@@ -30,8 +29,8 @@ public abstract class AbstractItemHolder extends ViewHolder {
     /**
      * Throws IllegalArgumentException while the binding has no lifecycle state.
      */
-    public final LifecycleState requireState() {
-        LifecycleState lifecycleState = this.viewBinding.lifecycleState;
+    public final LifecycleOwner requireState() {
+        LifecycleOwner lifecycleState = this.viewBinding.lifecycleOwner;
         if (lifecycleState != null) {
             return lifecycleState;
         }

@@ -7,18 +7,19 @@ import android.os.Build.VERSION_CODES.TIRAMISU
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.mapping.ClosedState
+import kotlinx.coroutines.launch
 
-class NotificationPermissionCoroutine(private val viewModel: SkillsViewModel) {
+class NotificationPermissionCoroutine(private val viewModel: SkillsStateHolder) {
   suspend fun run() {
     // This throws if the state flow holds no skill yet.
-    val skill = viewModel.state.flow.value!!
+    val skill = viewModel.state.value!!
     val record = viewModel.stopwatch.load(skill.id)
     // This is set before the ClosedState check, so it is updated for every record type.
-    viewModel.recordsAdded.set(record.records)
+    viewModel.recordsAdded.value = record.records
     if (record is ClosedState) {
       // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
       if (SDK_INT >= TIRAMISU) {
-        val activity = viewModel.notifications.activity
+        val activity = viewModel.permissionRequester.activity
         if (ContextCompat.checkSelfPermission(
             activity,
             Manifest.permission.POST_NOTIFICATIONS
@@ -32,6 +33,13 @@ class NotificationPermissionCoroutine(private val viewModel: SkillsViewModel) {
           )
         }
       }
+    }
+  }
+
+  companion object {
+    /** Toggles the card's skill in the holder's scope. */
+    fun launch(holder: SkillsStateHolder) {
+      holder.scope.launch { NotificationPermissionCoroutine(holder).run() }
     }
   }
 }

@@ -88,7 +88,7 @@ public final class SkillCallback implements ResultCallback {
             default:
                 // obj must be a non-null Skill; null fails at checkNotNull after the card check.
                 Skill skill = (Skill) obj;
-                MaterialCardView card = viewHolder.binding.card;
+                MaterialCardView card = viewHolder.binding.cardView;
                 KotlinIntrinsics.checkExpression(card, "card");
                 KotlinIntrinsics.checkNotNull(skill);
                 skillFragment.openWithTransition(card, new SkillDestination(skill.id), 2131951947);

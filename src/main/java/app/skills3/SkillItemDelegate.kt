@@ -2,21 +2,21 @@ package app.skills3
 
 import android.view.View
 import android.view.ViewGroup
-import app.inject.SkillsViewModelProvider
+import androidx.lifecycle.LifecycleOwner
 import app.layout.ItemDelegate
 import app.model.Skill
-import app.owner.ViewOwner
-import app.records.RecordUtil
 import app.ui.TouchAreaRunnable
 import app.ui.binding.CardActionsBinding
 import app.ui.inflateBinding
+import app.util.SnackbarHelper
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.ui.skills.SkillsFragment
+import javax.inject.Provider
 import kotlin.math.roundToInt
 
 class SkillItemDelegate(
-  private val viewModelProvider: SkillsViewModelProvider,
-  private val recordUtil: RecordUtil,
+  private val viewModelProvider: Provider<SkillsStateHolder>,
+  private val recordUtil: SnackbarHelper,
   groupView: SkillsFragment?
 ) : ItemDelegate<Skill, SkillViewHolder> {
 
@@ -24,15 +24,15 @@ class SkillItemDelegate(
 
   override fun create(
     parent: ViewGroup,
-    owner: ViewOwner?
+    owner: LifecycleOwner?
   ): SkillViewHolder {
-    val binding: CardActionsBinding = parent.inflateBinding(R.layout.card_actions)
-    binding.setOwner(owner)
+    val binding = parent.inflateBinding(R.layout.skills_item) as CardActionsBinding
+    binding.setLifecycleOwner(owner)
     val viewModel = viewModelProvider.get()
 
     binding.state = viewModel
 
-    val startTimer = binding.startTimer
+    val startTimer = binding.toggleBtn
     val context = startTimer.context
     // 30dp converted to pixels
     val extraArea = (context.resources.displayMetrics.densityDpi.toFloat() / 160 * 30).roundToInt()
@@ -45,7 +45,7 @@ class SkillItemDelegate(
   }
 
   override fun bind(viewHolder: SkillViewHolder, item: Skill) {
-    viewHolder.viewModel.skill.update(item)
+    viewHolder.stateHolder.mutableState.value = item
     // A groupId of -1 makes the item not selectable.
     viewHolder.setSelectable(item.groupId != -1)
   }

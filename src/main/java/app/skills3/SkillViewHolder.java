@@ -4,13 +4,11 @@ import runtime.KotlinIntrinsics;
 
 import app.layout.AbstractItemHolder;
 
-import decoration.ItemGroup;
+import ui.decoration.GroupedViewHolder;
 
 import app.stats.CallbackFunction;
 
-import lifecycle.LifecycleHost;
-
-import flow.FlowBlock;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.model.Skill;
 
@@ -29,7 +27,7 @@ import com.jalvoto.skillapp.ui.skills.SkillsFragment;
  * Holds one skill card. It wires the state holder's three streams to the fragment and the snackbar
  * helper, each observed with the requireState() owner.
  */
-public final class SkillViewHolder extends AbstractItemHolder implements ItemGroup {
+public final class SkillViewHolder extends AbstractItemHolder implements GroupedViewHolder {
     public final CardActionsBinding binding;
     public final SkillsStateHolder stateHolder;
 
@@ -37,30 +35,30 @@ public final class SkillViewHolder extends AbstractItemHolder implements ItemGro
         super(binding);
         KotlinIntrinsics.checkParameter(recordUtil, "recordUtil");
         this.binding = binding;
-        SkillsStateHolder skillsStateHolder = binding.stateHolder;
+        SkillsStateHolder skillsStateHolder = binding.state;
         // The binding must already carry a state holder.
         KotlinIntrinsics.checkNotNull(skillsStateHolder);
         this.stateHolder = skillsStateHolder;
-        LifecycleHost viewStateOwner = requireState();
+        LifecycleOwner viewStateOwner = requireState();
         SkillCallback eventCallback = new SkillCallback(fragment, this, 0);
         CallbackObserver wrapper = new CallbackObserver(eventCallback, 2);
         // Side effects go to kind 0 (drag start); notifications go to kind 1 (open the skill).
         skillsStateHolder.sideEffects.observe(viewStateOwner, wrapper);
         EventStream notificationEvents = skillsStateHolder.notifications;
-        LifecycleHost viewStateOwner2 = requireState();
+        LifecycleOwner viewStateOwner2 = requireState();
         SkillCallback eventCallback2 = new SkillCallback(fragment, this, 1);
         notificationEvents.observe(viewStateOwner2, new CallbackObserver(eventCallback2, 2));
         EventStream recordEvents = skillsStateHolder.recordsAdded;
-        LifecycleHost viewStateOwner3 = requireState();
+        LifecycleOwner viewStateOwner3 = requireState();
         // Records-added events are forwarded with their list to SnackbarHelper.notifyRecordsAdded.
         CallbackFunction eventCallback3 = new CallbackFunction(1, recordUtil, SnackbarHelper.class, "notifyRecordsAdded", "notifyRecordsAdded(Ljava/util/List;)V", 0, 8);
         recordEvents.observe(viewStateOwner3, new CallbackObserver(eventCallback3, 2));
     }
 
     @Override
-    public final int getItemCount() {
+    public final int getGroupId() {
         // The state starts null, so this returns -1 until a skill is loaded.
-        Skill skill = (Skill) ((FlowBlock) this.stateHolder.state.source).getValue();
+        Skill skill = this.stateHolder.state.getValue();
         if (skill != null) {
             return skill.groupId;
         }
@@ -75,7 +73,7 @@ public final class SkillViewHolder extends AbstractItemHolder implements ItemGro
         synchronized (itemBinding) {
             itemBinding.mDirtyFlags |= 32;
         }
-        itemBinding.notifyChanged(11);
-        itemBinding.rebind();
+        itemBinding.notifyPropertyChanged(11);
+        itemBinding.requestRebind();
     }
 }

@@ -1,49 +1,56 @@
 package app.skills3;
 
-import mapping.Stopwatch;
+import app.mapping.Stopwatch;
 
 import app.skills2.EditingModeState;
 
 import app.chart.TimerFlow;
 
-import pages.CombinedFlow;
+import app.pages.CombinedFlow;
 
 import app.skills.FetchDataCoroutine;
 
 import events.EventStream;
-import events.SignalStream;
 
 import runtime.KotlinIntrinsics;
 
-import lifecycle.FlowAdapters;
-import lifecycle.ObservableData;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+
+import app.chart.TimeUnit;
+import app.model.Skill;
+
+import java.util.List;
+
+import kotlin.Unit;
 
 import permissions.PermissionRequester;
 
-import tasks.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import flow.ReadOnlyState;
-import flow.StateFlows;
-import flow.FlowBlock;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * State for one skill card. mutableState starts null until a skill is set, and outside readers get
  * state, a read-only view of it.
  */
 public final class SkillsStateHolder {
-    public final ReadOnlyState manager;
-    public final FlowBlock mutableState;
+    public final StateFlow<Boolean> manager;
+    public final MutableStateFlow<Skill> mutableState;
     public final PermissionRequester permissionRequester;
     public final Stopwatch stopwatch;
-    public final EventStream notifications;
-    public final EventStream recordsAdded;
-    public final SignalStream sideEffects;
-    public final ReadOnlyState state;
-    public final TaskScope scope;
-    public final ObservableData uiState;
-    public final ObservableData sharedState;
+    public final EventStream<Skill> notifications;
+    public final EventStream<List> recordsAdded;
+    public final EventStream<Unit> sideEffects;
+    public final StateFlow<Skill> state;
+    public final CoroutineScope scope;
+    public final LiveData<TimeUnit> uiState;
+    public final LiveData<Boolean> sharedState;
 
-    public SkillsStateHolder(Stopwatch stopwatch, EditingModeState manager, PermissionRequester permissionRequester, TaskScope scope) {
+    public SkillsStateHolder(Stopwatch stopwatch, EditingModeState manager, PermissionRequester permissionRequester, CoroutineScope scope) {
         KotlinIntrinsics.checkParameter(stopwatch, "stopwatch");
         KotlinIntrinsics.checkParameter(manager, "manager");
         KotlinIntrinsics.checkParameter(permissionRequester, "permissionRequester");
@@ -51,10 +58,10 @@ public final class SkillsStateHolder {
         this.stopwatch = stopwatch;
         this.permissionRequester = permissionRequester;
         this.scope = scope;
-        this.mutableState = StateFlows.create((Object) null);
-        this.state = new ReadOnlyState(this.mutableState);
+        this.mutableState = StateFlowKt.MutableStateFlow(null);
+        this.state = FlowKt.asStateFlow(this.mutableState);
         // Exposes timer output derived from the current skill as observable data.
-        this.uiState = FlowAdapters.toObservable(new TimerFlow(this.mutableState, 3));
+        this.uiState = FlowLiveDataConversions.asLiveData(new TimerFlow(this.mutableState, 3));
         this.notifications = new EventStream(0);
         this.recordsAdded = new EventStream(0);
         // Only editingState is kept from the EditingModeState.
@@ -62,7 +69,14 @@ public final class SkillsStateHolder {
         FetchDataCoroutine fetchData = new FetchDataCoroutine(3, null, 4);
         // Combines the stopwatch's elapsed time with the current skill and fetched data into one
         // observable.
-        this.sharedState = FlowAdapters.toObservable(new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
-        this.sideEffects = new SignalStream(0);
+        this.sharedState = FlowLiveDataConversions.asLiveData(new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
+        this.sideEffects = new EventStream(0);
+    }
+
+    /**
+     * Starts this skill's stopwatch, or stops it and keeps its time (the card's toggle button).
+     */
+    public final void toggleChart() {
+        NotificationPermissionCoroutine.Companion.launch(this);
     }
 }

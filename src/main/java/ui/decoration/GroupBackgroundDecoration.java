@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import recycler.ItemDecoration;
-import recycler.State;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
+import androidx.recyclerview.widget.RecyclerView.State;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Draws one rounded background per group behind the visible children. Each background spans from
@@ -25,7 +25,7 @@ import recycler.ViewHolder;
  */
 public final class GroupBackgroundDecoration extends ItemDecoration {
    @Override
-   public final void e(Canvas canvas, RecyclerView view, State state) {
+   public final void onDraw(Canvas canvas, RecyclerView view, State state) {
       Intrinsics.e(canvas, "c");
       Intrinsics.e(state, "state");
       ArrayList drawnGroups = new ArrayList();
@@ -65,7 +65,7 @@ public final class GroupBackgroundDecoration extends ItemDecoration {
                // from the first item's top to the last item's bottom.
                RectF bounds = new RectF((float)view.getPaddingLeft(), (float)holder1.itemView.getTop(), (float)(view.getRight() - view.getPaddingRight()), (float)holder2.itemView.getBottom());
                // View types 1000 and 1001 mark the group's own top and bottom edges.
-               if (holder1.f != 1000) {
+               if (holder1.getItemViewType() != 1000) {
                   // The top is raised by 16 dp, the corner radius, so no rounded corner shows
                   // partway through a group. Example: at 480 dpi the factor is 3, giving 48 px.
                   float top = bounds.top;
@@ -74,7 +74,7 @@ public final class GroupBackgroundDecoration extends ItemDecoration {
                   bounds.top = top - DisplayUtils.round((float)context.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)16);
                }
 
-               if (holder2.f != 1001) {
+               if (holder2.getItemViewType() != 1001) {
                   // The bottom is lowered the same way when the last item is not the group's
                   // bottom edge.
                   float bottom = bounds.bottom;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import java.util.List;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public abstract class StableIdItem {
     /**

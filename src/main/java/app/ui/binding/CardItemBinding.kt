@@ -9,16 +9,18 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
+import app.chart.TimeUnit
 import app.core2.BindingAdapters
 import app.databinding.BindingUtils
-import app.listeners.ClickListener
-import app.listeners.LongClickListener
-import app.listeners.OnClickListener
 import app.listeners.Refreshable
-import app.listeners.Toggle
 import app.listeners.TouchCallback
 import app.touch.TouchListener
+import callback.ClickHandler
+import callback.ClickListener
+import callback.LongClickHandler
+import callback.LongClickListener
 import com.google.android.material.card.MaterialCardView
 import com.jalvoto.skillapp.R
 import ui.DisplayUtils
@@ -36,7 +38,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     bindings[3] as TextView,
     bindings[5] as ImageButton,
     bindings[4] as TextView,
-), OnClickListener.Listener, Toggle.Listener, Refreshable.Callback {
+), ClickHandler, LongClickHandler, Refreshable.Callback {
 
     /**
      * The 7 is the slot count, so every index used above has to stay below it.
@@ -46,10 +48,10 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     /**
      * The result reports whether a drag was started. It is false when no state is bound.
      */
-    override fun onToggle(): Boolean {
+    override fun onLongClick(): Boolean {
         val state = state
         return if (state != null) {
-            state.dragHelper.startDrag()
+            state.sideEffects.value = Unit
             true
         } else {
             false
@@ -60,15 +62,15 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
      * The ids match the ClickListener instances built in init: 1 for the card and 4 for the toggle
      * button.
      */
-    override fun onClickEvent(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         when (sourceId) {
             1 -> {
                 val state = state
                 if (state != null) {
-                    val value = state.ticker.value
+                    val value = state.state.value
                     // A click with no current ticker value is dropped.
                     if (value != null) {
-                        state.skillListener.onSkillSelected(value)
+                        state.notifications.value = value
                     }
                 }
             }
@@ -78,7 +80,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     }
 
     override fun onRefresh(code: Int) {
-        state?.dragHelper?.startDrag()
+        state?.sideEffects?.value = Unit
     }
 
     /**
@@ -218,7 +220,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
         var menuVisible = false
         if (dirtyFlags and 0xcfL != 0L) {
             if (dirtyFlags and 0xc5L != 0L) {
-                val ticker = state?.ticker
+                val ticker = state?.state
                 val uiState = state?.uiState
                 // Re-registering on each pass moves the observer to whatever flows the current
                 // state holds, or drops it when state is null.
@@ -242,7 +244,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                 // clears secondText.
                 val totalCount = skill?.totalCount ?: 0L
                 totalText = timeUnit?.format(totalCount, this.root.context)
-                enable = dirtyFlags and 0xc4L != 0L && timeUnit != null && timeUnit.isEnabled()
+                enable = dirtyFlags and 0xc4L != 0L && timeUnit == TimeUnit.Millis
             }
             if (dirtyFlags and 0xc2L != 0L) {
                 val notificationPermission = state?.sharedState
@@ -263,7 +265,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                 )
             }
             if (dirtyFlags and 0xc8L != 0L) {
-                val notificationFlags = state?.notificationFlags
+                val notificationFlags = state?.manager
                 BindingUtils.replaceReference(this, 3, notificationFlags)
 
                 // A null flag means the menu is hidden.
@@ -307,7 +309,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
 
             // Animate only when the menu's visibility actually changes
             if (menuVisible != (menu.visibility == View.VISIBLE)) {
-                val transition = I0.a_2()
+                val transition = AutoTransition()
                 // Delayed transition of 150 ms on the whole constraint root, so sibling views
                 // animate into place as well.
                 transition.setDuration(150L)

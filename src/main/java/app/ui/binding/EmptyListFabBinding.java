@@ -13,7 +13,7 @@ import app.skills2.SkillsViewModel;
 import callback.ClickHandler;
 import callback.ClickListener;
 import androidx.lifecycle.LifecycleOwner;
-import lifecycle.StateFlow;
+import androidx.lifecycle.LiveData;
 import ui.DisplayUtils;
 
 /**
@@ -81,7 +81,7 @@ public final class EmptyListFabBinding extends FabRecyclerBinding implements Cli
     if ((dirtyFlags & 0xf) != 0) {
       // The same observable drives both views, registered under two field ids
       if ((dirtyFlags & 0xd) != 0) {
-        StateFlow noSkillsState = null;
+        LiveData noSkillsState = null;
         if (viewModel != null) {
           noSkillsState = viewModel.noSkills;
         }
@@ -91,7 +91,7 @@ public final class EmptyListFabBinding extends FabRecyclerBinding implements Cli
             noSkillsState != null ? (Boolean) noSkillsState.getValue() : null);
       }
       if ((dirtyFlags & 0xe) != 0) {
-        StateFlow noSkillsState = null;
+        LiveData noSkillsState = null;
         if (viewModel != null) {
           noSkillsState = viewModel.noSkills;
         }
