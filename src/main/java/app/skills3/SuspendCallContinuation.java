@@ -1,17 +1,16 @@
 package app.skills3;
 
-import coroutines.Resumable;
-
-import frames.SuspendStep;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.mapping.MappingCollector;
 
-public final class SuspendCallContinuation extends SuspendStep {
+public final class SuspendCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final MappingCollector service;
 
-    public SuspendCallContinuation(MappingCollector mappingCollector, Resumable continuation) {
+    public SuspendCallContinuation(MappingCollector mappingCollector, Continuation continuation) {
         super(continuation);
         this.service = mappingCollector;
     }
