@@ -13,10 +13,12 @@ import app.data.skill.SkillQueries
 import app.model.Record
 import app.model.Transform
 import app.store.RecordWriter
+import app.sync.SyncCoordinator
 import app.sync.Syncer
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import java.util.ArrayList
 import java.util.regex.Matcher
+import kotlinx.coroutines.coroutineScope
 
 // Holds up to three values whose meaning depends on [kind].
 class TaggedHolder(var first: Any?, var second: Any?, var third: Any?, var kind: Int) : D1.k_2 {
@@ -256,8 +258,8 @@ class TaggedHolder(var first: Any?, var second: Any?, var third: Any?, var kind:
     // Returns -1 when the record's skill cannot be found.
     suspend fun awaitDuration(r: Record): Long {
         (second as SkillQueries).loadSkill(r.skillId) ?: return -1L
-        return k4.f {
-            (first as RecordsDao).insert(r)
+        return coroutineScope {
+            SyncCoordinator(this@TaggedHolder, r).run(this) as Long
         }
     }
 }

@@ -2,21 +2,21 @@ package app.mapping;
 
 import app.timer.notify.TimerNotifier;
 
-import R3.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CursorContinuation extends c_2 {
+public final class CursorContinuation extends ContinuationImpl {
     public TimerNotifier cursor;
     public int labelFlags;
     public Object result;
-    public final TimerManager host;
+    public final Stopwatch host;
 
-    public CursorContinuation(TimerManager host, c_2 continuation) {
+    public CursorContinuation(Stopwatch host, ContinuationImpl continuation) {
         super(continuation);
         this.host = host;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit tells updateNotification that this call is a resume. The notifier
         // is kept in cursor across the suspension.

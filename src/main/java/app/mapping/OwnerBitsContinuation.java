@@ -1,21 +1,21 @@
 package app.mapping;
 
-import R3.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class OwnerBitsContinuation extends c_2 {
+public final class OwnerBitsContinuation extends ContinuationImpl {
     public int flags;
     public int labelIndex;
-    public TimerManager owner;
+    public Stopwatch owner;
     public Object result;
-    public final TimerManager host;
+    public final Stopwatch host;
 
-    public OwnerBitsContinuation(TimerManager owner, c_2 continuation) {
+    public OwnerBitsContinuation(Stopwatch owner, ContinuationImpl continuation) {
         super(continuation);
         this.host = owner;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the sign bit tells startTimer that this call is a resume. The saved state is in
         // owner and labelIndex.

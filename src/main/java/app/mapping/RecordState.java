@@ -1,14 +1,14 @@
 package app.mapping;
 
-import M3.s_2;
+import kotlin.collections.EmptyList;
 
 import java.util.List;
 
 public abstract class RecordState {
     /**
-     * States that don't override this all return the same s_2.c list.
+     * States that don't override this all return the same empty list.
      */
     public List getRecords() {
-        return s_2.c;
+        return EmptyList.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ public final class StopState extends RecordState {
 
     public StopState(List list) {
         super();
-        Z3.j_2.e(list, "addedRecords");
+        Z3.Intrinsics.e(list, "addedRecords");
         this.addedRecords = list;
     }
 
@@ -29,7 +29,7 @@ public final class StopState extends RecordState {
             return false;
         }
         StopState state = (StopState) obj;
-        return Z3.j_2.a(this.addedRecords, state.addedRecords);
+        return Z3.Intrinsics.a(this.addedRecords, state.addedRecords);
     }
 
     @Override

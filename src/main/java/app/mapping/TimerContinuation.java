@@ -2,23 +2,23 @@ package app.mapping;
 
 import app.model.Timer;
 
-import R3.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TimerContinuation extends c_2 {
+public final class TimerContinuation extends ContinuationImpl {
     public int flags;
     public int labelIndex;
     public Object result;
     public Timer timer;
     public Object value;
-    public final TimerManager host;
+    public final Stopwatch host;
 
-    public TimerContinuation(TimerManager owner, c_2 continuation) {
+    public TimerContinuation(Stopwatch owner, ContinuationImpl continuation) {
         super(continuation);
         this.host = owner;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         // Setting the sign bit tells stopTimer that this call is a resume. The resumed result is
         // kept in value, not in result.

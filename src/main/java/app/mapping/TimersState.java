@@ -14,7 +14,7 @@ public final class TimersState {
      * here.
      */
     public TimersState(List list) {
-        Z3.j_2.e(list, "timers");
+        Z3.Intrinsics.e(list, "timers");
         this.timers = list;
     }
 
@@ -68,7 +68,7 @@ public final class TimersState {
             return false;
         }
         TimersState state = (TimersState) obj;
-        return Z3.j_2.a(this.timers, state.timers);
+        return Z3.Intrinsics.a(this.timers, state.timers);
     }
 
     /**

@@ -11,6 +11,6 @@ internal class ShowStopwatchContinuation(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        receiver.stopwatch.showNotification()
+        receiver.stopwatch.updateNotification()
     }
 }

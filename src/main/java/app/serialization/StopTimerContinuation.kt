@@ -12,6 +12,6 @@ internal class StopTimerContinuation (
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        receiver.stopwatch.stop(timerId)
+        receiver.stopwatch.stopTimer(timerId)
     }
 }

@@ -2,6 +2,7 @@ package app.sync
 
 import app.core2.TaggedHolder
 import app.model.Record
+import app.store.RecordWriter
 
 class GroupsRefresher(
     private val label: TaggedHolder,
@@ -9,9 +10,9 @@ class GroupsRefresher(
 ) {
 
     /**
-     * Hands the whole record to the dispatcher's per-skill loading.
+     * Adds the record to its skill's stat of the day.
      */
     suspend fun run() {
-        label.dispatcher.loadRecordsForSkill(record)
+        (label.third as RecordWriter).add(record)
     }
 }

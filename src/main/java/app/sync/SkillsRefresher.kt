@@ -3,6 +3,7 @@ package app.sync
 import androidx.room.CoroutinesRoom
 import app.core2.TaggedHolder
 import app.data.skill.AddTotalTimeTask
+import app.data.skill.SkillQueries
 import app.model.Record
 
 class SkillsRefresher(
@@ -11,10 +12,10 @@ class SkillsRefresher(
 ) {
 
     /**
-     * Adds record.timeRange to the total of the skill record.skillId.
+     * Adds record.count to the total of the skill record.skillId.
      */
     suspend fun run() {
-        val table = label.skillQueries.dao
-        CoroutinesRoom.execute(table.database, false, AddTotalTimeTask(table, record.timeRange, record.skillId))
+        val table = (label.second as SkillQueries).dao
+        CoroutinesRoom.execute(table.__db, false, AddTotalTimeTask(table, record.count, record.skillId))
     }
 }

@@ -1,6 +1,5 @@
 package app.ui
 
-import android.content.BroadcastReceiver
 import android.content.Context
 import android.os.Build
 import android.text.InputType
@@ -19,10 +18,6 @@ import app.databinding.BoundViewHolder
 import app.util.minutesPart
 import java.lang.reflect.Field
 import java.time.Duration
-import kotlin.coroutines.EmptyCoroutineContext
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import n0.F_2
 import org.lsposed.hiddenapibypass.HiddenApiBypass
 
@@ -75,19 +70,6 @@ private fun getMaxFlingVelocityField(picker: NumberPicker): Field {
         picker.javaClass.getDeclaredField("mMaximumFlingVelocity")
     } else {
         HiddenApiBypass.getInstanceFields(picker.javaClass).first { it.name == "mMaximumFlingVelocity" }
-    }
-}
-
-fun BroadcastReceiver.launchInBackground(block: suspend CoroutineScope.() -> Unit) {
-    // goAsync keeps the broadcast pending after onReceive returns; finish runs in finally, so it
-    // happens even when the block throws or is cancelled.
-    val pendingResult = goAsync()
-    CoroutineScope(SupervisorJob()).launch(EmptyCoroutineContext) {
-        try {
-            block()
-        } finally {
-            pendingResult.finish()
-        }
     }
 }
 

@@ -1,20 +1,10 @@
 package app.timer.notify
 
 import F.e_2
-import F.f_2
-import F.j_2
 import F.k_2
-import F.l_2
-import F.m_2
-import F.n_2
-import F.o_2
-import F.p_2
-
-import L3.h
-
-import M0.H_2
 
 import android.app.Notification
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
@@ -27,26 +17,23 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.widget.RemoteViews
 
-import channel.NotificationChannelFactory
+import androidx.collection.ArraySet
+import androidx.core.app.NotificationCompat
+import androidx.core.os.bundleOf
+import androidx.navigation.NavDeepLinkBuilder
 
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.StopTimerBroadcastReceiver
 
-import i0.d_2
-
-import `j$`.time.ZonedDateTime
+import java.time.ZonedDateTime
 
 import java.util.ArrayList
 
-import n0.D_2
-import n0.u_2
-import n0.w_2
+import kotlinx.coroutines.flow.first
 
-import n4.J_2
+import skills.SkillRepository
 
-import t.g_2
-
-import time.DateTimeUtils
+import util.TimeUtils
 
 import app.model.Timer
 import app.model.Skill
@@ -54,27 +41,26 @@ import app.model.Skill
 class TimerNotifier(
     val context: Context,
     val notificationManager: NotificationManager,
-    val skillRepository: D.a_2
+    val skillRepository: SkillRepository
 ) {
 
     init {
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
             val notificationChannelName = context.getString(R.string.notification_channel_name)
-            NotificationChannelFactory.prepare()
             notificationManager.createNotificationChannel(
-                NotificationChannelFactory.create(notificationChannelName)
+                NotificationChannel("com.jalvoto.skillapp.TRACKING", notificationChannelName, NotificationManager.IMPORTANCE_LOW)
             )
         }
     }
 
     suspend fun showNotification(timer: Timer) {
         val skillId = timer.skillId
-        val skill: Skill = J_2.k(skillRepository.u(skillId))
+        val skill: Skill = skillRepository.observeSkill(skillId).first()
 
         val builder = k_2()
-        builder.b = ArrayList<j_2>()
+        builder.b = ArrayList<NotificationCompat.Action>()
         builder.c = ArrayList()
-        builder.d = ArrayList<j_2>()
+        builder.d = ArrayList<NotificationCompat.Action>()
         builder.f = true
         val notification1 = Notification()
         builder.l = notification1
@@ -89,48 +75,22 @@ class TimerNotifier(
         notification1.icon = R.drawable.ic_history_black_24dp
         builder.f = false
 
-        builder.a(D.a_2(4, false))
+        builder.a(NotificationCompat.DecoratedCustomViewStyle())
 
         val contentView1 = RemoteViews(context.packageName, R.layout.notification_stopwatch)
         contentView1.setTextViewText(R.id.title, skill.name);
-        val duration = DateTimeUtils.durationBetween(timer.startTime, ZonedDateTime.now(DateTimeUtils.zone));
+        val duration = TimeUtils.between(timer.startTime, ZonedDateTime.now(TimeUtils.zone));
         contentView1.setChronometer(R.id.chronometer, SystemClock.elapsedRealtime() - duration.toMillis(), null, true);
         builder.i = contentView1
         
-        val navDeepLinkBuilder = d_2(context)
+        val navDeepLinkBuilder = NavDeepLinkBuilder(context)
 
-        navDeepLinkBuilder.d = D_2(context, w_2()).b(R.navigation.intents)
-        navDeepLinkBuilder.i()
-        d_2.g(navDeepLinkBuilder, R.id.timer_dest)
-        val bundle = H_2.e(h("skillId", skillId))
-        navDeepLinkBuilder.f = bundle
-        (navDeepLinkBuilder.c as Intent).putExtra(
-            "android-support-nav:controller:deepLinkExtras",
-            bundle
-        )
+        navDeepLinkBuilder.setGraph(R.xml.intents)
+        navDeepLinkBuilder.setDestination(R.id.timer_dest)
+        val bundle = bundleOf("skillId" to skillId)
+        navDeepLinkBuilder.setArguments(bundle)
         // request code is derived from the deep link destinations and their arguments
-        var requestCode = ((navDeepLinkBuilder.f as Bundle?)?.let { B3.h.k(it) }) ?: 0
-        for (entry in navDeepLinkBuilder.e as ArrayList<u_2>) {
-            requestCode = 31 * requestCode + entry.a
-            val argumentsHash = entry.b?.let { B3.h.k(it) }
-            if (argumentsHash != null) {
-                requestCode = 31 * requestCode + argumentsHash
-            }
-        }
-        val taskStackBuilder = navDeepLinkBuilder.c()
-        val taskIntents = taskStackBuilder.c
-        if (taskIntents.isEmpty()) {
-            throw IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent")
-        }
-        val intents = taskIntents.toArray(arrayOfNulls<Intent>(0))
-        intents[0] = Intent(intents[0]).addFlags(268484608)
-        builder.e = PendingIntent.getActivities(
-            taskStackBuilder.d,
-            requestCode,
-            intents,
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
-            null
-        )
+        builder.e = navDeepLinkBuilder.createPendingIntent()
 
         builder.m = true
         val stopLabel: String = context.getString(R.string.stop)
@@ -143,11 +103,11 @@ class TimerNotifier(
                 stopTimerBroadcastReceiver,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-        builder.b.add(j_2(stopLabel, stopTimerPendingIntent))
+        builder.b.add(NotificationCompat.Action(0, stopLabel, stopTimerPendingIntent))
 
         val extras = Bundle()
         val builder1 =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) n_2.a(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Notification.Builder(
                 builder.a,
                 builder.j
             ) else Notification.Builder(builder.a)
@@ -177,35 +137,34 @@ class TimerNotifier(
             .setUsesChronometer(false).setPriority(0)
         val actionIterator: Iterator<*> = builder.b.iterator()
         while (actionIterator.hasNext()) {
-            val iconBuilder = actionIterator.next() as j_2
-            val iconCompat = iconBuilder.a()
-            val icon = iconCompat?.f(null as Context?)
+            val iconBuilder = actionIterator.next() as NotificationCompat.Action
+            val iconCompat = iconBuilder.iconCompat
+            val icon = iconCompat?.toIcon(null as Context?)
             val actionBuilder = Notification.Action.Builder(
                 icon,
-                iconBuilder.f,
-                iconBuilder.g
+                iconBuilder.title,
+                iconBuilder.actionIntent
             )
             val extras1 =
-                if (iconBuilder.a != null) Bundle(iconBuilder.a) else Bundle()
-            val allowGeneratedReplies = iconBuilder.c
+                if (iconBuilder.extras != null) Bundle(iconBuilder.extras) else Bundle()
+            val allowGeneratedReplies = iconBuilder.allowGeneratedReplies
             extras1.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies)
             if (Build.VERSION.SDK_INT >= 24) {
-                m_2.b(
-                    actionBuilder,
+                actionBuilder.setAllowGeneratedReplies(
                     allowGeneratedReplies
                 )
             }
             extras1.putInt("android.support.action.semanticAction", 0)
             if (Build.VERSION.SDK_INT >= 28) {
-                o_2.a(actionBuilder)
+                actionBuilder.setSemanticAction(0)
             }
             if (Build.VERSION.SDK_INT >= 29) {
-                f_2.d(actionBuilder)
+                actionBuilder.setContextual(false)
             }
             if (Build.VERSION.SDK_INT >= 31) {
-                p_2.a(actionBuilder)
+                actionBuilder.setAuthenticationRequired(false)
             }
-            extras1.putBoolean("android.support.action.showsUserInterface", iconBuilder.d);
+            extras1.putBoolean("android.support.action.showsUserInterface", iconBuilder.showsUserInterface);
             actionBuilder.addExtras(extras1)
             builder1.addAction(actionBuilder.build())
         }
@@ -241,7 +200,7 @@ class TimerNotifier(
                 if (people == null) {
                     people = people2
                 } else {
-                    val mergedPeople = g_2<String>(people2.size + people.size)
+                    val mergedPeople = ArraySet<String>(people2.size + people.size)
                     mergedPeople.addAll(people2)
                     mergedPeople.addAll(people)
                     people = ArrayList(mergedPeople)
@@ -268,18 +227,18 @@ class TimerNotifier(
 
             for (i in 0 until builder.d.size) {
                 val key = i.toString()
-                val action = builder.d[i] as j_2
+                val action = builder.d[i] as NotificationCompat.Action
                 val actionBundle = Bundle()
-                val iconCompat = action.a()
-                actionBundle.putInt("icon", iconCompat?.c() ?: 0)
-                actionBundle.putCharSequence("title", action.f)
-                actionBundle.putParcelable("actionIntent", action.g)
+                val iconCompat = action.iconCompat
+                actionBundle.putInt("icon", iconCompat?.resId ?: 0)
+                actionBundle.putCharSequence("title", action.title)
+                actionBundle.putParcelable("actionIntent", action.actionIntent)
 
-                val actionExtras = if (action.a != null) Bundle(action.a) else Bundle()
-                actionExtras.putBoolean("android.support.allowGeneratedReplies", action.c)
+                val actionExtras = if (action.extras != null) Bundle(action.extras) else Bundle()
+                actionExtras.putBoolean("android.support.allowGeneratedReplies", action.allowGeneratedReplies)
                 actionBundle.putBundle("extras", actionExtras)
                 actionBundle.putParcelableArray("remoteInputs", null)
-                actionBundle.putBoolean("showsUserInterface", action.d)
+                actionBundle.putBoolean("showsUserInterface", action.showsUserInterface)
                 actionBundle.putInt("semanticAction", 0)
                 listBundle.putBundle(key, actionBundle)
             }
@@ -293,21 +252,20 @@ class TimerNotifier(
         }
         if (Build.VERSION.SDK_INT >= 24) {
             builder1.setExtras(builder.h)
-            m_2.d(builder1)
+            builder1.setRemoteInputHistory(null as Array<CharSequence>?)
             val customContentView = builder.i
             if (customContentView != null) {
-                m_2.c(
-                    builder1,
+                builder1.setCustomContentView(
                     customContentView
                 )
             }
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            n_2.b(builder1)
-            n_2.d(builder1)
-            n_2.e(builder1)
-            n_2.f(builder1)
-            n_2.c(builder1, 0)
+            builder1.setBadgeIconType(0)
+            builder1.setSettingsText(null)
+            builder1.setShortcutId(null)
+            builder1.setTimeoutAfter(0)
+            builder1.setGroupAlertBehavior(0)
             if (!TextUtils.isEmpty(builder.j)) {
                 builder1.setSound(null as Uri?).setDefaults(0).setLights(
                     0,
@@ -324,11 +282,10 @@ class TimerNotifier(
             }
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            f_2.b(
-                builder1,
+            builder1.setAllowSystemGeneratedContextualActions(
                 builder.k
             )
-            f_2.c(builder1)
+            builder1.setBubbleMetadata(null)
         }
         var groupAlertBehaviour = 0
         if (builder.m) {
@@ -341,18 +298,18 @@ class TimerNotifier(
                 if (TextUtils.isEmpty(null as String?)) {
                     builder1.setGroup("silent")
                 }
-                n_2.c(builder1, 1)
+                builder1.setGroupAlertBehavior(1)
             }
             groupAlertBehaviour = 1
         }
 
         val style = builder.g
         if (style != null && Build.VERSION.SDK_INT >= 24) {
-            builder1.setStyle(l_2.a())
+            builder1.setStyle(Notification.DecoratedCustomViewStyle())
         }
         var bigContentViewToUse: RemoteViews? = null
-        if (style != null && Build.VERSION.SDK_INT < 24 && (style.d as k_2).i != null) {
-            bigContentViewToUse = style.r((style.d as k_2).i, false)
+        if (style != null && Build.VERSION.SDK_INT < 24 && builder.i != null) {
+            bigContentViewToUse = style.makeContentView(null)
         }
         val builtNotification: Notification
         if (Build.VERSION.SDK_INT >= 26) {
@@ -392,8 +349,8 @@ class TimerNotifier(
         if (style != null) {
             bigContentViewToUse = null
             if (Build.VERSION.SDK_INT < 24) {
-                val bigContentView = (style.d as k_2).i
-                bigContentViewToUse = bigContentView?.let { style.r(it, true) }
+                val bigContentView = builder.i
+                bigContentViewToUse = bigContentView?.let { style.makeBigContentView(null) }
             }
             if (bigContentViewToUse != null) {
                 builtNotification.bigContentView = bigContentViewToUse
@@ -402,7 +359,7 @@ class TimerNotifier(
 
         if (style != null) {
             if (Build.VERSION.SDK_INT < 24) {
-                (style.d as k_2).i
+                builder.i
             }
         }
         if (style != null) {

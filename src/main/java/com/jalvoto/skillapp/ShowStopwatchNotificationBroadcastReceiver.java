@@ -1,8 +1,8 @@
 package com.jalvoto.skillapp;
 
-import mapping.AppComponent;
+import app.mapping.Stopwatch;
 
-import ui.DisplayUtils;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import app.ui.PickerUtilsKt;
 
@@ -21,7 +21,7 @@ import di.ShowStopwatchEntryPoint;
  * Injection still runs for every other action.
  */
 public final class ShowStopwatchNotificationBroadcastReceiver extends BroadcastReceiver {
-    public AppComponent appComponent;
+    public Stopwatch stopwatch;
     public volatile boolean injected = false;
     public final Object injectionLock = new Object();
 
@@ -32,7 +32,7 @@ public final class ShowStopwatchNotificationBroadcastReceiver extends BroadcastR
         if (!injected) {
             synchronized (injectionLock) {
                 if (!injected) {
-                    appComponent = (AppComponent) ((AppComponentImpl) (ShowStopwatchEntryPoint) DisplayUtils.componentOf(context)).appComponentProvider.get();
+                    stopwatch = ((AppComponentImpl) (ShowStopwatchEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).stopwatchProvider.get();
                     injected = true;
                 }
             }
@@ -50,6 +50,6 @@ public final class ShowStopwatchNotificationBroadcastReceiver extends BroadcastR
         if(!KotlinIntrinsics.areEqual(action, "android.intent.action.BOOT_COMPLETED")) {
             return;
         }
-        PickerUtilsKt.launchInBackground(this, new ShowStopwatchContinuation(this, null));
+        PickerUtilsKt.launchInBackground(this, new ShowStopwatchContinuation(this));
     }
 }

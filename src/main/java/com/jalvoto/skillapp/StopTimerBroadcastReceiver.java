@@ -1,8 +1,8 @@
 package com.jalvoto.skillapp;
 
-import mapping.AppComponent;
+import app.mapping.Stopwatch;
 
-import ui.DisplayUtils;
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import app.ui.PickerUtilsKt;
 
@@ -19,7 +19,7 @@ import di.StopTimerEntryPoint;
  * without a usable id.
  */
 public final class StopTimerBroadcastReceiver extends BroadcastReceiver {
-    public AppComponent appComponent;
+    public Stopwatch stopwatch;
     public volatile boolean injected = false;
     public final Object injectionLock = new Object();
 
@@ -28,7 +28,7 @@ public final class StopTimerBroadcastReceiver extends BroadcastReceiver {
         if (!injected) {
             synchronized (injectionLock) {
                 if (!injected) {
-                    appComponent = (AppComponent) ((AppComponentImpl) (StopTimerEntryPoint) DisplayUtils.componentOf(context)).appComponentProvider.get();
+                    stopwatch = ((AppComponentImpl) (StopTimerEntryPoint) BroadcastReceiverComponentManager.generatedComponent(context)).stopwatchProvider.get();
                     injected = true;
                 }
             }
@@ -51,7 +51,7 @@ public final class StopTimerBroadcastReceiver extends BroadcastReceiver {
             intOrNull = null;
         }
         if(intOrNull != null) {
-            PickerUtilsKt.launchInBackground(this, new StopTimerContinuation(this, ((int)intOrNull), null));
+            PickerUtilsKt.launchInBackground(this, new StopTimerContinuation(this, ((int)intOrNull)));
         }
     }
 }

@@ -1,0 +1,88 @@
+package app.mapping
+
+import androidx.room.CoroutinesRoom
+import app.core2.TaggedHolder
+import app.model.DurationUnit
+import app.model.Record
+import app.model.Timer
+import app.timer.notify.TimerNotifier
+import app.timers.TimerEntity
+import java.time.ZonedDateTime
+import java.util.concurrent.Callable
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import util.TimeUtils
+import w2.TimerDao
+
+/**
+ * The skills' timers, kept in the timers table so they outlive the process: starting one shows its
+ * notification, stopping one saves a record of its time through addRecord.
+ */
+class Stopwatch(
+    private val dao: TimerDao,
+    private val notifier: TimerNotifier,
+    private val addRecord: TaggedHolder,
+) {
+
+    /**
+     * The running timers; each collector reads the table again whenever it changes.
+     */
+    val state: Flow<TimersState> = CoroutinesRoom.createFlow(dao.db, false, arrayOf("timers"), Callable {
+        dao.db.query("SELECT * FROM timers", null).use { cursor ->
+            val timers = ArrayList<Timer>(cursor.count)
+            while (cursor.moveToNext()) {
+                timers.add(Timer(cursor.getInt(0), ZonedDateTime.parse(cursor.getString(1))))
+            }
+            TimersState(timers)
+        }
+    })
+
+    /**
+     * Starts the skill's timer, or stops it when it runs: ClosedState after a start, the added
+     * record in a StopState after a stop.
+     */
+    suspend fun toggle(skillId: Int): RecordState {
+        if (!state.first().hasTimer(skillId)) {
+            startTimer(skillId)
+            return ClosedState.INSTANCE
+        }
+        val record = stopTimer(skillId) ?: return IdleState.INSTANCE
+        return StopState(listOf(record))
+    }
+
+    suspend fun startTimer(skillId: Int) {
+        val timer = TimerEntity(skillId, ZonedDateTime.now(TimeUtils.zone))
+        CoroutinesRoom.execute(dao.db, true, Callable { dao.insertionAdapter.insert(timer) })
+        updateNotification()
+    }
+
+    /**
+     * Ends the skill's timer and adds a record of its time, dated the day it started; null when the
+     * skill has no timer running.
+     */
+    suspend fun stopTimer(skillId: Int): Record? {
+        val timer = state.first().findTimer(skillId) ?: return null
+        CoroutinesRoom.execute(dao.db, true, Callable {
+            val statement = dao.sharedStatement.acquire()
+            try {
+                statement.bindLong(1, skillId.toLong())
+                statement.executeUpdateDelete()
+            } finally {
+                dao.sharedStatement.release(statement)
+            }
+        })
+        updateNotification()
+        val end = ZonedDateTime.now(TimeUtils.zone)
+        val elapsed = TimeUtils.between(timer.startTime, end).toMillis()
+        val record = Record(skillId, elapsed, DurationUnit.INSTANCE, timer.startTime.toLocalDate(), timer.startTime.toLocalTime()..end.toLocalTime(), 0)
+        addRecord.awaitDuration(record)
+        return record
+    }
+
+    /**
+     * Shows the notification of every running timer and removes the others'.
+     */
+    suspend fun updateNotification() {
+        notifier.cancelStaleNotifications(state.first().timers as List<Timer>)
+    }
+}

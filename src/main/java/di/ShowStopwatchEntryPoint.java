@@ -1,0 +1,8 @@
+package di;
+
+/**
+ * ShowStopwatchNotificationBroadcastReceiver's injector: the receiver reads its stopwatch from the
+ * singleton component through this entry point.
+ */
+public interface ShowStopwatchEntryPoint {
+}
