@@ -23,4 +23,9 @@ public abstract class DisplayUtils {
     public static void resetPicker(NumberPicker picker) {
         picker.setValue(picker.getMinValue());
     }
+
+    /** Kotlin's roundToInt: the nearest int, halves rounded up. */
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
 }

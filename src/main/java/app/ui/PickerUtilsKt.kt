@@ -63,12 +63,6 @@ fun formatDuration(duration: Duration?, context: Context, @StringRes fullRes: In
     }
 }
 
-fun resolveColor(context: Context, attr: Int): Int {
-    val a = context.obtainStyledAttributes(intArrayOf(attr))
-    // A missing attribute resolves to 0; the typed array is recycled after the read.
-    return a.getColor(0, 0).also { a.recycle() }
-}
-
 private fun getMaxFlingVelocityField(picker: NumberPicker): Field {
     // Up to R the field is found with plain reflection; later releases go through HiddenApiBypass.
     return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {

@@ -7,4 +7,6 @@ public final class XAxis extends AxisBase
 {
     public int maxLabels;
     public int minLabels;
+    // Where the labels go; 2 puts them below the chart.
+    public int position;
 }

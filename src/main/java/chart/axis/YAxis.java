@@ -13,6 +13,7 @@ public final class YAxis extends AxisBase
     public final boolean drawAxisLabels;
     public final int position;
     public final boolean reversed;
+    public final boolean includeLastLabel = true;
 
     public YAxis(int axisPosition)
     {

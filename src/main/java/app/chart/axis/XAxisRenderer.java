@@ -150,7 +150,7 @@ public class XAxisRenderer extends AxisRenderer {
             float x = position[i];
 
             if (handler.isAtLeftEdge(x) && handler.isAtRightEdge(x)) {
-                final String label = base.getFormatter().getFormattedValue(base.entries[i / 2]);
+                final String label = base.getFormatter().format(base.entries[i / 2]);
                 drawLabel(canvas, label, x, y, anchor);
             }
         }

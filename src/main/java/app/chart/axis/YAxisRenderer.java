@@ -123,7 +123,7 @@ public final class YAxisRenderer extends AxisRenderer {
 
         for (int i = from; i < to; i++) {
             // Indices beyond entries draw an empty string instead of throwing.
-            final String text = i < 0 || i >= yAxis.entries.length ? "" : yAxis.getFormatter().getFormattedValue(yAxis.entries[i]);
+            final String text = i < 0 || i >= yAxis.entries.length ? "" : yAxis.getFormatter().format(yAxis.entries[i]);
             canvas.drawText(text, xPos, mas[i * 2 + 1] + yoff, paint);
         }
     }

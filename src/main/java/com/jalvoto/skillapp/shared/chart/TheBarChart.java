@@ -15,7 +15,7 @@ import com.jalvoto.skillapp.R;
 
 import chart.axis.AxisBase;
 import chart.axis.XAxis;
-import components.YAxis;
+import chart.axis.YAxis;
 
 import ui.DisplayUtils;
 
@@ -24,7 +24,7 @@ import pooling.PoolItemBase;
 
 import app.ui.PickerUtilsKt;
 
-import utils.MPPointD;
+import chart.PointD;
 import chart.Utils;
 import chart.ViewPortHandler;
 
@@ -62,11 +62,11 @@ public final class TheBarChart extends BarChart {
         mZoomMatrixBuffer = new Matrix();
         new Matrix();
         // Pooled points can carry values from earlier use, so both are zeroed before being kept.
-        MPPointD lowestPoint = (MPPointD) MPPointD.pool.get();
+        PointD lowestPoint = (PointD) PointD.POOL.get();
         lowestPoint.x = 0.0;
         lowestPoint.y = 0.0;
         posForGetLowestVisibleX = lowestPoint;
-        MPPointD highestPoint = (MPPointD) MPPointD.pool.get();
+        PointD highestPoint = (PointD) PointD.POOL.get();
         highestPoint.x = 0.0;
         highestPoint.y = 0.0;
         posForGetHighestVisibleX = highestPoint;
@@ -75,9 +75,9 @@ public final class TheBarChart extends BarChart {
         mDrawValueAboveBar = true;
         mDrawBarShadow = false;
         mFitBars = false;
-        getLegend().mEnabled = false;
-        getAxisRight().mEnabled = false;
-        getDescription().mEnabled = false;
+        getLegend().enabled = false;
+        getAxisRight().enabled = false;
+        getDescription().enabled = false;
         setExtraLeftOffset(15.0F);
         setExtraTopOffset(27.0F);
         setExtraRightOffset(20.0F);
@@ -93,36 +93,38 @@ public final class TheBarChart extends BarChart {
         // set values to Y Axis
         getAxisLeft().setTextSize(axisTextSize);
         YAxis axisLeft = getAxisLeft();
-        axisLeft.mXOffset = Utils.convertDpToPixel(7.0F);
+        axisLeft.xOffset = Utils.convertDpToPixel(7.0F);
 
         // set values to X Axis
         getXAxis().setTextSize(axisTextSize);
         XAxis xAxis = getXAxis();
-        xAxis.mSpaceMin = 0.4F;
-        xAxis.mSpaceMax = 0.4F;
-        xAxis.mYOffset = Utils.convertDpToPixel(10.0F);
+        xAxis.minOffset = 0.4F;
+        xAxis.maxOffset = 0.4F;
+        xAxis.yOffset = Utils.convertDpToPixel(10.0F);
         Context context2 = getContext();
-        xAxis.mTextColor = PickerUtilsKt.resolveColor(context2, android.R.attr.textColorPrimary);
-        xAxis.mPosition = 2;
-        xAxis.mDrawGridLines = false;
-        xAxis.mDrawAxisLine = false;
+        xAxis.textColor = PickerUtilsKt.resolveColor(context2, android.R.attr.textColorPrimary);
+        xAxis.position = 2;
+        // The axis classes keep the grid-line switch in drawLabels, the axis-line switch in
+        // drawGridLines and the label switch in drawAxisLine, as their renderers read them.
+        xAxis.drawLabels = false;
+        xAxis.drawGridLines = false;
         // With granularity 1, labels fall only on whole-number x values, one per bar.
-        xAxis.mGranularity = 1.0F;
-        xAxis.mGranularityEnabled = true;
+        xAxis.granularity = 1.0F;
+        xAxis.granularityEnabled = true;
         AxisBase leftAxis = getAxisLeft();
-        leftAxis.mCustomAxisMin = true;
-        leftAxis.mAxisMinimum = 0.0F;
+        leftAxis.customStart = true;
+        leftAxis.rangeStart = 0.0F;
         // The minimum is written straight to the field, so the range is recomputed by hand to
         // match it.
-        leftAxis.mAxisRange = Math.abs(leftAxis.mAxisMaximum - 0.0F);
-        leftAxis.mDrawAxisLine = false;
-        leftAxis.mDrawGridLines = false;
-        leftAxis.mDrawLabels = false;
+        leftAxis.range = Math.abs(leftAxis.rangeEnd - 0.0F);
+        leftAxis.drawGridLines = false;
+        leftAxis.drawLabels = false;
+        leftAxis.drawAxisLine = false;
         ViewPortHandler viewPortHandler = getViewPortHandler();
         // A maximum X scale of 1 means the chart cannot zoom in horizontally. limitTransAndScale
         // reapplies the limits to the current touch matrix so the cap takes effect at once.
-        viewPortHandler.mMaxScaleX = 1.0F;
-        viewPortHandler.limitTransAndScale(viewPortHandler.mMatrixTouch, viewPortHandler.mContentRect);
+        viewPortHandler.maxScaleY = 1.0F;
+        viewPortHandler.constrainMatrix(viewPortHandler.matrix, viewPortHandler.contentRect);
 
         // config renderes
         setXAxisRenderer(new CustomXAxisRenderer(getViewPortHandler(), getXAxis(), mLeftAxisTransformer));

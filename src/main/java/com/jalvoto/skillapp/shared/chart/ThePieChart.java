@@ -5,8 +5,8 @@ import ui.DisplayUtils;
 import chartparts.SkillPieEntry;
 import chartparts.SpanComparator;
 
-import collections.ArraysKt;
-import collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import app.ui.PickerUtilsKt;
 
@@ -32,7 +32,7 @@ import highlight.Highlight;
 
 import app.model.Skill;
 
-import utils.MPPointF;
+import chart.PointF2;
 
 import listener.OnChartValueSelectedListener;
 
@@ -65,7 +65,7 @@ public final class ThePieChart extends PieChart implements OnChartValueSelectedL
         mDrawRoundedSlices = false;
         // The center stays blank until a skill slice is selected.
         mCenterText = "";
-        mCenterTextOffset = MPPointF.getInstance(0.0F, 0.0F);
+        mCenterTextOffset = PointF2.getInstance(0.0F, 0.0F);
         mHoleRadiusPercent = 50.0F;
         mTransparentCircleRadiusPercent = 55.0F;
         mDrawCenterText = true;
@@ -78,7 +78,7 @@ public final class ThePieChart extends PieChart implements OnChartValueSelectedL
         setTransparentCircleRadius(0.0F);
         Legend legend = getLegend();
         Context context1 = getContext();
-        legend.mTextColor = PickerUtilsKt.resolveColor(context1, android.R.attr.textColorPrimary);
+        legend.textColor = PickerUtilsKt.resolveColor(context1, android.R.attr.textColorPrimary);
         Context context2 = getContext();
         legend.setTextSize(10 * context2.getResources().getDisplayMetrics().scaledDensity
                 / context2.getResources().getDisplayMetrics().density);
@@ -91,7 +91,7 @@ public final class ThePieChart extends PieChart implements OnChartValueSelectedL
                 / context3.getResources().getDisplayMetrics().density);
         Context context4 = getContext();
         setCenterTextColor(PickerUtilsKt.resolveColor(context4, android.R.attr.textColorPrimary));
-        getDescription().mEnabled = false;
+        getDescription().enabled = false;
         setExtraBottomOffset(5.0F);
 
         // config font
