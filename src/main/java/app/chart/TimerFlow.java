@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import n4.P_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Step chooses the number passed to MappingCollector: 0 gives 1, 1 gives 5, 2 gives 15, and any
@@ -14,9 +14,9 @@ import n4.P_2;
 public final class TimerFlow implements Flow {
     public final int step;
 
-    public final P_2 block;
+    public final StateFlow block;
 
-    public TimerFlow(P_2 flowBlock, int step) {
+    public TimerFlow(StateFlow flowBlock, int step) {
         this.step = step;
         this.block = flowBlock;
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function3;
  * Transform for combined flows. Variant 0 adds a Duration in milliseconds to an elapsed value;
  * variant 1 turns an elapsed value into progress towards a Goal.
  */
-public final class ElapsedFlowFunction extends SuspendLambda implements Function3 {
+public final class ElapsedFlowFunction extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Object source;
     public long elapsedMillis;
     public final int variant;

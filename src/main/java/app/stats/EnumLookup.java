@@ -1,10 +1,10 @@
 package app.stats;
 
-import chart.ChartViewport;
+import chart.ViewPortHandler;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import strings.Messages;
+import text.Messages;
 
 public abstract class EnumLookup {
     public final Object values;
@@ -14,7 +14,7 @@ public abstract class EnumLookup {
         this.values = values;
     }
 
-    public EnumLookup(ChartViewport chartViewport) {
+    public EnumLookup(ViewPortHandler chartViewport) {
         this.values = chartViewport;
     }
 
@@ -32,7 +32,7 @@ public abstract class EnumLookup {
             }
         }
         if (entry == null) {
-            throw new IllegalArgumentException(Messages.concat(key, "Unknown enum value: "));
+            throw new IllegalArgumentException(Messages.withValue(key, "Unknown enum value: "));
         }
         return entry;
     }

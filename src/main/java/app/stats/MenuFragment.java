@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.View;
 
 import runtime.KotlinIntrinsics;
-import lifecycle.LifecycleState;
+import androidx.lifecycle.Lifecycle;
 
 public abstract class MenuFragment extends BindingFragment {
     public Menu menu;
@@ -32,6 +32,6 @@ public abstract class MenuFragment extends BindingFragment {
         KotlinIntrinsics.checkNotNullParameter(view, "view");
         // The provider is tied to the view lifecycle, so the menu follows the view and is removed
         // with it.
-        requireActivity().addMenuProvider(this.menuProvider, getViewLifecycleOwner(), LifecycleState.RESUMED);
+        requireActivity().addMenuProvider(this.menuProvider, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
     }
 }

@@ -4,7 +4,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 
-import coreview.MenuProvider;
+import androidx.core.view.MenuProvider;
 import runtime.KotlinIntrinsics;
 
 /**

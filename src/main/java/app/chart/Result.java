@@ -1,0 +1,7 @@
+package app.chart;
+
+/**
+ * The outcome of a load, as a screen shows it.
+ */
+public abstract class Result {
+}
