@@ -15,6 +15,8 @@ import app.picker.GoalValue;
 import app.picker.PeriodPickerFragment;
 import app.picker.TenthsPickerFragment;
 
+import chart.format.ValueFormatter;
+
 import com.jalvoto.skillapp.R;
 
 import java.text.DecimalFormat;
@@ -102,5 +104,15 @@ public enum TimeUnit {
         picker.value = new GoalValue(goal, measureUnit);
         picker.confirmListeners.add(new ClickHandler(callback, picker));
         picker.show(fragmentManager, "GoalPicker");
+    }
+
+    /** Writes a chart value, a count in this unit, as format does. */
+    public final ValueFormatter valueFormatter(Context context) {
+        return new ValueFormatter() {
+            @Override
+            public String format(float value) {
+                return TimeUnit.this.format((long) value, context);
+            }
+        };
     }
 }

@@ -7,8 +7,8 @@ import app.model.MonthlyInterval
 import app.model.PeriodInterval
 import app.model.WeeklyInterval
 import app.model.YearlyInterval
-import dates.DateTimeRange
-import timeutil.TimeUtils
+import app.time.TimeUtils
+import com.jalvoto.skillapp.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDate
@@ -38,7 +38,7 @@ class PeriodType(
       else -> YearlyInterval
     }
 
-  override fun formatRange(range: DateTimeRange, dateFormatter: StatsHelper, context: Context): String {
+  override fun formatRange(range: ClosedRange<LocalDate>, dateFormatter: StatsHelper, context: Context): String {
     when (index) {
       // Every branch casts range start or end to LocalDate, so any other type throws
       // ClassCastException.
@@ -61,7 +61,7 @@ class PeriodType(
       2 -> return context.getString(
         R.string.date_range_template,
         dateFormatter.formatMonthDay(range.start as LocalDate),
-        dateFormatter.formatMonthDay(range.end as LocalDate)
+        dateFormatter.formatMonthDay(range.endInclusive as LocalDate)
       )
       else -> return context.getString(
         R.string.year_x,

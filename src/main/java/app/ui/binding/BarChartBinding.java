@@ -20,29 +20,28 @@ import app.dispatch.CallbackDispatcher;
 import app.chart.BarChartData;
 import app.chart.Interval;
 import app.chart.UiGoal;
-import app.collections.ListExtensions;
+import kotlin.collections.CollectionsKt;
 import app.databinding.IncludedLayouts;
 import app.databinding.BindingUtils;
 import app.databinding.BoundViewHolder;
-import app.flow.ValueFlow;
-import app.lifecycle.LifecycleHost;
-import app.lifecycle.ObservableValue;
-import app.lists.DataSetUtils;
-import app.pages.ChartViewModel;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import chart.ViewPortHandler;
+import app.pages.StatsViewModel;
 import app.ranges.ScaleRange;
-import app.ui.PickerUtils;
+import app.ui.PickerUtilsKt;
 import chart.HighlightableChart;
-import chart.axis.ChartAxis;
-import chart.axis.LimitMarker;
+import chart.axis.YAxis;
+import chart.axis.Description;
 import chart.format.IntervalAxisFormatter;
-import chart.highlight.ChartHighlight;
+import highlight.Highlight;
 import chart.listener.ChartSelectionListener;
 import chart.model.BarPoint;
 import chart.model.BarSeries;
-import chart.model.ChartBarData;
-import chart.model.ChartPoint;
-import chart.util.ChartUnits;
-import chart.util.ChartViewport;
+import chartdata.BarChartContent;
+import data.Entry;
+import chart.Utils;
 
 /**
  * Binds a bar chart and four interval buttons to a ChartViewModel. Dirty bits are 1 chartFlow, 2
@@ -69,24 +68,24 @@ public final class BarChartBinding
             j = dirtyFlags;
             dirtyFlags = 0L;
         }
-        ChartViewModel chartViewModel = viewModel;
-        ChartHighlight highlight;
+        StatsViewModel chartViewModel = viewModel;
+        Highlight highlight;
         BarChartData barChartData;
         if ((j & 15L) != 0L) {
             // Mask 13 (bits 1, 4 or 8) refreshes the highlight. Mask 14 (bits 2, 4 or 8) rebuilds
             // the chart data.
             if ((j & 13L) != 0L) {
-                ValueFlow chartFlow = chartViewModel != null ? chartViewModel.chartFlow : null;
+                MutableStateFlow chartFlow = chartViewModel != null ? chartViewModel.chartFlow : null;
                 // chartFlow is tracked under field id 0 through replaceReference, not
                 // observeField.
                 BindingUtils.replaceReference(this, 0, chartFlow);
-                highlight = chartFlow != null ? (ChartHighlight) chartFlow.getValue() : null;
+                highlight = chartFlow != null ? (Highlight) chartFlow.getValue() : null;
             } else {
                 highlight = null;
             }
             if ((j & 14L) != 0L) {
-                ObservableValue barChartDataState = chartViewModel != null ? chartViewModel.barChartDataState : null;
-                observeField(1, barChartDataState);
+                LiveData barChartDataState = chartViewModel != null ? chartViewModel.barChartDataState : null;
+                updateRegistration(1, barChartDataState);
                 barChartData = barChartDataState != null ? (BarChartData) barChartDataState.getValue() : null;
             } else {
                 barChartData = null;
@@ -101,10 +100,10 @@ public final class BarChartBinding
                 ArrayList<BarPoint> barEntries = barChartData.entries;
                 Interval interval = barChartData.interval;
                 // The goal line is only drawn when the goal matches the shown interval
-                if (goal != null && goal.type.timeValue == interval.value) {
+                if (goal != null && goal.type.value == interval.value) {
                     long count = goal.count;
                     float goalValue = count;
-                    ChartAxis axisLeft = chart.getAxisLeft();
+                    YAxis axisLeft = chart.getAxisLeft();
                     // Finds the bar with the largest y. On a tie the earlier bar is kept.
                     Iterator<BarPoint> it = barEntries.iterator();
                     BarPoint barEntry;
@@ -124,7 +123,7 @@ public final class BarChartBinding
                             } while (it.hasNext());
                         }
                     }
-                    ChartPoint highestEntry = barEntry;
+                    Entry highestEntry = barEntry;
                     // The axis top is 10% above the tallest bar but never below the goal. A
                     // tallest bar of 50 with goal 40 gives 55; with goal 70 it gives 70. With no
                     // bars the top equals the goal.
@@ -136,28 +135,28 @@ public final class BarChartBinding
                     axisLeft.rangeEnd = limit;
                     // range is kept in step with the new end, spanning rangeStart to limit.
                     axisLeft.range = Math.abs(limit - axisLeft.rangeStart);
-                    ChartAxis axisLeftLines = chart.getAxisLeft();
+                    YAxis axisLeftLines = chart.getAxisLeft();
                     // Cleared first, so repeated passes keep a single goal line.
                     axisLeftLines.limitLines.clear();
                     Context context = chart.getContext();
-                    String goalLabel = goal.unit.formatValue(count, context);
-                    LimitMarker goalLine = new LimitMarker();
-                    goalLine.limit = 0.0f;
-                    goalLine.lineWidth = 2.0f;
-                    goalLine.lineColor = Color.rgb(237, 91, 91);
-                    goalLine.textStyle = Paint.Style.FILL_AND_STROKE;
-                    goalLine.labelPosition = 3;
-                    goalLine.limit = goalValue;
-                    goalLine.label = goalLabel;
+                    String goalLabel = goal.unit.format(count, context);
+                    Description goalLine = new Description();
+                    goalLine.xPos = 0.0f;
+                    goalLine.yPos = 2.0f;
+                    goalLine.color = Color.rgb(237, 91, 91);
+                    goalLine.style = Paint.Style.FILL_AND_STROKE;
+                    goalLine.size = 3;
+                    goalLine.xPos = goalValue;
+                    goalLine.text = goalLabel;
                     Context context2 = chart.getContext();
-                    int labelColor = PickerUtils.resolveColor(context2, android.R.attr.textColorPrimary);
+                    int labelColor = PickerUtilsKt.resolveColor(context2, android.R.attr.textColorPrimary);
                     // These width, colour and position values replace the ones assigned above.
-                    goalLine.lineWidth = ChartUnits.dpToPx(1.0f);
-                    goalLine.lineColor = labelColor;
+                    goalLine.yPos = Utils.convertDpToPixel(1.0f);
+                    goalLine.color = labelColor;
                     goalLine.textColor = labelColor;
                     // The label placement switches when the goal sits in the upper half of the
                     // axis. Goal 40 under a top of 55 is 0.73, giving 2.
-                    goalLine.labelPosition = goalValue / chart.getAxisLeft().rangeEnd > 0.5 ? 2 : 1;
+                    goalLine.size = goalValue / chart.getAxisLeft().rangeEnd > 0.5 ? 2 : 1;
                     Context context3 = chart.getContext();
                     // 12 scaled by the user's font scale (scaledDensity over density), for example
                     // 15.6 at font scale 1.3.
@@ -177,7 +176,7 @@ public final class BarChartBinding
                     chart.getAxisLeft().customEnd = false;
                 }
                 chart.getXAxis().valueFormatter = new IntervalAxisFormatter(interval);
-                ChartViewport viewPortHandler = chart.getViewPortHandler();
+                ViewPortHandler viewPortHandler = chart.getViewPortHandler();
                 ScaleRange scaleRange;
                 // Fewer than 7 bars locks the scale range to 1. Otherwise the interval's range
                 // applies.
@@ -209,35 +208,35 @@ public final class BarChartBinding
                 barDataSet.stackLabels = new String[]{"Stack"};
                 barDataSet.color = Color.rgb(0, 0, 0);
                 Context context4 = chart.getContext();
-                barDataSet.valueTextSize = ChartUnits.dpToPx(12 * context4.getResources().getDisplayMetrics().scaledDensity
+                barDataSet.valueTextSize = Utils.convertDpToPixel(12 * context4.getResources().getDisplayMetrics().scaledDensity
                         / context4.getResources().getDisplayMetrics().density);
                 Context context5 = chart.getContext();
-                barDataSet.valueTypeface = barChartData.unit.getTypeface(context5);
+                barDataSet.valueFormatter = barChartData.unit.valueFormatter(context5);
                 Context context6 = chart.getContext();
-                int textColor = PickerUtils.resolveColor(context6, android.R.attr.textColorPrimary);
+                int textColor = PickerUtilsKt.resolveColor(context6, android.R.attr.textColorPrimary);
                 // colorList holds the primary text colour. colors holds the bar colour from a
                 // theme attribute. Both lists are cleared first, so each holds exactly one entry.
                 ArrayList colorList = barDataSet.colorList;
                 colorList.clear();
                 colorList.add(Integer.valueOf(textColor));
                 Context context7 = chart.getContext();
-                int barColor = PickerUtils.resolveColor(context7, 2130968874);
+                int barColor = PickerUtilsKt.resolveColor(context7, 2130968874);
                 if (barDataSet.colors == null) {
                     barDataSet.colors = new ArrayList<>();
                 }
                 barDataSet.colors.clear();
                 barDataSet.colors.add(Integer.valueOf(barColor));
-                List dataSetList = DataSetUtils.toDataSetList(barDataSet);
-                ChartBarData barData = new ChartBarData();
+                List dataSetList = CollectionsKt.listOf(barDataSet);
+                BarChartContent barData = new BarChartContent();
                 // Bounds are reset before calcMinMax derives them from dataSets.
-                barData.minX = -3.4028235E38f;
-                barData.maxX = Float.MAX_VALUE;
-                barData.minY = -3.4028235E38f;
-                barData.maxY = Float.MAX_VALUE;
-                barData.minY2 = -3.4028235E38f;
-                barData.maxY2 = Float.MAX_VALUE;
-                barData.minY3 = -3.4028235E38f;
-                barData.maxY3 = Float.MAX_VALUE;
+                barData.yMax = -3.4028235E38f;
+                barData.yMin = Float.MAX_VALUE;
+                barData.xMax = -3.4028235E38f;
+                barData.xMin = Float.MAX_VALUE;
+                barData.leftAxisMax = -3.4028235E38f;
+                barData.leftAxisMin = Float.MAX_VALUE;
+                barData.rightAxisMax = -3.4028235E38f;
+                barData.rightAxisMin = Float.MAX_VALUE;
                 barData.dataSets = dataSetList;
                 barData.calcMinMax();
                 barData.barWidth = 0.3f;
@@ -247,9 +246,9 @@ public final class BarChartBinding
                 // rebinding.
                 if (!chart.stateRestored) {
                     ScaleRange scaleRange2 = interval.scaleRange();
-                    float lastX = ((BarPoint) ListExtensions.last(barEntries)).x;
+                    float lastX = ((BarPoint) CollectionsKt.last(barEntries)).x;
                     chart.zoomAndCenter(scaleRange2.maxScale, 1.0f, lastX, 0.0f);
-                    chart.setVisibleRange(((BarPoint) ListExtensions.last(barEntries)).x);
+                    chart.moveViewToX(((BarPoint) CollectionsKt.last(barEntries)).x);
                 }
             } else {
                 chart.setData(null);
@@ -294,10 +293,10 @@ public final class BarChartBinding
             yearlyButton.setViewModel(chartViewModel);
         }
         // Buttons run their pending bindings after receiving their values above.
-        dailyButton.executePending();
-        weeklyButton.executePending();
-        monthlyButton.executePending();
-        yearlyButton.executePending();
+        dailyButton.executePendingBindings();
+        weeklyButton.executePendingBindings();
+        monthlyButton.executePendingBindings();
+        yearlyButton.executePendingBindings();
     }
 
     @Override
@@ -354,7 +353,7 @@ public final class BarChartBinding
     }
 
     @Override
-    public final void setLifecycleOwner(LifecycleHost lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         dailyButton.setLifecycleOwner(lifecycleOwner);
         weeklyButton.setLifecycleOwner(lifecycleOwner);
@@ -363,7 +362,7 @@ public final class BarChartBinding
     }
 
     @Override
-    public final void setViewModel(ChartViewModel chartViewModel) {
+    public final void setViewModel(StatsViewModel chartViewModel) {
         // Bit 4 is in masks 12, 13 and 14, so a new view model refreshes the highlight, the data
         // and the buttons.
         viewModel = chartViewModel;
@@ -435,24 +434,24 @@ public final class BarChartBinding
         this.dailyButton = intervalButtonBinding;
         // owner links each button binding back, so its changes reach this binding.
         if (intervalButtonBinding != null) {
-            intervalButtonBinding.owner = this;
+            intervalButtonBinding.containingBinding = this;
         }
         IntervalButtonBinding intervalButtonBinding2 = (IntervalButtonBinding) mapBindings[4];
         this.weeklyButton = intervalButtonBinding2;
         if (intervalButtonBinding2 != null) {
-            intervalButtonBinding2.owner = this;
+            intervalButtonBinding2.containingBinding = this;
         }
         IntervalButtonBinding intervalButtonBinding3 = (IntervalButtonBinding) mapBindings[5];
         this.monthlyButton = intervalButtonBinding3;
         if (intervalButtonBinding3 != null) {
-            intervalButtonBinding3.owner = this;
+            intervalButtonBinding3.containingBinding = this;
         }
         IntervalButtonBinding intervalButtonBinding4 = (IntervalButtonBinding) mapBindings[6];
         this.yearlyButton = intervalButtonBinding4;
         if (intervalButtonBinding4 != null) {
-            intervalButtonBinding4.owner = this;
+            intervalButtonBinding4.containingBinding = this;
         }
-        bindRoot(view);
+        setRootTag(view);
         // Runs last, so all four buttons exist before the first pass sets them up.
         invalidateAll();
     }

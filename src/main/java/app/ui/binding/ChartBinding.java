@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.databinding.BindingComponent;
 import app.databinding.BoundViewHolder;
-import app.pages.ChartViewModel;
+import app.pages.StatsViewModel;
 import com.jalvoto.skillapp.shared.chart.TheBarChart;
 
 public abstract class ChartBinding extends BoundViewHolder {
 
     public final TheBarChart chart;
-    public ChartViewModel viewModel;
+    public StatsViewModel viewModel;
 
     public ChartBinding(BindingComponent bindingComponent, View view, TheBarChart theBarChart) {
         // Two observed field slots: BarChartBinding uses 0 for chartFlow and 1 for
@@ -19,5 +19,5 @@ public abstract class ChartBinding extends BoundViewHolder {
         this.chart = theBarChart;
     }
 
-    public abstract void setViewModel(ChartViewModel chartViewModel);
+    public abstract void setViewModel(StatsViewModel chartViewModel);
 }

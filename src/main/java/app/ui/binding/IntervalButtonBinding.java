@@ -8,10 +8,10 @@ import app.chart.BarChartData;
 import app.chart.Interval;
 import app.core2.BindingAdapters;
 import app.databinding.BoundViewHolder;
-import app.listeners.ClickHandler;
-import app.listeners.ClickListener;
-import app.model.Granularity;
-import app.observe.ObservableValue;
+import callback.ClickHandler;
+import callback.ClickListener;
+import app.model.PeriodInterval;
+import androidx.lifecycle.LiveData;
 import app.pages.StatsViewModel;
 import runtime.KotlinIntrinsics;
 
@@ -53,11 +53,11 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
         // With no view model a click does nothing.
         if (viewModel != null) {
             KotlinIntrinsics.checkParameter(interval, "interval");
-            Granularity unit = interval.unit;
+            PeriodInterval unit = interval.unit;
             // Selecting a unit clears both chart selections so no stale highlight survives the
             // switch.
             viewModel.unitFlow.setValue(unit);
-            viewModel.barFlow.setValue(null);
+            viewModel.chartFlow.setValue(null);
             viewModel.pieFlow.setValue(null);
             return;
         }
@@ -82,11 +82,11 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
 
         // 0x1B is bits 1, 2, 8 and 16: anything that can change the alpha.
         if ((flags & 0x1BL) != 0L) {
-            ObservableValue barDataValue;
+            LiveData barDataValue;
             boolean isInterval = false;
 
             if (viewModel != null) {
-                barDataValue = viewModel.barData;
+                barDataValue = viewModel.barChartDataState;
             } else {
                 barDataValue = null;
             }

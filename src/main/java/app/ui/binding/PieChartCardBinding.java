@@ -14,28 +14,28 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.callbacks.ChartListener;
+import chart.listener.ChartSelectionListener;
 import app.chart.Interval;
 import app.chart.PieChartData;
-import app.chartdata.ChartData;
+import chartdata.ChartContent;
 import app.chartdata.PieData;
 import app.chartdata.PieDataSet;
-import app.chartview.ChartHighlighter;
-import app.colors.ColorUtils;
+import chart.HighlightableChart;
+import kotlin.ranges.RangesKt;
 import app.core2.BindingAdapters;
 import app.core2.StatsHelper;
 import app.databinding.BindingUtils;
 import app.databinding.BoundViewHolder;
-import app.dates.TimeUtils;
+import app.time.TimeUtils;
 import app.dispatch.CallbackDispatcher;
-import app.flow.FlowValue;
-import app.highlight.Highlight;
-import app.model.Granularity;
-import app.observe.ObservableValue;
-import app.pages.SkillEntry;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import highlight.Highlight;
+import app.model.PeriodInterval;
+import androidx.lifecycle.LiveData;
+import chartparts.SkillPieEntry;
 import app.pages.StatsViewModel;
-import app.periods.Period;
-import app.ranges.DateTimeRange;
+import app.calendar.period.PeriodType;
+import kotlin.ranges.ClosedRange;
 import runtime.KotlinIntrinsics;
 import ui.DisplayUtils;
 
@@ -89,8 +89,8 @@ public final class PieChartCardBinding extends BoundViewHolder {
 
         if ((flags & 0x7FL) != 0L) {
             if (labelFlags != 0) {
-                ObservableValue range;
-                ObservableValue interval;
+                LiveData range;
+                LiveData interval;
 
                 if (viewModel != null) {
                     range = viewModel.rangeData;
@@ -105,9 +105,9 @@ public final class PieChartCardBinding extends BoundViewHolder {
                 this.updateRegistration(0, range);
                 this.updateRegistration(1, interval);
 
-                DateTimeRange rangeValue;
+                ClosedRange rangeValue;
                 if (range != null) {
-                    rangeValue = (DateTimeRange) range.getValue();
+                    rangeValue = (ClosedRange) range.getValue();
                 } else {
                     rangeValue = null;
                 }
@@ -133,8 +133,8 @@ public final class PieChartCardBinding extends BoundViewHolder {
                     labelText = context.getString(2131951655);
                     KotlinIntrinsics.checkExpression(labelText, "getString(...)");
                 } else {
-                    Period period = intervalValue.period();
-                    Granularity granularity = period.granularity();
+                    PeriodType period = intervalValue.period();
+                    PeriodInterval granularity = period.getInterval();
                     LocalDate today = TimeUtils.today();
                     LocalDate periodStart = granularity.startOf(today);
                     // The last day of the current period, taken as the day before the next period
@@ -143,8 +143,8 @@ public final class PieChartCardBinding extends BoundViewHolder {
                     LocalDate periodEnd = granularity.startOf(today).plus(1L, granularity.stepUnit()).minusDays(1L);
                     KotlinIntrinsics.checkExpression(periodEnd, "minusDays(...)");
                     // The current period is shown by its title instead of a formatted range
-                    if (rangeValue.equals(Period.rangeOf(periodStart, periodEnd))) {
-                        labelText = context.getString(period.titleRes());
+                    if (rangeValue.equals(RangesKt.rangeTo(periodStart, periodEnd))) {
+                        labelText = context.getString(period.getTitleRes());
                         KotlinIntrinsics.checkExpression(labelText, "getString(...)");
                     } else {
                         labelText = period.formatRange(rangeValue, dateFormatter, context);
@@ -156,7 +156,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
 
             // 0x64 is bits 4, 0x20 and 0x40: the highlight from pieFlow.
             if ((flags & 0x64L) != 0L) {
-                FlowValue pieFlow;
+                MutableStateFlow pieFlow;
 
                 if (viewModel != null) {
                     pieFlow = viewModel.pieFlow;
@@ -166,7 +166,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
 
                 // A flow rather than an observable value, so it is registered through BindingUtils
                 // in slot 2.
-                BindingUtils.updateFlowRegistration(this, 2, pieFlow);
+                BindingUtils.replaceReference(this, 2, pieFlow);
                 if (pieFlow != null) {
                     highlight = (Highlight) pieFlow.getValue();
                 } else {
@@ -178,7 +178,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
 
             // 0x68 is bits 8, 0x20 and 0x40: the chart data.
             if ((flags & 0x68L) != 0L) {
-                ObservableValue pieData;
+                LiveData pieData;
 
                 if (viewModel != null) {
                     pieData = viewModel.pieData;
@@ -232,11 +232,11 @@ public final class PieChartCardBinding extends BoundViewHolder {
                 pieDataSet.valueLineVariableLength = true;
 
                 int[] customColors = new int[]{
-                        ColorUtils.parse("#2ecc71"),
-                        ColorUtils.parse("#ffc41e"),
-                        ColorUtils.parse("#e74c3c"),
-                        ColorUtils.parse("#3498db"),
-                        ColorUtils.parse("#9b49b6")
+                        Color.parseColor("#2ecc71"),
+                        Color.parseColor("#ffc41e"),
+                        Color.parseColor("#e74c3c"),
+                        Color.parseColor("#3498db"),
+                        Color.parseColor("#9b49b6")
                 };
                 // Any existing colours are cleared so only the five colours below are used.
                 if (pieDataSet.colors == null) {
@@ -259,7 +259,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
                 pieDataSet.drawValues = false;
 
                 PieDataSet[] dataSets = new PieDataSet[]{pieDataSet};
-                ChartData pieDataObj = new PieData();
+                ChartContent pieDataObj = new PieData();
                 // Maxima start at -Float.MAX_VALUE and minima at Float.MAX_VALUE, so the first
                 // entry seen by calcMinMax sets both bounds.
                 pieDataObj.yMax = -3.4028235E38f;
@@ -278,14 +278,14 @@ public final class PieChartCardBinding extends BoundViewHolder {
                 pieChart.setData(pieDataObj);
 
                 // Keep the previous selection if its skill is still part of the data
-                SkillEntry selectedEntry = pieChart.selectedEntry;
+                SkillPieEntry selectedEntry = pieChart._selectedEntry;
                 // Entries are matched by skill id, not by position, because the new list may be
                 // ordered differently.
                 if (selectedEntry != null) {
                     boolean isStillPresent = false;
                     Iterator iterator = entrySet.iterator();
                     while (iterator.hasNext()) {
-                        if (((SkillEntry) iterator.next()).skill.id == selectedEntry.skill.id) {
+                        if (((SkillPieEntry) iterator.next()).skill.id == selectedEntry.skill.id) {
                             isStillPresent = true;
                             break;
                         }
@@ -300,7 +300,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
                                     index = -1;
                                     break;
                                 }
-                                if (((SkillEntry) indexIterator.next()).skill.id == selectedEntry.skill.id) {
+                                if (((SkillPieEntry) indexIterator.next()).skill.id == selectedEntry.skill.id) {
                                     break;
                                 }
                                 index++;
@@ -342,11 +342,11 @@ public final class PieChartCardBinding extends BoundViewHolder {
                 pieChart.invalidate();
             }
             // Hidden only when the data object is null.
-            DisplayUtils.setVisible(this.card, hasData);
+            this.card.setVisibility(hasData ? View.VISIBLE : View.GONE);
         }
 
         if ((flags & 0x64L) != 0L) {
-            ChartHighlighter chartHighlighter = this.chart;
+            HighlightableChart chartHighlighter = this.chart;
             KotlinIntrinsics.checkParameter(chartHighlighter, "<this>");
 
             try {
@@ -364,7 +364,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
             CallbackDispatcher pieChartListener = this.chartListener;
             KotlinIntrinsics.checkParameter(pieChart, "<this>");
             KotlinIntrinsics.checkParameter(pieChartListener, "onChanged");
-            pieChart.setOnChartValueSelectedListener(new ChartListener(9, pieChartListener));
+            pieChart.setOnChartValueSelectedListener(new ChartSelectionListener(9, pieChartListener));
         }
 
         if (labelFlags != 0) {

@@ -7,10 +7,9 @@ import app.core2.StatsHelper;
 import app.databinding.IncludedLayouts;
 import app.databinding.BindingComponent;
 import app.databinding.BindingUtils;
-import app.pages.ChartData;
-import flow.FlowBlock;
-import flow.FlowHolder;
-import lifecycle.LifecycleOwner;
+import app.pages.StatsViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import kotlinx.coroutines.flow.StateFlow;
 import ui.StatisticsViewModel;
 
 /**
@@ -51,8 +50,8 @@ public final class ProductivitySummaryBinding extends SummaryChartsBinding {
     StatisticsViewModel viewModel = this.viewModel;
     StatsHelper chartData = this.chartData;
     ProductivitySummary productivitySummaryGetSummary = null;
-    FlowHolder productivitySummaryDict = null;
-    ChartData chartDataChartData = null;
+    StateFlow productivitySummaryDict = null;
+    StatsViewModel chartDataChartData = null;
     // Mask 0x51 means the summary state, the view model or everything changed.
     if ((dirtyFlags & 0x51) != 0) {
       // Chart data is read only when the view model changed or on a full invalidate.
@@ -62,7 +61,7 @@ public final class ProductivitySummaryBinding extends SummaryChartsBinding {
         }
       }
       if (viewModel != null) {
-        productivitySummaryDict = viewModel.summary;
+        productivitySummaryDict = viewModel.summaryFlow;
       }
       // Reference id 0 sends state changes to onChangeSummaryState, which sets bit 1 and makes
       // this branch run again.
@@ -70,7 +69,7 @@ public final class ProductivitySummaryBinding extends SummaryChartsBinding {
       if (productivitySummaryDict != null) {
         // Casts assume state holds a FlowBlock whose value is a ProductivitySummary; any other
         // type throws ClassCastException. A null summary leaves the item null.
-        productivitySummaryGetSummary = (ProductivitySummary) ((FlowBlock) productivitySummaryDict.state)
+        productivitySummaryGetSummary = (ProductivitySummary) productivitySummaryDict
             .getValue();
       }
     }
@@ -167,7 +166,17 @@ public final class ProductivitySummaryBinding extends SummaryChartsBinding {
     synchronized (this) {
       dirtyFlags |= 0x20L;
     }
-    markDirty(5);
+    notifyPropertyChanged(5);
+    super.requestRebind();
+  }
+
+  @Override
+  public final void setState(final StatisticsViewModel viewModel) {
+    this.viewModel = viewModel;
+    synchronized (this) {
+      dirtyFlags |= 0x10L;
+    }
+    notifyPropertyChanged(4);
     super.requestRebind();
   }
 

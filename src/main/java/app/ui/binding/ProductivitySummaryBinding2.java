@@ -9,7 +9,7 @@ import app.core2.BindingAdapters;
 import app.databinding.IncludedLayouts;
 import app.databinding.BoundViewHolder;
 import app.dispatch.CallbackDispatcher;
-import app.observe.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds a text with a click listener above included time rows. Dirty bits: 1 = text, 2 = item, 4 =
@@ -37,7 +37,7 @@ public final class ProductivitySummaryBinding2 extends LabeledTextBinding {
         this.timeRows = (TimeRowsBinding) bindings[2];
         if (this.timeRows != null) {
             // Links the included binding back to this one.
-            this.timeRows.parentBinding = this;
+            this.timeRows.containingBinding = this;
         }
         this.textView.setTag(null);
         this.setRootTag(rootView);

@@ -32,4 +32,6 @@ public abstract class SummaryChartsBinding extends BoundViewHolder {
   }
 
   public abstract void setChartData(final StatsHelper chartData);
+
+  public abstract void setState(final StatisticsViewModel viewModel);
 }
