@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.content.Context
 import android.os.CancellationSignal
 import android.os.SystemClock
 import android.util.Log
@@ -7,16 +8,19 @@ import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
 
-import androidx.appcompat.widget.ActionMenuView
+import n.ActionMenuViewState as ActionMenuView
 import androidx.profileinstaller.ProfileInstallReceiver
+import app.serialization.AppComponentImpl
+import dagger.hilt.android.internal.managers.ComponentSupplier
+import dagger.hilt.android.internal.modules.ApplicationContextModule
 
 import app.ui.binding.ChartBinding
-import binding.ChartBindingImpl
-import binding.ChartCardBinding
+import app.ui.binding.BarChartBinding as ChartBindingImpl
+import app.ui.binding.PieChartCardBinding as ChartCardBinding
 import binding.DialogInputBinding
 import binding.DialogInputBindingImpl
-import binding.SkillsBinding
-import binding.TextInputBinding
+import app.ui.binding.FabRecyclerBinding as SkillsBinding
+import app.ui.binding.LabeledTextBinding as TextInputBinding
 
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.jalvoto.skillapp.data.backup.DBBackupData
@@ -24,10 +28,10 @@ import com.jalvoto.skillapp.data.db.AppDatabase
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl
 import com.jalvoto.skillapp.ui.skills.SkillsFragment
 
-import groups.GroupEntity
+import app.data.query.GroupWithSkills as GroupEntity
 import app.data.query.GroupQueryCallable
 import groups.GroupWriteCallable
-import groups.GroupsDaoImpl
+import app.data.query.GroupDao as GroupsDaoImpl
 
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicLong
@@ -37,21 +41,20 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 
-import mapping.GroupMapper
+import app.util2.UiHelpers as GroupMapper
 
-import model.BackupFile
-import model.GroupItem
-import model.NewGroup
-import model.SkillItem
+import app.model.BackupData as BackupFile
+import app.model.SkillGroup as GroupItem
+import app.model.SkillGroup as NewGroup
+import app.model.Skill as SkillItem
 
 import n.G0_2
-import n.Y_2
 import n.g1_2
 
 import outcome.Failure
 import outcome.Success
 
-import persistence.GroupStoreDao
+import app.data.query.GroupDao as GroupStoreDao
 
 import restore.SuspendBlock
 
@@ -65,7 +68,7 @@ import app.paging.a1_2
 import app.paging.j0_2
 
 /** Shared callback implementation: [kind] selects the behaviour and [target] holds the object it acts on. */
-open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a_2, w0.N_2, Y.f_2 {
+open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R.p_2, X0, w0.N_2, Y.f_2 {
 
     /**
      * Each method casts target to the type it expects, so calling one whose kind does not match
@@ -112,12 +115,15 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
         target = snapshot
     }
 
+    /** Kind 3 supplies the application's component to Hilt's ApplicationComponentManager. */
+    override fun get(): Any = AppComponentImpl(ApplicationContextModule(target as Context))
+
     /**
      * The view is pushed a full width off-screen. The offset is negative for start-to-end in RTL
      * and for end-to-start in LTR, so a 300-px view in LTR with end-to-start moves by -300.
      */
     override fun a(view: View): Boolean {
-        val behavior = target as SwipeDismissBehavior<*>
+        val behavior = target as d2.SwipeDismissState
         if (!behavior.canSwipeDismissView(view)) return false
         val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
         val dir = behavior.e
@@ -166,8 +172,8 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
                 val highlight = highlighted?.getOrNull(0)
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
-                    val selection = viewModel.chartSelection
-                    selection?.h(highlight)
+                    val selection = viewModel.chartFlow
+                    selection?.value = highlight
                 }
             }
             27 -> {
@@ -177,13 +183,13 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
                 val highlight = highlighted?.getOrNull(0)
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
-                    val selection = viewModel.cardChartSelection
-                    selection?.h(highlight)
+                    val selection = viewModel.pieFlow
+                    selection?.value = highlight
                 }
             }
             28 -> {
                 val binding = target as TextInputBinding
-                binding.onTextChanged(binding.input.text.toString())
+                binding.setText(binding.textView.text.toString())
             }
             else -> {
                 val binding: DialogInputBinding = target as DialogInputBindingImpl
@@ -191,7 +197,7 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
                 val viewModel = binding.viewModel
                 if (viewModel != null) {
                     val liveText = viewModel.text
-                    liveText?.j(text)
+                    liveText?.value = text
                 }
             }
         }
@@ -306,7 +312,7 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
 
     suspend fun importBackup(data: BackupFile) {
         // Malformed or mismatched JSON throws here, before anything is written to the database.
-        val backupData = Json.decodeFromString<DBBackupData>(data.content)
+        val backupData = Json.decodeFromString<DBBackupData>(data.contents)
         val databaseBackupModel = SuspendBlock(1, null, this, backupData)
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             i4.c_2.s(target as AppDatabase, databaseBackupModel, continuation)
@@ -320,13 +326,13 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
     suspend fun loadGroup(id: Int): Any? {
         val dao = target as GroupsDaoImpl
         val query = i4.e_2.c("SELECT * FROM groups WHERE id = ?", 1)
-        query.c(1, id.toLong())
+        query.bindLong(1, id.toLong())
         val signal = CancellationSignal()
         val callable = GroupQueryCallable(dao, query, 3)
         val entity = suspendCoroutineUninterceptedOrReturn<GroupEntity?> { continuation ->
             i4.c_2.f(dao.database, true, signal, callable, continuation)
         }
-        return if (entity != null) GroupMapper.toModel(entity) else null
+        return if (entity != null) GroupMapper.toGroupModel(entity) else null
     }
 
     /**
@@ -389,7 +395,7 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
 
     fun updateSkillItem(skill: SkillItem, progress: Int): Unit = with(target as SkillsFragment) {
         val adapter = listAdapter
-        val stableId = skill.id
+        val stableId = skill.id.toLong()
         val rv = (binding as SkillsBinding?)?.recyclerView
         val pos = adapter.findPositionByStableId(stableId)
         if (pos == -1) return@with
@@ -397,11 +403,11 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
         // submitList. Unknown ids and non-skill rows leave it untouched.
         val current = adapter.getCurrentList().toMutableList()
         val existing = current[pos] as? SkillItem ?: return@with
-        val item = existing.copy(userProgress = progress)
+        val item = SkillItem.copy(existing, progress, 0x100)
         current[pos] = item
         adapter.submitList(current)
-        val holder = rv?.I(pos)
-        if (holder != null) { adapter.e(holder, pos) }
+        val holder = rv?.findViewHolderForAdapterPosition(pos)
+        if (holder != null) { adapter.onBindViewHolder(holder, pos) }
         return@with
     }
 
@@ -430,9 +436,9 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
             next.removeAt(removeIdx)
             adapter.submitList(next)
             if (collapseIdx != -1) {
-                adapter.a.f(collapseIdx, 1)
+                adapter.notifyItemRangeRemoved(collapseIdx, 1)
             }
-            adapter.a.f(removeIdx, 1)
+            adapter.notifyItemRangeRemoved(removeIdx, 1)
         } else {
             val stableId = group.id + 1000000L
             val rv = (binding as SkillsBinding?)?.recyclerView
@@ -442,11 +448,11 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
             val existing = currentList[pos] as? GroupItem ?: return@with
             // Every skill with this id is dropped from the group. The other skills keep their
             // order.
-            val next = existing.skills.filter { it.id != skill.id }
-            currentList[pos] = existing.copy(skills = next)
+            val next = existing.skills.filter { (it as SkillItem).id != skill.id }
+            currentList[pos] = GroupItem.copy(existing, 0, ArrayList(next), 1)
             adapter.submitList(currentList)
-            val holder = rv?.I(pos)
-            if (holder != null) { adapter.e(holder, pos) }
+            val holder = rv?.findViewHolderForAdapterPosition(pos)
+            if (holder != null) { adapter.onBindViewHolder(holder, pos) }
         }
     }
 }

@@ -4,11 +4,11 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import app.chart.Empty
 import app.chart.Interval
-import app.chart.Loaded
+import app.chart.Success as Loaded
 import app.chart.TimeUnit
 import app.data.query.GroupWithSkills
 import app.model.Countable
-import app.model.IntervalType
+import app.model.PeriodInterval as IntervalType
 import app.model.MeasureUnit
 import app.model.Skill
 import app.model.Statistic
@@ -17,10 +17,10 @@ import app.model.Uri2
 import app.data.dao.RecordMappers
 import app.result.SuccessValue
 import app.serialization.DecoderSupport
-import app.state.Status
+import app.state.ProcessState as Status
 import app.timers.TimerEntity
 import app.backup.Failure
-import app.uri.Success
+import app.backup.Success
 import app.util2.UiHelpers
 import com.jalvoto.skillapp.data.records.DBRecord
 import com.jalvoto.skillapp.data.skill.DBSkill
@@ -53,7 +53,7 @@ class MappingCollector(
             // Anything that is not a SuccessValue, null included, becomes Empty.
             8, 13 -> downstream.emit(
                 when (value) {
-                    is SuccessValue<*> -> Loaded(value.value)
+                    is SuccessValue -> Loaded(value.value)
                     else -> Empty
                 }
             )
@@ -65,7 +65,7 @@ class MappingCollector(
             // Null and every other status give false.
             14 -> downstream.emit(value == Status.Active)
             15 -> {
-                val inner = (value as L3.h<*, *>).d
+                val inner = (value as Pair<*, *>).second
                 // An upstream value whose inner part is null produces no emission.
                 if (inner != null) downstream.emit(inner)
             }
