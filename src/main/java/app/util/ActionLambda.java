@@ -3,7 +3,7 @@ package app.util;
 import app.chart.TimeUnit;
 
 import basics.UnitValue;
-import basics.ValuePair;
+import kotlin.Pair;
 
 import collections.EmptyMaps;
 import collections.MapLookups;
@@ -27,7 +27,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import serialerrors.SerializationFailure;
 
-import app.skills2.LoadSkillCoroutine;
+import app.skills2.LoadSkillCoroutineKt;
 import app.skills2.SkillsViewModel;
 
 import app.model.Timer;
@@ -51,12 +51,11 @@ import descriptorkinds.EnumKind;
 
 import functions.NoArgFunction;
 
-import prefs.PreferenceChangeListener;
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 
-import timepicker.EventChannel;
 import timepicker.TimePickedCallback;
 
-import coroutines.Launchers;
+import kotlinx.coroutines.BuildersKt;
 
 // Runs one of several deferred actions, chosen by kind, on the stored receiver and argument.
 public final class ActionLambda implements NoArgFunction {
@@ -80,33 +79,33 @@ public final class ActionLambda implements NoArgFunction {
                 Record record = (Record) this.argument;
                 // The picker opens with the record's stored unit and count, and its callback keeps
                 // the editor and record.
-                TimeUnit timeUnit = (TimeUnit) TimeUnit.registry.fromId(record.unit);
+                TimeUnit timeUnit = TimeUnit.from(record.unit);
                 TimePickedCallback callback = new TimePickedCallback(editor, 1, record);
                 timeUnit.showPicker((j0_2) editor.owner, record.count, true, callback);
                 return UnitValue.INSTANCE;
             // Removes this wrapper from the pending collection.
             case 1:
-                ((SyncRepository) this.receiver).pending.remove((FlowWrapper) this.argument);
+                ((SyncRepository) this.receiver).getPending().remove((FlowWrapper) this.argument);
                 return UnitValue.INSTANCE;
             // Unregisters the listener that this action was created for.
             case 2:
-                ((SharedPreferences) this.receiver).unregisterOnSharedPreferenceChangeListener((PreferenceChangeListener) this.argument);
+                ((SharedPreferences) this.receiver).unregisterOnSharedPreferenceChangeListener((OnSharedPreferenceChangeListener) this.argument);
                 return UnitValue.INSTANCE;
             case 3:
                 SkillsViewModel viewModel = (SkillsViewModel) this.receiver;
                 // Throws NullPointerException here if the receiver is null.
                 viewModel.getClass();
                 Timer timer = (Timer) this.argument;
-                LoadSkillCoroutine loadSkillCoroutine = new LoadSkillCoroutine(viewModel, timer, null);
+                kotlin.jvm.functions.Function2 loadSkillCoroutine = (scope, continuation) -> LoadSkillCoroutineKt.loadSkillCoroutine(viewModel, timer, (kotlin.coroutines.Continuation) continuation);
                 // Loading runs in the view model's scope, not on the caller.
-                Launchers.launch(viewModel.scope, null, null, loadSkillCoroutine, 3);
+                BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadSkillCoroutine);
                 return UnitValue.INSTANCE;
             case 4:
-                EventChannel channel = ((SkillsViewModel) this.receiver).cacheB;
+                T2.c_2 channel = ((SkillsViewModel) this.receiver).cacheB;
                 Skill skill = (Skill) this.argument;
                 // Sends the skill paired with its id negated, for example id 7 gives -7.
                 Long negatedId = -(long) skill.id;
-                channel.send(new ValuePair(skill, negatedId));
+                channel.send(new Pair(skill, negatedId));
                 return UnitValue.INSTANCE;
             case 5:
                 EnumCoder serializer = (EnumCoder) this.receiver;
@@ -126,9 +125,9 @@ public final class ActionLambda implements NoArgFunction {
                 JsonSettings settings = json.configuration;
                 SerialDescriptor serialDescriptor = (SerialDescriptor) this.receiver;
                 JsonNameChecks.check(serialDescriptor, json);
-                int k = serialDescriptor.k();
+                int k = serialDescriptor.getElementsCount();
                 for (int i = 0; i < k; i++) {
-                    Iterable annotations = serialDescriptor.g(i);
+                    Iterable annotations = serialDescriptor.getElementAnnotations(i);
                     ArrayList matching = new ArrayList();
                     for (Object annotation : annotations) {
                         if (annotation instanceof AlternativeNames) {
@@ -142,12 +141,12 @@ public final class ActionLambda implements NoArgFunction {
                         String[] names = alternativeNames.names();
                         if (names != null) {
                             for (String name : names) {
-                                String elementKind = KotlinIntrinsics.areEqual(serialDescriptor.i(), EnumKind.INSTANCE) ? "enum value" : "property";
+                                String elementKind = KotlinIntrinsics.areEqual(serialDescriptor.getKind(), EnumKind.INSTANCE) ? "enum value" : "property";
                                 // A name used twice, in the same element or across elements,
                                 // throws. If element 0 has "a" and "b" and element 1 has "b", the
                                 // error names element 0.
                                 if (map.containsKey(name)) {
-                                    throw new SerializationFailure("The suggested name '" + name + "' for " + elementKind + ' ' + serialDescriptor.a(i) + " is already one of the names for " + elementKind + ' ' + serialDescriptor.a(((Number) MapLookups.getValue(map, name)).intValue()) + " in " + serialDescriptor);
+                                    throw new SerializationFailure("The suggested name '" + name + "' for " + elementKind + ' ' + serialDescriptor.getElementName(i) + " is already one of the names for " + elementKind + ' ' + serialDescriptor.getElementName(((Number) MapLookups.getValue(map, name)).intValue()) + " in " + serialDescriptor);
                                 }
                                 map.put(name, Integer.valueOf(i));
                             }
