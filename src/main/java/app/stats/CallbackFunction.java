@@ -19,10 +19,10 @@ import app.util.SnackbarHelper;
 
 import backupscreen.BackupFragment;
 import details.DetailsViewModel;
-import jvminternal.FunctionReference;
+import kotlin.jvm.internal.FunctionReference;
 import runtime.KotlinIntrinsics;
-import kotlincore.NoWhenBranchMatchedException;
-import kotlincore.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import validation.EmptyResult;
 import validation.InvalidResult;
 import validation.OtherResult;

@@ -34,7 +34,7 @@ import kotlinx.serialization.internal.PlatformKt;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.internal.StringOpsKt;
 
-import lifecycle.LifecycleExtensions;
+import androidx.lifecycle.SavedStateHandleSupport;
 
 import nav.BackStackViewModel;
 import nav.Controller;
@@ -159,7 +159,7 @@ public final class ContextFunction implements Function1 {
             case 12: {
                 CreationExtras initializer = (CreationExtras) arg;
                 Intrinsics.checkNotNullParameter(initializer, "$this$initializer");
-                return new SavedStateViewModel(LifecycleExtensions.createSavedStateHandle(initializer));
+                return new SavedStateViewModel(SavedStateHandleSupport.createSavedStateHandle(initializer));
             }
             case 13: {
                 Destination destination = (Destination) arg;
@@ -222,7 +222,7 @@ public final class ContextFunction implements Function1 {
             case 19: {
                 SkillGroup group = (SkillGroup) arg;
                 Intrinsics.checkNotNullParameter(group, "group");
-                return (TimeUnit) TimeUnit.lookup.find(group.unit);
+                return TimeUnit.from(group.unit);
             }
             case 20: {
                 DescriptorBuilder builder = (DescriptorBuilder) arg;

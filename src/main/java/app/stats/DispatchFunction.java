@@ -17,17 +17,17 @@ import app.backup.SyncRepository;
 import app.chart.RecordData;
 import app.core2.StatsHelper;
 import app.functions.ResultCallback;
-import app.paging.CombinedLoadStates;
-import app.paging.LoadStateNotLoading;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 import app.preferences.PreferencesStore;
 import app.serialization.AppComponentImpl;
-import app.serialization.DecoderSupport;
+import app.serialization.DecoderSupportKt;
 import app.serialization.RepositoryComponent;
 import app.serialization.ScopeHolder;
 import app.serialization.ScopedProvider;
 import app.serialization.ViewModelDataHolder;
 
-import backupdi.BackupComponent;
+import n2.BackupComponent;
 import backupscreen.BackupFragment;
 import backupui.SharedStorageViewModel;
 
@@ -49,14 +49,14 @@ import java.time.LocalTime;
 import jvminternal.ClassReference;
 import runtime.KotlinIntrinsics;
 import kotlincore.PickerRange;
-import kotlincore.Unit;
+import kotlin.Unit;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import listpaging.PagingAdapter;
 import lists.ListFragment;
 import navfragment.NavigationHolder;
-import navigation.NavBackStackEntry;
-import navigation.NavController;
-import navigation.NavOptions;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavOptions;
 import navsupport.NavOptionsDefaults;
 import serialcore.PolymorphicSerializer;
 import serialinternal.GeneratedDescriptor;
@@ -93,7 +93,7 @@ public final class DispatchFunction implements ResultCallback {
                 if (viewModel.viewMode.getValue() == PanelMode.Edit) {
                     viewModel.commitQuery();
                 } else {
-                    viewModel.navigateAction.navigate();
+                    viewModel.navigateAction.call();
                 }
                 return Unit.INSTANCE;
             }
@@ -102,7 +102,7 @@ public final class DispatchFunction implements ResultCallback {
                 KotlinIntrinsics.checkNotNullParameter(combinedLoadStates, "loadStates");
                 // Acts only when refresh is not NotLoading. It shows the empty state for zero
                 // items, otherwise the list. listAdapter must already be set.
-                if (!(combinedLoadStates.refresh instanceof LoadStateNotLoading)) {
+                if (!(combinedLoadStates.getRefresh() instanceof LoadState.NotLoading)) {
                     ListFragment listFragment = (ListFragment) this.target;
                     PagingAdapter pagingAdapter = listFragment.listAdapter;
                     if (pagingAdapter == null) {
@@ -169,7 +169,7 @@ public final class DispatchFunction implements ResultCallback {
                 AppComponentImpl appComponentImpl = scopedProvider.component;
                 Context context = appComponentImpl.contextHolder.context;
                 Helpers.checkNotNull(context);
-                SharedPreferences appPreferences = DecoderSupport.getAppPreferences(context);
+                SharedPreferences appPreferences = DecoderSupportKt.getAppPreferences(context);
                 PreferencesStore preferencesStore = new PreferencesStore(appPreferences);
                 Context context2 = appComponentImpl.contextHolder.context;
                 Helpers.checkNotNull(context2);

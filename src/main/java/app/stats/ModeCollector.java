@@ -6,18 +6,18 @@ import android.view.MenuItem;
 import android.view.ViewPropertyAnimator;
 import android.widget.EditText;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 import app.databinding.BoundViewHolder;
 
 import coroutines.CoroutineBuilders;
-import flow.FlowCollector;
-import jvminternal.AdaptedFunctionReference;
-import jvminternal.FunctionAdapter;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.FunctionAdapter;
 import runtime.KotlinIntrinsics;
-import kotlincore.KotlinFunction;
-import kotlincore.NoWhenBranchMatchedException;
+import kotlin.Function;
+import kotlin.NoWhenBranchMatchedException;
 import kotlincore.ResultFactory;
-import kotlincore.Unit;
+import kotlin.Unit;
 import lifecycle.LifecycleScopes;
 import ui.DisplayUtils;
 
@@ -33,7 +33,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
     }
 
     @Override
-    public final KotlinFunction getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return new AdaptedFunctionReference(2, this.owner, ItemEditFragment.class, "switchToMode", "switchToMode(Lcom/jalvoto/skillapp/shared/DetailsViewModel$Mode;)Lkotlin/Unit;", 12);
     }
 
@@ -51,7 +51,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                 if (ordinal != 1) {
                     throw new NoWhenBranchMatchedException();
                 }
-                EditText editText = owner.getTitleInput(binding);
+                EditText editText = owner.findTextField(binding);
                 editText.setInputType(16385);
                 editText.setFocusable(true);
                 editText.setFocusableInTouchMode(true);
@@ -73,17 +73,17 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                 // One duration drives the fade-out, the coroutine transition and the fade-in, so
                 // they stay in step.
                 long duration = owner.getResources().getInteger(2131361794);
-                ViewPropertyAnimator animator = owner.getDisplayContent(binding).animate().alpha(0.0F);
+                ViewPropertyAnimator animator = owner.findEditorLayout(binding).animate().alpha(0.0F);
                 Context context = owner.requireContext();
                 KotlinIntrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // Slide by 30dp converted to pixels
                 animator.translationY(DisplayUtils.round((float) context.getResources().getDisplayMetrics().densityDpi / 160 * 30))
                         .setDuration(duration).start();
-                CoroutineBuilders.launch(LifecycleScopes.getLifecycleScope(owner), null, null, new EditModeTransition(duration, owner, binding, editText, null), 3);
+                CoroutineBuilders.launch(LifecycleScopes.getLifecycleScope(owner), null, null, (scope, c) -> ShowInputAnimationKt.showInputAnimation(duration, owner, binding, editText, (Continuation) c), 3);
                 // Controls are shown at zero alpha first so the fade-in starts from transparent.
-                owner.getEditControls(binding).setVisibility(0);
-                owner.getEditControls(binding).setAlpha(0.0F);
-                owner.getEditControls(binding).animate().alpha(1.0F).setDuration(duration).start();
+                owner.findFab(binding).setVisibility(0);
+                owner.findFab(binding).setAlpha(0.0F);
+                owner.findFab(binding).animate().alpha(1.0F).setDuration(duration).start();
             } else {
                 owner.showEditor(binding);
             }

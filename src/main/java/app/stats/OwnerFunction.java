@@ -9,9 +9,9 @@ import androidx.fragment.app.FragmentManager;
 
 import common.SerialUtils;
 import runtime.KotlinIntrinsics;
-import kotlincore.Unit;
-import lifecycle.LiveData;
-import work.impl.Helpers;
+import kotlin.Unit;
+import androidx.lifecycle.LiveData;
+import mappers.GoalMapper;
 
 /**
  * Callbacks on an ItemEditFragment chosen by kind; any kind other than 0 or 1 opens the goal
@@ -58,7 +58,7 @@ public final class OwnerFunction implements ResultCallback {
                 UiGoal uiGoal = (UiGoal) ((LiveData) itemEditFragment.getViewModel().recentCount.getValue()).getValue();
                 // The picked goal goes to CallbackFunction kind 0, which stores it in the view
                 // model's selectedItem.
-                timeUnit.show(childFragmentManager, uiGoal != null ? Helpers.toGoal(uiGoal) : null,
+                timeUnit.showGoalPicker(childFragmentManager, uiGoal != null ? GoalMapper.toGoal(uiGoal) : null,
                         new CallbackFunction(1, itemEditFragment.getViewModel(), StatsViewModel.class, "setGoal", "setGoal(Lcom/jalvoto/skillapp/domain/model/Goal;)V", 0, 0));
                 return Unit.INSTANCE;
             }
