@@ -34,8 +34,8 @@ import androidx.work.impl.model.WorkSpecDao_Impl;
 import com.jalvoto.skillapp.ui.skilldetail.SkillDetailFragment;
 
 import app.data.skill.SkillDao;
-import data.SkillQueryCallable;
-import data.SkillRepository;
+import app.data.skill.SkillQueryTask;
+import app.repository.SkillRepository;
 
 import detail.SkillDetailJob;
 import detail.SkillDetailViewModel;
@@ -473,7 +473,7 @@ public final class ActionTask implements Function0 {
                     k4.x_2.p(viewModel.scope, null, null, job, 3);
                 }
                 // This runs whether or not a skill was loaded.
-                i4.e_2.l(fragment).e();
+                i4.e_2.l(fragment).navigateUp();
                 return unit;
             }
             case 14: {
@@ -500,7 +500,7 @@ public final class ActionTask implements Function0 {
                 return ((f4.c_2) ((ArrayList) pageKey).get(0)).c();
             case 17: {
                 SkillDao dao = ((SkillRepository) pageKey).dao;
-                TreeMap queryPool = RoomSQLiteQuery.k;
+                TreeMap queryPool = RoomSQLiteQuery.queryPool;
                 // Skills are ordered by order ascending, with ties broken by id descending. The
                 // query has no bind arguments.
                 RoomSQLiteQuery query = i4.e_2.c("SELECT `skills`.`id` AS `id`, `skills`.`name` AS `name`, `skills`.`unit` AS `unit`, `skills`.`totalTime` AS `totalTime`, `skills`.`initialTime` AS `initialTime`, `skills`.`lastWeekTime` AS `lastWeekTime`, `skills`.`creationDate` AS `creationDate`, `skills`.`groupId` AS `groupId`, `skills`.`goalType` AS `goalType`, `skills`.`goalTime` AS `goalTime`, `skills`.`order` AS `order` FROM skills ORDER BY `order` ASC, id DESC",
@@ -508,8 +508,8 @@ public final class ActionTask implements Function0 {
                 // The table list decides which writes re-run the query. Any change to skills
                 // triggers a re-run.
                 String[] tables = {"skills"};
-                SkillQueryCallable callable = new SkillQueryCallable(dao, query, 0);
-                A2.k_2 skills = i4.c_2.b(dao.database, false, tables, callable);
+                SkillQueryTask callable = new SkillQueryTask(dao, query, 0);
+                kotlinx.coroutines.flow.Flow skills = i4.c_2.b(dao.__db, false, tables, callable);
                 return new TransformFlow(skills, 4);
             }
             case 18: {

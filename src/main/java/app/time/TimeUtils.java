@@ -2,6 +2,8 @@ package app.time;
 
 import java.time.LocalDate;
 import java.time.Month;
+import java.time.format.DateTimeFormatter;
+import java.time.format.FormatStyle;
 import java.time.format.TextStyle;
 import java.util.Locale;
 
@@ -9,6 +11,9 @@ import java.util.Locale;
  * Date and time helpers shared across the app.
  */
 public final class TimeUtils {
+    /** A date and time as the restore list shows a backup's creation, in the device's locale. */
+    public static final DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT);
+
     private TimeUtils() {
     }
 
