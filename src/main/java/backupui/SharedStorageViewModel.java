@@ -17,8 +17,8 @@ import base.MappedFlow;
 
 import config.SyncConfigImpl;
 
-import event.EventSignal;
-import event.EventStream;
+import T2.d_2;
+import T2.c_2;
 
 import app.model.Uri2;
 
@@ -53,9 +53,9 @@ public final class SharedStorageViewModel extends l0_2 {
     public final l_2 preferences;
     public final E_2 shareState;
     public final PreferencesStore sharedPreferences;
-    public final EventStream exportEvent;
-    public final EventSignal restoreEvent;
-    public final EventStream restoreEvents;
+    public final c_2 exportEvent;
+    public final d_2 restoreEvent;
+    public final c_2 restoreEvents;
 
     public final P_2 exportDirectory;
     public final E_2 exportDirectoryFlow;
@@ -73,15 +73,15 @@ public final class SharedStorageViewModel extends l0_2 {
         // Starts as false.
         this.exportDirectory = J_2.b(Boolean.FALSE);
         this.exportDirectoryFlow = new E_2(this.exportDirectory);
-        this.exportEvent = new EventStream(0);
-        this.restoreEvent = new EventSignal(0);
+        this.exportEvent = new c_2(0);
+        this.restoreEvent = new d_2();
 
         // Starts as a Failure until the config flow emits.
         this.restoreState = J_2.m(((SyncConfigImpl) config).flow, e0_2.g(this), new Failure());
 
         this.sharedPreferences = sharedPreferences;
         this.permissionHelper = permissionHelper;
-        this.restoreEvents = new EventStream(0);
+        this.restoreEvents = new c_2(0);
 
         CoroutineScopeHolder holder = e0_2.g(this);
         // Starts as null until the preference data store emits.

@@ -10,7 +10,8 @@ import app.pages.CombinedFlow;
 
 import app.skills.FetchDataCoroutine;
 
-import events.EventStream;
+import T2.c_2;
+import T2.d_2;
 
 import runtime.KotlinIntrinsics;
 
@@ -21,8 +22,6 @@ import app.chart.TimeUnit;
 import app.model.Skill;
 
 import java.util.List;
-
-import kotlin.Unit;
 
 import permissions.PermissionRequester;
 
@@ -42,9 +41,9 @@ public final class SkillsStateHolder {
     public final MutableStateFlow<Skill> mutableState;
     public final PermissionRequester permissionRequester;
     public final Stopwatch stopwatch;
-    public final EventStream<Skill> notifications;
-    public final EventStream<List> recordsAdded;
-    public final EventStream<Unit> sideEffects;
+    public final c_2<Skill> notifications;
+    public final c_2<List> recordsAdded;
+    public final d_2 sideEffects;
     public final StateFlow<Skill> state;
     public final CoroutineScope scope;
     public final LiveData<TimeUnit> uiState;
@@ -62,15 +61,15 @@ public final class SkillsStateHolder {
         this.state = FlowKt.asStateFlow(this.mutableState);
         // Exposes timer output derived from the current skill as observable data.
         this.uiState = FlowLiveDataConversions.asLiveData(new TimerFlow(this.mutableState, 3));
-        this.notifications = new EventStream(0);
-        this.recordsAdded = new EventStream(0);
+        this.notifications = new c_2(0);
+        this.recordsAdded = new c_2(0);
         // Only editingState is kept from the EditingModeState.
         this.manager = manager.editingState;
         FetchDataCoroutine fetchData = new FetchDataCoroutine(3, null, 4);
         // Combines the stopwatch's elapsed time with the current skill and fetched data into one
         // observable.
         this.sharedState = FlowLiveDataConversions.asLiveData(new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
-        this.sideEffects = new EventStream(0);
+        this.sideEffects = new d_2();
     }
 
     /**

@@ -51,7 +51,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     override fun onLongClick(): Boolean {
         val state = state
         return if (state != null) {
-            state.sideEffects.value = Unit
+            state.sideEffects.send()
             true
         } else {
             false
@@ -80,7 +80,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     }
 
     override fun onRefresh(code: Int) {
-        state?.sideEffects?.value = Unit
+        state?.sideEffects?.send()
     }
 
     /**

@@ -1,0 +1,37 @@
+package T2;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+/**
+ * A view model's event with a value, such as the skill a card asks to open. Each value set reaches
+ * the observer once; an observer that starts later, as on a view made again, does not get it again.
+ */
+public final class c_2<T> extends MutableLiveData<T> {
+    public boolean pending;
+
+    public c_2(int kind) {
+    }
+
+    /** Main thread only, like setValue. */
+    public final void send(T value) {
+        setValue(value);
+    }
+
+    @Override
+    public void setValue(T value) {
+        pending = true;
+        super.setValue(value);
+    }
+
+    @Override
+    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
+        super.observe(owner, value -> {
+            if (pending) {
+                pending = false;
+                observer.onChanged(value);
+            }
+        });
+    }
+}
