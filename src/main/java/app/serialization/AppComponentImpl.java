@@ -4,7 +4,10 @@ import android.content.Context;
 
 import androidx.work.ListenableWorker;
 
+import app.repository.SkillRepository;
+
 import com.jalvoto.skillapp.data.backup.worker.LocalBackupWorker;
+import com.jalvoto.skillapp.data.db.AppDatabase;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.components.ActivityRetainedComponent;
@@ -14,6 +17,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.DoubleCheck;
 
 import di.AppComponentEntryPoint;
 
@@ -50,12 +54,22 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
      */
     public final Provider<WorkerAssistedFactory<? extends ListenableWorker>> localBackupWorkerFactory;
 
+    /**
+     * The app's database, built on first use and kept.
+     */
+    public final Provider<AppDatabase> appDatabaseProvider;
+
     public AppComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         this.contextHolder = new ContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        this.appDatabaseProvider = DoubleCheck.provider(() -> AppDatabase.Companion.build(contextHolder.context));
         this.localBackupComponentProvider = () -> new BackupComponentImpl(this);
         this.localBackupWorkerFactory = () -> (context, workerParameters) ->
                 new LocalBackupWorker(context, workerParameters, localBackupComponentProvider.get());
+    }
+
+    public SkillRepository skillRepository() {
+        return new SkillRepository(appDatabaseProvider.get().getSkillDao());
     }
 
     /**

@@ -1,5 +1,7 @@
 package app.serialization;
 
+import addskill.AddSkillViewModel;
+
 import javax.inject.Provider;
 
 /**
@@ -17,11 +19,17 @@ public final class ScopedProvider<T> implements Provider<T> {
         this.id = id;
     }
 
-    // Stub: each id builds its view model once the class builds: 0 addskill.AddSkillViewModel,
+    // Stub: each other id builds its view model once the class builds:
     // 1 app.restore.BackupStateViewModel, 2 app.sync2.SkillRecordsViewModel,
     // 3 skillgroup.SkillGroupViewModel, 4 app.skills2.SkillsViewModel, 5 ui.StatisticsViewModel.
     @Override
+    @SuppressWarnings("unchecked")
     public T get() {
-        throw new AssertionError(id);
+        switch (id) {
+            case 0:
+                return (T) new AddSkillViewModel(component.skillRepository());
+            default:
+                throw new AssertionError(id);
+        }
     }
 }
