@@ -9,12 +9,10 @@ import javax.inject.Provider;
  * it builds on each get.
  */
 public final class ScopedProvider<T> implements Provider<T> {
-    public final AppComponentImpl component;
     public final ViewModelDataHolder holder;
     public final int id;
 
     public ScopedProvider(ViewModelDataHolder holder, int id) {
-        this.component = holder.appComponent;
         this.holder = holder;
         this.id = id;
     }
@@ -27,7 +25,7 @@ public final class ScopedProvider<T> implements Provider<T> {
     public T get() {
         switch (id) {
             case 0:
-                return (T) new AddSkillViewModel(component.skillRepository());
+                return (T) new AddSkillViewModel(holder.appComponent.skillRepository());
             default:
                 throw new AssertionError(id);
         }
