@@ -1,6 +1,11 @@
 package ui;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 import android.widget.NumberPicker;
+
+import androidx.core.content.ContextCompat;
 
 import app.model.Frequency;
 import app.model.MeasureUnit;
@@ -22,5 +27,23 @@ public abstract class DisplayUtils {
     /** Moves the picker back to its first entry. */
     public static void resetPicker(NumberPicker picker) {
         picker.setValue(picker.getMinValue());
+    }
+
+    /** A length already worked out in pixels, rounded to whole pixels. */
+    public static int round(float px) {
+        return Math.round(px);
+    }
+
+    /** Shows the view, or takes it out of the layout. */
+    public static void setVisibility(View view, boolean visible) {
+        view.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public static Drawable getDrawable(Context context, int id) {
+        return ContextCompat.getDrawable(context, id);
+    }
+
+    public static void setEnabledState(View view, boolean enabled) {
+        view.setEnabled(enabled);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.chart.TimeUnit;
-import app.core2.TextBindingAdapters;
+import app.core2.BindingAdapters;
 import app.databinding.BoundViewHolder;
 
 /**
@@ -62,10 +62,10 @@ public final class DurationTextBinding extends BoundViewHolder {
       }
     }
     if ((dirtyFlags & 0x9) != 0) {
-      TextBindingAdapters.setTextValue(this.labelView, label);
+      BindingAdapters.setTextValue(this.labelView, label);
     }
     if ((dirtyFlags & 0xe) != 0) {
-      TextBindingAdapters.setTextValue(this.durationView,
+      BindingAdapters.setTextValue(this.durationView,
           durationViewDurationTimeRecordDurationValueGetContext);
     }
   }
@@ -104,7 +104,7 @@ public final class DurationTextBinding extends BoundViewHolder {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    markDirty(2);
+    notifyPropertyChanged(2);
     super.requestRebind();
   }
 
@@ -113,7 +113,7 @@ public final class DurationTextBinding extends BoundViewHolder {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    markDirty(13);
+    notifyPropertyChanged(13);
     super.requestRebind();
   }
 
@@ -122,7 +122,7 @@ public final class DurationTextBinding extends BoundViewHolder {
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
-    markDirty(14);
+    notifyPropertyChanged(14);
     super.requestRebind();
   }
 }

@@ -110,7 +110,7 @@ public final class ElapsedCardBinding extends ChronometerItemBinding {
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    markDirty(9);
+    notifyPropertyChanged(9);
     super.requestRebind();
   }
 
@@ -120,7 +120,7 @@ public final class ElapsedCardBinding extends ChronometerItemBinding {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    markDirty(17);
+    notifyPropertyChanged(17);
     super.requestRebind();
   }
 }

@@ -9,13 +9,15 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.chart.TimeUnit;
 import app.chart.UiGoal;
+import app.core2.BindingAdapters;
+import app.databinding.BoundViewHolder;
 import ui.DisplayUtils;
 
 /**
  * Binds a goal, an elapsed time and a progress value to a card. Dirty bits: 1 for the item, 4 for
  * the progress, 8 for the time, 16 for a full rebind.
  */
-public final class ProgressCardBinding extends Y.k_2 {
+public final class ProgressCardBinding extends BoundViewHolder {
     public UiGoal item;
     public long timeMillis;
     public int progressValue;
@@ -25,7 +27,7 @@ public final class ProgressCardBinding extends Y.k_2 {
     public final LinearProgressIndicator progressBar;
 
     public ProgressCardBinding(View view) {
-        this(view, Y.k_2.m(view, 3, null, null));
+        this(view, BoundViewHolder.mapBindings(view, 3, null, null));
     }
 
     private ProgressCardBinding(View view, Object[] bindings) {
@@ -36,12 +38,12 @@ public final class ProgressCardBinding extends Y.k_2 {
         label.setTag(null);
         progressBar = (LinearProgressIndicator) bindings[2];
         progressBar.setTag(null);
-        s(view);
-        k();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         boolean visible = false;
         long flags;
         // The flags are read and cleared under the lock. A setter that runs while binding sets a
@@ -61,8 +63,8 @@ public final class ProgressCardBinding extends Y.k_2 {
             // visibility write, because 0x11 is not hit.
             visible = (flags & 0x11L) != 0L && item != null;
             if (item != null) {
-                Context context = e.getContext();
-                int labelRes = item.type.getLabelRes();
+                Context context = root.getContext();
+                int labelRes = item.type.labelRes();
                 TimeUnit unit = item.unit;
                 // Progress text: "<current> / <goal>" wrapped in the goal type's label
                 text = context.getString(labelRes, context.getString(2131951743, unit.format(timeMillis, context), unit.format(item.count, context)));
@@ -71,10 +73,10 @@ public final class ProgressCardBinding extends Y.k_2 {
         // The bar depends only on the progress value: 0x14 = 4 | 16.
         long progressFlags = 0x14L & flags;
         if ((flags & 0x11L) != 0L) {
-            DisplayUtils.setVisible(card, visible);
+            DisplayUtils.setVisibility(card, visible);
         }
         if (textFlags != 0L) {
-            V0.f_2.i0(label, text);
+            BindingAdapters.setTextValue(label, text);
         }
         if (progressFlags != 0L) {
             progressBar.setProgress(progressValue);
@@ -82,7 +84,7 @@ public final class ProgressCardBinding extends Y.k_2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -92,17 +94,17 @@ public final class ProgressCardBinding extends Y.k_2 {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // Bit 16 is in every mask f() tests (0x19, 0x11, 0x14), so visibility, text and
+            // Bit 16 is in every mask executeBindings() tests (0x19, 0x11, 0x14), so visibility, text and
             // progress are all written.
             dirtyFlags = 16L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
@@ -111,8 +113,8 @@ public final class ProgressCardBinding extends Y.k_2 {
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        d(3);
-        p();
+        notifyPropertyChanged(3);
+        requestRebind();
     }
 
     public final void setItem(UiGoal item) {
@@ -120,8 +122,8 @@ public final class ProgressCardBinding extends Y.k_2 {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        d(6);
-        p();
+        notifyPropertyChanged(6);
+        requestRebind();
     }
 
     public final void setProgressValue(int progressValue) {
@@ -129,7 +131,7 @@ public final class ProgressCardBinding extends Y.k_2 {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        d(7);
-        p();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 }

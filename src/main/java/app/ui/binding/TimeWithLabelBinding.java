@@ -7,7 +7,7 @@ import app.chart.ProductivitySummary;
 import app.chart.TimeUnit;
 import app.databinding.IncludedLayouts;
 import app.databinding.BindingComponent;
-import app.observe.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Fills both time rows from one ProductivitySummary item. Dirty bits: 1 = startTime (slot 0), 2 =
