@@ -13,6 +13,7 @@ import app.picker.CustomPickerFragment;
 import app.picker.DurationPickerFragment;
 import app.picker.GoalValue;
 import app.picker.PeriodPickerFragment;
+import app.picker.RegularValue;
 import app.picker.TenthsPickerFragment;
 
 import com.jalvoto.skillapp.R;
@@ -102,5 +103,23 @@ public enum TimeUnit {
         picker.value = new GoalValue(goal, measureUnit);
         picker.confirmListeners.add(new ClickHandler(callback, picker));
         picker.show(fragmentManager, "GoalPicker");
+    }
+
+    /**
+     * Opens the picker for a record's count in this unit, preset to count; confirming hands the
+     * callback the chosen count (a Long) when it is above 0. The flag is not read.
+     */
+    public final void show(FragmentManager fragmentManager, long count, boolean flag, Function1 callback) {
+        PeriodPickerFragment picker;
+        if (this == Millis) {
+            picker = new DurationPickerFragment();
+        } else if (this == Meters) {
+            picker = new TenthsPickerFragment();
+        } else {
+            picker = new CustomPickerFragment(measureUnit);
+        }
+        picker.value = new RegularValue(count, measureUnit);
+        picker.confirmListeners.add(new ClickHandler(picker, 0, callback));
+        picker.show(fragmentManager, "RecordPicker");
     }
 }

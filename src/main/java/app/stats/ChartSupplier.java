@@ -2,7 +2,7 @@ package app.stats;
 
 import app.base.BaseViewModel;
 import app.chartdata.ChartDataFactory;
-import app.dates.DateRanges;
+import androidx.lifecycle.FlowLiveDataConversions;
 import app.mapping.MappingFlow;
 import app.model.SkillPredicate;
 import app.pages.CombinedFlow;
@@ -10,14 +10,14 @@ import app.skills.FetchDataCoroutine;
 import app.usecase.GetRecentCount;
 import app.util.DateProvider;
 
-import flow.FlowBlock;
+import kotlin.ranges.RangesKt;
 
 import java.time.LocalDate;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleExtensions;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Lazy initializer for StatsViewModel. Variant 0 builds summary, 1 recentCount, 2 statsState, and
@@ -39,14 +39,14 @@ public final class ChartSupplier implements Function0 {
         switch (variant) {
             case 0:
                 MappedFlow mappedFlow = statsViewModel.chartFlow;
-                return LifecycleExtensions.asLiveData(new MappingFlow(1, mappedFlow));
+                return FlowLiveDataConversions.asLiveData(new MappingFlow(1, mappedFlow));
             case 1:
-                FlowBlock selectedItem = statsViewModel.selectedItem;
+                MutableStateFlow selectedItem = statsViewModel.selectedItem;
                 Intrinsics.checkNotNullParameter(selectedItem, "<this>");
                 MappedFlow unitFlow = statsViewModel.chartFlow;
                 Intrinsics.checkNotNullParameter(unitFlow, "unit");
                 FetchDataCoroutine fetchDataCoroutine = new FetchDataCoroutine(3, null, 1);
-                return LifecycleExtensions.asLiveData(new CombinedFlow(selectedItem, unitFlow, fetchDataCoroutine, 2));
+                return FlowLiveDataConversions.asLiveData(new CombinedFlow(selectedItem, unitFlow, fetchDataCoroutine, 2));
             case 2:
                 BaseViewModel baseViewModel = statsViewModel;
                 GetRecentCount getRecentCount = baseViewModel.getRecentCount;
@@ -60,7 +60,7 @@ public final class ChartSupplier implements Function0 {
                     LocalDate weekStart = today.minusDays(6L);
                     // today minus 6 days is passed as the start of the range, so the span is seven
                     // days only when both ends count.
-                    return getRecentCount.count(criteria, DateRanges.of(weekStart, today));
+                    return getRecentCount.count(criteria, RangesKt.rangeTo(weekStart, today));
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("getRecentCount");
                 throw null;

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import app.databinding.BoundViewHolder
 import kotlinx.coroutines.delay
-import ui.DisplayUtils
+import android.view.inputmethod.InputMethodManager
 
 /**
  * Waits first, then removes the fab and closes the keyboard.
@@ -13,5 +13,5 @@ suspend fun hideInputAnimation(delayMillis: Long, session: ItemEditFragment, add
   delay(delayMillis)
   val fab = session.findFab(addView)
   fab.visibility = View.GONE
-  DisplayUtils.hideKeyboard(editText)
+  editText.context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(editText.windowToken, 0)
 }

@@ -8,23 +8,25 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.activity.H_2;
-import androidx.activity.OnBackPressedDispatcher;
-import androidx.lifecycle.LifecycleOwner;
+import androidx.activity.OnBackPressedDispatcherKt;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
 
 import app.base.BaseFragment;
 import app.databinding.BoundViewHolder;
-import app.observe.ObserverAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.util.TransitionUtils;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.ResultKt;
 
-import lifecycle.LifecycleExtensions;
+import kotlinx.coroutines.CoroutineStart;
+import observers.CallbackObserver;
+import permissions.PermissionRequester;
 
 /**
  * {@link BaseFragment} with an inline text field, a card and an editor layout, driven by a
@@ -34,6 +36,8 @@ import lifecycle.LifecycleExtensions;
  * abstract members below.
  */
 public abstract class ItemEditFragment extends BaseFragment {
+    public PermissionRequester permissionRequester;
+
 
     public ItemEditFragment(int layoutId) {
         super(layoutId);
@@ -62,7 +66,7 @@ public abstract class ItemEditFragment extends BaseFragment {
     // ── Hooks — override for per-subclass behaviour ────────────────
 
     /**
-     * Called by {@link #onOptionsItemSelected} for the third handled menu item.
+     * Called by {@link #onMenuItemClicked} for the third handled menu item.
      * The default implementation does nothing.
      */
     public void onEditRequested() {}
@@ -70,8 +74,8 @@ public abstract class ItemEditFragment extends BaseFragment {
     // ── Lifecycle ──────────────────────────────────────────────────
 
     @Override
-    public void onViewCreated2(BoundViewHolder vh, Bundle savedInstanceState) {
-        super.onViewCreated2(vh, savedInstanceState);
+    public void onBindingCreated(BoundViewHolder vh, Bundle savedInstanceState) {
+        super.onBindingCreated(vh, savedInstanceState);
 
         // The FAB starts hidden. showEditor only fades its alpha, so nothing in this class makes
         // it visible again.
@@ -93,33 +97,26 @@ public abstract class ItemEditFragment extends BaseFragment {
         tv.setSelection(0);
         tv.clearFocus();
 
-        CoroutineLauncher.launch(LifecycleExtensions.lifecycleScope(this), null, null,
-                new LoadNamesTask(this, null), 3);
+        LoadNamesTaskKt.loadNamesTask(this);
 
         // Observers are bound to the view lifecycle owner, so they stop with the view, and a later
         // onViewCreated2 registers fresh ones.
-        getViewModel().saveEvent.observe(getViewLifecycleOwner(), new ObserverAdapter(new OwnerFunction(this, 0), 0));
-        getViewModel().navigateAction.observe(getViewLifecycleOwner(), new ObserverAdapter(new OwnerFunction(this, 1), 0));
-        getViewModel().refreshAction.observe(getViewLifecycleOwner(), new ObserverAdapter(new OwnerFunction(this, 2), 0));
+        getViewModel().saveEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new OwnerFunction(this, 0), 0));
+        getViewModel().navigateAction.observe(getViewLifecycleOwner(), new CallbackObserver(new OwnerFunction(this, 1), 0));
+        getViewModel().refreshAction.observe(getViewLifecycleOwner(), new CallbackObserver(new OwnerFunction(this, 2), 0));
 
         // Back presses go through this callback. With an owner it is removed along with the view;
         // without one it stays registered until it is removed explicitly.
-        OnBackPressedDispatcher dispatcher = requireActivity().getOnBackPressedDispatcher();
-        LifecycleOwner owner = getViewLifecycleOwner();
-        H_2 callback = new H_2(new DispatchFunction(0, this));
-        if (owner != null) {
-            dispatcher.addCallback(owner, callback);
-        } else {
-            dispatcher.addCallback(callback);
-        }
+        OnBackPressedDispatcherKt.addCallback(requireActivity().getOnBackPressedDispatcher(), getViewLifecycleOwner(), true,
+                new DispatchFunction(0, this));
     }
 
     @Override
-    public final boolean onOptionsItemSelected(int itemId) {
+    public final boolean onMenuItemClicked(int itemId) {
         if (itemId == android.R.id.home) {
             StatsViewModel vm = getViewModel();
             if (vm.viewMode.getValue() == PanelMode.Edit) { vm.commitQuery(); }
-            else { vm.navigateAction.call(); }
+            else { vm.navigateAction.setValue(Unit.INSTANCE); }
             return true;
         }
         // Toggles edit mode.
@@ -204,8 +201,8 @@ public abstract class ItemEditFragment extends BaseFragment {
                 .setDuration(duration)
                 .start();
 
-        CoroutineLauncher.launch(LifecycleExtensions.lifecycleScope(this), null, null,
-                new HideInputAnimation(duration, this, vh, textField, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, c) -> HideInputAnimationKt.hideInputAnimation(duration, this, vh, textField, c));
 
         // The display view is hidden at once, without an animation.
         findDisplayView(vh).setVisibility(View.GONE);

@@ -1,8 +1,11 @@
 package app.stats
 
-suspend fun loadNamesTask(
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+fun loadNamesTask(
   session: ItemEditFragment
-) {
+) = session.lifecycleScope.launch {
   // Suspends while collecting and returns only if the viewMode flow completes.
   session.viewModel.viewMode.collect(ModeCollector(session))
 }

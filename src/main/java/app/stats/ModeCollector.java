@@ -6,20 +6,22 @@ import android.view.MenuItem;
 import android.view.ViewPropertyAnimator;
 import android.widget.EditText;
 
-import app.coroutine.Continuation;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.databinding.BoundViewHolder;
 
-import coroutines.CoroutineBuilders;
-import flow.FlowCollector;
-import jvminternal.AdaptedFunctionReference;
-import jvminternal.FunctionAdapter;
+import kotlin.Function;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
 import runtime.KotlinIntrinsics;
-import kotlincore.KotlinFunction;
-import kotlincore.NoWhenBranchMatchedException;
-import kotlincore.ResultFactory;
-import kotlincore.Unit;
-import lifecycle.LifecycleScopes;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlinx.coroutines.BuildersKt;
 import ui.DisplayUtils;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collects panel mode changes for an ItemEditFragment. Equality and hash come from the function
@@ -33,7 +35,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
     }
 
     @Override
-    public final KotlinFunction getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return new AdaptedFunctionReference(2, this.owner, ItemEditFragment.class, "switchToMode", "switchToMode(Lcom/jalvoto/skillapp/shared/DetailsViewModel$Mode;)Lkotlin/Unit;", 12);
     }
 
@@ -51,7 +53,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                 if (ordinal != 1) {
                     throw new NoWhenBranchMatchedException();
                 }
-                EditText editText = owner.getTitleInput(binding);
+                EditText editText = owner.findTextField(binding);
                 editText.setInputType(16385);
                 editText.setFocusable(true);
                 editText.setFocusableInTouchMode(true);
@@ -68,22 +70,22 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                         }
                     }
                 } catch (Throwable e) {
-                    ResultFactory.createFailure(e);
+                    ResultKt.createFailure(e);
                 }
                 // One duration drives the fade-out, the coroutine transition and the fade-in, so
                 // they stay in step.
                 long duration = owner.getResources().getInteger(2131361794);
-                ViewPropertyAnimator animator = owner.getDisplayContent(binding).animate().alpha(0.0F);
+                ViewPropertyAnimator animator = owner.findEditorLayout(binding).animate().alpha(0.0F);
                 Context context = owner.requireContext();
                 KotlinIntrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // Slide by 30dp converted to pixels
                 animator.translationY(DisplayUtils.round((float) context.getResources().getDisplayMetrics().densityDpi / 160 * 30))
                         .setDuration(duration).start();
-                CoroutineBuilders.launch(LifecycleScopes.getLifecycleScope(owner), null, null, new EditModeTransition(duration, owner, binding, editText, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ShowInputAnimationKt.showInputAnimation(duration, owner, binding, editText, c));
                 // Controls are shown at zero alpha first so the fade-in starts from transparent.
-                owner.getEditControls(binding).setVisibility(0);
-                owner.getEditControls(binding).setAlpha(0.0F);
-                owner.getEditControls(binding).animate().alpha(1.0F).setDuration(duration).start();
+                owner.findFab(binding).setVisibility(0);
+                owner.findFab(binding).setAlpha(0.0F);
+                owner.findFab(binding).animate().alpha(1.0F).setDuration(duration).start();
             } else {
                 owner.showEditor(binding);
             }

@@ -3,21 +3,21 @@ package app.stats;
 import app.chart.TimeUnit;
 import app.chart.UiGoal;
 import app.databinding.BoundViewHolder;
-import app.functions.ResultCallback;
+import androidx.lifecycle.LiveData;
 
 import androidx.fragment.app.FragmentManager;
 
-import common.SerialUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import runtime.KotlinIntrinsics;
-import kotlincore.Unit;
-import lifecycle.LiveData;
-import work.impl.Helpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import mappers.GoalMapper;
 
 /**
  * Callbacks on an ItemEditFragment chosen by kind; any kind other than 0 or 1 opens the goal
  * picker.
  */
-public final class OwnerFunction implements ResultCallback {
+public final class OwnerFunction implements Function1 {
     public final int kind;
     public final ItemEditFragment owner;
 
@@ -42,7 +42,7 @@ public final class OwnerFunction implements ResultCallback {
             }
             case 1: {
                 Unit unit2 = (Unit) obj;
-                SerialUtils.findNavController(this.owner).navigateUp();
+                NavHostFragment.findNavController(this.owner).navigateUp();
                 return Unit.INSTANCE;
             }
             default: {
@@ -58,7 +58,7 @@ public final class OwnerFunction implements ResultCallback {
                 UiGoal uiGoal = (UiGoal) ((LiveData) itemEditFragment.getViewModel().recentCount.getValue()).getValue();
                 // The picked goal goes to CallbackFunction kind 0, which stores it in the view
                 // model's selectedItem.
-                timeUnit.show(childFragmentManager, uiGoal != null ? Helpers.toGoal(uiGoal) : null,
+                timeUnit.showGoalPicker(childFragmentManager, uiGoal != null ? GoalMapper.toGoal(uiGoal) : null,
                         new CallbackFunction(1, itemEditFragment.getViewModel(), StatsViewModel.class, "setGoal", "setGoal(Lcom/jalvoto/skillapp/domain/model/Goal;)V", 0, 0));
                 return Unit.INSTANCE;
             }

@@ -1,14 +1,15 @@
 package app.stats
 
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 /**
  * Emits at once, then every 2 seconds, until the coroutine is cancelled.
  */
-suspend fun repeatingDelayTask(session: FlowCollector<Unit>){
+fun repeatingDelayTask(): Flow<Unit> = flow {
   while(true){
-    session.emit(Unit)
+    emit(Unit)
     delay(2000)
   }
 }

@@ -1,8 +1,10 @@
 package app.stats
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+
 /**
  * Passes the name unchanged to the view model's saveItem.
  */
 suspend fun saveNameTask(viewModel: StatsViewModel, name: String) {
-  viewModel.saveItem(name)
+  suspendCoroutineUninterceptedOrReturn<Any?> { viewModel.saveItem(name, it) }
 }

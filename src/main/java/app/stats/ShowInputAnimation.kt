@@ -23,7 +23,7 @@ suspend fun showInputAnimation(
   session.findDisplayView(addView).alpha = 0f
   session.findDisplayView(addView).translationY = 0f
   session.findDisplayView(addView).animate().setDuration(session.resources.getInteger(2131361794).toLong())
-    .translationY(-DisplayUtils.dpToPx(session.requireContext().resources.displayMetrics.densityDpi.toFloat()/160*30).toFloat())
+    .translationY(-DisplayUtils.round(session.requireContext().resources.displayMetrics.densityDpi.toFloat()/160*30).toFloat())
     .alpha(1f)
     .start()
 }

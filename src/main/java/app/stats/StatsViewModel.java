@@ -2,21 +2,21 @@ package app.stats;
 
 import app.base.BaseViewModel;
 import app.chartdata.ChartDataFactory;
-import app.live.LiveSignal;
-import app.live.LiveState;
-import app.mapping.MappingFlow;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.mapping.Stopwatch;
 import app.mapping.TimersState;
 import app.pages.CombinedFlow;
 import app.skills.FetchDataCoroutine;
 import app.sync.StatsSuspendBlock;
 
-import coroutines.CoroutineLauncher;
+import androidx.lifecycle.Transformations;
 
-import flow.FlowBlock;
-import flow.Flows;
+import androidx.lifecycle.ViewModelKt;
+import events.EventStream;
 
-import flowops.TransformedFlow;
+import kotlin.Lazy;
 
 import java.util.List;
 
@@ -25,65 +25,70 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.flow.Flow;
 
-import lifecycle.LifecycleExtensions;
-import lifecycle.LiveValue;
-import lifecycle.MutableLiveValue;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import runtime.LazyValue;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class StatsViewModel extends BaseViewModel {
     public final MappedFlow chartFlow;
     public ChartDataFactory chartDataFactory;
     public final MappedFlow countFlow;
-    public final LazyValue chartState;
-    public final LiveValue chartsFlow;
-    public final LiveState searchState;
-    public final FlowBlock selectedItem;
-    public final LazyValue recentCount;
-    public final LiveSignal refreshAction;
-    public final LiveSignal navigateAction;
-    public final LazyValue statsState;
-    public final FlowBlock viewMode;
-    public final LiveSignal saveEvent;
-    public final MutableLiveValue queryText;
+    public final Lazy chartState;
+    public final LiveData chartsFlow;
+    public final LiveData searchState;
+    public final MutableStateFlow selectedItem;
+    public final Lazy recentCount;
+    public final EventStream refreshAction;
+    public final EventStream navigateAction;
+    public final Lazy statsState;
+    public final MutableStateFlow viewMode;
+    public final EventStream saveEvent;
+    public final MutableLiveData queryText;
     /**
      * Set before the constructor body runs. This is fine because the supplier reads chartFlow only
      * on first access, by which time it is assigned.
      */
-    public final LazyValue summary = new LazyValue(new ChartSupplier(this, 0));
-    public final LiveValue summaryFlow;
+    public final Lazy summary = LazyKt.lazy(new ChartSupplier(this, 0));
+    public final LiveData summaryFlow;
 
     public StatsViewModel(Stopwatch stopwatch, Flow rawFlow) {
         super();
         Intrinsics.checkNotNullParameter(stopwatch, "stopwatch");
         // The panel starts in View mode with an empty query, so searchState starts false.
-        this.viewMode = Flows.mutableState(PanelMode.View);
-        this.saveEvent = new LiveSignal(0);
-        this.queryText = new MutableLiveValue("");
-        this.searchState = LifecycleExtensions.map(queryText, new ContextFunction(0));
-        this.selectedItem = Flows.mutableState(null);
+        this.viewMode = StateFlowKt.MutableStateFlow(PanelMode.View);
+        this.saveEvent = new EventStream(0);
+        this.queryText = new MutableLiveData("");
+        this.searchState = Transformations.map(queryText, new ContextFunction(0));
+        this.selectedItem = StateFlowKt.MutableStateFlow(null);
         // These lazy values run their ChartSupplier on first read. statsState and chartState then
         // need getRecentCount and chartDataFactory to be set.
-        this.recentCount = new LazyValue(new ChartSupplier(this, 1));
-        this.refreshAction = new LiveSignal(0);
-        this.navigateAction = new LiveSignal(0);
-        this.statsState = new LazyValue(new ChartSupplier(this, 2));
+        this.recentCount = LazyKt.lazy(new ChartSupplier(this, 1));
+        this.refreshAction = new EventStream(0);
+        this.navigateAction = new EventStream(0);
+        this.statsState = LazyKt.lazy(new ChartSupplier(this, 2));
         // countFlow and chartFlow each collect rawFlow separately, so every collector subscribes
         // to rawFlow again.
         this.countFlow = new MappedFlow(rawFlow, 0);
         this.chartFlow = new MappedFlow(rawFlow, 1);
-        this.chartState = new LazyValue(new ChartSupplier(this, 3));
-        TransformedFlow transformedFlow = Flows.transform(rawFlow, new StatsSuspendBlock(1, null, this));
-        MappingFlow tickFlow = new MappingFlow(new RepeatingDelayTask(2, null));
+        this.chartState = LazyKt.lazy(new ChartSupplier(this, 3));
+        Flow transformedFlow = FlowKt.transformLatest(rawFlow, new StatsSuspendBlock(1, this));
+        Flow tickFlow = RepeatingDelayTaskKt.repeatingDelayTask();
         // Chain: the stopwatch ticks are combined with the transformed rawFlow, which adds its
         // Duration to the elapsed milliseconds.
-        CombinedFlow stopwatchFlow = new CombinedFlow(stopwatch.elapsedFlow, tickFlow, new FetchDataCoroutine(this, null), 2);
+        CombinedFlow stopwatchFlow = new CombinedFlow(stopwatch.getState(), tickFlow, new FetchDataCoroutine(this, null), 2);
         CombinedFlow elapsedFlow = new CombinedFlow(transformedFlow, stopwatchFlow, new ElapsedFlowFunction(3, null, 0), 2);
-        this.chartsFlow = LifecycleExtensions.asLiveData(elapsedFlow);
+        this.chartsFlow = FlowLiveDataConversions.asLiveData(elapsedFlow);
         // Each countFlow value is used as the Goal, and progress is scaled by 100000 against the
         // combined elapsed time.
-        this.summaryFlow = LifecycleExtensions.asLiveData(new CombinedFlow(countFlow, elapsedFlow, new ElapsedFlowFunction(3, null, 1), 2));
-        CoroutineLauncher.launch(LifecycleExtensions.viewModelScope(this), null, null, new LoadAndApplyState(rawFlow, this, null), 3);
+        this.summaryFlow = FlowLiveDataConversions.asLiveData(new CombinedFlow(countFlow, elapsedFlow, new ElapsedFlowFunction(3, null, 1), 2));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> LoadAndApplyStateKt.loadAndApplyState(rawFlow, this, c));
     }
 
     public abstract List loadItems(TimersState timersState);
@@ -106,12 +111,13 @@ public abstract class StatsViewModel extends BaseViewModel {
             }
             if (trimmed != null) {
                 // The save runs asynchronously, so saveEvent fires before it finishes.
-                CoroutineLauncher.launch(LifecycleExtensions.viewModelScope(this), null, null, new SaveNameTask(this, trimmed, null), 3);
+                final String name2 = trimmed;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> SaveNameTaskKt.saveNameTask(this, name2, c));
             }
         }
         this.viewMode.setValue(PanelMode.View);
-        this.saveEvent.call();
+        this.saveEvent.setValue(Unit.INSTANCE);
     }
 
-    public abstract Object saveItem(String name, SaveNameTask saveNameTask);
+    public abstract Object saveItem(String name, Continuation continuation);
 }

@@ -1,17 +1,15 @@
 package app.sync2;
 
-import functions.Function1;
+import kotlin.Unit;
 
-import internal.AdaptedFunctionReference;
+import kotlin.jvm.functions.Function1;
 
 import app.model.Record;
 import app.model.Skill;
 
-import jobs.BuildersKt;
+import kotlin.jvm.internal.AdaptedFunctionReference;
 
-import flow.StateFlowImpl;
 
-import runtime.Unit;
 
 import java.time.LocalDate;
 
@@ -27,15 +25,15 @@ public final class AddRecordReference extends AdaptedFunctionReference implement
     public final Object invoke(Object obj) {
         long longValue = ((Number) obj).longValue();
         SkillRecordsViewModel viewModel = (SkillRecordsViewModel) this.receiver;
-        Skill skill = (Skill) ((StateFlowImpl) viewModel.records.state).getValue();
+        Skill skill = (Skill) viewModel.records.getValue();
         // If the skill has not loaded yet, nothing is recorded and the call still returns Unit.
         if (skill != null) {
-            LocalDate date = viewModel.clock.today();
+            LocalDate date = viewModel.clock.getToday();
             // The record takes the skill's unit and today's date from the view model's clock.
             Record record = new Record(viewModel.skillId, longValue, skill.unit, date, null, 80);
             // Saving runs in the view model's scope, so this call returns before the record is
             // stored.
-            BuildersKt.launch(viewModel.scope, null, null, new RefreshSkillsJob(viewModel, record, null), 3);
+            RefreshSkillsJobKt.refreshSkillsJob(viewModel, record);
         }
         return Unit.INSTANCE;
     }

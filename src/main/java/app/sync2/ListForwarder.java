@@ -1,21 +1,21 @@
 package app.sync2;
 
-import adapters.ItemsAdapter;
+import app.util.SnackbarHelper;
 
-import functions.Function1;
+import kotlin.Unit;
 
-import runtime.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 /**
- * Function wrapper that hands each emitted list to an adapter.
+ * Function wrapper that hands each emitted list of records to the snackbar helper.
  */
 public final class ListForwarder implements Function1 {
     public final int kind;
-    public final ItemsAdapter consumer;
+    public final SnackbarHelper consumer;
 
-    public ListForwarder(ItemsAdapter consumer, int kind) {
+    public ListForwarder(SnackbarHelper consumer, int kind) {
         this.kind = kind;
         this.consumer = consumer;
     }
@@ -27,11 +27,11 @@ public final class ListForwarder implements Function1 {
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
-                this.consumer.submit(list);
+                this.consumer.showRecordsSnackbar(list);
                 return Unit.INSTANCE;
             default:
                 List list2 = (List) obj;
-                this.consumer.submit(list2);
+                this.consumer.showRecordsSnackbar(list2);
                 return Unit.INSTANCE;
         }
     }

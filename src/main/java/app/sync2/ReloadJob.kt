@@ -8,10 +8,10 @@ import kotlinx.coroutines.launch
  * Records are passed on before the result type is checked.
  */
 internal fun SkillRecordsViewModel.reload() = viewModelScope.launch {
-    val result = stopwatch.fetchRecords(species)
-    retryState.update(result.records)
+    val result = stopwatch.toggle(skillId)
+    retryState.value = result.records
     // The loading indicator is hidden only for a ClosedState result.
     if (result is ClosedState) {
-        loadingState.hide()
+        loadingState.value = Unit
     }
 }

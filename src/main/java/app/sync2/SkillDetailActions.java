@@ -1,10 +1,10 @@
 package app.sync2;
 
-import functions.Function1;
+import kotlin.Unit;
 
-import Z3.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
-import runtime.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Build;
 
@@ -13,17 +13,16 @@ import androidx.fragment.app.FragmentManager;
 import com.jalvoto.skillapp.ui.MainActivity;
 import com.jalvoto.skillapp.ui.skilldetail.SkillDetailFragment;
 
-import lifecycle.StateValue;
+import androidx.core.app.ActivityCompat;
 
-import flow.StateFlowImpl;
+import androidx.lifecycle.LiveData;
 
 import permissions.PermissionRequester;
 
-import compat.ActivityCompat;
+import app.chart.TimeUnit;
 
 import app.model.Record;
 
-import ui.RecordDialog;
 
 /**
  * Click handlers for the skill detail screen, chosen by kind.
@@ -45,12 +44,12 @@ public final class SkillDetailActions implements Function1 {
         switch (this.kind) {
             case 0: {
                 // The dialog state must already hold a RecordDialog, or checkNotNull throws.
-                Object dialog = ((StateValue) skillDetailFragment.getViewModel().dialogState.getValue()).getData();
+                Object dialog = ((LiveData) skillDetailFragment.getViewModel().summary.getValue()).getValue();
                 Intrinsics.checkNotNull(dialog);
-                RecordDialog recordDialog = (RecordDialog) dialog;
+                TimeUnit recordDialog = (TimeUnit) dialog;
                 FragmentManager childFragmentManager = skillDetailFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-                Record value2 = (Record) ((StateFlowImpl) skillDetailFragment.getViewModel().latestRecord.state).getValue();
+                Record value2 = (Record) skillDetailFragment.getViewModel2().latestRecord.getValue();
                 // Prefills the dialog with the latest record's count, or 0 when the skill has no
                 // records yet.
                 long count = value2 != null ? value2.count : 0L;

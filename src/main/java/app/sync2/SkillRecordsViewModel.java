@@ -11,10 +11,10 @@ import app.data.dao.RecordsCallable;
 import app.data.dao.RecordsDao;
 
 import query.MappedFlow;
-import app.data.query.SkillRecord;
+import app.mapping.Stopwatch;
 
-import timers.SafeFlow;
-import timers.Stopwatch;
+import events.EventStream;
+import androidx.lifecycle.FlowLiveDataConversions;
 import app.mapping.TimersState;
 
 import app.model.Goal;
@@ -22,47 +22,47 @@ import app.model.IdPredicate;
 import app.model.SkillPredicate;
 import app.model.Timer;
 
-import app.stats.SaveNameTask;
+import androidx.lifecycle.LiveData;
 import app.stats.StatsViewModel;
 
 import skills.SkillRepository;
 
 import app.chart.UiGoal;
 
-import uistate.CounterState;
-import uistate.FlagState;
+import androidx.lifecycle.ViewModelKt;
+import androidx.room.CoroutinesRoom;
 
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
 
-import lifecycle.LifecycleExtensions;
-import lifecycle.LiveData;
-import lifecycle.StateValue;
+import androidx.room.RoomSQLiteQuery;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.List;
 import java.util.TreeMap;
 
-import jobs.CoroutineScope;
+import kotlin.Unit;
 
-import flow.FlowKt;
-import flow.ReadonlyStateFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 
-import collections.EmptyList;
+import kotlin.coroutines.Continuation;
 
 import Z3.Intrinsics;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lists.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import mappers.GoalMapper;
 
-import room.RoomSQLiteQuery;
+import kotlinx.coroutines.flow.Flow;
 
-import runtime.SynchronizedLazyImpl;
-import runtime.Unit;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 
-import shared.SharedFunctions;
-import shared.SharedUtils;
+import kotlinx.coroutines.flow.StateFlow;
+
 
 /**
  * View model for one skill's records, timer and goal.
@@ -75,15 +75,15 @@ public final class SkillRecordsViewModel extends StatsViewModel {
     public final Stopwatch stopwatch;
     public final int skillId;
     public final IdPredicate recordsFlow;
-    public final FlagState loadingState;
-    public final FlagState errorState;
-    public final CounterState retryState;
-    public final ReadonlyStateFlow latestRecord;
+    public final EventStream loadingState;
+    public final EventStream errorState;
+    public final EventStream retryState;
+    public final StateFlow latestRecord;
     public final LiveData startedRecords;
     public final LiveData stoppedRecords;
-    public final SkillRecord recordsState;
-    public final ReadonlyStateFlow records;
-    public final SynchronizedLazyImpl onCleared;
+    public final Flow recordsState;
+    public final StateFlow records;
+    public final Lazy onCleared;
 
     public SkillRecordsViewModel(TaggedHolder addRecord, CardBinding cardBinding, CoroutineScope scope, Stopwatch stopwatch, PreferencesRepository clock, SkillDetailFragmentArgs skillDetailFragmentArgs, SkillRepository skillRepository, RecordsDao recordsRepository) {
         Intrinsics.checkNotNullParameter(addRecord, "addRecord");
@@ -101,38 +101,38 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         this.clock = clock;
         this.skillId = i;
         this.recordsFlow = new IdPredicate(this.skillId, 1);
-        this.loadingState = new FlagState(0);
-        this.errorState = new FlagState(0);
-        this.retryState = new CounterState(0);
+        this.loadingState = new EventStream(0);
+        this.errorState = new EventStream(0);
+        this.retryState = new EventStream(0);
         RecordStore recordStore = recordsRepository.database;
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // Selects only the newest record of this skill, because ids grow as records are added.
-        RoomSQLiteQuery query = SharedFunctions.acquireQuery("SELECT * FROM records WHERE skillId = ? ORDER BY id DESC LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM records WHERE skillId = ? ORDER BY id DESC LIMIT 1", 1);
         // Binds the skillId to the first placeholder; parameter indexes start at 1.
         query.bindLong(1, this.skillId);
         // The flow runs the query again whenever the records table changes.
         String[] strArr = {"records"};
         RecordsCallable callable = new RecordsCallable(recordStore, query, 2);
-        SafeFlow latestRecordFlow = SharedUtils.createFlow((AppDatabase_Impl) recordStore.database, false, strArr, callable);
+        Flow latestRecordFlow = CoroutinesRoom.createFlow((AppDatabase_Impl) recordStore.database, false, strArr, callable);
         // Starts as null until the first row arrives, and also stays null for a skill with no
         // records.
-        this.latestRecord = FlowKt.stateIn(new MappedFlow(latestRecordFlow, 2), LifecycleExtensions.viewModelScope(this), null);
-        SafeFlow updates = stopwatch.updates;
-        // Both LiveData views share the same stopwatch updates and differ only in the collector
-        // kind.
-        this.startedRecords = LifecycleExtensions.asLiveData(new RecordsFlowCollector(updates, this, 0));
-        this.stoppedRecords = LifecycleExtensions.asLiveData(new RecordsFlowCollector(updates, this, 1));
+        this.latestRecord = FlowKt.stateIn(new MappedFlow(latestRecordFlow, 2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
+        Flow updates = stopwatch.getState();
+        // Both LiveData views share the same stopwatch updates: whether this skill's timer runs,
+        // and when it started.
+        this.startedRecords = FlowLiveDataConversions.asLiveData(ValueMapFlowKt.timerRunning(this, updates));
+        this.stoppedRecords = FlowLiveDataConversions.asLiveData(ValueMapFlowKt.timerStart(this, updates));
         this.recordsState = skillRepository.observeSkill(this.skillId);
         // Holds null until the skill is loaded; AddRecordReference skips adding while it is null.
-        this.records = FlowKt.stateIn(this.recordsState, LifecycleExtensions.viewModelScope(this), null);
+        this.records = FlowKt.stateIn(this.recordsState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         ActionTask action = new ActionTask(14, this);
         // Built lazily and under a lock, so the action object is created only once, on first
         // access.
-        this.onCleared = new SynchronizedLazyImpl(action);
+        this.onCleared = LazyKt.lazy(action);
     }
 
     @Override
-    public final SkillPredicate getRecordState() {
+    public final SkillPredicate getCriteria() {
         return this.recordsFlow;
     }
 
@@ -146,9 +146,9 @@ public final class SkillRecordsViewModel extends StatsViewModel {
     }
 
     @Override
-    public final Object saveItem(String str, SaveNameTask task) {
+    public final Object saveItem(String str, Continuation task) {
         // If no goal is loaded, the name is saved with a null goal.
-        UiGoal value = (UiGoal) ((StateValue) this.recentCount.getValue()).getData();
+        UiGoal value = (UiGoal) ((LiveData) this.recentCount.getValue()).getValue();
         Goal goal = value != null ? GoalMapper.toGoal(value) : null;
         Object objScheduleDaily = this.recordStore.scheduleDaily(this.skillId, str, goal, task);
         // Hands back the suspension marker while the save is pending, and Unit once it is done.

@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.map
  * Emits one value per upstream state, so duplicates pass through.
  */
 internal fun SkillRecordsViewModel.timerRunning(states: Flow<TimersState>): Flow<Boolean> =
-    states.map { state -> state.isTimerActive(species) }
+    states.map { state -> state.hasTimer(skillId) }
 
 /** Falls back to the current time when no timer is kept for this skill. */
 internal fun SkillRecordsViewModel.timerStart(states: Flow<TimersState>): Flow<ZonedDateTime> =
-    states.map { state -> state.timerFor(species)?.startTime ?: ZonedDateTime.now(TimeUtils.zone) }
+    states.map { state -> state.findTimer(skillId)?.startTime ?: ZonedDateTime.now(TimeUtils.zone) }

@@ -6,29 +6,30 @@ import android.view.View;
 import com.google.android.material.button.MaterialButton;
 
 import app.chart.TimeUnit;
-import app.core2.BindingAdapter;
+import com.jalvoto.skillapp.R;
 import app.databinding.BoundViewHolder;
-import app.sync2.ReloadJob;
+import app.core2.BindingAdapters;
 import app.sync2.SkillRecordsViewModel;
 import app.ui.PickerUtilsKt;
-import coroutines.CoroutineBuilders;
-import handlers.BindingCallback;
-import handlers.ClickHandler;
-import lifecycle.Observable;
-import views.ViewStates;
+import app.sync2.ReloadJobKt;
+import androidx.lifecycle.LiveData;
+import callback.ClickHandler;
+import callback.ClickListener;
+import kotlin.Unit;
+import ui.DisplayUtils;
 
 /**
  * Binding for two action buttons. The left button follows the running state and the right button
  * follows the time unit. Base bits: 0x1 startedRecords, 0x2 time unit, 0x8 view model, 0x10 full
  * rebind.
  */
-public final class DialogButtonsBinding extends BoundViewHolder implements BindingCallback {
+public final class DialogButtonsBinding extends BoundViewHolder implements ClickHandler {
 
     public final MaterialButton leftButton;
     public final MaterialButton rightButton;
     public long dirtyFlags = -1L;
-    public final ClickHandler rightClickListener;
-    public final ClickHandler leftClickListener;
+    public final ClickListener rightClickListener;
+    public final ClickListener leftClickListener;
     public SkillRecordsViewModel viewModel;
 
     public DialogButtonsBinding(final View[] array) {
@@ -48,9 +49,9 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Bindi
         for (final View view : array) {
             view.setTag(2131296426, this);
         }
-        this.rightClickListener = new ClickHandler(2, 0, this);
-        this.leftClickListener = new ClickHandler(1, 0, this);
-        this.requestRebind();
+        this.rightClickListener = new ClickListener(2, 0, this);
+        this.leftClickListener = new ClickListener(1, 0, this);
+        this.invalidateAll();
     }
 
     @Override
@@ -61,14 +62,13 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Bindi
             if (n == 2) {
                 final SkillRecordsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.errorState.trigger();
+                    viewModel.errorState.setValue(Unit.INSTANCE);
                 }
             }
         } else {
             final SkillRecordsViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                final ReloadJob job = new ReloadJob(viewModel2, null);
-                CoroutineBuilders.launch(viewModel2.scope, null, null, job, 3);
+                ReloadJobKt.reload(viewModel2);
             }
         }
     }
@@ -92,14 +92,14 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Bindi
         if ((0x1BL & dirtyFlags) != 0L) {
             final long runningFlags = dirtyFlags & 0x19L;
             if (runningFlags != 0L) {
-                Observable startedRecords;
+                LiveData startedRecords;
                 if (viewModel != null) {
                     startedRecords = viewModel.startedRecords;
                 } else {
                     startedRecords = null;
                 }
-                this.observe(0, startedRecords);
-                final boolean running = BoundViewHolder.toBoolean(
+                this.updateRegistration(0, startedRecords);
+                final boolean running = BoundViewHolder.safeUnbox(
                         startedRecords != null ? (Boolean) startedRecords.getValue() : null);
                 notRunning = !running;
                 if (runningFlags != 0L) {
@@ -115,14 +115,14 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Bindi
             }
             final long timeUnitFlags = dirtyFlags & 0x1AL;
             if (timeUnitFlags != 0L) {
-                Observable observable;
+                LiveData observable;
                 if (viewModel != null) {
-                    observable = (Observable) viewModel.timeUnitState.getValue();
+                    observable = (LiveData) viewModel.summary.getValue();
                 } else {
                     observable = null;
                 }
                 hasLabel = 1;
-                this.observe(1, observable);
+                this.updateRegistration(1, observable);
                 TimeUnit timeUnit;
                 if (observable != null) {
                     timeUnit = (TimeUnit) observable.getValue();
@@ -130,8 +130,8 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Bindi
                     timeUnit = null;
                 }
                 if (timeUnit != null) {
-                    labelRes = timeUnit.getCount();
-                    active = timeUnit.isActive();
+                    labelRes = timeUnit.count();
+                    active = timeUnit == TimeUnit.Millis;
                 } else {
                     active = false;
                     labelRes = 0;
@@ -166,25 +166,25 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Bindi
             notRunning = false;
             format = null;
         }
-        final int activeTextAttr = (dirtyFlags & 0x1000L) != 0L ? 2130969791 : 0;
-        final int activeBackgroundAttr = (dirtyFlags & 0x40L) != 0L ? 2130968844 : 0;
+        final int activeTextAttr = (dirtyFlags & 0x1000L) != 0L ? R.attr.textColorButtonSecondary : 0;
+        final int activeBackgroundAttr = (dirtyFlags & 0x40L) != 0L ? R.attr.colorButtonSecondary : 0;
         int defaultBackgroundAttr;
         // 0x120 means not running (0x100) or inactive (0x20). 0x4800 has the same meaning for the
         // text attribute.
         if ((dirtyFlags & 0x120L) != 0L) {
-            defaultBackgroundAttr = 2130968874;
+            defaultBackgroundAttr = R.attr.colorPrimary;
         } else {
             defaultBackgroundAttr = 0;
         }
         int defaultTextAttr;
         if ((dirtyFlags & 0x4800L) != 0L) {
-            defaultTextAttr = 2130968856;
+            defaultTextAttr = R.attr.colorOnPrimary;
         } else {
             defaultTextAttr = 0;
         }
-        final int runningTextAttr = (dirtyFlags & 0x2000L) != 0L ? 2130968854 : 0;
+        final int runningTextAttr = (dirtyFlags & 0x2000L) != 0L ? R.attr.colorOnError : 0;
         final String label = (0x400L & dirtyFlags) != 0L ? this.root.getContext().getString(labelRes) : null;
-        final int runningBackgroundAttr = (dirtyFlags & 0x80L) != 0L ? 2130968849 : 0;
+        final int runningBackgroundAttr = (dirtyFlags & 0x80L) != 0L ? R.attr.colorError : 0;
         final long timeUnitFlags = 0x1AL & dirtyFlags;
         String rightText;
         int rightTextAttr;
@@ -210,12 +210,12 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Bindi
         // The left button's state follows the time unit's active flag. It is therefore set in the
         // time-unit group, not with the left button's colours.
         if (timeUnitFlags != 0L) {
-            ViewStates.setState(this.leftButton, active);
+            DisplayUtils.setEnabledState(this.leftButton, active);
             Context context = this.rightButton.getContext();
             this.rightButton.setBackgroundColor(PickerUtilsKt.resolveColor(context, rightBackgroundAttr));
             context = this.rightButton.getContext();
             this.rightButton.setTextColor(PickerUtilsKt.resolveColor(context, rightTextAttr));
-            BindingAdapter.setText(this.rightButton, rightText);
+            BindingAdapters.setTextValue(this.rightButton, rightText);
         }
         // Listeners are attached only on a full rebind. They are final fields, so attaching them
         // once is enough.
@@ -224,7 +224,7 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Bindi
             this.rightButton.setOnClickListener(this.rightClickListener);
         }
         if (runningFlags != 0L) {
-            BindingAdapter.setText(this.leftButton, format);
+            BindingAdapters.setTextValue(this.leftButton, format);
             Context context = this.leftButton.getContext();
             this.leftButton.setBackgroundColor(PickerUtilsKt.resolveColor(context, leftBackgroundAttr));
             context = this.leftButton.getContext();
@@ -240,13 +240,13 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Bindi
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing into them. Bit 0x10 lies in both 0x19 and
             // 0x1A, so both buttons rebind.
             this.dirtyFlags = 16L;
         }
-        this.notifyChange();
+        this.requestRebind();
     }
 
     @Override
@@ -289,6 +289,6 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Bindi
             this.dirtyFlags |= 8L;
         }
         this.notifyPropertyChanged(25);
-        this.notifyChange();
+        this.requestRebind();
     }
 }

@@ -6,18 +6,22 @@ import android.widget.LinearLayout;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
-import editor.EditorViewModel;
+import app.core2.CardBinding;
+import app.core2.StatsHelper;
+import app.databinding.BindingComponent;
+import app.databinding.BoundViewHolder;
+import app.stats.StatsViewModel;
 
 /**
  * Abstract editor form: included dropdown, header, chart, progress card, pie chart and time rows,
  * plus a text input and an action button.
  */
-public abstract class EditorFormBinding extends Y.k_2 {
-    public EditorViewModel viewModel;
-    public V0.l_2 formatter;
+public abstract class EditorFormBinding extends BoundViewHolder {
+    public StatsViewModel viewModel;
+    public StatsHelper formatter;
     public final LinearLayout container;
     public final DropdownFieldBinding dropdownField;
-    public final V0.c_2 headerSection;
+    public final CardBinding headerSection;
     public final ChartBinding chartSection;
     public final ProgressCardBinding progressSection;
     public final ExtendedFloatingActionButton actionButton;
@@ -25,8 +29,8 @@ public abstract class EditorFormBinding extends Y.k_2 {
     public final TimeRowsBinding timeRows;
     public final EditText inputText;
 
-    public EditorFormBinding(Y.d_2 bindingComponent, View root, LinearLayout container, DropdownFieldBinding dropdownField,
-            V0.c_2 headerSection, ChartBinding chartSection, ProgressCardBinding progressSection,
+    public EditorFormBinding(BindingComponent bindingComponent, View root, LinearLayout container, DropdownFieldBinding dropdownField,
+            CardBinding headerSection, ChartBinding chartSection, ProgressCardBinding progressSection,
             ExtendedFloatingActionButton actionButton, PieChartCardBinding detailSection, TimeRowsBinding timeRows,
             EditText inputText) {
         super(root, 12, bindingComponent);
@@ -44,5 +48,5 @@ public abstract class EditorFormBinding extends Y.k_2 {
     /**
      * Each subclass decides how a new formatter is stored and applied.
      */
-    public abstract void setFormatter(V0.l_2 formatter);
+    public abstract void setFormatter(StatsHelper formatter);
 }

@@ -3,7 +3,7 @@ package app.ui.binding;
 import app.databinding.Rebindable;
 import app.stats.StatsViewModel;
 import java.util.concurrent.ConcurrentHashMap;
-import lifecycle.MutableObservable;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * On each refresh, copies the name field's text into the view model's queryText.
@@ -26,7 +26,7 @@ public final class GoalNameWatcher implements Rebindable {
         final String text = binding.nameInput.getText().toString();
         final StatsViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            final MutableObservable queryText = viewModel.queryText;
+            final MutableLiveData queryText = viewModel.queryText;
             if (queryText != null) {
                 queryText.setValue(text);
             }

@@ -13,19 +13,20 @@ import java.time.ZonedDateTime;
 import app.chart.ProductivitySummary;
 import app.chart.TimeUnit;
 import app.chart.UiGoal;
-import app.core2.BindingAdapter;
+import app.core2.BindingAdapters;
 import app.core2.CardBinding;
 import app.databinding.IncludedLayouts;
 import app.databinding.BoundViewHolder;
 import app.stats.StatsViewModel;
 import app.sync2.SkillRecordsViewModel;
-import handlers.BindingCallback;
-import handlers.ClickHandler;
-import handlers.RefreshCallback;
-import handlers.RefreshHandler;
-import lifecycle.LifecycleHost;
-import lifecycle.Observable;
-import plot.BarSeries;
+import app.pages.ChartViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LiveData;
+import callback.Callback;
+import callback.CallbackHandler;
+import callback.ClickHandler;
+import callback.ClickListener;
+import kotlin.Unit;
 
 /**
  * Screen binding for goals. Own bits: 0x1 startedRecords, 0x2 startTime, 0x4 canSave, 0x8
@@ -33,7 +34,7 @@ import plot.BarSeries;
  * 0x100 elapsed time, 0x200 bar chart, 0x400 goal picker, 0x800 summary data, 0x1000 queryText,
  * 0x2000 progress, 0x8000 full rebind. Each value group is keyed by its own bit plus 0xC000.
  */
-public final class GoalPickerBinding extends GoalFormBindingBase implements BindingCallback, RefreshCallback {
+public final class GoalPickerBinding extends GoalFormBindingBase implements ClickHandler, CallbackHandler {
 
     /**
      * 12 slots, matching the mapBindings call and objs indices 0 to 11.
@@ -43,8 +44,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
     public final GoalNameWatcher nameListener = new GoalNameWatcher(this);
     public long dirtyFlags = -1L;
     public final DialogButtonsBinding actionButtons;
-    public final ClickHandler fabClickListener;
-    public final RefreshHandler pickerListener;
+    public final ClickListener fabClickListener;
+    public final Callback pickerListener;
 
     public GoalPickerBinding(final View view) {
         // Slots 0 and 1 are untagged containers, 2 is the name input, 3 the content, 4 the save
@@ -95,10 +96,10 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
         }
         this.nameInput.setTag(null);
         this.setRootTag(view);
-        // Ids 2 and 1 come back to onClick and onRefresh respectively.
-        this.fabClickListener = new ClickHandler(2, 0, this);
-        this.pickerListener = new RefreshHandler(this, 1);
-        this.requestRebind();
+        // Ids 2 and 1 come back to onClick and onCallback respectively.
+        this.fabClickListener = new ClickListener(2, 0, this);
+        this.pickerListener = new Callback(this, 1);
+        this.invalidateAll();
     }
 
     static {
@@ -190,10 +191,10 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
     }
 
     @Override
-    public final void onRefresh(final int n) {
+    public final void onCallback(final int n) {
         final StatsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.refreshAction.trigger();
+            viewModel.refreshAction.setValue(Unit.INSTANCE);
         }
     }
 
@@ -210,7 +211,7 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
         boolean canSave;
         UiGoal goal;
         long elapsedTime;
-        BarSeries chartData;
+        ChartViewModel chartData;
         ProductivitySummary productivitySummary;
         String title;
         int progress;
@@ -220,25 +221,25 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
         // child binds itself at the end.
         if ((0xF967L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0xC001L) != 0L) {
-                Observable startedRecords;
+                LiveData startedRecords;
                 if (record != null) {
                     startedRecords = record.startedRecords;
                 } else {
                     startedRecords = null;
                 }
-                this.observe(0, startedRecords);
-                running = BoundViewHolder.toBoolean(startedRecords != null ? (Boolean) startedRecords.getValue() : null);
+                this.updateRegistration(0, startedRecords);
+                running = BoundViewHolder.safeUnbox(startedRecords != null ? (Boolean) startedRecords.getValue() : null);
             } else {
                 running = false;
             }
             if ((dirtyFlags & 0xC002L) != 0L) {
-                Observable startTimeState;
+                LiveData startTimeState;
                 if (record != null) {
-                    startTimeState = record.startTime;
+                    startTimeState = record.stoppedRecords;
                 } else {
                     startTimeState = null;
                 }
-                this.observe(1, startTimeState);
+                this.updateRegistration(1, startTimeState);
                 if (startTimeState != null) {
                     startTime = (ZonedDateTime) startTimeState.getValue();
                 } else {
@@ -248,25 +249,25 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
                 startTime = null;
             }
             if ((dirtyFlags & 0xC004L) != 0L) {
-                Observable canSaveState;
+                LiveData canSaveState;
                 if (record != null) {
-                    canSaveState = record.canSave;
+                    canSaveState = record.searchState;
                 } else {
                     canSaveState = null;
                 }
-                this.observe(2, canSaveState);
-                canSave = BoundViewHolder.toBoolean(canSaveState != null ? (Boolean) canSaveState.getValue() : null);
+                this.updateRegistration(2, canSaveState);
+                canSave = BoundViewHolder.safeUnbox(canSaveState != null ? (Boolean) canSaveState.getValue() : null);
             } else {
                 canSave = false;
             }
             if ((dirtyFlags & 0xC020L) != 0L) {
-                Observable selectedGoal;
+                LiveData selectedGoal;
                 if (record != null) {
-                    selectedGoal = (Observable) record.selectedGoal.getValue();
+                    selectedGoal = (LiveData) record.recentCount.getValue();
                 } else {
                     selectedGoal = null;
                 }
-                this.observe(5, selectedGoal);
+                this.updateRegistration(5, selectedGoal);
                 if (selectedGoal != null) {
                     goal = (UiGoal) selectedGoal.getValue();
                 } else {
@@ -276,25 +277,25 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
                 goal = null;
             }
             if ((dirtyFlags & 0xC040L) != 0L) {
-                Observable timeUnitState;
+                LiveData timeUnitState;
                 if (record != null) {
-                    timeUnitState = (Observable) record.timeUnitState.getValue();
+                    timeUnitState = (LiveData) record.summary.getValue();
                 } else {
                     timeUnitState = null;
                 }
-                this.observe(6, timeUnitState);
+                this.updateRegistration(6, timeUnitState);
                 if (timeUnitState != null) {
                     final TimeUnit timeUnit = (TimeUnit) timeUnitState.getValue();
                 }
             }
             if ((dirtyFlags & 0xC100L) != 0L) {
-                Observable elapsedState;
+                LiveData elapsedState;
                 if (record != null) {
-                    elapsedState = record.elapsedTime;
+                    elapsedState = record.chartsFlow;
                 } else {
                     elapsedState = null;
                 }
-                this.observe(8, elapsedState);
+                this.updateRegistration(8, elapsedState);
                 Long elapsedValue;
                 if (elapsedState != null) {
                     elapsedValue = (Long) elapsedState.getValue();
@@ -311,15 +312,15 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
             }
             // chartData is read but not observed, so it is refreshed only when 0x4000 or 0x8000 is
             // set.
-            chartData = (dirtyFlags & 0xC000L) != 0L && record != null ? (BarSeries) record.chartData.getValue() : null;
+            chartData = (dirtyFlags & 0xC000L) != 0L && record != null ? (ChartViewModel) record.chartState.getValue() : null;
             if ((dirtyFlags & 0xC800L) != 0L) {
-                Observable summaryState;
+                LiveData summaryState;
                 if (record != null) {
-                    summaryState = (Observable) record.productivitySummary.getValue();
+                    summaryState = (LiveData) record.onCleared.getValue();
                 } else {
                     summaryState = null;
                 }
-                this.observe(11, summaryState);
+                this.updateRegistration(11, summaryState);
                 if (summaryState != null) {
                     productivitySummary = (ProductivitySummary) summaryState.getValue();
                 } else {
@@ -329,13 +330,13 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
                 productivitySummary = null;
             }
             if ((dirtyFlags & 0xD000L) != 0L) {
-                Observable queryText;
+                LiveData queryText;
                 if (record != null) {
                     queryText = record.queryText;
                 } else {
                     queryText = null;
                 }
-                this.observe(12, queryText);
+                this.updateRegistration(12, queryText);
                 if (queryText != null) {
                     title = (String) queryText.getValue();
                 } else {
@@ -345,13 +346,13 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
                 title = null;
             }
             if ((dirtyFlags & 0xE000L) != 0L) {
-                Observable progressState;
+                LiveData progressState;
                 if (record != null) {
-                    progressState = record.progress;
+                    progressState = record.summaryFlow;
                 } else {
                     progressState = null;
                 }
-                this.observe(13, progressState);
+                this.updateRegistration(13, progressState);
                 if (progressState != null) {
                     progressValue = (Integer) progressState.getValue();
                 }
@@ -376,23 +377,23 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
         if ((dirtyFlags & 0x8000L) != 0L) {
             this.goalPicker.setCallback(this.pickerListener);
             this.saveButton.setOnClickListener(this.fabClickListener);
-            BindingAdapter.setTextWatcher(this.nameInput, this.nameListener);
+            BindingAdapters.bindTextWatcher(this.nameInput, this.nameListener);
         }
         if ((dirtyFlags & 0xC020L) != 0L) {
-            this.goalPicker.setGoal(goal);
-            this.progressIndicator.setGoal(goal);
+            this.goalPicker.setFormattedLabel(goal);
+            this.progressIndicator.setItem(goal);
         }
         // The action buttons get the same view model. Through their own bit 0x8, both buttons then
         // refresh.
         if ((dirtyFlags & 0xC000L) != 0L) {
             this.actionButtons.setViewModel(record);
-            this.barChart.setData(chartData);
+            this.barChart.setViewModel(chartData);
         }
         if ((dirtyFlags & 0xC100L) != 0L) {
-            this.progressIndicator.setElapsedTime(elapsedTime);
+            this.progressIndicator.setTimeMillis(elapsedTime);
         }
         if ((dirtyFlags & 0xE000L) != 0L) {
-            this.progressIndicator.setProgress(progress);
+            this.progressIndicator.setProgressValue(progress);
         }
         if ((dirtyFlags & 0xC004L) != 0L) {
             this.saveButton.setEnabled(canSave);
@@ -404,12 +405,12 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
             this.stopwatchBanner.setStartTime(startTime);
         }
         if ((dirtyFlags & 0xC800L) != 0L) {
-            this.summary.setSummary(productivitySummary);
+            this.summary.setItem(productivitySummary);
         }
         // The name field and queryText form a round trip. The watcher writes typed text into
         // queryText, and a queryText change writes it back here.
         if ((dirtyFlags & 0xD000L) != 0L) {
-            BindingAdapter.setText(this.nameInput, title);
+            BindingAdapters.setTextValue(this.nameInput, title);
         }
         // This runs after new values were pushed into the children above, so the children bind
         // them in the same pass.
@@ -452,19 +453,19 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
     }
 
     @Override
-    public final void requestRebind() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Replaces pending bits with the full-rebind bit. Every child is also asked for a full
             // rebind, so the whole tree rebinds in one pass.
             this.dirtyFlags = 0x8000L;
         }
-        this.goalPicker.requestRebind();
-        this.summary.requestRebind();
-        this.actionButtons.requestRebind();
-        this.stopwatchBanner.requestRebind();
-        this.progressIndicator.requestRebind();
-        this.barChart.requestRebind();
-        this.notifyChange();
+        this.goalPicker.invalidateAll();
+        this.summary.invalidateAll();
+        this.actionButtons.invalidateAll();
+        this.stopwatchBanner.invalidateAll();
+        this.progressIndicator.invalidateAll();
+        this.barChart.invalidateAll();
+        this.requestRebind();
     }
 
     @Override
@@ -527,7 +528,7 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Bind
     }
 
     @Override
-    public final void setLifecycleOwner(final LifecycleHost lifecycleOwner) {
+    public final void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
         // The lifecycle owner is passed to every child, so the whole tree shares one owner.
         super.setLifecycleOwner(lifecycleOwner);
         this.goalPicker.setLifecycleOwner(lifecycleOwner);

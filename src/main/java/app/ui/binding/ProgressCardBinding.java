@@ -9,9 +9,9 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.chart.TimeUnit;
 import app.chart.UiGoal;
+import ui.DisplayUtils;
 import app.core2.BindingAdapters;
 import app.databinding.BoundViewHolder;
-import ui.DisplayUtils;
 
 /**
  * Binds a goal, an elapsed time and a progress value to a card. Dirty bits: 1 for the item, 4 for

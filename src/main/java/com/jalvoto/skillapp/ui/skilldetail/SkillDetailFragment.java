@@ -1,32 +1,32 @@
 package com.jalvoto.skillapp.ui.skilldetail;
 
 import ui.FragmentProvider;
-import ui.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.stats.ItemEditFragment;
 import app.stats.StatsViewModel;
 
-import lazyinit.Lazy;
-import lazyinit.LazyKt;
-import lazyinit.LazyThreadSafetyMode;
+import dagger.hilt.internal.Preconditions;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import helpers.UiHelpers;
 
-import viewmodel.Transformer;
+import kotlin.LazyThreadSafetyMode;
 
 import settings.AppSettings;
 
 import app.databinding.BoundViewHolder;
 
-import kotlinjvm.ClassReference;
-import kotlinjvm.Reflection;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +44,7 @@ import com.jalvoto.skillapp.shared.recyclerview.RecyclerViewWithConfigurableMaxH
 
 import app.util.SnackbarHelper;
 
-import lifecycle.ViewModelProviderFactory;
+import kotlin.jvm.internal.Reflection;
 
 import app.serialization.ActivityComponentImpl;
 import app.serialization.FragmentComponentImpl;
@@ -59,16 +59,18 @@ import app.sync2.SkillDetailActions;
 import skillrecords.SkillDetailFragmentInjector;
 import app.sync2.SkillRecordsViewModel;
 
-import observers.LambdaObserver;
+import kotlin.reflect.KClass;
+import android.content.ContextWrapper;
+import observers.CallbackObserver;
 
 public final class SkillDetailFragment extends ItemEditFragment implements GeneratedComponentManager {
-    public FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
     public SnackbarHelper recordUtil;
     public AppSettings appSettings;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public final Transformer viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
     public boolean isContextReady;
 
     @Override
@@ -99,8 +101,8 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
     }
 
     @Override
-    public final ViewModelProviderFactory getDefaultViewModelProviderFactory() {
-        return UiHelpers.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -117,13 +119,13 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater makes every view inflated by this fragment receive a
         // FragmentContextWrapper as its context.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        FragmentContextWrapper context = contextWrapper;
+        ContextWrapper context = contextWrapper;
 
         // An existing wrapper bound to a different activity means the fragment was reattached
         // elsewhere. The wrapper is created only once, so it would keep pointing at the old
@@ -141,16 +143,16 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         // LazyThreadSafetyMode.NONE adds no synchronization, so the view model must be resolved
         // from a single thread.
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(15, provider));
-        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(SkillRecordsViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SkillRecordsViewModel.class);
         ViewModelStoreLambda storeLambda = new ViewModelStoreLambda(10, lazy);
         ViewModelStoreLambda extrasLambda = new ViewModelStoreLambda(11, lazy);
         ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(this, 8, lazy);
-        this.viewModelLazy = new Transformer(viewModelClass, storeLambda, factoryLambda, extrasLambda);
+        this.viewModelLazy = new ViewModelLazy(viewModelClass, storeLambda, factoryLambda, extrasLambda);
     }
 
     @Override
-    public final void onViewCreated2(BoundViewHolder view, Bundle savedInstanceState) {
-        super.onViewCreated2(view, savedInstanceState);
+    public final void onBindingCreated(BoundViewHolder view, Bundle savedInstanceState) {
+        super.onBindingCreated(view, savedInstanceState);
         GoalPickerBinding binding = (GoalPickerBinding) view;
         // Bind the view model: mark it dirty, notify the change and schedule a rebind
         binding.viewModel = getViewModel2();
@@ -163,7 +165,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     @Override
     public final RecyclerView getRecyclerView(BoundViewHolder view) {
-        return (RecyclerViewWithConfigurableMaxHeight) ((GoalFormBindingBase) view).cardBinding.recyclerView;
+        return (RecyclerViewWithConfigurableMaxHeight) ((GoalFormBindingBase) view).toolbar.extra;
     }
 
     @Override
@@ -171,37 +173,37 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         super.onViewCreated(view, savedInstanceState);
         // Observers are bound to the view lifecycle owner. They are removed when the view is
         // destroyed, so recreating the view does not stack duplicate observers.
-        getViewModel2().retryState.observe(getViewLifecycleOwner(), new LambdaObserver(new ListForwarder(recordUtil, 0), 0));
+        getViewModel2().retryState.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(recordUtil, 0), 0));
 
         SkillRecordsViewModel viewModel = getViewModel2();
-        viewModel.errorState.observe(getViewLifecycleOwner(), new LambdaObserver(new SkillDetailActions(this, 0), 0));
+        viewModel.errorState.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 0), 0));
 
-        getViewModel2().loadingState.observe(getViewLifecycleOwner(), new LambdaObserver(new SkillDetailActions(this, 1), 0));
+        getViewModel2().loadingState.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 1), 0));
     }
 
     @Override
     public final LinearLayout findEditorLayout(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).dataLayout;
+        return ((GoalFormBindingBase) view).contentLayout;
     }
 
     @Override
     public final View findDisplayView(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).displayBinding.root;
+        return ((GoalFormBindingBase) view).goalPicker.root;
     }
 
     @Override
     public final MaterialCardView findCardView(BoundViewHolder view) {
-        return (MaterialCardView) ((GoalFormBindingBase) view).cardBinding.root;
+        return (MaterialCardView) ((GoalFormBindingBase) view).toolbar.source;
     }
 
     @Override
     public final EditText findTextField(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).titleInput;
+        return ((GoalFormBindingBase) view).nameInput;
     }
 
     @Override
     public final ExtendedFloatingActionButton findFab(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).saveFab;
+        return ((GoalFormBindingBase) view).saveButton;
     }
 
     @Override
@@ -237,9 +239,9 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         // The wrapper is built once and reused for every later getContext call.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is computed only once, from the context present at that moment.
-            isContextReady = compat.ContextUtils.isGetContextFixDisabled(super.getContext());
+            isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -249,7 +251,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         if (!injected) {
             injected = true;
             FragmentComponentImpl component = (FragmentComponentImpl) ((SkillDetailFragmentInjector) generatedComponent());
-            this.presenter = component.createPresenter();
+            this.permissionRequester = component.createPresenter();
             ActivityComponentImpl activityComponent = component.activityComponentImpl;
             this.recordUtil = (SnackbarHelper) activityComponent.snackbarHelperProvider.get();
             this.appSettings = (AppSettings) activityComponent.appSettingsProvider.get();

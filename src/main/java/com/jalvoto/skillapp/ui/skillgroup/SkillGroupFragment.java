@@ -12,31 +12,31 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.EditorFormBinding;
-import binding.EditorFormBindingImpl;
+import android.content.ContextWrapper;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.jalvoto.skillapp.shared.recyclerview.RecyclerViewWithConfigurableMaxHeight;
 
-import component.ComponentManager;
-import component.ContextWrapper;
+import androidx.lifecycle.ViewModelLazy;
+import app.ui.binding.SkillGroupFragBinding;
 
-import contract.ViewModelContract;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import app.databinding.BoundViewHolder;
 
 import app.serialization.AppComponentImpl;
 import app.serialization.FragmentComponentImpl;
 
-import editor.BaseEditorFragment;
-import editor.EditorViewModel;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import formatting.DateFormatter;
-import formatting.FormatterConfig;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import generated.GeneratedComponentOwner;
+import dagger.hilt.internal.Preconditions;
 
-import helpers.ContextUtils;
+import app.base.BaseViewModel;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -47,16 +47,17 @@ import kotlin.reflect.KClass;
 import skillgroup.SkillGroupFragmentInjector;
 import skillgroup.SkillGroupViewModel;
 
-import support.HiltSupport;
+import app.core2.PreferencesRepository;
 
-import transform.Transformer;
+import app.core2.StatsHelper;
 
-import ui.Checks;
+import app.stats.ItemEditFragment;
 import ui.FragmentProvider;
 import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
+import app.stats.StatsViewModel;
 
-public final class SkillGroupFragment extends BaseEditorFragment implements GeneratedComponentOwner {
+public final class SkillGroupFragment extends ItemEditFragment implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -64,11 +65,11 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
      * Volatile is required by the double-checked locking below, so other threads see a fully
      * constructed manager.
      */
-    public volatile ComponentManager componentManager;
-    public DateFormatter dateFormatter;
+    public volatile FragmentComponentManager componentManager;
+    public StatsHelper dateFormatter;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final Transformer viewModel;
+    public final ViewModelLazy viewModel;
 
     public SkillGroupFragment() {
         super(2131623939);
@@ -79,7 +80,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
         final ViewModelStoreLambda storeProducer = new ViewModelStoreLambda(12, owner);
         final ViewModelStoreLambda extrasProducer = new ViewModelStoreLambda(13, owner);
         final ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, 9, owner);
-        this.viewModel = new Transformer(viewModelClass, storeProducer, factoryProducer, extrasProducer);
+        this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 
     @Override
@@ -88,7 +89,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new ComponentManager(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -108,7 +109,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltSupport.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -119,7 +120,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
         // below, return that same instance.
         SkillGroupViewModel value = (SkillGroupViewModel) viewModel.getValue();
         // Assigns the view model to the binding and schedules a rebind
-        EditorFormBindingImpl impl = (EditorFormBindingImpl) b;
+        SkillGroupFragBinding impl = (SkillGroupFragBinding) b;
         impl.viewModel = value;
         synchronized (impl) {
             impl.dirtyFlags |= 0x2000L;
@@ -133,11 +134,11 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
 
     @Override
     public final RecyclerView getRecyclerView(BoundViewHolder binding) {
-        return (RecyclerViewWithConfigurableMaxHeight) ((EditorFormBinding) binding).titleField.recyclerView;
+        return (RecyclerViewWithConfigurableMaxHeight) ((EditorFormBinding) binding).headerSection.extra;
     }
 
     @Override
-    public final ViewModelContract getSkillGroupViewModel() {
+    public final BaseViewModel getViewModel2() {
         return (SkillGroupViewModel) viewModel.getValue();
     }
 
@@ -152,46 +153,46 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get the component-aware wrapper as their context.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final LinearLayout getDataLayout(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).dataLayout;
+    public final LinearLayout findEditorLayout(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).container;
     }
 
     @Override
-    public final View getLoadingView(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).loadingLayout.root;
+    public final View findDisplayView(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).dropdownField.root;
     }
 
     @Override
-    public final MaterialCardView getListCard(BoundViewHolder binding) {
-        return (MaterialCardView) ((EditorFormBinding) binding).titleField.rootView;
+    public final MaterialCardView findCardView(BoundViewHolder binding) {
+        return (MaterialCardView) ((EditorFormBinding) binding).headerSection.source;
     }
 
     @Override
-    public final EditText getTitleInput(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).titleInput;
+    public final EditText findTextField(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).inputText;
     }
 
     @Override
-    public final ExtendedFloatingActionButton getSaveFab(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).saveFab;
+    public final ExtendedFloatingActionButton findFab(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).actionButton;
     }
 
     @Override
-    public final EditorViewModel getEditorViewModel() {
+    public final StatsViewModel getViewModel() {
         return (SkillGroupViewModel) viewModel.getValue();
     }
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new ContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is read only once, from the context present when the wrapper is first
             // built.
-            disableGetContextFix = ContextUtils.isGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -203,13 +204,13 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
             // This cast requires the generated component to implement both the injector and the
             // concrete component type.
             FragmentComponentImpl component = (FragmentComponentImpl) (SkillGroupFragmentInjector) generatedComponent();
-            editorHelper = component.editorHelper();
+            permissionRequester = component.editorHelper();
             AppComponentImpl appComponent = component.appComponent;
-            Context context = appComponent.contextModule.context;
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
             // This fails before the formatter is built if the app module has no context.
-            HiltSupport.checkNotNull(context);
-            FormatterConfig config = appComponent.formatterConfig();
-            dateFormatter = new DateFormatter(context, config);
+            Preconditions.checkNotNull(context);
+            PreferencesRepository config = appComponent.formatterConfig();
+            dateFormatter = new StatsHelper(context, config);
         }
     }
 
@@ -219,7 +220,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
         ContextWrapper componentContext = this.componentContext;
         // The wrapper is built once and kept, so a re-attach to a different activity would leave
         // it pointing at the old one; this check fails fast instead.
-        Checks.checkState(componentContext == null || ComponentManager.findActivity(componentContext) == activity,
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
