@@ -1,35 +1,36 @@
 package com.jalvoto.skillapp.ui.skilldetail;
 
 import ui.FragmentProvider;
-import dagger.hilt.android.flags.FragmentGetContextFix;
 import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import app.stats.ItemEditFragment;
 import app.stats.StatsViewModel;
 
-import dagger.hilt.internal.Preconditions;
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import helpers.UiHelpers;
 
-import kotlin.LazyThreadSafetyMode;
+import androidx.lifecycle.ViewModelLazy;
 
 import settings.AppSettings;
 
 import app.databinding.BoundViewHolder;
 
-import androidx.lifecycle.ViewModelLazy;
-import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,7 @@ import com.jalvoto.skillapp.shared.recyclerview.RecyclerViewWithConfigurableMaxH
 
 import app.util.SnackbarHelper;
 
-import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.serialization.ActivityComponentImpl;
 import app.serialization.FragmentComponentImpl;
@@ -59,8 +60,6 @@ import app.sync2.SkillDetailActions;
 import skillrecords.SkillDetailFragmentInjector;
 import app.sync2.SkillRecordsViewModel;
 
-import kotlin.reflect.KClass;
-import android.content.ContextWrapper;
 import observers.CallbackObserver;
 
 public final class SkillDetailFragment extends ItemEditFragment implements GeneratedComponentManager {
@@ -118,7 +117,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater makes every view inflated by this fragment receive a
-        // FragmentContextWrapper as its context.
+        // Hilt context wrapper as its context.
         return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 

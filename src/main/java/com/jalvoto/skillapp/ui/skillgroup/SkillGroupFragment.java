@@ -2,41 +2,42 @@ package com.jalvoto.skillapp.ui.skillgroup;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.EditorFormBinding;
-import android.content.ContextWrapper;
+import app.ui.binding.SkillGroupFragBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.jalvoto.skillapp.shared.recyclerview.RecyclerViewWithConfigurableMaxHeight;
 
-import androidx.lifecycle.ViewModelLazy;
-import app.ui.binding.SkillGroupFragBinding;
-
 import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import app.base.BaseViewModel;
 
 import app.databinding.BoundViewHolder;
 
 import app.serialization.AppComponentImpl;
 import app.serialization.FragmentComponentImpl;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import app.stats.ItemEditFragment;
+import app.stats.StatsViewModel;
 
-import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
-import dagger.hilt.internal.GeneratedComponentManager;
-
-import dagger.hilt.internal.Preconditions;
-
-import app.base.BaseViewModel;
+import app.core2.PreferencesRepository;
+import app.core2.StatsHelper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -47,15 +48,9 @@ import kotlin.reflect.KClass;
 import skillgroup.SkillGroupFragmentInjector;
 import skillgroup.SkillGroupViewModel;
 
-import app.core2.PreferencesRepository;
-
-import app.core2.StatsHelper;
-
-import app.stats.ItemEditFragment;
 import ui.FragmentProvider;
 import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
-import app.stats.StatsViewModel;
 
 public final class SkillGroupFragment extends ItemEditFragment implements GeneratedComponentManager {
 
@@ -206,9 +201,9 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
             FragmentComponentImpl component = (FragmentComponentImpl) (SkillGroupFragmentInjector) generatedComponent();
             permissionRequester = component.editorHelper();
             AppComponentImpl appComponent = component.appComponent;
-            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
+            Context context = appComponent.contextHolder.context;
             // This fails before the formatter is built if the app module has no context.
-            Preconditions.checkNotNull(context);
+            dagger.internal.Preconditions.checkNotNullFromProvides(context);
             PreferencesRepository config = appComponent.formatterConfig();
             dateFormatter = new StatsHelper(context, config);
         }
