@@ -46,4 +46,9 @@ public abstract class DisplayUtils {
     public static void setEnabledState(View view, boolean enabled) {
         view.setEnabled(enabled);
     }
+
+    /** Kotlin's roundToInt: the nearest int, halves rounded up. */
+    public static int roundToInt(float value) {
+        return Math.round(value);
+    }
 }

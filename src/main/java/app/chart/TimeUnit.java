@@ -68,6 +68,24 @@ public enum TimeUnit {
         return noun;
     }
 
+    /**
+     * Opens the picker for a record's count in this unit, preset to count; confirming hands the
+     * callback the chosen count (a Long) when it is above 0. The flag is not read.
+     */
+    public final void show(FragmentManager fragmentManager, long count, boolean flag, Function1 callback) {
+        PeriodPickerFragment picker;
+        if (this == Millis) {
+            picker = new DurationPickerFragment();
+        } else if (this == Meters) {
+            picker = new TenthsPickerFragment();
+        } else {
+            picker = new CustomPickerFragment(measureUnit);
+        }
+        picker.value = new RegularValue(count, measureUnit);
+        picker.confirmListeners.add(new ClickHandler(picker, 0, callback));
+        picker.show(fragmentManager, "RecordPicker");
+    }
+
     /** A count in the unit's long form (ms, metres or times) as text, e.g. "2 h 30 min". */
     public final String format(long value, Context context) {
         switch (this) {
@@ -103,23 +121,5 @@ public enum TimeUnit {
         picker.value = new GoalValue(goal, measureUnit);
         picker.confirmListeners.add(new ClickHandler(callback, picker));
         picker.show(fragmentManager, "GoalPicker");
-    }
-
-    /**
-     * Opens the picker for a record's count in this unit, preset to count; confirming hands the
-     * callback the chosen count (a Long) when it is above 0. The flag is not read.
-     */
-    public final void show(FragmentManager fragmentManager, long count, boolean flag, Function1 callback) {
-        PeriodPickerFragment picker;
-        if (this == Millis) {
-            picker = new DurationPickerFragment();
-        } else if (this == Meters) {
-            picker = new TenthsPickerFragment();
-        } else {
-            picker = new CustomPickerFragment(measureUnit);
-        }
-        picker.value = new RegularValue(count, measureUnit);
-        picker.confirmListeners.add(new ClickHandler(picker, 0, callback));
-        picker.show(fragmentManager, "RecordPicker");
     }
 }
