@@ -211,7 +211,7 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         boolean canSave;
         UiGoal goal;
         long elapsedTime;
-        ChartViewModel chartData;
+        app.pages.StatsViewModel chartData;
         ProductivitySummary productivitySummary;
         String title;
         int progress;
@@ -312,7 +312,7 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
             }
             // chartData is read but not observed, so it is refreshed only when 0x4000 or 0x8000 is
             // set.
-            chartData = (dirtyFlags & 0xC000L) != 0L && record != null ? (ChartViewModel) record.chartState.getValue() : null;
+            chartData = (dirtyFlags & 0xC000L) != 0L && record != null ? (app.pages.StatsViewModel) record.chartState.getValue() : null;
             if ((dirtyFlags & 0xC800L) != 0L) {
                 LiveData summaryState;
                 if (record != null) {

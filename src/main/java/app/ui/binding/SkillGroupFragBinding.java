@@ -20,7 +20,6 @@ import app.core2.CardBinding;
 import app.core2.StatsHelper;
 import app.databinding.BoundViewHolder;
 import app.databinding.IncludedLayouts;
-import app.pages.ChartViewModel;
 import app.stats.StatsViewModel;
 import callback.Callback;
 import callback.CallbackHandler;
@@ -130,7 +129,7 @@ public final class SkillGroupFragBinding extends EditorFormBinding implements Cl
             BindingAdapters.setTextValue(inputText, (String) observed(5, vm != null ? vm.queryText : null));
         }
         if ((flags & 0xA000L) != 0L) {
-            chartSection.setViewModel(vm != null ? (ChartViewModel) vm.chartState.getValue() : null);
+            chartSection.setViewModel(vm != null ? (app.pages.StatsViewModel) vm.chartState.getValue() : null);
         }
         if ((flags & 0xC000L) != 0L) {
             detailSection.setDateFormatter(formatter);
