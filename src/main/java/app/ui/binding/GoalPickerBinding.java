@@ -19,7 +19,6 @@ import app.databinding.IncludedLayouts;
 import app.databinding.BoundViewHolder;
 import app.stats.StatsViewModel;
 import app.sync2.SkillRecordsViewModel;
-import app.pages.ChartViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import callback.Callback;
