@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.EditorFormBinding;
-import binding.EditorFormBindingImpl;
+import app.ui.binding.SkillGroupFragBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -26,18 +26,18 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import contract.ViewModelContract;
+import app.base.BaseViewModel;
 
 import app.databinding.BoundViewHolder;
 
 import app.serialization.AppComponentImpl;
 import app.serialization.FragmentComponentImpl;
 
-import editor.BaseEditorFragment;
-import editor.EditorViewModel;
+import app.stats.ItemEditFragment;
+import app.stats.StatsViewModel;
 
-import formatting.DateFormatter;
-import formatting.FormatterConfig;
+import app.core2.PreferencesRepository;
+import app.core2.StatsHelper;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -52,7 +52,7 @@ import ui.FragmentProvider;
 import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
 
-public final class SkillGroupFragment extends BaseEditorFragment implements GeneratedComponentManager {
+public final class SkillGroupFragment extends ItemEditFragment implements GeneratedComponentManager {
 
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
@@ -61,7 +61,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
      * constructed manager.
      */
     public volatile FragmentComponentManager componentManager;
-    public DateFormatter dateFormatter;
+    public StatsHelper dateFormatter;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public final ViewModelLazy viewModel;
@@ -115,7 +115,7 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
         // below, return that same instance.
         SkillGroupViewModel value = (SkillGroupViewModel) viewModel.getValue();
         // Assigns the view model to the binding and schedules a rebind
-        EditorFormBindingImpl impl = (EditorFormBindingImpl) b;
+        SkillGroupFragBinding impl = (SkillGroupFragBinding) b;
         impl.viewModel = value;
         synchronized (impl) {
             impl.dirtyFlags |= 0x2000L;
@@ -129,11 +129,11 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
 
     @Override
     public final RecyclerView getRecyclerView(BoundViewHolder binding) {
-        return (RecyclerViewWithConfigurableMaxHeight) ((EditorFormBinding) binding).titleField.recyclerView;
+        return (RecyclerViewWithConfigurableMaxHeight) ((EditorFormBinding) binding).headerSection.extra;
     }
 
     @Override
-    public final ViewModelContract getSkillGroupViewModel() {
+    public final BaseViewModel getViewModel2() {
         return (SkillGroupViewModel) viewModel.getValue();
     }
 
@@ -152,32 +152,32 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
     }
 
     @Override
-    public final LinearLayout getDataLayout(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).dataLayout;
+    public final LinearLayout findEditorLayout(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).container;
     }
 
     @Override
-    public final View getLoadingView(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).loadingLayout.root;
+    public final View findDisplayView(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).dropdownField.root;
     }
 
     @Override
-    public final MaterialCardView getListCard(BoundViewHolder binding) {
-        return (MaterialCardView) ((EditorFormBinding) binding).titleField.rootView;
+    public final MaterialCardView findCardView(BoundViewHolder binding) {
+        return (MaterialCardView) ((EditorFormBinding) binding).headerSection.source;
     }
 
     @Override
-    public final EditText getTitleInput(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).titleInput;
+    public final EditText findTextField(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).inputText;
     }
 
     @Override
-    public final ExtendedFloatingActionButton getSaveFab(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).saveFab;
+    public final ExtendedFloatingActionButton findFab(BoundViewHolder binding) {
+        return ((EditorFormBinding) binding).actionButton;
     }
 
     @Override
-    public final EditorViewModel getEditorViewModel() {
+    public final StatsViewModel getViewModel() {
         return (SkillGroupViewModel) viewModel.getValue();
     }
 
@@ -199,13 +199,13 @@ public final class SkillGroupFragment extends BaseEditorFragment implements Gene
             // This cast requires the generated component to implement both the injector and the
             // concrete component type.
             FragmentComponentImpl component = (FragmentComponentImpl) (SkillGroupFragmentInjector) generatedComponent();
-            editorHelper = component.editorHelper();
+            permissionRequester = component.editorHelper();
             AppComponentImpl appComponent = component.appComponent;
             Context context = appComponent.contextHolder.context;
             // This fails before the formatter is built if the app module has no context.
             dagger.internal.Preconditions.checkNotNullFromProvides(context);
-            FormatterConfig config = appComponent.formatterConfig();
-            dateFormatter = new DateFormatter(context, config);
+            PreferencesRepository config = appComponent.formatterConfig();
+            dateFormatter = new StatsHelper(context, config);
         }
     }
 
