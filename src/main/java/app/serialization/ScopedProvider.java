@@ -1,5 +1,7 @@
 package app.serialization;
 
+import addskill.AddSkillViewModel;
+
 import javax.inject.Provider;
 
 /**
@@ -7,21 +9,25 @@ import javax.inject.Provider;
  * it builds on each get.
  */
 public final class ScopedProvider<T> implements Provider<T> {
-    public final AppComponentImpl component;
     public final ViewModelDataHolder holder;
     public final int id;
 
     public ScopedProvider(ViewModelDataHolder holder, int id) {
-        this.component = holder.appComponent;
         this.holder = holder;
         this.id = id;
     }
 
-    // Stub: each id builds its view model once the class builds: 0 addskill.AddSkillViewModel,
+    // Stub: each other id builds its view model once the class builds:
     // 1 app.restore.BackupStateViewModel, 2 app.sync2.SkillRecordsViewModel,
     // 3 skillgroup.SkillGroupViewModel, 4 app.skills2.SkillsViewModel, 5 ui.StatisticsViewModel.
     @Override
+    @SuppressWarnings("unchecked")
     public T get() {
-        throw new AssertionError(id);
+        switch (id) {
+            case 0:
+                return (T) new AddSkillViewModel(holder.appComponent.skillRepository());
+            default:
+                throw new AssertionError(id);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui
 
 import android.content.BroadcastReceiver
+import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import app.chart.ThemeMode
 import kotlin.coroutines.EmptyCoroutineContext
@@ -23,4 +24,10 @@ fun BroadcastReceiver.launchInBackground(block: suspend CoroutineScope.() -> Uni
             pendingResult.finish()
         }
     }
+}
+
+fun resolveColor(context: Context, attr: Int): Int {
+    val a = context.obtainStyledAttributes(intArrayOf(attr))
+    // A missing attribute resolves to 0; the typed array is recycled after the read.
+    return a.getColor(0, 0).also { a.recycle() }
 }

@@ -13,9 +13,9 @@ import dagger.hilt.internal.Preconditions;
 import app.stats.ItemEditFragment;
 import app.stats.StatsViewModel;
 
-import lazyinit.Lazy;
-import lazyinit.LazyKt;
-import lazyinit.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import helpers.UiHelpers;
 
@@ -25,8 +25,8 @@ import settings.AppSettings;
 
 import app.databinding.BoundViewHolder;
 
-import kotlinjvm.ClassReference;
-import kotlinjvm.Reflection;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import android.app.Activity;
 import android.content.Context;
@@ -60,7 +60,7 @@ import app.sync2.SkillDetailActions;
 import skillrecords.SkillDetailFragmentInjector;
 import app.sync2.SkillRecordsViewModel;
 
-import observers.LambdaObserver;
+import observers.CallbackObserver;
 
 public final class SkillDetailFragment extends ItemEditFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
@@ -142,7 +142,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         // LazyThreadSafetyMode.NONE adds no synchronization, so the view model must be resolved
         // from a single thread.
         Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(15, provider));
-        ClassReference viewModelClass = Reflection.getOrCreateKotlinClass(SkillRecordsViewModel.class);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(SkillRecordsViewModel.class);
         ViewModelStoreLambda storeLambda = new ViewModelStoreLambda(10, lazy);
         ViewModelStoreLambda extrasLambda = new ViewModelStoreLambda(11, lazy);
         ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(this, 8, lazy);
@@ -150,8 +150,8 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
     }
 
     @Override
-    public final void onViewCreated2(BoundViewHolder view, Bundle savedInstanceState) {
-        super.onViewCreated2(view, savedInstanceState);
+    public final void onBindingCreated(BoundViewHolder view, Bundle savedInstanceState) {
+        super.onBindingCreated(view, savedInstanceState);
         GoalPickerBinding binding = (GoalPickerBinding) view;
         // Bind the view model: mark it dirty, notify the change and schedule a rebind
         binding.viewModel = getViewModel2();
@@ -164,7 +164,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     @Override
     public final RecyclerView getRecyclerView(BoundViewHolder view) {
-        return (RecyclerViewWithConfigurableMaxHeight) ((GoalFormBindingBase) view).cardBinding.recyclerView;
+        return (RecyclerViewWithConfigurableMaxHeight) ((GoalFormBindingBase) view).toolbar.extra;
     }
 
     @Override
@@ -172,37 +172,37 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         super.onViewCreated(view, savedInstanceState);
         // Observers are bound to the view lifecycle owner. They are removed when the view is
         // destroyed, so recreating the view does not stack duplicate observers.
-        getViewModel2().retryState.observe(getViewLifecycleOwner(), new LambdaObserver(new ListForwarder(recordUtil, 0), 0));
+        getViewModel2().retryState.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(recordUtil, 0), 0));
 
         SkillRecordsViewModel viewModel = getViewModel2();
-        viewModel.errorState.observe(getViewLifecycleOwner(), new LambdaObserver(new SkillDetailActions(this, 0), 0));
+        viewModel.errorState.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 0), 0));
 
-        getViewModel2().loadingState.observe(getViewLifecycleOwner(), new LambdaObserver(new SkillDetailActions(this, 1), 0));
+        getViewModel2().loadingState.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 1), 0));
     }
 
     @Override
     public final LinearLayout findEditorLayout(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).dataLayout;
+        return ((GoalFormBindingBase) view).contentLayout;
     }
 
     @Override
     public final View findDisplayView(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).displayBinding.root;
+        return ((GoalFormBindingBase) view).goalPicker.root;
     }
 
     @Override
     public final MaterialCardView findCardView(BoundViewHolder view) {
-        return (MaterialCardView) ((GoalFormBindingBase) view).cardBinding.root;
+        return (MaterialCardView) ((GoalFormBindingBase) view).toolbar.source;
     }
 
     @Override
     public final EditText findTextField(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).titleInput;
+        return ((GoalFormBindingBase) view).nameInput;
     }
 
     @Override
     public final ExtendedFloatingActionButton findFab(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).saveFab;
+        return ((GoalFormBindingBase) view).saveButton;
     }
 
     @Override
@@ -250,7 +250,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         if (!injected) {
             injected = true;
             FragmentComponentImpl component = (FragmentComponentImpl) ((SkillDetailFragmentInjector) generatedComponent());
-            this.presenter = component.createPresenter();
+            this.permissionRequester = component.createPresenter();
             ActivityComponentImpl activityComponent = component.activityComponentImpl;
             this.recordUtil = (SnackbarHelper) activityComponent.snackbarHelperProvider.get();
             this.appSettings = (AppSettings) activityComponent.appSettingsProvider.get();
