@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core2
 
 import android.net.Uri
@@ -6,7 +8,12 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.constraintlayout.core.widgets.ConstraintWidget.DimensionBehaviour
+import androidx.constraintlayout.core.widgets.ConstraintWidgetContainer
+import androidx.constraintlayout.core.widgets.analyzer.BasicMeasure
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.dynamicanimation.animation.AnimationHandler
 import androidx.work.impl.WorkDatabase_Impl
 import app.data.dao.RecordsDao
 import app.data.skill.SkillQueries
@@ -16,9 +23,11 @@ import app.store.RecordWriter
 import app.sync.SyncCoordinator
 import app.sync.Syncer
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton.Size as Sizer
 import java.util.ArrayList
 import java.util.regex.Matcher
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.first
 
 // Holds up to three values whose meaning depends on [kind].
 class TaggedHolder(var first: Any?, var second: Any?, var third: Any?, var kind: Int) : D1.k_2 {
@@ -27,7 +36,7 @@ class TaggedHolder(var first: Any?, var second: Any?, var third: Any?, var kind:
 
     constructor(matcher: Matcher, input: String) : this(matcher, input, null, 7) {
         // Computed last, once first and second are already set.
-        third = h4.h(this)
+        third = (first as Matcher).toMatchResult()
     }
 
     /**
@@ -38,44 +47,44 @@ class TaggedHolder(var first: Any?, var second: Any?, var third: Any?, var kind:
 
     @Override
     override fun e(): Int {
-        val width: Int = (third as ExtendedFloatingActionButton).I
+        val width: Int = (third as ExtendedFloatingActionButton).originalWidth
         if (width != -1) {
             // A value of -1 defers to the sizer, 0 and -2 take the width measured by second, and
             // any other value is returned as is.
-            return if (width == 0 || width == -2) (second as D1.e_2).e() else width
+            return if (width == 0 || width == -2) (second as Sizer).getWidth() else width
         }
         return (first as Sizer).getWidth()
     }
 
     @Override
     override fun f(): Int {
-        val measuredHeight: Int = (third as ExtendedFloatingActionButton).J
+        val measuredHeight: Int = (third as ExtendedFloatingActionButton).originalHeight
         if (measuredHeight != -1) {
             // Same rule as the width: -1 uses the sizer, 0 or -2 the measured height, anything
             // else is returned unchanged.
-            return if (measuredHeight == 0 || measuredHeight == -2) (second as D1.e_2).d.measuredHeight else measuredHeight
+            return if (measuredHeight == 0 || measuredHeight == -2) (second as Sizer).getHeight() else measuredHeight
         }
         return (first as Sizer).getHeight()
     }
 
     @Override
     override fun h(): Int {
-        return (third as ExtendedFloatingActionButton).C
+        return (third as ExtendedFloatingActionButton).extendedPaddingStart
     }
 
     @Override
     override fun i(): Int {
-        return (third as ExtendedFloatingActionButton).B
+        return (third as ExtendedFloatingActionButton).extendedPaddingEnd
     }
 
     @Override
     override fun j(): ViewGroup.LayoutParams {
         val extendedFab: ExtendedFloatingActionButton = third as ExtendedFloatingActionButton
-        var width: Int = extendedFab.I
+        var width: Int = extendedFab.originalWidth
         // A stored 0 becomes -2 (WRAP_CONTENT) in both dimensions, while -1 (MATCH_PARENT) and
         // fixed sizes pass through unchanged.
         val height: Int =
-            if (extendedFab.J == 0) -2 else extendedFab.J
+            if (extendedFab.originalHeight == 0) -2 else extendedFab.originalHeight
         if (width == 0) {
             width = -2
         }
@@ -101,9 +110,9 @@ class TaggedHolder(var first: Any?, var second: Any?, var third: Any?, var kind:
         thirdPicker: NumberPicker
     ) : this(firstPicker, secondPicker, thirdPicker, 10)
 
-    constructor(container: y.e_2) : this(
+    constructor(container: ConstraintWidgetContainer) : this(
         ArrayList<Any?>(),
-        z.b_2(),
+        BasicMeasure.Measure(),
         container,
         11
     )
@@ -113,102 +122,102 @@ class TaggedHolder(var first: Any?, var second: Any?, var third: Any?, var kind:
     constructor(recordsRepository: RecordsDao, skillRepository: SkillQueries, writer: RecordWriter) : this(recordsRepository, skillRepository, writer, 2)
 
     constructor(db: WorkDatabase_Impl) : this(db, null, null, 0) {
-        InsertAdapter(db, 4)
-        second = SharedStatement(db, 2)
-        third = SharedStatement(db, 3)
+        EntityInsertAdapter(db, 4)
+        second = DaoStatement(db, 2)
+        third = DaoStatement(db, 3)
     }
 
-    constructor(fab: ExtendedFloatingActionButton, sizer: Sizer, wrapSize: D1.e_2) : this(sizer, wrapSize, fab, 1)
+    constructor(fab: ExtendedFloatingActionButton, sizer: Sizer, wrapSize: Sizer) : this(sizer, wrapSize, fab, 1)
 
     suspend fun resumeRecord(skillId: Int, record: Transform) {
         // A missing record ends the call before anything is deleted.
-        val rec = n4.k((first as RecordsDao).findById(skillId)) as Record? ?: return
+        val rec = (first as RecordsDao).findById(skillId).first() as Record? ?: return
         (second as Syncer).deleteById(skillId)
         (third as TaggedHolder).awaitDuration(record.apply(rec) as Record)
     }
 
-    constructor(dispatcher: D.a_2) : this(dispatcher, Choreographer.getInstance(), null, 5) {
-        third = Y.h(1, this)
+    constructor(dispatcher: AnimationHandler.AnimationCallbackDispatcher) : this(dispatcher, Choreographer.getInstance(), null, 5) {
+        third = Choreographer.FrameCallback { dispatcher.dispatchAnimationFrame() }
     }
 
-    fun currentRange(): e4.f_2 {
+    fun currentRange(): IntRange {
         val matcher: Matcher = first as Matcher
-        return a.a_2.e0(matcher.start(), matcher.end())
+        return matcher.start() until matcher.end()
     }
 
-    fun measureChild(strategy: Int, measurer: B.e_2, widget: y.d_2): Boolean {
-        val dimensionBehaviour: IntArray = widget.p0
-        val first: Int = dimensionBehaviour[0]
-        val result: z.b_2 = second as z.b_2
-        result.a = first
-        result.b = dimensionBehaviour[1]
-        result.c = widget.q()
-        result.d = widget.k()
-        result.i = false
-        result.j = strategy
+    fun measureChild(strategy: Int, measurer: BasicMeasure.Measurer, widget: ConstraintWidget): Boolean {
+        val dimensionBehaviour = widget.mListDimensionBehaviors
+        val first = dimensionBehaviour[0]
+        val result = second as BasicMeasure.Measure
+        result.horizontalBehavior = first
+        result.verticalBehavior = dimensionBehaviour[1]
+        result.horizontalDimension = widget.width
+        result.verticalDimension = widget.height
+        result.measuredNeedsSolverPass = false
+        result.measureStrategy = strategy
         val horizontalMatchParent: Boolean =
-            result.a == 3
+            result.horizontalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
         val verticalMatchParent: Boolean =
-            result.b == 3
+            result.verticalBehavior == DimensionBehaviour.MATCH_CONSTRAINT
         val horizontalUseRatio: Boolean =
-            horizontalMatchParent && widget.W > 0.0f
+            horizontalMatchParent && widget.mDimensionRatio > 0.0f
         val verticalUseRatio: Boolean =
-            verticalMatchParent && widget.W > 0.0f
-        val layout: IntArray = widget.t
+            verticalMatchParent && widget.mDimensionRatio > 0.0f
+        val layout: IntArray = widget.mResolvedMatchConstraintDefault
         // A match-constraint dimension with a positive ratio W and a layout value of 4 is reported
-        // to the measurer as 1 instead of 3.
-        if (horizontalUseRatio && layout[0] == 4) result.a = 1
-        if (verticalUseRatio && layout[1] == 4) result.b = 1
-        measurer.b(widget, result)
-        widget.O(result.e)
-        widget.L(result.f)
-        widget.E = result.h
-        widget.I(result.g)
+        // to the measurer as FIXED instead of MATCH_CONSTRAINT.
+        if (horizontalUseRatio && layout[0] == 4) result.horizontalBehavior = DimensionBehaviour.FIXED
+        if (verticalUseRatio && layout[1] == 4) result.verticalBehavior = DimensionBehaviour.FIXED
+        measurer.measure(widget, result)
+        widget.width = result.measuredWidth
+        widget.height = result.measuredHeight
+        widget.setHasBaseline(result.measuredHasBaseline)
+        widget.setBaselineDistance(result.measuredBaseline)
         // The result object is shared across calls, so the strategy is cleared before returning;
         // calls must not overlap.
-        result.j = 0
-        return result.i
+        result.measureStrategy = 0
+        return result.measuredNeedsSolverPass
     }
 
     // Sizes the container while its minimum size is lifted, then lays the root out again.
-    fun resizeAndLayout(container: y.e_2, mode: Int, width: Int, height: Int) {
-        val minWidth = container.b0
-        val minHeight = container.c0
-        container.b0 = 0
-        container.c0 = 0
-        container.O(width)
-        container.L(height)
+    fun resizeAndLayout(container: ConstraintWidgetContainer, mode: Int, width: Int, height: Int) {
+        val minWidth = container.mMinWidth
+        val minHeight = container.mMinHeight
+        container.mMinWidth = 0
+        container.mMinHeight = 0
+        container.width = width
+        container.height = height
         // Negative minimums are restored as 0, not as their old value.
         if (minWidth < 0) {
-            container.b0 = 0
+            container.mMinWidth = 0
         } else {
-            container.b0 = minWidth
+            container.mMinWidth = minWidth
         }
         if (minHeight < 0) {
-            container.c0 = 0
+            container.mMinHeight = 0
         } else {
-            container.c0 = minHeight
+            container.mMinHeight = minHeight
         }
-        val root = third as y.e_2
-        root.t0 = mode
-        root.U()
+        val root = third as ConstraintWidgetContainer
+        root.pass = mode
+        root.layout()
     }
 
-    fun collectMatchConstraintWidgets(container: y.e_2) {
+    fun collectMatchConstraintWidgets(container: ConstraintWidgetContainer) {
         val widgets = first as ArrayList<Any?>
         // Cleared on each call, so the list holds only widgets of the latest container, and it is
         // empty when none match.
         widgets.clear()
-        val size = container.q0.size
+        val size = container.mChildren.size
         for (index in 0 until size) {
-            val widget = container.q0[index] as y.d_2
-            val behaviour = widget.p0
-            if (behaviour[0] == 3 || behaviour[1] == 3) {
+            val widget = container.mChildren[index]
+            val behaviour = widget.mListDimensionBehaviors
+            if (behaviour[0] == DimensionBehaviour.MATCH_CONSTRAINT || behaviour[1] == DimensionBehaviour.MATCH_CONSTRAINT) {
                 widgets.add(widget)
             }
         }
         // Set even when no widget was collected.
-        container.s0.b = true
+        container.mDependencyGraph.mNeedBuildGraph = true
     }
 
     fun nextMatch(): TaggedHolder? {
@@ -257,7 +266,7 @@ class TaggedHolder(var first: Any?, var second: Any?, var third: Any?, var kind:
 
     // Returns -1 when the record's skill cannot be found.
     suspend fun awaitDuration(r: Record): Long {
-        (second as SkillQueries).loadSkill(r.skillId) ?: return -1L
+        (second as SkillQueries).getSkill(r.skillId) ?: return -1L
         return coroutineScope {
             SyncCoordinator(this@TaggedHolder, r).run(this) as Long
         }
