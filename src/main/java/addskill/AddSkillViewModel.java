@@ -6,7 +6,7 @@ import app.chart.UiGoal;
 
 import app.model.Goal;
 
-import app.repository.SkillRepository;
+import app.data.skill.SkillQueries;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
@@ -26,7 +26,7 @@ public final class AddSkillViewModel extends ViewModel {
     public final LiveData canSave;
     public final LiveData debouncedQuery;
     public final T2.d_2 errorCounter;
-    public final SkillRepository skillRepository;
+    public final SkillQueries skillRepository;
     public final MutableStateFlow goalState;
     public final T2.d_2 loadingCounter;
     public final MutableLiveData query;
@@ -34,7 +34,7 @@ public final class AddSkillViewModel extends ViewModel {
     public final MutableStateFlow timeUnitState;
     public final LiveData timeUnit;
 
-    public AddSkillViewModel(SkillRepository skillRepository) {
+    public AddSkillViewModel(SkillQueries skillRepository) {
         this.skillRepository = skillRepository;
         // The query starts as an empty string.
         MutableLiveData queryData = new MutableLiveData("");

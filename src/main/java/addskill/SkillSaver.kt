@@ -5,11 +5,11 @@ import app.chart.TimeUnit
 import kotlinx.coroutines.flow.StateFlow
 import app.model.Goal
 import app.model.Skill
-import app.repository.SkillRepository
+import app.data.skill.SkillQueries
 import app.time.TimeUtils
 
 class SkillSaver(
-    private val skillsRepository: SkillRepository,
+    private val skillsRepository: SkillQueries,
     private val query: LiveData<String>,
     private val selectedSkill: LiveData<String>,
     private val timeUnitState: StateFlow<TimeUnit>,

@@ -1,9 +1,26 @@
 package units
 
+import app.model.DistanceUnit
+import app.model.DurationUnit
+import app.model.MeasureUnit
+import app.model.TimesUnit
+
 /**
  * Unit a skill or record is measured in. The database and backups store the constant names, so
- * renaming one breaks reading existing data.
+ * renaming one breaks reading existing data. Each constant stands for one model unit.
  */
-enum class SkillUnit {
-    Millis, Meters, Times, Pages, Steps, Reps, Kilograms, Calories
+enum class SkillUnit(@JvmField val measureUnit: MeasureUnit) {
+    Millis(DurationUnit.INSTANCE),
+    Meters(DistanceUnit.INSTANCE),
+    Times(TimesUnit.first),
+    Pages(TimesUnit.second),
+    Steps(TimesUnit.third),
+    Reps(TimesUnit.fourth),
+    Kilograms(TimesUnit.fifth),
+    Calories(TimesUnit.sixth);
+
+    companion object {
+        /** Units are matched by identity: each model unit has exactly one constant. */
+        fun fromMeasureUnit(unit: MeasureUnit): SkillUnit = entries.first { it.measureUnit === unit }
+    }
 }

@@ -5,8 +5,9 @@ import androidx.room.SharedSQLiteStatement;
 
 /**
  * The DAOs' shared statements, chosen by kind: 7 ends a skill's timer, 20 deletes every group and
- * 27 every record. The other kinds the DAOs build (5 and 6 for stats, 21 to 26 for groups, 28 and
- * 29 for skills) get their SQL with the jobs that run them.
+ * 27 every record; 21 renames a group, 23 deletes one and 24 sets its goal. The other kinds the
+ * DAOs build (5 and 6 for stats, 22, 25 and 26 for groups, 28 and 29 for skills) get their SQL with
+ * the jobs that run them.
  */
 public final class DaoStatement extends SharedSQLiteStatement {
     public final int kind;
@@ -23,6 +24,12 @@ public final class DaoStatement extends SharedSQLiteStatement {
                 return "DELETE FROM timers WHERE skillId = ?";
             case 20:
                 return "DELETE FROM groups";
+            case 21:
+                return "UPDATE groups SET name = ? WHERE id = ?";
+            case 23:
+                return "DELETE FROM groups WHERE id = ?";
+            case 24:
+                return "UPDATE groups SET goalTime = ?, goalType = ? WHERE id = ?";
             case 27:
                 return "DELETE FROM records";
             default:

@@ -314,22 +314,6 @@ open class CallbackDispatcher : d2.e_2, G0_2, m.x_2, m.k_2, Y_2, R.p_2, X0, t1.a
     }
 
     /**
-     * SQLite placeholders are numbered from 1, so the id is bound at index 1 as a long. The result
-     * is null when no group has that id.
-     */
-    suspend fun loadGroup(id: Int): Any? {
-        val dao = target as GroupsDaoImpl
-        val query = i4.e_2.c("SELECT * FROM groups WHERE id = ?", 1)
-        query.c(1, id.toLong())
-        val signal = CancellationSignal()
-        val callable = GroupQueryCallable(dao, query, 3)
-        val entity = suspendCoroutineUninterceptedOrReturn<GroupEntity?> { continuation ->
-            i4.c_2.f(dao.database, true, signal, callable, continuation)
-        }
-        return if (entity != null) GroupMapper.toModel(entity) else null
-    }
-
-    /**
      * Forwards only when count is positive, with a null payload.
      */
     fun notifyItemChanged(position: Int, count: Int) {

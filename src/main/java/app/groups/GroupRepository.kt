@@ -8,6 +8,7 @@ import app.data.query.GroupQueryCallable
 import app.data.query.SkillRecord
 import app.data.query.UpdateGroupGoalCallable
 import app.data.query.UpdateGroupNameCallable
+import app.data.query.loadGroup
 import app.model.Frequency
 import app.model.Goal
 import app.stats.MappedFlow

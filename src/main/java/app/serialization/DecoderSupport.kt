@@ -281,36 +281,6 @@ fun findHintParent(
     }
 }
 
-fun toSkill(skill: DBSkill): Skill {
-    return Skill(
-        name = skill.name,
-        unit = skill.unit.measureUnit,
-        totalTime = skill.totalTime,
-        initialTime = skill.initialTime,
-        id = skill.id,
-        creationDate = skill.creationDate, groupId = skill.groupId,
-        goal = if (skill.goalTime == 0L) null else Goal(skill.goalTime, skill.goalType),
-
-        order = skill.order
-    )
-}
-
-fun toDbSkill(skill: Skill): DBSkill {
-    return DBSkill(
-        skill.id,
-        skill.name,
-        SkillUnit.fromMeasureUnit(skill.unit),
-        skill.totalTime,
-        skill.initialTime,
-        0L,
-        skill.creationDate,
-        skill.groupId,
-        skill.goal?.type ?: Frequency.Daily,
-        skill.goal?.count ?: 0L,
-        skill.order
-    )
-}
-
 /**
  * Base decoder that is its own CompositeDecoder. Subclasses must supply byte, short, int and long;
  * other primitives, strings and enums throw through throwUnsupported unless overridden. Every

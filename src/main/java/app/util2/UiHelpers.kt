@@ -1,27 +1,38 @@
 package app.util2
 
-import M0.H_2
 import android.content.Context
 import android.graphics.Color
 import android.util.TypedValue
 import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.annotation.FloatRange
 import androidx.annotation.IdRes
 import androidx.core.graphics.ColorUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.navigation.NavDestination
+import androidx.navigation.NavDestination.Companion.hierarchy
+import com.google.android.material.resources.MaterialAttributes
+import com.google.common.util.concurrent.ListenableFuture
 import com.jalvoto.skillapp.data.skill.DBSkill
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.serialization.KSerializer
-import mappers.toSkill
-import model.DefaultMeasurementUnit
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializerOrNull
+import app.convert.toSkill
+import app.model.DurationUnit
 import app.model.Goal
-import model.MeasurementUnit
+import app.model.MeasureUnit
+import kotlin.reflect.KType
 import app.model.SkillGroup
 import app.data.query.GroupWithSkills
 
 object UiHelpers {
+
+    private const val HEX_DIGITS = "0123456789abcdef"
 
     // Check if it's a light color
     public fun isLightColor(@ColorInt color: Int): Boolean {
@@ -61,7 +72,7 @@ object UiHelpers {
    public fun resolveViewColor(view: View, attributeColor: Int): Int {
         val context: Context = view.context
         val typedValue: TypedValue =
-            H_2.O(
+            MaterialAttributes.resolveTypedValueOrThrow(
                 view.context, attributeColor,
                 view.javaClass.canonicalName
             )
@@ -79,12 +90,12 @@ object UiHelpers {
         @AttrRes colorAttr: Int,
         @ColorInt fallback: Int
     ): Int =
-        H_2.M(context, colorAttr)
+        MaterialAttributes.resolve(context, colorAttr)
             ?.let { tv -> if (tv.resourceId != 0) context.getColor(tv.resourceId) else tv.data }
             ?: fallback
 
-    public fun n0.y_2.hasViewWithId(@IdRes id: Int): Boolean {
-        return i2.q.M(this).any { it.d.a == id }
+    public fun NavDestination.hasViewWithId(@IdRes id: Int): Boolean {
+        return hierarchy.any { it.id == id }
     }
 
     public suspend fun <T> ProducerScope<T>.awaitClose2(
@@ -94,108 +105,25 @@ object UiHelpers {
     }
 
      public fun <T> createLoggedInstance(
-        factory: v.j_2<T>
-    ): v.l_2<T> {
-        val exceptionCapture = v.i_2<T>()
-        exceptionCapture.c = v.n_2()
-        val exceptionLogger = v.l_2(
-            exceptionCapture
-        )
-        exceptionCapture.b = exceptionLogger
-        try {
-            // The factory class is set first so it stays in place when factory.a returns null or
-            // throws.
-            exceptionCapture.a = factory.javaClass
-            factory.a(exceptionCapture)?.let {
-                exceptionCapture.a = it
-            }
-        } catch (e: Exception) {
-           // The exception is handed to the logger instead of rethrown, so the logger is still
-           // returned.
-           exceptionLogger.b.i(e)
-        }
-        return exceptionLogger
+        factory: CallbackToFutureAdapter.Resolver<T>
+    ): ListenableFuture<T> {
+        // A factory that throws fails the future instead of the caller.
+        return CallbackToFutureAdapter.getFuture(factory)
     }
 
 
      public fun serializerFor(
-        module: N1.e_2,
-        kType: f4.c_2,
+        module: SerializersModule,
+        kType: KType,
         shouldHandleContext: Boolean
     ): KSerializer<Any?>? {
-        val typeClass = x4.b0_2.h(kType)
-        val isNullable = kType.b()
-        val typeArguments = kType.a()
-        val typeArgs = ArrayList<f4.c_2>(M3.l_2.l0(typeArguments, 10))
-        val argIterator = typeArguments.iterator()
-        // Any type argument is rejected
-        if (argIterator.hasNext()) {
-            if (argIterator.next() == null) throw NullPointerException()
-            throw ClassCastException()
-        }
-
-        val approximatedSerializer = if (typeArgs.isEmpty())
-            if (!isNullable) t4.h.a.k(
-                typeClass
-            ) else t4.h.b.k(
-                typeClass
-            )
-        else {
-            (if (!isNullable) t4.h.c.a(
-                typeClass,
-                typeArgs
-            ) else t4.h.d.a(
-                typeClass, typeArgs
-            )).getOrNull()
-        } as KSerializer<Any?>?
-
-        if (approximatedSerializer != null) return approximatedSerializer
-
-        val serializer = if (typeArgs.isEmpty()) {
-            i4.e_2.u(
-                typeClass
-            ) ?: if (x4.b0_2.g(
-                    typeClass
-                )
-            ) t4.c_2(
-                typeClass
-            ) else null
-        } else {
-            val serializers =
-                i4.e_2.v(
-                    module,
-                    typeArgs, shouldHandleContext
-                ) ?: return null
-            i4.e_2.q(
-                typeClass,
-                serializers
-            ) { typeArgs[0].c() } ?: if (x4.b0_2.g(
-                    typeClass
-                )
-            ) t4.c_2(
-                typeClass
-            ) else null
-        } as KSerializer<Any?>?
-
-        return serializer?.let { s ->
-            if (isNullable) i4.c_2.l(s) as KSerializer<Any?> else s
-        }
+        return module.serializerOrNull(kType)
     }
 
-    public fun getViewModel(store: i0.p0_2): n0.o_2 {
-        val temp = n0.o_2::class
-        // Local and anonymous classes have no qualified name. The prefix matches
-        // ViewModelProvider's default key, so the same store yields the same instance a default
-        // lookup would.
-        val name = temp.qualifiedName?.let {
-            "androidx.lifecycle.ViewModelProvider.DefaultKey:$it"
-        }
-            ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        return v2.d_2(
-            store,
-            n0.p_2.a,
-            k0.a_2.b
-        ).c(temp, name) as n0.o_2
+    // The navigation library keeps this view model to itself.
+    @Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+    public fun getViewModel(store: ViewModelStore): ViewModel {
+        return androidx.navigation.NavControllerViewModel.getInstance(store)
     }
 
     public fun expectHyphen(string: String, index: Int) {
@@ -213,7 +141,7 @@ object UiHelpers {
         var bits = offset + len * 2
         for (i in 0 until len) {
             val byteIndex = (value and 0xff).toInt()
-            val hexPair = h4.c_2.a[byteIndex]
+            val hexPair = (HEX_DIGITS[byteIndex shr 4].code shl 8) or HEX_DIGITS[byteIndex and 0xf].code
             // Each byte maps to two hex characters, written from the end backwards
             dst[bits - 1] = hexPair.toByte()
             bits -= 2
@@ -234,22 +162,29 @@ object UiHelpers {
         return "`" + "room_table_modification_trigger_" + tableName + "_" + triggerType + "`"
     }
 
-    public fun GroupWithSkills.toGroupModel(): SkillGroup {
-        val skill = M3.j_2.s0(skills) as DBSkill?
-        val c: MeasurementUnit = skill?.colorChangeTimeStamp?.unit ?: DefaultMeasurementUnit
-        val o = group.colorOriginTimeStamp
+    /**
+     * The group takes its first skill's unit (time when it has none); a goal time of 0 stands for
+     * no goal.
+     */
+    @Suppress("UNCHECKED_CAST")
+    public fun toGroupModel(groupWithSkills: GroupWithSkills): SkillGroup {
+        val group = groupWithSkills.group
+        val skills = groupWithSkills.skills as List<DBSkill>
+        val skill = skills.firstOrNull()
+        val c: MeasureUnit = skill?.unit?.measureUnit ?: DurationUnit.INSTANCE
+        val o = group.goalTime
 
         val colorOriginTimestamp =
             o.takeIf { it != 0L }
                 ?.let { Goal(it, group.goalType) }
 
         return SkillGroup(
-            group.groupId,
-            group.groupName,
+            group.id,
+            group.name,
             skills.map { it.toSkill() },
             c,
             colorOriginTimestamp,
-            group.deletedFromCloud
+            group.order
         )
     }
 }

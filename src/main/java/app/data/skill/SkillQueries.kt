@@ -1,5 +1,7 @@
 package app.data.skill
 
+import androidx.room.CoroutinesRoom
+import app.convert.toDbSkill
 import app.convert.toSkill
 import app.model.Skill
 import app.model.SkillPredicate
@@ -30,4 +32,11 @@ class SkillQueries(
      */
     fun getPaged(criteria: SkillPredicate): Flow<List<Skill>> =
         skills.map { list -> list.filter { criteria.matches(it) } }
+
+    /**
+     * Stores a new skill; its id 0 lets the table give it one.
+     */
+    suspend fun insertSkill(skill: Skill) {
+        CoroutinesRoom.execute(dao.__db, true, SkillWriteTask(dao, skill.toDbSkill(), 1))
+    }
 }

@@ -27,7 +27,7 @@ import addskill.AddSkillViewModel;
 import app.data.skill.SkillQueryTask;
 import app.model.Frequency;
 import app.picker.PeriodPickerFragment;
-import app.repository.SkillRepository;
+import app.data.skill.SkillQueries;
 import app.time.TimeUtils;
 import app.ui.binding.GoalFormBinding;
 
@@ -118,7 +118,7 @@ public class AddSkillFragmentTest {
                     return new ViewModels() {
                         @Override
                         public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-                            return Map.of(AddSkillViewModel.class, () -> new AddSkillViewModel(new SkillRepository(db.getSkillDao())));
+                            return Map.of(AddSkillViewModel.class, () -> new AddSkillViewModel(new SkillQueries(db.getSkillDao())));
                         }
 
                         @Override
