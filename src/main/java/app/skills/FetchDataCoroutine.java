@@ -24,12 +24,11 @@ import app.ranges.DateRanges;
 
 import app.stats.StatsViewModel;
 
-import app.time.TimeUtils;
+import util.TimeUtils;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.ZonedDateTime;
-import java.time.format.DateTimeFormatter;
 
 import java.util.List;
 
@@ -104,7 +103,7 @@ public final class FetchDataCoroutine extends SuspendLambda implements Function3
                     return null;
                 }
                 Intrinsics.checkNotNullParameter(unit, "unit");
-                return new UiGoal(goal.count, (GoalType) GoalType.Companion.fromModel(goal.type), (TimeUnit) TimeUnit.Companion.fromModel(unit));
+                return new UiGoal(goal.count, GoalType.valueOf(goal.type.name()), TimeUnit.from(unit));
             case 2:
                 ResultKt.throwOnFailure(obj);
                 TimersState state = (TimersState) this.L$0;
@@ -116,7 +115,7 @@ public final class FetchDataCoroutine extends SuspendLambda implements Function3
                     ZonedDateTime startTime = timer.startTime;
                     ZonedDateTime now = ZonedDateTime.now();
                     Intrinsics.checkNotNullExpressionValue(now, "now(...)");
-                    duration = duration.plus(TimeUtils.durationBetween(startTime, now));
+                    duration = duration.plus(TimeUtils.between(startTime, now));
                 }
                 Intrinsics.checkNotNull(duration);
                 return duration;
@@ -130,7 +129,6 @@ public final class FetchDataCoroutine extends SuspendLambda implements Function3
                 // Amount counts periods from 1970-01-01. For example, an amount of 3 with a month
                 // unit gives 1970-04-01.
                 long amount = periodItem.amount;
-                DateTimeFormatter formatter = TimeUtils.formatter;
                 LocalDate epochDay = LocalDate.ofEpochDay(0L);
                 Intrinsics.checkNotNullExpressionValue(epochDay, "ofEpochDay(...)");
                 LocalDate plus = epochDay.plus(amount, periodType.temporalUnit());

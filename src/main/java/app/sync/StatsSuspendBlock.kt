@@ -14,15 +14,17 @@ import app.model.Countable
 import app.model.Frequency
 import app.model.Goal
 import app.model.GoalPeriod
+import app.mapping.TimersState
 import app.model.MeasureUnit
 import app.model.SkillPredicate
+import app.model.Timer
 import app.data.query.SkillRecord
 import app.skills2.SkillsViewModel
-import app.state.SkillsState
 import app.state.ValueFlow
 import app.stats.StatsViewModel
 import app.store.RecordStore
 import app.dispatch.M_2
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -42,9 +44,12 @@ class StatsSuspendBlock(
     /** caseIndex 5: applies [transform] to the first two values of a combined array. */
     constructor(transform: suspend (Any?, Any?) -> Any?) : this(5, transform)
 
+    /** The view models' form; the continuation is not kept. */
+    constructor(caseIndex: Int, continuation: Continuation<Any?>?, captured: Any?) : this(caseIndex, captured)
+
     /**
-     * Any caseIndex other than 0 through 7, including negatives, runs the skills branch at the
-     * end.
+     * Any caseIndex other than 0 through 7, including negatives, runs the running-timer branch at
+     * the end (SkillsViewModel's case 8).
      */
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke(p1: Any?, p2: Any?): Any? = when (caseIndex) {
@@ -140,14 +145,15 @@ class StatsSuspendBlock(
 
         else -> {
             val collector = p1 as FlowCollector<Any?>
-            val skills = (p2 as SkillsState).skills
+            val timers = (p2 as TimersState).timers as List<Timer>
             val viewModel = captured as SkillsViewModel
-            // With no skills, one empty list is emitted directly instead of combining zero flows.
-            val source: Flow<Any?> = if (skills.isEmpty()) {
+            // With no timer running, one empty list is emitted directly instead of combining zero
+            // flows; otherwise one row per running timer, each following its skill.
+            val source: Flow<Any?> = if (timers.isEmpty()) {
                 ValueFlow(5, emptyList<Any?>())
             } else {
-                val flows: List<Flow<Any?>> = skills.map { skill ->
-                    SkillSeriesFlow(viewModel.recordsDao.observeRecords(skill.id), viewModel, skill, 3)
+                val flows: List<Flow<Any?>> = timers.map { timer ->
+                    SkillSeriesFlow(viewModel.dispatcherHolder.observeSkill(timer.skillId), viewModel, timer, 3)
                 }
                 CombinedFlow(flows.toList().toTypedArray(), 1)
             }
