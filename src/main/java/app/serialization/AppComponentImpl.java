@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.work.ListenableWorker;
 
-import app.repository.SkillRepository;
+import app.data.skill.SkillQueries;
 
 import com.jalvoto.skillapp.data.backup.worker.LocalBackupWorker;
 import com.jalvoto.skillapp.data.db.AppDatabase;
@@ -68,8 +68,8 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
                 new LocalBackupWorker(context, workerParameters, localBackupComponentProvider.get());
     }
 
-    public SkillRepository skillRepository() {
-        return new SkillRepository(appDatabaseProvider.get().getSkillDao());
+    public SkillQueries skillRepository() {
+        return new SkillQueries(appDatabaseProvider.get().getSkillDao());
     }
 
     /**
