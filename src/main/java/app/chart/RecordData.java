@@ -2,7 +2,7 @@ package app.chart;
 
 import java.time.LocalDate;
 
-import e4.b_2;
+import kotlin.ranges.ClosedRange;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -20,9 +20,9 @@ public final class RecordData extends ChartItem {
 
     public final LocalDate date;
 
-    public final b_2 dateTimeRange;
+    public final ClosedRange dateTimeRange;
 
-    public RecordData(int id, String name, long count, TimeUnit unit, LocalDate date, b_2 dateTimeRange) {
+    public RecordData(int id, String name, long count, TimeUnit unit, LocalDate date, ClosedRange dateTimeRange) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(date, "date");
         this.id = id;
@@ -65,7 +65,7 @@ public final class RecordData extends ChartItem {
         // Count is folded to 32 bits as count ^ (count >>> 32), so a count of 5 contributes 5.
         // Fields fold in the order id, name, count, unit, date.
         int hashCode = (this.date.hashCode() + (this.unit.hashCode() + ((this.name.hashCode() + selfHash) * 31 + (int) (count ^ (count >>> 32))) * 31) * 31) * 31;
-        b_2 dateTimeRange = this.dateTimeRange;
+        ClosedRange dateTimeRange = this.dateTimeRange;
         return hashCode + (dateTimeRange == null ? 0 : dateTimeRange.hashCode());
     }
 

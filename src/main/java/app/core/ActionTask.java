@@ -35,6 +35,7 @@ import com.jalvoto.skillapp.ui.skilldetail.SkillDetailFragment;
 
 import app.data.skill.SkillDao;
 import data.SkillQueryCallable;
+import app.data.dao.RecordsDao;
 import data.SkillRepository;
 
 import detail.SkillDetailJob;
@@ -50,7 +51,7 @@ import flows.CombinedFlow;
 import flows.FlowLambda;
 import flows.SummaryReference;
 
-import history.HistoryViewModel;
+import app.history.HistoryViewModel;
 
 import i0.e0_2;
 import i0.n0_2;
@@ -247,7 +248,7 @@ public final class ActionTask implements Function0 {
                 }
                 HistoryCriteria criteria = viewModel.getCriteria();
                 Intrinsics.checkNotNullParameter(criteria, "criteria");
-                o_2 history = J_2.n(((SkillRepository) getHistory.repository).observeHistory(criteria), new HistoryLambda(0, null, getHistory));
+                o_2 history = J_2.n(((RecordsDao) getHistory.repository).observeHistory(criteria), new HistoryLambda(0, null, getHistory));
                 return new MappedFlow(history, 3, viewModel);
             }
             case 6:

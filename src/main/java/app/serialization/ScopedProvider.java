@@ -19,7 +19,8 @@ public final class ScopedProvider<T> implements Provider<T> {
 
     // Stub: each id builds its view model once the class builds: 0 addskill.AddSkillViewModel,
     // 1 app.restore.BackupStateViewModel, 2 app.sync2.SkillRecordsViewModel,
-    // 3 skillgroup.SkillGroupViewModel, 4 app.skills2.SkillsViewModel, 5 ui.StatisticsViewModel.
+    // 3 skillgroup.SkillGroupViewModel, 4 app.skills2.SkillsViewModel, 5 ui.StatisticsViewModel,
+    // 6 app.history.HistoryViewModel (its getHistory over the records repository).
     @Override
     public T get() {
         throw new AssertionError(id);

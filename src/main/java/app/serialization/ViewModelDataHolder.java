@@ -31,6 +31,7 @@ public final class ViewModelDataHolder implements ViewModelComponent, GeneratedC
     public final ScopedProvider<ViewModel> detailsProvider = new ScopedProvider<>(this, 3);
     public final ScopedProvider<ViewModel> skillsProvider = new ScopedProvider<>(this, 4);
     public final ScopedProvider<ViewModel> uiProvider = new ScopedProvider<>(this, 5);
+    public final ScopedProvider<ViewModel> historyProvider = new ScopedProvider<>(this, 6);
 
     public ViewModelDataHolder(AppComponentImpl appComponent, ServiceComponentImpl retainedComponent, SavedStateHandle savedStateHandle) {
         this.appComponent = appComponent;
@@ -42,25 +43,27 @@ public final class ViewModelDataHolder implements ViewModelComponent, GeneratedC
      * The view models Hilt builds; a class is only loaded when a lookup compares its name.
      */
     public static Map<Class<?>, Boolean> viewModelKeys() {
-        return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(6)
+        return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(7)
                 .put("addskill.AddSkillViewModel", true)
                 .put("app.restore.BackupStateViewModel", true)
                 .put("app.sync2.SkillRecordsViewModel", true)
                 .put("skillgroup.SkillGroupViewModel", true)
                 .put("app.skills2.SkillsViewModel", true)
                 .put("ui.StatisticsViewModel", true)
+                .put("app.history.HistoryViewModel", true)
                 .build());
     }
 
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
-        return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(6)
+        return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(7)
                 .put("addskill.AddSkillViewModel", scopedProvider)
                 .put("app.restore.BackupStateViewModel", restoreProvider)
                 .put("app.sync2.SkillRecordsViewModel", syncProvider)
                 .put("skillgroup.SkillGroupViewModel", detailsProvider)
                 .put("app.skills2.SkillsViewModel", skillsProvider)
                 .put("ui.StatisticsViewModel", uiProvider)
+                .put("app.history.HistoryViewModel", historyProvider)
                 .build());
     }
 

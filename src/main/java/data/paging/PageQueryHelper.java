@@ -1,66 +1,55 @@
 package data.paging;
 
-import L3.d_2;
-
-import Y3.l_2;
-
-import Z3.j_2;
-
 import android.database.Cursor;
+
+import androidx.paging.PagingSource.LoadParams;
+import androidx.paging.PagingSource.LoadResult;
+import androidx.room.RoomSQLiteQuery;
 
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
 
-import i4.e_2;
-
 import java.util.List;
-import java.util.TreeMap;
 
-import app.paging.B0_2;
-import app.paging.C0_2;
-import app.paging.w0_2;
-import app.paging.x0_2;
-import app.paging.y0_2;
-import app.paging.z0_2;
-
-import x0.x_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PageQueryHelper {
-    public static final B0_2 DEFAULT_FACTORY = new B0_2();
-    public static C0_2 loadPage(z0_2 loadParams, x_2 sourceQuery, AppDatabase_Impl db, int itemCount, l_2 reader) {
-        j_2.e(sourceQuery, "sourceQuery");
-        j_2.e(db, "db");
-        Integer key = (Integer) loadParams.a();
+    public static final LoadResult.Invalid DEFAULT_FACTORY = new LoadResult.Invalid();
+    public static LoadResult.Page loadPage(LoadParams loadParams, RoomSQLiteQuery sourceQuery, AppDatabase_Impl db, int itemCount, Function1 reader) {
+        Intrinsics.checkNotNullParameter(sourceQuery, "sourceQuery");
+        Intrinsics.checkNotNullParameter(db, "db");
+        Integer key = (Integer) loadParams.getKey();
         int effectiveKey = key != null ? key.intValue() : 0;
-        int loadSize = loadParams.a;
-        boolean isAppend = loadParams instanceof x0_2;
-        // For x0_2 params the window ends at the key, so the limit shrinks to the key near the
+        int loadSize = loadParams.getLoadSize();
+        boolean isAppend = loadParams instanceof LoadParams.Prepend;
+        // For LoadParams.Prepend params the window ends at the key, so the limit shrinks to the key near the
         // start. Key 30 with load size 20 gives OFFSET 10 LIMIT 20. Key 5 gives OFFSET 0 LIMIT 5.
         int originalLimit = isAppend && effectiveKey < loadSize ? effectiveKey : loadSize;
 
         int offset;
         if (isAppend) {
             offset = effectiveKey < loadSize ? 0 : effectiveKey - loadSize;
-        } else if (loadParams instanceof w0_2) {
+        } else if (loadParams instanceof LoadParams.Append) {
             offset = effectiveKey;
         } else {
-            if (!(loadParams instanceof y0_2)) {
-                // Only x0_2, w0_2 and y0_2 params are handled.
-                throw new d_2();
+            if (!(loadParams instanceof LoadParams.Refresh)) {
+                // Only LoadParams.Prepend, LoadParams.Append and LoadParams.Refresh params are handled.
+                throw new NoWhenBranchMatchedException();
             }
-            // A y0_2 key at or past itemCount falls back to the last page. With 100 items, load
+            // A LoadParams.Refresh key at or past itemCount falls back to the last page. With 100 items, load
             // size 20 and key 120, the offset is 80.
             offset = effectiveKey >= itemCount
                     ? Math.max(0, itemCount - loadSize)
                     : effectiveKey;
         }
 
-        String sql = "SELECT * FROM ( " + sourceQuery.a() + " ) LIMIT " + originalLimit + " OFFSET " + offset;
-        TreeMap queryPool = x_2.k;
-        x_2 queryProxy = e_2.c(sql, sourceQuery.j);
-        queryProxy.d(sourceQuery);
-        Cursor cursor = db.m(queryProxy);
+        String sql = "SELECT * FROM ( " + sourceQuery.getSql() + " ) LIMIT " + originalLimit + " OFFSET " + offset;
+        RoomSQLiteQuery queryProxy = RoomSQLiteQuery.acquire(sql, sourceQuery.getArgCount());
+        queryProxy.copyArgumentsFrom(sourceQuery);
+        Cursor cursor = db.query(queryProxy);
         try {
-            List rows = (List) reader.j(cursor);
+            List rows = (List) reader.invoke(cursor);
             int nextPageStart = offset + rows.size();
             // No next key when the page is empty, is short, or reaches itemCount.
             Integer nextKey = !rows.isEmpty() && rows.size() >= originalLimit && nextPageStart < itemCount
@@ -70,11 +59,11 @@ public abstract class PageQueryHelper {
             // Clamped so the count never goes negative if more rows come back than itemCount
             // expects.
             int coercedItemsAfter = Math.max(0, itemCount - nextPageStart);
-            return new C0_2(rows, prevKey, nextKey, offset, coercedItemsAfter);
+            return new LoadResult.Page(rows, prevKey, nextKey, offset, coercedItemsAfter);
         } finally {
             // Runs even when the reader throws, so the cursor and query proxy are always released.
             cursor.close();
-            queryProxy.e();
+            queryProxy.release();
         }
     }
 }

@@ -1,22 +1,23 @@
 package db.sync
 
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.room.withTransaction
 import app.data.dao.RecordsLiveQuery
-import app.paging.KeyedState
-import app.paging.PageLoadError
-import app.paging.PageLoadResult
+import com.jalvoto.skillapp.data.records.DBRecord
 import data.paging.TableInvalidationObserver
-import database.inTransaction
+import java.util.concurrent.atomic.AtomicBoolean
 
 class DatabaseCacheCoroutine(
   private val cacheHolder: RecordsLiveQuery,
-  private val block: KeyedState
+  private val block: LoadParams<Int>
 ) {
-  suspend fun run(): PageLoadResult {
+  suspend fun run(): LoadResult<Int, DBRecord> {
     val tableObserver = cacheHolder.tableObserver
     val db = cacheHolder.appDatabase
     // compareAndSet flips the flag atomically, so concurrent runs cannot both add an observer. The
     // flag is never reset here.
-    if (tableObserver.observerRef.compareAndSet(false, true)) {
+    if ((tableObserver.observerRef as AtomicBoolean).compareAndSet(false, true)) {
       // the observer is registered with the tracker only once
       val tracker = db.invalidationTracker
       tracker.addObserver(
@@ -30,8 +31,8 @@ class DatabaseCacheCoroutine(
     return try {
       // a count of -1 is loaded inside a transaction
       if (ourNumber == -1) {
-        inTransaction(db) {
-          cacheHolder.loadCached(
+        db.withTransaction {
+          RecordsLiveQuery.loadCached(
             cacheHolder,
             block
           )
@@ -46,7 +47,7 @@ class DatabaseCacheCoroutine(
     } catch (e: Exception) {
       // Any exception from either load path is returned as a PageLoadError instead of being
       // thrown.
-      PageLoadError(e)
+      LoadResult.Error<Int, DBRecord>(e)
     }
   }
 }

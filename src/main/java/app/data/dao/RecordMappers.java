@@ -5,31 +5,30 @@ import app.model.Record;
 
 import com.jalvoto.skillapp.data.records.DBRecord;
 
-import config.PageSettings;
+import androidx.paging.PagingConfig;
 
-import helpers.KotlinExtensions;
+import app.chart.TimeUnit;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.ClosedRange;
-import kotlin.ranges.ComparableRange;
+import kotlin.ranges.RangesKt;
 
 import units.SkillUnit;
 
 public abstract class RecordMappers {
-    public static final PageSettings DEFAULT_CONFIG;
+    public static final PagingConfig DEFAULT_CONFIG;
 
     static {
         // Page settings shared by the records pager in RecordsSupplier.
-        DEFAULT_CONFIG = new PageSettings(14);
+        DEFAULT_CONFIG = new PagingConfig(14);
     }
 
     public static final DBRecord toDBRecord(Record record) {
         Intrinsics.checkNotNullParameter(record, "<this>");
-        DBRecord.Companion.getClass();
-        SkillUnit skillUnit = (SkillUnit) SkillUnit.Companion.fromMeasureUnit(record.unit);
+        SkillUnit skillUnit = SkillUnit.valueOf(TimeUnit.from(record.unit).name());
         // A record without a time range stores null for both start and end time.
         ClosedRange timeRange = record.timeRange;
         LocalTime localTime = null;
@@ -41,16 +40,16 @@ public abstract class RecordMappers {
     }
 
     public static final Record toEntity(DBRecord dBRecord) {
-        ComparableRange range;
+        ClosedRange range;
         Intrinsics.checkNotNullParameter(dBRecord, "<this>");
-        MeasureUnit measureUnit = dBRecord.unit.measureUnit;
+        MeasureUnit measureUnit = TimeUnit.valueOf(dBRecord.unit.name()).measureUnit;
         LocalTime localTime = dBRecord.startTime;
         // The times become a range only when both are present. A single missing time also drops
         // the other.
         if (localTime == null || dBRecord.endTime == null) {
             range = null;
         } else {
-            range = KotlinExtensions.rangeTo(localTime, dBRecord.endTime);
+            range = RangesKt.rangeTo(localTime, dBRecord.endTime);
         }
         int i = dBRecord.id;
         LocalDate localDate = dBRecord.date;

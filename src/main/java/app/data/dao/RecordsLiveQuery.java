@@ -2,14 +2,14 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import androidx.activity.MethodReference;
+import androidx.paging.PagingSource;
+import androidx.paging.PagingState;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 
 import data.paging.PageQueryHelper;
 import data.paging.TableInvalidationObserver;
-import app.paging.InvalidationState;
-import app.paging.KeyedState;
-import app.paging.PageResult;
-import app.stats.CallbackFunction;
+import db.sync.DatabaseCacheCoroutine;
 
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
 import com.jalvoto.skillapp.data.records.DBRecord;
@@ -19,39 +19,81 @@ import converters.Converters;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import sqlquery.PooledQuery;
-import sqlquery.TableTracker;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.ExecutorsKt;
+
+import androidx.room.InvalidationTracker;
 
 /**
  * Loads pages of the records query and watches the given tables through tableObserver.
  */
-public final class RecordsLiveQuery {
+public final class RecordsLiveQuery extends PagingSource<Integer, DBRecord> {
     public final RecordStore database;
-    public final InvalidationState observer;
     public final AtomicInteger observerCount;
-    public final PooledQuery query;
+    public final RoomSQLiteQuery query;
     public final AppDatabase_Impl appDatabase;
     public final TableInvalidationObserver tableObserver;
 
-    public RecordsLiveQuery(RecordStore recordStore, PooledQuery pooledQuery, AppDatabase_Impl appDatabase, String... strArr) {
+    public RecordsLiveQuery(RecordStore recordStore, RoomSQLiteQuery pooledQuery, AppDatabase_Impl appDatabase, String... strArr) {
         this.database = recordStore;
-        this.observer = new InvalidationState();
         this.query = pooledQuery;
         this.appDatabase = appDatabase;
         // Starts at -1 before any observer is counted.
         this.observerCount = new AtomicInteger(-1);
-        this.tableObserver = new TableInvalidationObserver(strArr, new MethodReference(0, ((Object) this), RecordsLiveQuery.class, "invalidate", "invalidate()V", 0, 6));
+        this.tableObserver = new TableInvalidationObserver(strArr, () -> {
+            invalidate();
+            return Unit.INSTANCE;
+        });
     }
 
-    public static final PageResult createLiveData(RecordsLiveQuery recordsLiveQuery, KeyedState keyedState, int i) {
+    public static final LoadResult<Integer, DBRecord> createLiveData(RecordsLiveQuery recordsLiveQuery, LoadParams keyedState, int i) {
         recordsLiveQuery.getClass();
-        PageResult loadPage = PageQueryHelper.loadPage(keyedState, recordsLiveQuery.query, recordsLiveQuery.appDatabase, i, new CallbackFunction(1, recordsLiveQuery, RecordsLiveQuery.class, "convertRows", "convertRows(Landroid/database/Cursor;)Ljava/util/List;", 0, 7));
-        TableTracker tracker = recordsLiveQuery.appDatabase.tracker;
+        LoadResult<Integer, DBRecord> loadPage = PageQueryHelper.loadPage(keyedState, recordsLiveQuery.query, recordsLiveQuery.appDatabase, i, cursor -> recordsLiveQuery.convertRows((Cursor) cursor));
+        InvalidationTracker tracker = recordsLiveQuery.appDatabase.getInvalidationTracker();
         // The tracker is synced and refreshed after the page loads. If observer.invalid is set
         // afterwards, the loaded page is dropped and DEFAULT_FACTORY is returned instead.
-        tracker.syncVersions();
-        tracker.refreshTask.run();
-        return recordsLiveQuery.observer.invalid ? PageQueryHelper.DEFAULT_FACTORY : loadPage;
+        tracker.refreshVersionsSync();
+        return recordsLiveQuery.getInvalid() ? PageQueryHelper.DEFAULT_FACTORY : loadPage;
+    }
+
+    /**
+     * The first load: counts the query's rows, keeps the count for the loads after it, then reads
+     * the page. The caller runs it in one transaction with the count.
+     */
+    public static final LoadResult<Integer, DBRecord> loadCached(RecordsLiveQuery recordsLiveQuery, LoadParams params) {
+        RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ( " + recordsLiveQuery.query.getSql() + " )", recordsLiveQuery.query.getArgCount());
+        countQuery.copyArgumentsFrom(recordsLiveQuery.query);
+        Cursor cursor = DBUtil.query(recordsLiveQuery.appDatabase, countQuery, false, null);
+        int count;
+        try {
+            count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            cursor.close();
+            countQuery.release();
+        }
+        recordsLiveQuery.observerCount.set(count);
+        return PageQueryHelper.loadPage(params, recordsLiveQuery.query, recordsLiveQuery.appDatabase, count, rows -> recordsLiveQuery.convertRows((Cursor) rows));
+    }
+
+    @Override
+    public final Object load(LoadParams params, Continuation continuation) {
+        // Pages are read on Room's query executor.
+        return BuildersKt.withContext(ExecutorsKt.from(appDatabase.getQueryExecutor()),
+                (scope, inner) -> new DatabaseCacheCoroutine(this, params).run(inner), continuation);
+    }
+
+    /** Reloads around the last position read, half an initial load before it. */
+    @Override
+    public final Integer getRefreshKey(PagingState state) {
+        Integer anchor = state.getAnchorPosition();
+        return anchor == null ? null : Math.max(0, anchor - state.getConfig().initialLoadSize / 2);
+    }
+
+    @Override
+    public final boolean getJumpingSupported() {
+        return true;
     }
 
     /**

@@ -12,7 +12,8 @@ import androidx.work.impl.model.WorkSpec
 import app.chart.TimeUnit
 import app.chart.Total
 import app.history.HistoryViewModel
-import app.model.HistoryUiModel
+import app.chart.ChartItem
+import app.chart.RecordData
 import app.model.Interval
 import app.model.MeasureUnit
 import app.model.Record
@@ -71,11 +72,11 @@ class FlowStage(val delegate: Any?, val caseId: Int, val extra: Any?) : FlowColl
             }
             3 -> {
                 val pagingData = value as PagingData<Record>
-                val delegate = delegate as FlowCollector<PagingData<HistoryUiModel>>
+                val delegate = delegate as FlowCollector<PagingData<ChartItem>>
                 val viewModel = extra as HistoryViewModel
                 delegate.emit(
                     pagingData
-                        .map { HistoryUiModel.Record(it) }
+                        .map<_, ChartItem> { RecordData(it.id, it.name, it.count, TimeUnit.from(it.unit), it.date, it.timeRange) }
                         .insertSeparators(generator = viewModel::createSeparatorIfNeeded)
                 )
             }
