@@ -2,6 +2,7 @@ package app.serialization;
 
 import addskill.AddSkillFragmentInjector;
 
+import app.history.HistoryFragmentInjector;
 import app.picker.DurationPickerInjector;
 import app.restore.RestoreBackupFragmentInjector;
 
@@ -22,7 +23,7 @@ import ui.StatisticsFragmentInjector;
  * injector on attach and reads what it needs from it.
  */
 public final class FragmentComponentImpl implements FragmentComponent, GeneratedComponent,
-        DefaultViewModelFactories.FragmentEntryPoint, AddSkillFragmentInjector, DurationPickerInjector,
+        DefaultViewModelFactories.FragmentEntryPoint, AddSkillFragmentInjector, DurationPickerInjector, HistoryFragmentInjector,
         RestoreBackupFragmentInjector, SettingsFragmentComponent, SkillDetailFragmentInjector,
         SkillGroupFragmentInjector, StatisticsFragmentInjector {
     public final AppComponentImpl appComponent;

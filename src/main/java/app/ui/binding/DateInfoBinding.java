@@ -8,38 +8,43 @@ import java.time.LocalDate;
 
 import app.chart.Separator;
 import app.chart.Total;
+import app.core2.BindingAdapters;
+import app.databinding.BindingComponent;
+import app.databinding.BoundViewHolder;
+
+import formatting.DateFormatter;
 
 /**
  * Binds a separator's date and total to two texts. Bits: 1 separator, 2 formatter, 4 full rebind.
  */
-public final class DateInfoBinding extends Y.k_2 {
+public final class DateInfoBinding extends BoundViewHolder {
     public Separator separator;
-    public V0.l_2 formatter;
+    public DateFormatter formatter;
     public long dirtyFlags;
     public final TextView dateText;
     public final TextView detailText;
 
-    public DateInfoBinding(Y.d_2 bindingComponent, View root, TextView dateText, TextView detailText) {
+    public DateInfoBinding(BindingComponent bindingComponent, View root, TextView dateText, TextView detailText) {
         super(root, 0, bindingComponent);
         this.dateText = dateText;
         this.detailText = detailText;
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         Separator separator = this.separator;
-        V0.l_2 formatter = this.formatter;
+        DateFormatter formatter = this.formatter;
         long dateFlags = 7L & flags;
         String text = null;
         String detail;
         if (dateFlags != 0L) {
             LocalDate date = separator != null ? separator.date : null;
-            String dateString = formatter != null ? formatter.d(date) : null;
+            String dateString = formatter != null ? formatter.format(date) : null;
             // The detail depends only on the separator (5 = 1 | 4), so a formatter change leaves
             // it untouched.
             if ((flags & 5L) != 0L) {
@@ -50,7 +55,7 @@ public final class DateInfoBinding extends Y.k_2 {
                     total = null;
                 }
                 if (total != null) {
-                    Context context = e.getContext();
+                    Context context = root.getContext();
                     long count = total.count;
                     // A zero total gives an empty detail, not a formatted zero. A null total
                     // leaves the detail null.
@@ -65,15 +70,15 @@ public final class DateInfoBinding extends Y.k_2 {
             detail = null;
         }
         if (dateFlags != 0L) {
-            V0.f_2.i0(dateText, text);
+            BindingAdapters.setTextValue(dateText, text);
         }
         if ((flags & 5L) != 0L) {
-            V0.f_2.i0(detailText, detail);
+            BindingAdapters.setTextValue(detailText, detail);
         }
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -83,24 +88,24 @@ public final class DateInfoBinding extends Y.k_2 {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return false;
     }
 
-    public final void setFormatter(V0.l_2 formatter) {
+    public final void setFormatter(DateFormatter formatter) {
         this.formatter = formatter;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        d(5);
-        p();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 }

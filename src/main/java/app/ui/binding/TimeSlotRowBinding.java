@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.ColorUtils;
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.color.MaterialColors;
 
 import java.time.Duration;
 import java.time.LocalTime;
@@ -21,12 +25,12 @@ import callback.ClickListener;
 import callback.LongClickHandler;
 import callback.LongClickListener;
 import format.DurationFormatter;
-import model.MillisUnit;
 import app.chart.RecordData;
 import app.chart.TimeUnit;
+import app.core2.BindingAdapters;
+import app.databinding.BoundViewHolder;
+import kotlin.ranges.ClosedRange;
 import rows.RowState;
-import theme.ThemeUtils;
-import ui.DisplayUtils;
 
 /**
  * Binds a RowState's record to a row: a title, plus either a duration line or a count line by
@@ -47,7 +51,7 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
     }
 
     public TimeSlotRowBinding(View view) {
-        this(view, Y.k_2.m(view, 6, null, sViewsWithIds));
+        this(view, BoundViewHolder.mapBindings(view, 6, null, sViewsWithIds));
     }
 
     private TimeSlotRowBinding(View view, Object[] bindings) {
@@ -62,10 +66,10 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
         titleText = (TextView) bindings[1];
         titleText.setTag(null);
         actionButton.setTag(null);
-        s(view);
+        setRootTag(view);
         clickListener = new ClickListener(2, 0, this);
         longClickListener = new LongClickListener(this, 1);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -86,7 +90,7 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -101,17 +105,17 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
         CharSequence durationText;
         boolean countVisible;
         if (recordFlags != 0L) {
-            i0.K_2 record;
+            LiveData record;
             if (state != null) {
                 record = state.record;
             } else {
                 record = null;
             }
             // Id 0 is the only local field id n() accepts, and it marks bit 1.
-            t(0, record);
+            updateRegistration(0, record);
             RecordData data;
             if (record != null) {
-                data = (RecordData) record.d();
+                data = (RecordData) record.getValue();
             } else {
                 data = null;
             }
@@ -126,14 +130,14 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
                 name = null;
                 unit = null;
             }
-            Context context = this.e.getContext();
+            Context context = this.root.getContext();
             if (data == null) {
                 durationText = null;
             } else {
                 // The same count is read as milliseconds for the duration text and as an amount in
                 // the unit for the count label.
                 long millis = data.count;
-                e4.b_2 range = data.timeRange;
+                ClosedRange range = data.dateTimeRange;
                 // Without a range the text is the plain duration, e.g. 5400000 ms becomes a
                 // 90-minute Duration.
                 if (range == null) {
@@ -142,11 +146,11 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
                 } else {
                     // "start – end | " in a faded color, followed by the duration
                     SpannableStringBuilder builder = new SpannableStringBuilder();
-                    String start = ((LocalTime) range.a()).format(DateTimeFormatter.ofPattern("HH:mm"));
+                    String start = ((LocalTime) range.getStart()).format(DateTimeFormatter.ofPattern("HH:mm"));
                     builder.append(start.concat(" \u2013 "));
-                    String end = ((LocalTime) range.b()).format(DateTimeFormatter.ofPattern("HH:mm"));
+                    String end = ((LocalTime) range.getEndInclusive()).format(DateTimeFormatter.ofPattern("HH:mm"));
                     builder.append(end.concat(" | "));
-                    int color = I.a_2.d(ThemeUtils.resolveColor(context, android.R.attr.textColorPrimary), 120);
+                    int color = ColorUtils.setAlphaComponent(MaterialColors.getColor(context, android.R.attr.textColorPrimary, 0), 120);
                     // 17 is SPAN_INCLUSIVE_EXCLUSIVE over the time text built so far. The duration
                     // appended at the end stays outside the faded color.
                     builder.setSpan(new ForegroundColorSpan(color), 0, builder.length(), 17);
@@ -155,8 +159,8 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
                     durationText = new SpannedString(builder);
                 }
             }
-            countText = unit != null ? unit.label(count, this.e.getContext()) : null;
-            MillisUnit millisUnit = TimeUnit.Millis;
+            countText = unit != null ? unit.format(count, this.root.getContext()) : null;
+            TimeUnit millisUnit = TimeUnit.Millis;
             // Exactly one of the two lines is visible. With no data the unit is null, so the
             // secondary line shows with null text.
             millisVisible = unit == millisUnit;
@@ -169,10 +173,10 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
         }
         if (recordFlags != 0L) {
             primaryText.setText(durationText);
-            DisplayUtils.setVisible(primaryText, millisVisible);
-            V0.f_2.i0(secondaryText, countText);
-            DisplayUtils.setVisible(secondaryText, countVisible);
-            V0.f_2.i0(titleText, name);
+            primaryText.setVisibility(millisVisible ? View.VISIBLE : View.GONE);
+            BindingAdapters.setTextValue(secondaryText, countText);
+            secondaryText.setVisibility(countVisible ? View.VISIBLE : View.GONE);
+            BindingAdapters.setTextValue(titleText, name);
         }
         // Listeners never change, so they are attached only on a full rebind.
         if ((flags & 4L) != 0L) {
@@ -182,7 +186,7 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -192,22 +196,22 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         // Only the record (local id 0) is observed. Only its field id 0 marks bit 1; other ids
         // report no change.
         if (localFieldId != 0) {
             return false;
         }
-        i0.K_2 liveData = (i0.K_2) object;
+        LiveData liveData = (LiveData) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;

@@ -1,0 +1,21 @@
+package callback;
+
+import android.view.View;
+
+/**
+ * The long click listener a binding sets on a bound view; a long click reaches the binding.
+ */
+public final class LongClickListener implements View.OnLongClickListener {
+    public final LongClickHandler listener;
+    public final int sourceId;
+
+    public LongClickListener(LongClickHandler listener, int sourceId) {
+        this.listener = listener;
+        this.sourceId = sourceId;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        return listener.onLongClick();
+    }
+}
