@@ -2,7 +2,12 @@ package app.serialization;
 
 import addskill.AddSkillViewModel;
 
+import app.data.dao.RecordsDao;
+import app.history.HistoryViewModel;
+
 import javax.inject.Provider;
+
+import usecase.GetHistory;
 
 /**
  * A provider of the view model component, as Dagger's SwitchingProvider: the id picks the binding
@@ -27,6 +32,11 @@ public final class ScopedProvider<T> implements Provider<T> {
         switch (id) {
             case 0:
                 return (T) new AddSkillViewModel(holder.appComponent.skillRepository());
+            case 6: {
+                HistoryViewModel viewModel = new HistoryViewModel();
+                viewModel.getHistory = new GetHistory(new RecordsDao(holder.appComponent.appDatabaseProvider.get().getRecordDao()));
+                return (T) viewModel;
+            }
             default:
                 throw new AssertionError(id);
         }
