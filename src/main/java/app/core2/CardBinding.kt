@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core2
 
 import app.groups.GroupRepository
@@ -5,17 +7,14 @@ import app.chart.TimerFlow
 import app.data.skill.SkillQueries
 import app.data.skill.SkillWriteTask
 import app.data.query.CountQuery
-import app.data.query.DailyQuery
-import app.data.query.NameUpdate
-import app.data.query.SkillDao
-import app.data.query.SkillListQuery
-import app.mapping.toDbSkill
+import app.data.query.UpdateGroupGoalCallable
+import app.data.query.UpdateGroupNameCallable
+import app.data.query.saveGroupWithSkills
+import app.convert.toDbSkill
 import app.model.Frequency
 import app.model.Goal
 import app.model.Skill
 import app.model.SkillGroup
-import app.dispatch.CallbackDispatcher
-import app.tasks.DurationQuery
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.data.skill.DBSkill
 import com.jalvoto.skillapp.shared.recyclerview.RecyclerViewWithConfigurableMaxHeight
@@ -30,8 +29,9 @@ import android.util.Xml
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintAttribute
 import androidx.constraintlayout.widget.ConstraintSet
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.query
 import androidx.viewbinding.ViewBindings
 import androidx.work.impl.WorkDatabase_Impl
 import java.io.IOException
@@ -41,7 +41,6 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.withContext
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.KTypeWrapper
 import kotlinx.serialization.internal.ParametrizedCacheEntry
@@ -158,10 +157,10 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         }
 
     suspend fun fetchSkillCount(skill: Skill, episode: Int) {
-        val dao = (source as CallbackDispatcher).dao as SkillDao
+        val dao = (extra as GroupRepository).dao
         // The group is refreshed only after the count query completes, so it sees the written
         // data.
-        withContext(dao.database, CountQuery(dao, episode, skill.id, 0))
+        CoroutinesRoom.execute(dao.database, true, CountQuery(dao, episode, skill.id, 0))
         (extra as GroupRepository).refresh(skill.groupId)
     }
 
@@ -200,8 +199,8 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
     }
 
     suspend fun fetchDuration(skill: Skill, x: SkillGroup): Long {
-        val dao = (source as CallbackDispatcher).dao as SkillDao
-        val id: Long = withContext(dao.database, DurationQuery(dao, 5, x))
+        val dao = (extra as GroupRepository).dao
+        val id: Long = dao.saveGroupWithSkills(x)
         (extra as GroupRepository).refresh(skill.groupId)
         return id
     }
@@ -209,11 +208,11 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
     suspend fun loadSkill(skill: Skill) {
         val queries = source as SkillQueries
         val skillDB: DBSkill = skill.toDbSkill()
-        val db = queries.database
+        val db = queries.dao
         val task = SkillWriteTask(db, skillDB, 0)
         // The skill is written before its group is refreshed; reversing the order would refresh
         // stale data.
-        withContext(db.database, task)
+        CoroutinesRoom.execute(db.__db, true, task)
         (extra as GroupRepository).refresh(skill.groupId)
     }
 
@@ -225,7 +224,7 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         val db = source as WorkDatabase_Impl
         // Throws if called while a suspending transaction is active on this thread.
         db.assertNotSuspendingTransaction()
-        val c: Cursor = DBUtil.query(db, prerequisiteIdQuery, false)
+        val c: Cursor = query(db, prerequisiteIdQuery, false)
         try {
             // Returns an empty list when no dependency rows match.
             val result = ArrayList<String>(c.count)
@@ -274,10 +273,10 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
                         XmlPullParser.START_DOCUMENT -> xrp.name
                         XmlPullParser.START_TAG -> {
                             when (xrp.name) {
-                                "Constraint" -> type = ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(xrp), false)
-                                "Barrier" -> { type = ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(xrp), false); type.layout.mHelperType = 1 }
-                                "Guideline" -> { type = ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(xrp), false); type.layout.mIsGuideline = true }
-                                "ConstraintOverride" -> type = ConstraintSet.fillFromAttributeList(context, Xml.asAttributeSet(xrp), true)
+                                "Constraint" -> type = set.fillFromAttributeList(context, Xml.asAttributeSet(xrp), false)
+                                "Barrier" -> { type = set.fillFromAttributeList(context, Xml.asAttributeSet(xrp), false); type.layout.mHelperType = 1 }
+                                "Guideline" -> { type = set.fillFromAttributeList(context, Xml.asAttributeSet(xrp), false); type.layout.mIsGuideline = true }
+                                "ConstraintOverride" -> type = set.fillFromAttributeList(context, Xml.asAttributeSet(xrp), true)
                                 "CustomAttribute", "CustomMethod" ->
                                     if (type == null) throw RuntimeException("XML parser error must be within a Constraint ${xrp.lineNumber}")
                                     else ConstraintAttribute.parse(context, xrp, type.mCustomConstraints)
@@ -320,8 +319,8 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
     }
 
     suspend fun fetchSkillList(skill: Skill) {
-        val dao = (source as CallbackDispatcher).dao as SkillDao
-        withContext(dao.database, SkillListQuery(dao, skill.id, 0))
+        val dao = (extra as GroupRepository).dao
+        CoroutinesRoom.execute(dao.database, true, CountQuery(dao, -1, skill.id, 0))
         (extra as GroupRepository).refresh(skill.groupId)
     }
 
@@ -336,14 +335,14 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
 
     suspend fun scheduleDaily(hour: Int, name: String, duration: Goal?) {
         val queries = source as SkillQueries
-        val db = queries.database
+        val db = queries.dao
         // The name update runs before the daily schedule query, each in its own context switch.
-        withContext(db.database, NameUpdate(db, name, hour, 1))
+        CoroutinesRoom.execute(db.__db, true, UpdateGroupNameCallable(db, name, hour, 1))
         // Without a goal, a daily schedule with amount 0 is written.
         val query = if (duration == null)
-            DailyQuery(db, 0L, Frequency.Daily, hour, 1)
+            UpdateGroupGoalCallable(db, 0L, Frequency.Daily, hour, 1)
         else
-            DailyQuery(db, duration.amount, duration.frequency, hour, 1)
-        withContext(db.database, query)
+            UpdateGroupGoalCallable(db, duration.count, duration.type, hour, 1)
+        CoroutinesRoom.execute(db.__db, true, query)
     }
 }

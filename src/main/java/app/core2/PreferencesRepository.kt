@@ -1,36 +1,47 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core2
 
-import M0.H_2
-import Q.x0_2
-import V0.b_2
-import V0.d_2
-import V0.f_2
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
+import androidx.preference.PreferenceGroupAdapter
+import androidx.recyclerview.widget.StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
 import androidx.work.impl.WorkDatabase_Impl
-import backup.CollectBackupTask
-import app.dispatch.M_2
-import `j$`.time.Clock
-import `j$`.time.LocalDate
-import `j$`.time.LocalTime
+import androidx.work.impl.model.Preference as WorkPreference
+import app.backup.BackupExporter
+import app.data.skill.SkillQueries
+import app.groups.GroupRepository
+import com.google.android.material.internal.ViewUtils
+import java.time.Clock
+import java.time.LocalDate
+import java.time.LocalTime
 import java.lang.ref.SoftReference
 import java.util.Arrays
+import java.util.concurrent.Executor
+import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.CacheEntry
+import kotlinx.serialization.internal.ClassValueReferences
+import kotlinx.serialization.internal.MutableSoftReference
+import kotlinx.serialization.internal.SerializerCache
+import androidx.core.provider.FontRequestWorker
+import androidx.core.provider.FontsContractCompat
 import app.model.BackupData
 import app.model.Skill
 import app.model.SkillGroup
-import model.SkillListItem
-import result.ExportFailure
-import result.ExportResult
-import result.ExportSuccess
-import settings.AppSettings
-import skills.SkillRepository
-import storage.GroupDataSource
+import app.model.Ordered
+import app.result.ExceptionFailure
+import app.result.BackupResult
+import app.result.Success
+import app.preferences.PreferencesStore
 import storage.PositionUpdateTask
-import x4.T_2
 
-class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
+class PreferencesRepository : OnApplyWindowInsetsListener, Preference.OnPreferenceClickListener, SerializerCache<Any?> {
 
     // The meaning of both fields depends on the constructor and on the methods used with them.
     @JvmField
@@ -44,20 +55,21 @@ class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
         this.second = second
     }
 
-    constructor(factory: Y3.l_2) {
+    constructor(factory: (KClass<*>) -> KSerializer<*>?) {
         first = factory
-        second = x4.p_2()
+        second = ClassValueReferences<CacheEntry<Any?>>()
     }
 
     constructor()
 
-    override fun a(preference: Preference) {
-        (first as PreferenceGroup).U = Int.MAX_VALUE
-        val adapter = second as t0.u_2
-        val handler = adapter.h_2
-        val syncRunnable = adapter.i
+    override fun onPreferenceClick(preference: Preference): Boolean {
+        (first as PreferenceGroup).mInitialExpandedChildrenCount = Int.MAX_VALUE
+        val adapter = second as PreferenceGroupAdapter
+        val handler = adapter.mHandler
+        val syncRunnable = adapter.mSyncRunnable
         handler.removeCallbacks(syncRunnable)
         handler.post(syncRunnable)
+        return true
     }
 
     fun clearSpans() {
@@ -68,24 +80,24 @@ class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
         second = null
     }
 
-    suspend fun collectBackup(): ExportResult {
+    suspend fun collectBackup(): BackupResult {
         return try {
-            val data = k4.x_2.f(CollectBackupTask(this)) as BackupData
-            ExportSuccess(data)
+            val data = BackupExporter(this)()
+            Success(data)
         } catch (e: Exception) {
             e.printStackTrace()
-            ExportFailure(e)
+            ExceptionFailure(e)
         }
     }
 
-    override fun d(view: View, insets: x0_2): x0_2 {
-        val padding = E1.t_2()
-        val initialPadding = second as E1.t_2
-        padding.a = initialPadding.a
-        padding.b = initialPadding.b
-        padding.c = initialPadding.c
-        padding.d = initialPadding.d
-        return (first as E1.s_2).a(view, insets, padding)
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val padding = ViewUtils.RelativePadding(0, 0, 0, 0)
+        val initialPadding = second as ViewUtils.RelativePadding
+        padding.start = initialPadding.start
+        padding.top = initialPadding.top
+        padding.end = initialPadding.end
+        padding.bottom = initialPadding.bottom
+        return (first as ViewUtils.OnApplyWindowInsetsListener).onApplyWindowInsets(view, insets, padding)
     }
 
     fun ensureSize(position: Int) {
@@ -109,7 +121,7 @@ class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
     fun getToday(): LocalDate {
         val clock = second as Clock
         val now = LocalTime.now(clock)
-        var dayStartPref = (first as AppSettings).preferences.getString("day_start_time", "00:00") ?: "00:00"
+        var dayStartPref = (first as PreferencesStore).preferences.getString("day_start_time", "00:00") ?: "00:00"
         val dayStart = LocalTime.parse(dayStartPref)
         return if (now >= dayStart) {
             LocalDate.now(clock)
@@ -120,28 +132,28 @@ class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
 
     //Long data
     fun getLongPreference(key: String): Long? {
-        val query = i4.e_2.c("SELECT long_value FROM Preference where `key`=?", 1)
-        query.h(key, 1)
+        val query = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1)
+        query.bindString(1, key)
         val database = first as WorkDatabase_Impl
-        database.b()
-        val cursor = f_2.a0(database, query, false)
+        database.assertNotSuspendingTransaction()
+        val cursor = androidx.room.util.query(database, query, false)
         try {
             return if (cursor.moveToFirst() && !cursor.isNull(0)) cursor.getLong(0) else null
         } finally {
             cursor.close()
-            query.e()
+            query.release()
         }
     }
 
-    fun insertPreference(preference: d_2) {
+    fun insertPreference(preference: WorkPreference) {
         val database = first as WorkDatabase_Impl
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            (second as b_2).h(preference)
-            database.p()
+            (second as EntityInsertAdapter).insert(preference)
+            database.setTransactionSuccessful()
         } finally {
-            database.j()
+            database.endTransaction()
         }
     }
 
@@ -156,10 +168,10 @@ class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
             val fullSpanItems = second as ArrayList<*>?
             if (fullSpanItems != null) {
                 for (index in fullSpanItems.size - 1 downTo 0) {
-                    val item = (second as ArrayList<*>)[index] as w0.x0_2
-                    val position = item.c
+                    val item = (second as ArrayList<*>)[index] as FullSpanItem
+                    val position = item.mPosition
                     if (position >= positionStart) {
-                        item.c = position + itemCount
+                        item.mPosition = position + itemCount
                     }
                 }
             }
@@ -178,13 +190,13 @@ class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
             val fullSpanItems = second as ArrayList<*>?
             if (fullSpanItems != null) {
                 for (index in fullSpanItems.size - 1 downTo 0) {
-                    val item = (second as ArrayList<*>)[index] as w0.x0_2
-                    val position = item.c
+                    val item = (second as ArrayList<*>)[index] as FullSpanItem
+                    val position = item.mPosition
                     if (position >= positionStart) {
                         if (position < end) {
                             (second as ArrayList<*>).removeAt(index)
                         } else {
-                            item.c = position - itemCount
+                            item.mPosition = position - itemCount
                         }
                     }
                 }
@@ -192,29 +204,29 @@ class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
         }
     }
 
-    override fun k(kClass: f4.b_2): KSerializer<*> {
-        val reference = (second as x4.p_2).get(H_2.s(kClass)) as T_2
-        var entry = reference.a.get()
+    override fun get(kClass: KClass<Any>): KSerializer<Any?>? {
+        val reference = (second as ClassValueReferences<*>).get(kClass.java) as MutableSoftReference<Any?>
+        var entry = reference.reference.get()
         if (entry == null) {
             synchronized(reference) {
-                entry = reference.a.get()
+                entry = reference.reference.get()
                 if (entry == null) {
-                    entry = x4.j_2((first as Y3.l_2).j(kClass) as KSerializer<*>?)
-                    reference.a = SoftReference(entry)
+                    entry = CacheEntry((first as (KClass<*>) -> KSerializer<Any?>?)(kClass))
+                    reference.reference = SoftReference(entry)
                 }
             }
         }
-        return (entry as x4.j_2).a
+        return (entry as CacheEntry<Any?>).serializer
     }
 
-    fun deliverResult(result: N.h) {
-        val status = result.b
-        val executor = second as N.m_2
-        val callback = first as D.a_2
+    fun deliverResult(result: FontRequestWorker.TypefaceResult) {
+        val status = result.mResult
+        val executor = second as Executor
+        val callback = first as FontsContractCompat.FontRequestCallback
         if (status == 0) {
-            executor.execute(F.b_2(callback, 3, result.a))
+            executor.execute { callback.onTypefaceRetrieved(result.mTypeface) }
         } else {
-            executor.execute(H1.c_2(status, 1, callback))
+            executor.execute { callback.onTypefaceRequestFailed(status) }
         }
     }
 
@@ -222,17 +234,17 @@ class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
     suspend fun updateOrder(items: ArrayList<*>) {
         val topLevel = ArrayList<Any?>()
         for (item in items) {
-            val listItem = item as SkillListItem
+            val listItem = item as Ordered
             if (listItem is Skill && listItem.groupId != -1) {
                 continue
             }
             topLevel.add(item)
         }
         topLevel.forEachIndexed { index, item ->
-            val listItem = item as SkillListItem
+            val listItem = item as Ordered
             if (listItem is Skill) {
-                val source = (first as SkillRepository).source
-                i4.c_2.e(source.dispatcher, PositionUpdateTask(source, index, listItem.id, 2))
+                val source = (first as SkillQueries).dao
+                CoroutinesRoom.execute(source.__db, true, PositionUpdateTask(source, index, listItem.id, 2))
             } else if (listItem is SkillGroup) {
                 updateGroupOrder(index, listItem, items)
             }
@@ -240,8 +252,8 @@ class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
     }
 
     suspend fun updateGroupOrder(position: Int, group: SkillGroup, items: List<*>) {
-        val groupSource = (second as M_2).d as GroupDataSource
-        i4.c_2.e(groupSource.dispatcher, PositionUpdateTask(groupSource, position, group.id, 1))
+        val groupSource = (second as GroupRepository).dao
+        CoroutinesRoom.execute(groupSource.database, true, PositionUpdateTask(groupSource, position, group.id, 1))
         val skills = ArrayList<Any?>()
         for (item in items) {
             if (item is Skill) {
@@ -256,8 +268,8 @@ class PreferencesRepository : Q.t_2, t0.l_2, x4.l0_2 {
         }
         groupSkills.forEachIndexed { index, item ->
             val skill = item as Skill
-            val source = (first as SkillRepository).source
-            i4.c_2.e(source.dispatcher, PositionUpdateTask(source, index, skill.id, 2))
+            val source = (first as SkillQueries).dao
+            CoroutinesRoom.execute(source.__db, true, PositionUpdateTask(source, index, skill.id, 2))
         }
     }
 }

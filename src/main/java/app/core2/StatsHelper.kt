@@ -1,40 +1,49 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.core2
 
-import M0.H_2
-import V0.b_2
-import V0.j_2
 import android.content.Context
 import android.view.View
+import androidx.constraintlayout.core.PriorityGoalRow
+import androidx.constraintlayout.core.SolverVariable
+import androidx.recyclerview.widget.ViewBoundsCheck
+import androidx.work.impl.StartStopToken
+import androidx.work.impl.StartStopTokens
 import androidx.work.impl.WorkDatabase_Impl
-import backup.BackupRepository
-import backup.GuardedBackupTask
-import backup.WriteBackupTask
-import dates.DateFormats
-import `j$`.time.LocalDate
-import `j$`.time.format.TextStyle
+import androidx.work.impl.model.WorkGenerationalId
+import app.backup.BackupWriteLambda
+import app.backup.SyncRepository
+import app.backup.SyncRunner
+import app.time.TimeUtils
+import com.jalvoto.skillapp.R
+import java.time.LocalDate
+import java.time.format.TextStyle
 import java.lang.ref.SoftReference
 import java.util.Locale
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.ClassValueReferences
+import kotlinx.serialization.internal.KTypeWrapper
+import kotlinx.serialization.internal.MutableSoftReference
+import kotlinx.serialization.internal.ParametrizedCacheEntry
+import kotlinx.serialization.internal.ParametrizedSerializerCache
 import app.model.BackupData
-import records.RecordsRepository
-import result.ExportFailure
-import result.ExportResult
-import result.ExportSuccess
-import result.UploadFailure
-import result.UploadResult
-import result.UploadSuccess
-import skills.SkillRepository
+import app.data.dao.RecordsDao
+import app.data.skill.SkillQueries
+import app.result.BackupResult
+import app.result.ErrorResult
+import app.result.ExceptionFailure
+import app.result.Outcome
+import app.result.Success
+import app.result.SuccessValue
 import usecase.BackupCompleted
 import usecase.BackupExportFailed
 import usecase.BackupOutcome
 import usecase.BackupUploadFailed
 import usecase.BackupUseCase
-import w0.A0_2
-import x4.K_2
-import x4.T_2
-import x4.Z_2
 
-class StatsHelper : BackupUseCase, x4.a0 {
+class StatsHelper : BackupUseCase, ParametrizedSerializerCache<Any?> {
 
     // Selects the role of this instance; it is set by the constructor.
     @JvmField
@@ -52,7 +61,7 @@ class StatsHelper : BackupUseCase, x4.a0 {
         this.second = second
     }
 
-    constructor(backupRepository: BackupRepository, repository: PreferencesRepository) {
+    constructor(backupRepository: SyncRepository, repository: PreferencesRepository) {
         variant = 1
         first = backupRepository
         second = repository
@@ -64,7 +73,7 @@ class StatsHelper : BackupUseCase, x4.a0 {
         second = repository
     }
 
-    constructor(recordsRepository: RecordsRepository, skillRepository: SkillRepository) {
+    constructor(recordsRepository: RecordsDao, skillRepository: SkillQueries) {
         variant = 2
         first = recordsRepository
         second = skillRepository
@@ -73,95 +82,92 @@ class StatsHelper : BackupUseCase, x4.a0 {
     constructor(database: WorkDatabase_Impl) {
         variant = 0
         first = database
-        second = b_2(database, 3)
+        second = EntityInsertAdapter(database, 3)
     }
 
-    constructor(row: w.d_2) {
+    constructor(row: PriorityGoalRow) {
         variant = 8
         second = row
     }
 
-    constructor(tokens: K3.c_2) {
+    constructor(tokens: StartStopTokens) {
         variant = 4
         first = tokens
         second = Any()
     }
 
-    constructor(factory: Y3.p_2) {
+    constructor(factory: (KClass<Any>, List<KType>) -> KSerializer<Any?>?) {
         variant = 10
         first = factory
-        second = x4.p_2()
+        second = ClassValueReferences<ParametrizedCacheEntry<Any?>>()
     }
 
-    constructor(callback: w0.Z_2) {
+    constructor(callback: ViewBoundsCheck.Callback) {
         variant = 9
         first = callback
-        val boundFlags = A0_2()
-        boundFlags.a = 0
+        val boundFlags = ViewBoundsCheck.BoundFlags()
+        boundFlags.mBoundFlags = 0
         second = boundFlags
     }
 
-    override fun a(kClass: f4.b_2, types: ArrayList<*>): Result<KSerializer<*>?> {
-        val reference = (second as x4.p_2).get(H_2.s(kClass)) as T_2
-        var entry = reference.a.get()
+    override fun get(kClass: KClass<Any>, types: List<KType>): Result<KSerializer<Any?>?> {
+        val reference = (second as ClassValueReferences<*>).get(kClass.java) as MutableSoftReference<Any?>
+        var entry = reference.reference.get()
         if (entry == null) {
             synchronized(reference) {
-                entry = reference.a.get()
+                entry = reference.reference.get()
                 if (entry == null) {
-                    entry = Z_2()
-                    reference.a = SoftReference(entry)
+                    entry = ParametrizedCacheEntry<Any?>()
+                    reference.reference = SoftReference(entry)
                 }
             }
         }
-        val cacheEntry = entry as Z_2
-        val keys = types.map { K_2(it as f4.c_2) }
-        val serializers = cacheEntry.a
+        val cacheEntry = entry as ParametrizedCacheEntry<Any?>
+        val keys = types.map { KTypeWrapper(it) }
+        val serializers = cacheEntry.serializers
         var stored = serializers.get(keys)
         if (stored == null) {
-            val created = runCatching { (first as Y3.p_2).h(kClass, types) as KSerializer<*>? }
+            val created = runCatching { (first as (KClass<Any>, List<KType>) -> KSerializer<Any?>?)(kClass, types) }
             stored = serializers.putIfAbsent(keys, created)
             if (stored == null) {
                 stored = created
             }
         }
         @Suppress("UNCHECKED_CAST")
-        return stored as Result<KSerializer<*>?>
+        return stored as Result<KSerializer<Any?>?>
     }
 
-    fun contains(id: j_2): Boolean {
+    fun contains(id: WorkGenerationalId): Boolean {
         return synchronized(second!!) {
-            (first as K3.c_2).a.containsKey(id)
+            (first as StartStopTokens).contains(id)
         }
     }
 
     fun findViewWithinBounds(fromIndex: Int, toIndex: Int, preferredBoundFlags: Int, acceptableBoundFlags: Int): View? {
-        val callback = first as w0.Z_2
-        val parentStart = callback.d()
-        val parentEnd = callback.c()
+        val callback = first as ViewBoundsCheck.Callback
+        val parentStart = callback.parentStart
+        val parentEnd = callback.parentEnd
         val step = if (toIndex > fromIndex) 1 else -1
         var acceptableMatch: View? = null
         var index = fromIndex
         while (index != toIndex) {
-            val child: View = when (callback.a) {
-                0 -> callback.b.u(index)
-                else -> callback.b.u(index)
-            }
-            val childStart = callback.b(child)
-            val childEnd = callback.a(child)
-            val boundFlags = second as A0_2
-            boundFlags.b = parentStart
-            boundFlags.c = parentEnd
-            boundFlags.d = childStart
-            boundFlags.e = childEnd
+            val child: View = callback.getChildAt(index)
+            val childStart = callback.getChildStart(child)
+            val childEnd = callback.getChildEnd(child)
+            val boundFlags = second as ViewBoundsCheck.BoundFlags
+            boundFlags.mRvStart = parentStart
+            boundFlags.mRvEnd = parentEnd
+            boundFlags.mChildStart = childStart
+            boundFlags.mChildEnd = childEnd
             if (preferredBoundFlags != 0) {
-                boundFlags.a = preferredBoundFlags
-                if (boundFlags.a()) {
+                boundFlags.mBoundFlags = preferredBoundFlags
+                if (boundFlags.boundsMatch()) {
                     return child
                 }
             }
             if (acceptableBoundFlags != 0) {
-                boundFlags.a = acceptableBoundFlags
-                if (boundFlags.a()) {
+                boundFlags.mBoundFlags = acceptableBoundFlags
+                if (boundFlags.boundsMatch()) {
                     acceptableMatch = child
                 }
             }
@@ -180,11 +186,11 @@ class StatsHelper : BackupUseCase, x4.a0 {
             else -> {
                 if (date.year == today.year) {
                     val dayName = date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
-                    val monthName = DateFormats.monthName(date.month)
+                    val monthName = TimeUtils.formatMonth(date.month)
                     context.getString(R.string.date_format_gregorian, dayName, monthName, date.dayOfMonth)
                 } else {
                     val dayName = date.dayOfWeek.getDisplayName(TextStyle.SHORT, Locale.getDefault())
-                    val monthName = DateFormats.monthName(date.month)
+                    val monthName = TimeUtils.formatMonth(date.month)
                     context.getString(R.string.date_format_gregorian_year, dayName, monthName, date.dayOfMonth, date.year)
                 }
             }
@@ -192,75 +198,75 @@ class StatsHelper : BackupUseCase, x4.a0 {
     }
 
     fun isViewFullyVisible(view: View): Boolean {
-        val callback = first as w0.Z_2
-        val parentStart = callback.d()
-        val parentEnd = callback.c()
-        val childStart = callback.b(view)
-        val childEnd = callback.a(view)
-        val boundFlags = second as A0_2
-        boundFlags.b = parentStart
-        boundFlags.c = parentEnd
-        boundFlags.d = childStart
-        boundFlags.e = childEnd
+        val callback = first as ViewBoundsCheck.Callback
+        val parentStart = callback.parentStart
+        val parentEnd = callback.parentEnd
+        val childStart = callback.getChildStart(view)
+        val childEnd = callback.getChildEnd(view)
+        val boundFlags = second as ViewBoundsCheck.BoundFlags
+        boundFlags.mRvStart = parentStart
+        boundFlags.mRvEnd = parentEnd
+        boundFlags.mChildStart = childStart
+        boundFlags.mChildEnd = childEnd
         // Child start and end must lie within the parent's bounds.
-        boundFlags.a = 24579
-        return boundFlags.a()
+        boundFlags.mBoundFlags = 24579
+        return boundFlags.boundsMatch()
     }
 
     suspend fun runBackup(): BackupOutcome {
-        val exported: ExportResult = (second as PreferencesRepository).collectBackup()
+        val exported: BackupResult = (second as PreferencesRepository).collectBackup()
         return when (exported) {
-            is ExportSuccess -> uploadBackup(exported.data)
-            is ExportFailure -> BackupExportFailed(exported)
+            is Success -> uploadBackup(exported.data)
+            else -> BackupExportFailed(exported as ExceptionFailure)
         }
     }
 
-    fun remove(id: j_2): N0.k_2 {
+    fun remove(id: WorkGenerationalId): StartStopToken? {
         return synchronized(second!!) {
-            (first as K3.c_2).e(id)
+            (first as StartStopTokens).remove(id)
         }
     }
 
     fun removeAll(workSpecId: String): List<*> {
         return synchronized(second!!) {
-            (first as K3.c_2).f(workSpecId)
+            (first as StartStopTokens).remove(workSpecId)
         }
     }
 
     fun formatMonthDay(date: LocalDate?): String {
         if (date == null) return ""
-        val monthName = DateFormats.monthName(date.month)
+        val monthName = TimeUtils.formatMonth(date.month)
         return (first as Context).getString(R.string.date_month_day, monthName, date.dayOfMonth)
     }
 
-    fun tokenFor(id: j_2): N0.k_2 {
+    fun tokenFor(id: WorkGenerationalId): StartStopToken {
         return synchronized(second!!) {
-            (first as K3.c_2).g(id)
+            (first as StartStopTokens).tokenFor(id)
         }
     }
 
     suspend fun uploadBackup(backup: BackupData): BackupOutcome {
-        val backupRepository = first as BackupRepository
-        val result = backupRepository.runAction(
-            GuardedBackupTask(backupRepository, WriteBackupTask(backupRepository, backup))
-        ) as UploadResult
+        val backupRepository = first as SyncRepository
+        val result = backupRepository.fetchRemote(
+            SyncRunner(backupRepository, BackupWriteLambda(backupRepository, backup, null))
+        ) as Outcome
         return when (result) {
-            is UploadSuccess -> BackupCompleted
-            is UploadFailure -> BackupUploadFailed(result)
+            is SuccessValue -> BackupCompleted
+            else -> BackupUploadFailed(result as ErrorResult)
         }
     }
 
     override fun toString(): String {
         return when (variant) {
             8 -> {
-                val variable = first as w.f_2?
+                val variable = first as SolverVariable?
                 var s = "[ "
                 if (variable != null) {
                     for (i in 0 until 9) {
-                        s = s + (first as w.f_2).j[i] + " "
+                        s = s + (first as SolverVariable).goalStrengthVector[i] + " "
                     }
                 }
-                s + "] " + (first as w.f_2?)
+                s + "] " + (first as SolverVariable?)
             }
             else -> super.toString()
         }

@@ -14,15 +14,10 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavType
 import androidx.room.Room
 import androidx.room.RoomDatabase
-import androidx.room.withTransaction
-import app.data.query.SkillDao
-import app.model.Frequency
 import app.model.Goal
 import app.model.Skill
-import app.model.SkillGroup
 import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
-import com.jalvoto.skillapp.data.group.DBGroup
 import com.jalvoto.skillapp.data.skill.DBSkill
 import java.io.Serializable
 import java.util.concurrent.ExecutionException
@@ -95,30 +90,6 @@ suspend fun <T> awaitFuture(future: ListenableFuture<T>): T {
             future.cancel(false)
         }
     }
-}
-
-/**
- * Inserts the group, then moves each of its skills into it. Returns the new group's id.
- */
-suspend fun saveGroupWithSkills(
-    dao: SkillDao,
-    group: SkillGroup
-): Long {
-    // Only name and order come from the model; the group is stored as Daily with a zero goal.
-    val dbGroup = DBGroup(0, group.name, Frequency.Daily, 0L, group.order)
-    val groupId = dao.database.withTransaction {
-        dao.groupInserter.insert(dbGroup)
-    }
-
-    // Each skill is moved in its own transaction, so a failure partway keeps the group and the
-    // skills moved before it.
-    for (skill in group.skills) {
-        dao.database.withTransaction {
-            dao.skillUpdater.updateGroup(groupId.toInt(), skill.id)
-        }
-    }
-
-    return groupId
 }
 
 /**

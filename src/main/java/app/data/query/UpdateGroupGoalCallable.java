@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.data.skill.SkillDao;
 import app.model.Frequency;
 
 import converters.Converters;
@@ -13,16 +14,17 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Sets one group's goal time and type in its own transaction (kind 0, the only one in use).
+ * Sets the goal time and type of one group (kind 0) or one skill (kind 1, dao a SkillDao) in its
+ * own transaction.
  */
 public final class UpdateGroupGoalCallable implements Callable {
     public final int kind;
-    public final GroupDao dao;
+    public final Object dao;
     public final long goalTime;
     public final Frequency goalType;
     public final int id;
 
-    public UpdateGroupGoalCallable(GroupDao dao, long goalTime, Frequency goalType, int id, int kind) {
+    public UpdateGroupGoalCallable(Object dao, long goalTime, Frequency goalType, int id, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.goalTime = goalTime;
@@ -32,10 +34,10 @@ public final class UpdateGroupGoalCallable implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement statement = this.dao.groupInserter;
-        RoomDatabase database = this.dao.database;
+        SharedSQLiteStatement statement = this.kind == 1 ? ((SkillDao) this.dao).__upsertAdapterOfStepData : ((GroupDao) this.dao).groupInserter;
+        RoomDatabase database = this.kind == 1 ? ((SkillDao) this.dao).__db : ((GroupDao) this.dao).database;
         SupportSQLiteStatement acquire = statement.acquire();
-        // Binding order follows the SQL: 1 is the goal time, 2 the goal type, 3 the group id.
+        // Binding order follows the SQL: 1 is the goal time, 2 the goal type, 3 the id.
         acquire.bindLong(1, this.goalTime);
         acquire.bindString(2, Converters.goalTypeToString(this.goalType));
         acquire.bindLong(3, this.id);

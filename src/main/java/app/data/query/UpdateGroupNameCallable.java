@@ -4,20 +4,22 @@ import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
+import app.data.skill.SkillDao;
+
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
 /**
- * Renames one group in its own transaction (kind 0, the only one in use).
+ * Renames one group (kind 0) or one skill (kind 1, dao a SkillDao) in its own transaction.
  */
 public final class UpdateGroupNameCallable implements Callable {
     public final int kind;
-    public final GroupDao dao;
+    public final Object dao;
     public final String name;
     public final int id;
 
-    public UpdateGroupNameCallable(GroupDao dao, String name, int id, int kind) {
+    public UpdateGroupNameCallable(Object dao, String name, int id, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.name = name;
@@ -26,10 +28,10 @@ public final class UpdateGroupNameCallable implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement statement = this.dao.groupUpdater;
-        RoomDatabase database = this.dao.database;
+        SharedSQLiteStatement statement = this.kind == 1 ? ((SkillDao) this.dao).__upsertAdapterOfStat : ((GroupDao) this.dao).groupUpdater;
+        RoomDatabase database = this.kind == 1 ? ((SkillDao) this.dao).__db : ((GroupDao) this.dao).database;
         SupportSQLiteStatement acquire = statement.acquire();
-        // Binding order follows the SQL: 1 is the name, 2 the group id.
+        // Binding order follows the SQL: 1 is the name, 2 the id.
         acquire.bindString(1, this.name);
         acquire.bindLong(2, this.id);
         try {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 class SkillQueries(
-    private val dao: SkillDao,
+    @JvmField val dao: SkillDao,
 ) {
 
     /**
