@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
 public final class SkillsViewModel extends ViewModel {
-    public final D.a_2 dispatcherHolder;
+    public final SkillQueries dispatcherHolder;
     public final CardBinding preferences;
     public final PreferencesRepository editingHelper;
     public final EditingModeState editingModeManager;
@@ -43,7 +43,7 @@ public final class SkillsViewModel extends ViewModel {
     public final T2.c_2 cacheB;
     public final T2.c_2 cacheC;
 
-    public SkillsViewModel(Repositories repositories, D.a_2 dispatcherHolder, CardBinding cardBinding, PreferencesRepository preferencesRepository, EditingModeState editingModeState, CoroutineScope scope, Stopwatch stopwatch) {
+    public SkillsViewModel(Repositories repositories, SkillQueries dispatcherHolder, CardBinding cardBinding, PreferencesRepository preferencesRepository, EditingModeState editingModeState, CoroutineScope scope, Stopwatch stopwatch) {
         Z3.Intrinsics.e(editingModeState, "editingModeManager");
         Z3.Intrinsics.e(scope, "scope");
         Z3.Intrinsics.e(stopwatch, "stopwatch");
@@ -76,7 +76,7 @@ public final class SkillsViewModel extends ViewModel {
         this.groupsFlow = new CombinedFlow(skillsAndGroups, stopwatchFlow, itemsCombineBlock, 2);
         this.skillsFlow = FlowKt.distinctUntilChanged(new ListItemsFlow(this.groupsFlow, 1));
         this.stateIn = FlowLiveDataConversions.asLiveData(this.skillsFlow);
-        this.cacheA = new T2.d_2(0);
+        this.cacheA = new T2.d_2();
         this.cacheB = new T2.c_2(0);
         this.cacheC = new T2.c_2(0);
     }
