@@ -35,7 +35,8 @@ import com.jalvoto.skillapp.ui.skilldetail.SkillDetailFragment;
 
 import app.data.skill.SkillDao;
 import app.data.skill.SkillQueryTask;
-import app.repository.SkillRepository;
+import app.data.dao.RecordsDao;
+import app.data.skill.SkillQueries;
 
 import detail.SkillDetailJob;
 import detail.SkillDetailViewModel;
@@ -50,7 +51,7 @@ import flows.CombinedFlow;
 import flows.FlowLambda;
 import flows.SummaryReference;
 
-import history.HistoryViewModel;
+import app.history.HistoryViewModel;
 
 import i0.e0_2;
 import i0.n0_2;
@@ -247,7 +248,7 @@ public final class ActionTask implements Function0 {
                 }
                 HistoryCriteria criteria = viewModel.getCriteria();
                 Intrinsics.checkNotNullParameter(criteria, "criteria");
-                o_2 history = J_2.n(((SkillRepository) getHistory.repository).observeHistory(criteria), new HistoryLambda(0, null, getHistory));
+                o_2 history = J_2.n(((RecordsDao) getHistory.repository).observeHistory(criteria), new HistoryLambda(0, null, getHistory));
                 return new MappedFlow(history, 3, viewModel);
             }
             case 6:
@@ -499,7 +500,7 @@ public final class ActionTask implements Function0 {
                 // The list must be non-empty, because get(0) throws on an empty list.
                 return ((f4.c_2) ((ArrayList) pageKey).get(0)).c();
             case 17: {
-                SkillDao dao = ((SkillRepository) pageKey).dao;
+                SkillDao dao = ((SkillQueries) pageKey).dao;
                 TreeMap queryPool = RoomSQLiteQuery.queryPool;
                 // Skills are ordered by order ascending, with ties broken by id descending. The
                 // query has no bind arguments.

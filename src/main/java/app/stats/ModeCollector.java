@@ -6,20 +6,22 @@ import android.view.MenuItem;
 import android.view.ViewPropertyAnimator;
 import android.widget.EditText;
 
-import kotlin.coroutines.Continuation;
+import androidx.lifecycle.LifecycleOwnerKt;
 import app.databinding.BoundViewHolder;
 
-import coroutines.CoroutineBuilders;
-import kotlinx.coroutines.flow.FlowCollector;
-import kotlin.jvm.internal.AdaptedFunctionReference;
-import kotlin.jvm.internal.FunctionAdapter;
-import runtime.KotlinIntrinsics;
 import kotlin.Function;
 import kotlin.NoWhenBranchMatchedException;
-import kotlincore.ResultFactory;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import lifecycle.LifecycleScopes;
+import runtime.KotlinIntrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.AdaptedFunctionReference;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlinx.coroutines.BuildersKt;
 import ui.DisplayUtils;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Collects panel mode changes for an ItemEditFragment. Equality and hash come from the function
@@ -68,7 +70,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                         }
                     }
                 } catch (Throwable e) {
-                    ResultFactory.createFailure(e);
+                    ResultKt.createFailure(e);
                 }
                 // One duration drives the fade-out, the coroutine transition and the fade-in, so
                 // they stay in step.
@@ -79,7 +81,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                 // Slide by 30dp converted to pixels
                 animator.translationY(DisplayUtils.round((float) context.getResources().getDisplayMetrics().densityDpi / 160 * 30))
                         .setDuration(duration).start();
-                CoroutineBuilders.launch(LifecycleScopes.getLifecycleScope(owner), null, null, (scope, c) -> ShowInputAnimationKt.showInputAnimation(duration, owner, binding, editText, (Continuation) c), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ShowInputAnimationKt.showInputAnimation(duration, owner, binding, editText, c));
                 // Controls are shown at zero alpha first so the fade-in starts from transparent.
                 owner.findFab(binding).setVisibility(0);
                 owner.findFab(binding).setAlpha(0.0F);

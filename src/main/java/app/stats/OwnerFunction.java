@@ -3,21 +3,21 @@ package app.stats;
 import app.chart.TimeUnit;
 import app.chart.UiGoal;
 import app.databinding.BoundViewHolder;
-import app.functions.ResultCallback;
+import androidx.lifecycle.LiveData;
 
 import androidx.fragment.app.FragmentManager;
 
-import common.SerialUtils;
+import androidx.navigation.fragment.NavHostFragment;
 import runtime.KotlinIntrinsics;
 import kotlin.Unit;
-import androidx.lifecycle.LiveData;
+import kotlin.jvm.functions.Function1;
 import mappers.GoalMapper;
 
 /**
  * Callbacks on an ItemEditFragment chosen by kind; any kind other than 0 or 1 opens the goal
  * picker.
  */
-public final class OwnerFunction implements ResultCallback {
+public final class OwnerFunction implements Function1 {
     public final int kind;
     public final ItemEditFragment owner;
 
@@ -42,7 +42,7 @@ public final class OwnerFunction implements ResultCallback {
             }
             case 1: {
                 Unit unit2 = (Unit) obj;
-                SerialUtils.findNavController(this.owner).navigateUp();
+                NavHostFragment.findNavController(this.owner).navigateUp();
                 return Unit.INSTANCE;
             }
             default: {
