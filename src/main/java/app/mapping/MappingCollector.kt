@@ -16,7 +16,7 @@ import app.model.Timer
 import app.model.Uri2
 import app.data.dao.RecordMappers
 import app.result.SuccessValue
-import app.serialization.DecoderSupport
+import app.convert.toSkill
 import app.state.ProcessState as Status
 import app.timers.TimerEntity
 import app.backup.Failure
@@ -71,8 +71,8 @@ class MappingCollector(
             }
             16 -> downstream.emit((value as PagingData<DBRecord>).map { RecordMappers.toEntity(it) })
             17, 18 -> downstream.emit((value as DBRecord?)?.let(RecordMappers::toEntity))
-            19 -> downstream.emit((value as List<DBSkill>).map(DecoderSupport::toSkill))
-            20 -> downstream.emit(DecoderSupport.toSkill(value as DBSkill))
+            19 -> downstream.emit((value as List<DBSkill>).map { it.toSkill() })
+            20 -> downstream.emit((value as DBSkill).toSkill())
             // A missing count is reported as 0L.
             21 -> downstream.emit((value as Long?) ?: 0L)
             22 -> downstream.emit((value as List<DBStatistic>).map { Statistic(it.date, it.time) })
