@@ -1,10 +1,11 @@
 package worker;
 
-import R3.c_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.jalvoto.skillapp.data.backup.worker.BackupWorker;
 
-public final class BackupWorkerContinuation extends c_2 {
+public final class BackupWorkerContinuation extends ContinuationImpl {
 
     public BackupWorker savedWorker;
 
@@ -13,13 +14,13 @@ public final class BackupWorkerContinuation extends c_2 {
     public int label;
     public final BackupWorker worker;
 
-    public BackupWorkerContinuation(BackupWorker backupWorker, c_2 completion) {
+    public BackupWorkerContinuation(BackupWorker backupWorker, Continuation completion) {
         super(completion);
         this.worker = backupWorker;
     }
 
     @Override
-    public final Object k(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // The resumed value is stored first so doBackup can read it from this continuation when it
         // re-enters.
         this.result = obj;

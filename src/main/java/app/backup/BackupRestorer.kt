@@ -1,9 +1,6 @@
 package app.backup
 
 import app.db.DatabaseHolder
-import app.mapping.StatefulEmitter
-import app.state.StateSource
-import app.state.Target
 import com.jalvoto.skillapp.data.backup.DBBackupData
 import com.jalvoto.skillapp.data.db.AppDatabase
 
@@ -14,7 +11,7 @@ class BackupRestorer(
 ) {
     /**
      * kind decides how source and payload are cast: 0 runs a suspend action on a Success, 1
-     * restores a database backup, and any other value feeds a state source into a target.
+     * restores a database backup.
      */
     suspend operator fun invoke(): Any? {
         return when (kind) {
@@ -34,16 +31,8 @@ class BackupRestorer(
                 Unit
             }
 
-            else -> {
-                // The target gets the initial value before updates are collected, so it holds a
-                // value even if no update ever arrives.
-                val pair = payload as StateSource
-                val second = pair.initial
-                val groupId = source as Target
-                groupId.current = second
-                pair.updates.collect(StatefulEmitter(6, groupId))
-                Unit
-            }
+            // Any other kind is a paging collector merged in here; no caller builds one.
+            else -> throw IllegalArgumentException("kind $kind")
         }
     }
 

@@ -10,13 +10,13 @@ import android.util.Log;
 import app.model.BackupData;
 import app.model.Uri2;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import documents.DocumentRef;
+import androidx.documentfile.provider.DocumentFile;
 
-import flow.Collector;
+import kotlinx.coroutines.flow.FlowCollector;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.KotlinIntrinsics;
 
@@ -24,18 +24,18 @@ import java.time.Instant;
 import java.time.LocalDateTime;
 import java.time.ZoneId;
 
-import resources.Closeables;
+import kotlin.io.CloseableKt;
 
-import runtime.ResultSupport;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import storage.Context2;
+import app.store.LocalStore;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
-import uris.UriSupport;
+import convert.UriConverter;
 
 import java.io.OutputStream;
 import java.util.Iterator;
@@ -44,7 +44,7 @@ import java.util.Iterator;
  * Writes the backup text to a new JSON document in the chosen directory tree, then emits Unit into
  * every pending flow.
  */
-public final class BackupWriteLambda extends SuspendLambda implements Function2 {
+public final class BackupWriteLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final SyncRepository repository;
     public final BackupData content;
@@ -56,7 +56,7 @@ public final class BackupWriteLambda extends SuspendLambda implements Function2 
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         BackupWriteLambda backupWriteLambda = new BackupWriteLambda(this.repository, this.content, continuation);
         backupWriteLambda.argument = obj;
         return backupWriteLambda;
@@ -65,7 +65,7 @@ public final class BackupWriteLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // invoke always returns Unit and discards the result of invokeSuspend.
-        BackupWriteLambda backupWriteLambda = (BackupWriteLambda) create((Continuation) obj2, obj);
+        BackupWriteLambda backupWriteLambda = (BackupWriteLambda) create(obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         backupWriteLambda.invokeSuspend(unit);
         return unit;
@@ -74,7 +74,7 @@ public final class BackupWriteLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ResultSupport.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             Success success = (Success) this.argument;
             SyncRepository repository = this.repository;
             Uri2 directoryUri = success.directoryUri;
@@ -82,7 +82,7 @@ public final class BackupWriteLambda extends SuspendLambda implements Function2 
             // different instants get different names.
             String fileName = "com.example.tracker_backup_" + LocalDateTime.now(repository.clock) + ".json";
             String contents = this.content.contents;
-            Context2 store = repository.store;
+            LocalStore store = repository.store;
             Uri treeUri = Uri.parse(directoryUri.uriString);
             String treeDocumentId = DocumentsContract.getTreeDocumentId(treeUri);
             Context context = store.context;
@@ -99,15 +99,15 @@ public final class BackupWriteLambda extends SuspendLambda implements Function2 
             } catch (Exception e) {
                 // a failed creation leaves createdUri null
             }
-            DocumentRef document;
+            DocumentFile document;
             if (createdUri != null) {
-                document = new DocumentRef(context, 5, createdUri);
+                document = DocumentFile.fromSingleUri(context, createdUri);
             } else {
                 document = null;
             }
             KotlinIntrinsics.checkNotNull(document);
             ContentResolver contentResolver = store.contentResolver;
-            Uri documentUri = (Uri) document.uri;
+            Uri documentUri = document.getUri();
             // openOutputStream can return null; checkNotNull makes that throw before anything is
             // written.
             OutputStream stream = contentResolver.openOutputStream(documentUri);
@@ -120,11 +120,11 @@ public final class BackupWriteLambda extends SuspendLambda implements Function2 
                 writeError = e;
                 throw e;
             } finally {
-                Closeables.closeFinally(stream, writeError);
+                CloseableKt.closeFinally(stream, writeError);
             }
-            UriSupport.process(documentUri);
-            Uri queriedUri = (Uri) document.uri;
-            ContentResolver resolver = ((Context) document.context).getContentResolver();
+            UriConverter.fromAndroidUri(documentUri);
+            Uri queriedUri = document.getUri();
+            ContentResolver resolver = context.getContentResolver();
             long lastModified = 0L;
             // A failed last-modified query is only logged, and lastModified stays 0, the epoch.
             try {
@@ -152,7 +152,7 @@ public final class BackupWriteLambda extends SuspendLambda implements Function2 
             Iterator iterator = repository.pending.iterator();
             while (iterator.hasNext()) {
                 FlowWrapper flowWrapper = (FlowWrapper) iterator.next();
-                ((Collector) flowWrapper.flow).emit(Unit.INSTANCE);
+                flowWrapper.flow.emit(Unit.INSTANCE, this);
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

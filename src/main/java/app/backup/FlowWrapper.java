@@ -1,14 +1,14 @@
 package app.backup;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Holds a flow that BackupWriteLambda emits Unit into after each written backup.
  */
 public final class FlowWrapper {
-    public final Flow flow;
+    public final FlowCollector flow;
 
-    public FlowWrapper(Flow flow) {
+    public FlowWrapper(FlowCollector flow) {
         this.flow = flow;
     }
 }

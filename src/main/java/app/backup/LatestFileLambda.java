@@ -3,19 +3,19 @@ package app.backup;
 import app.model.Backup;
 import app.model.Uri2;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.time.LocalDateTime;
 
-import runtime.ResultSupport;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import storage.Context2;
+import app.store.LocalStore;
 import storage.FileEntry;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.Iterator;
 
@@ -23,7 +23,7 @@ import java.util.Iterator;
  * Returns a Backup for the entry with the newest lastModified in the Success directory. Returns
  * null when the directory lists no files.
  */
-public final class LatestFileLambda extends SuspendLambda implements Function2 {
+public final class LatestFileLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object argument;
     public final SyncRepository repository;
 
@@ -33,7 +33,7 @@ public final class LatestFileLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         LatestFileLambda latestFileLambda = new LatestFileLambda(this.repository, continuation);
         latestFileLambda.argument = obj;
         return latestFileLambda;
@@ -41,14 +41,14 @@ public final class LatestFileLambda extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LatestFileLambda) create((Continuation) obj2, obj)).invokeSuspend(Unit.INSTANCE);
+        return ((LatestFileLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        ResultSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Success success = (Success) this.argument;
-        Context2 store = this.repository.store;
+        LocalStore store = this.repository.store;
         Uri2 directoryUri = success.directoryUri;
         Iterator iterator = store.listFiles(directoryUri).iterator();
         Object latest;

@@ -6,24 +6,24 @@ import app.model.Backup;
 import app.model.BackupData;
 import app.model.Uri2;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import runtime.KotlinIntrinsics;
 
-import resources.Closeables;
+import kotlin.io.CloseableKt;
 
-import runtime.ResultSupport;
-import runtime.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import storage.Context2;
+import app.store.LocalStore;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.Charsets;
+import kotlin.text.Charsets;
 
-import textio.ReaderUtils;
+import kotlin.io.TextStreamsKt;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -31,7 +31,7 @@ import java.io.InputStreamReader;
 /**
  * Reads the backup file's whole text as UTF-8 and wraps it in BackupData.
  */
-public final class ReadFileLambda extends SuspendLambda implements Function2 {
+public final class ReadFileLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SyncRepository repository;
     public final Backup file;
 
@@ -42,22 +42,22 @@ public final class ReadFileLambda extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReadFileLambda(this.repository, this.file, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ReadFileLambda) create((Continuation) obj2, obj)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadFileLambda) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            ResultSupport.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             SyncRepository repository = this.repository;
             Uri2 fileUri = this.file.uri;
-            Context2 store = repository.store;
+            LocalStore store = repository.store;
             Uri uri = Uri.parse(fileUri.uriString);
             // openInputStream can return null; checkNotNull turns that into an immediate
             // exception.
@@ -71,18 +71,18 @@ public final class ReadFileLambda extends SuspendLambda implements Function2 {
                 InputStreamReader reader = new InputStreamReader(stream, Charsets.UTF_8);
                 Throwable readerError = null;
                 try {
-                    text = ReaderUtils.readText(reader);
+                    text = TextStreamsKt.readText(reader);
                 } catch (Throwable e) {
                     readerError = e;
                     throw e;
                 } finally {
-                    Closeables.closeFinally(reader, readerError);
+                    CloseableKt.closeFinally(reader, readerError);
                 }
             } catch (Throwable e) {
                 streamError = e;
                 throw e;
             } finally {
-                Closeables.closeFinally(stream, streamError);
+                CloseableKt.closeFinally(stream, streamError);
             }
             return new BackupData(text);
         } catch (Throwable thrown) {

@@ -1,8 +1,8 @@
 package app.backup
 
-import app.util.ActionLambda
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.FlowCollector
 
 class RepositoryCollector(
     private val repository: SyncRepository,
@@ -11,19 +11,13 @@ class RepositoryCollector(
     suspend operator fun invoke(scope: ProducerScope<Unit>) {
         // One wrapper per collection, registered in the repository's pending list before the first
         // emission.
-        val flowWrapper = FlowWrapper(scope)
+        val flowWrapper = FlowWrapper(FlowCollector<Unit> { scope.trySend(it) })
         repository.pending.add(flowWrapper)
 
         // Emits once before any change, so a new collector gets a value right away. trySend never
         // suspends.
         scope.trySend(Unit)
-        scope.awaitClose(
-            ActionLambda(
-                repository,
-                1,
-                flowWrapper,
-            )
-        )
+        scope.awaitClose { repository.pending.remove(flowWrapper) }
     }
 
 }

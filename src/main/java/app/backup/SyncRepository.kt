@@ -1,7 +1,6 @@
 package app.backup
 
 import app.config.SyncConfigImpl
-import app.flow.CombinedFlow
 import app.pages.PageLoadContinuation
 import app.result.Error
 import app.result.SuccessValue
@@ -10,34 +9,34 @@ import app.store.LocalStore
 import java.time.Clock
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.withContext
 
 class SyncRepository(
-    val store: LocalStore,
+    @JvmField val store: LocalStore,
     val config: SyncConfig,
-    val clock: Clock,
+    @JvmField val clock: Clock,
 ) {
-    val stateFlow = CombinedFlow(
+    val stateFlow = combine(
         (config as SyncConfigImpl).state,
         callbackFlow<Unit> {
             RepositoryCollector(this@SyncRepository)(this)
         },
-        PageLoadContinuation(this, null),
-        2
+        PageLoadContinuation(2, this),
     )
 
     /**
      * Collectors of stateFlow add their wrapper here when collection starts.
      */
-    val pending = arrayListOf<FlowWrapper>()
+    @JvmField val pending = arrayListOf<FlowWrapper>()
 
     suspend fun fetchRemote(runner: SyncRunner) =
         when (val result = (config as SyncConfigImpl).state.first()) {
             is Success -> withContext(Dispatchers.IO) {
                 ResponseForwarder(runner::invoke, result).forward()
             }
-            is Failure -> Unavailable
+            is Failure -> Unavailable.INSTANCE
         }
 
     suspend fun safeInvoke(

@@ -2,7 +2,7 @@ package app.backup
 
 class SyncRunner(
     private val repository: SyncRepository,
-    private val action: suspend (Success) -> Any?,
+    private val action: Any?,
 ) {
     suspend operator fun invoke(state: Success): Any? {
         // Goes through safeInvoke, so a thrown exception comes back as Error.

@@ -4,8 +4,8 @@ import app.backup.LatestFileLambda
 import app.backup.Success
 import app.backup.SyncRepository
 import app.backup.SyncRunner
-import app.result.IO
-import app.result.TrackFile
+import app.result.Outcome
+import app.result.SuccessValue
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -24,13 +24,13 @@ class PageLoadContinuation(
                 Unit
             }
             else -> {
-                if (first !is Success<*>) {
-                    IO(null)
+                if (first !is Success) {
+                    SuccessValue(null)
                 } else {
                     // Reached only for a Success, so a repository must have been supplied for this
                     // mode.
                     val repository = repository!!
-                    repository.fetchRemote(SyncRunner(repository, LatestFileLambda(repository, null), null)) as TrackFile
+                    repository.fetchRemote(SyncRunner(repository, LatestFileLambda(repository, null))) as Outcome
                 }
             }
         }

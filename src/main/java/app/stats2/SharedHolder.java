@@ -1,6 +1,11 @@
 package app.stats2;
 
 import app.core2.DaoStatement;
+import androidx.room.CoroutinesRoom;
+import app.db.TableWriteTask;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.core2.EntityInsertAdapter;
 import app.data.skill.SkillSqlStatement;
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
@@ -22,5 +27,14 @@ public final class SharedHolder {
         new DaoStatement(database, 6);
         this.mCurrentState = new SkillSqlStatement(database, 3);
         this.lock = new SkillSqlStatement(database, 4);
+    }
+
+    // A restore's writes: every stat deleted, then the backup's stats inserted.
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute((AppDatabase_Impl) store, true, new TableWriteTask((AppDatabase_Impl) store, lock, null), continuation);
+    }
+
+    public final Object insertAll(List rows, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute((AppDatabase_Impl) store, true, new TableWriteTask((AppDatabase_Impl) store, mCallback, rows), continuation);
     }
 }

@@ -1,6 +1,11 @@
 package app.data.dao;
 
 import app.core2.DaoStatement;
+import androidx.room.CoroutinesRoom;
+import app.db.TableWriteTask;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.core2.EntityAdapter;
 import units.SkillUnit;
 
@@ -65,5 +70,14 @@ public final class RecordStore {
             default:
                 throw new IllegalArgumentException("Can't convert value to enum, unknown value: " + value);
         }
+    }
+
+    // A restore's writes: every record deleted, then the backup's records inserted.
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute((AppDatabase_Impl) database, true, new TableWriteTask((AppDatabase_Impl) database, lock, null), continuation);
+    }
+
+    public final Object insertAll(List rows, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute((AppDatabase_Impl) database, true, new TableWriteTask((AppDatabase_Impl) database, insertAdapter, rows), continuation);
     }
 }

@@ -3,6 +3,11 @@ package app.data.query;
 import android.database.Cursor;
 
 import app.core2.DaoStatement;
+import androidx.room.CoroutinesRoom;
+import app.db.TableWriteTask;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import androidx.room.util.DBUtil;
 import app.core2.EntityAdapter;
 import app.core2.EntityInsertAdapter;
@@ -221,5 +226,14 @@ public final class GroupDao {
         } finally {
             _cursor.close();
         }
+    }
+
+    // A restore's writes: every group deleted, then the backup's groups inserted.
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new TableWriteTask(database, skillDeleter, null), continuation);
+    }
+
+    public final Object insertAll(List rows, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new TableWriteTask(database, insertAdapter, rows), continuation);
     }
 }

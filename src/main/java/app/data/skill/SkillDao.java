@@ -1,6 +1,11 @@
 package app.data.skill;
 
 import app.core2.DaoStatement;
+import androidx.room.CoroutinesRoom;
+import app.db.TableWriteTask;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import app.core2.EntityAdapter;
 import app.data.dao.RecordSkillInsertAdapter;
 import app.data.dao.RecordSkillUpdateAdapter;
@@ -86,5 +91,14 @@ public final class SkillDao {
             default:
                 throw new IllegalArgumentException("Can't convert value to enum, unknown value: ".concat(str));
         }
+    }
+
+    // A restore's writes: every skill deleted, then the backup's skills inserted.
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new TableWriteTask(__db, deleteAllSkillsStatement, null), continuation);
+    }
+
+    public final Object insertAll(List rows, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new TableWriteTask(__db, __insertAdapterOfSkill, rows), continuation);
     }
 }

@@ -1,0 +1,7 @@
+package app.backup;
+
+/**
+ * Where backups go: the backup directory setting.
+ */
+public interface SyncConfig {
+}

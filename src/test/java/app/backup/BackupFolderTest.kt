@@ -1,0 +1,144 @@
+package app.backup
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract
+import android.provider.DocumentsContract.Document
+import androidx.preference.PreferenceManager
+import androidx.room.RoomSQLiteQuery
+import app.data.skill.SkillQueryTask
+import app.db.DatabaseHolder
+import app.model.Backup
+import app.model.BackupData
+import app.model.Frequency
+import app.result.SuccessValue
+import app.result.Unavailable
+import app.serialization.AppComponentImpl
+import app.serialization.BackupComponentImpl
+import com.jalvoto.skillapp.data.backup.DBBackupData
+import com.jalvoto.skillapp.data.db.AppDatabase
+import com.jalvoto.skillapp.data.skill.DBSkill
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import java.io.File
+import java.time.LocalDate
+import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.serializer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import units.SkillUnit
+
+@RunWith(RobolectricTestRunner::class)
+class BackupFolderTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val app = RuntimeEnvironment.getApplication()
+    // The app decodes backups with the default Json, finding the serializer by type.
+    @Suppress("UNCHECKED_CAST")
+    private val backupSerializer = serializer(DBBackupData::class.java) as KSerializer<DBBackupData>
+    private val repository = BackupComponentImpl(AppComponentImpl(ApplicationContextModule(app))).repository()
+
+    /** The folder the user picks: a document tree over a temporary directory, ids "root" and "root/<name>". */
+    class FolderProvider : ContentProvider() {
+        lateinit var root: File
+
+        override fun onCreate() = true
+
+        // DocumentsContract.createDocument
+        override fun call(method: String, arg: String?, extras: Bundle?): Bundle {
+            val name = extras!!.getString(Document.COLUMN_DISPLAY_NAME)!!
+            File(root, name).createNewFile()
+            val parent = extras.getParcelable<Uri>(DocumentsContract.EXTRA_URI)!!
+            return Bundle().apply { putParcelable(DocumentsContract.EXTRA_URI, DocumentsContract.buildDocumentUriUsingTree(parent, "root/$name")) }
+        }
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+            val files = if (uri.lastPathSegment == "children") root.listFiles()!!.toList() else listOf(file(uri))
+            return MatrixCursor(projection).apply {
+                for (f in files) addRow(projection!!.map { column ->
+                    when (column) {
+                        Document.COLUMN_DOCUMENT_ID -> "root/${f.name}"
+                        Document.COLUMN_LAST_MODIFIED -> f.lastModified()
+                        else -> null
+                    }
+                })
+            }
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.parseMode(mode))
+
+        private fun file(uri: Uri) = File(root, DocumentsContract.getDocumentId(uri).removePrefix("root/"))
+
+        override fun getType(uri: Uri) = null
+        override fun insert(uri: Uri, values: ContentValues?) = null
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+        override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+    }
+
+    private fun chooseFolder() {
+        Robolectric.buildContentProvider(FolderProvider::class.java).create("test.documents").get().root = folder.root
+        // As the shared storage screen stores a picked directory.
+        PreferenceManager.getDefaultSharedPreferences(app).edit()
+            .putString("backup_export_directory", DocumentsContract.buildTreeDocumentUri("test.documents", "root").toString())
+            .commit()
+    }
+
+    private fun skill(id: Int, name: String) =
+        DBSkill(id, name, SkillUnit.Millis, 60_000L, 0L, 0L, LocalDate.of(2024, 3, 1), -1, Frequency.Daily, 0L, id)
+
+    private fun skills(db: AppDatabase): Any? = Executors.newSingleThreadExecutor().submit(
+        SkillQueryTask(db.getSkillDao(), RoomSQLiteQuery.acquire("SELECT `id`, `name`, `unit`, `totalTime`, `initialTime`, `lastWeekTime`, `creationDate`, `groupId`, `goalType`, `goalTime`, `order` FROM skills ORDER BY id", 0), 1)
+    ).get()
+
+    // Runs a folder action as the app does; a failure comes back as Error and is thrown here.
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun <T> inFolder(action: Any): T {
+        val result = repository.fetchRemote(SyncRunner(repository, action))
+        if (result is app.result.Error) throw result.exception
+        return (result as SuccessValue).value as T
+    }
+
+    @Test
+    fun backupIsWrittenToTheChosenFolderAndRestoresTheSkills() = runBlocking {
+        chooseFolder()
+        val backup = DBBackupData(listOf(skill(1, "Piano"), skill(2, "Running")), listOf<Any>(), listOf<Any>(), listOf<Any>())
+        val json = Json.encodeToString(backupSerializer, backup)
+
+        inFolder<Any?>(BackupWriteLambda(repository, BackupData(json), null))
+
+        val written = folder.root.listFiles()!!.single()
+        assertTrue(written.name, written.name.startsWith("com.example.tracker_backup_") && written.name.endsWith(".json"))
+        assertEquals(json, written.readText())
+
+        // Restore reads the newest backup back into a database, clearing what was there.
+        val latest = inFolder<Backup>(LatestFileLambda(repository, null))
+        val text = inFolder<BackupData>(ReadFileLambda(repository, latest, null)).contents
+        val db = AppDatabase.Companion.build(app)
+        db.getSkillDao().insertAll(listOf(skill(7, "Stale")))
+        repository.safeInvoke(BackupRestorer(1, DatabaseHolder(db), Json.decodeFromString(backupSerializer, text)))
+        assertEquals(listOf(skill(1, "Piano"), skill(2, "Running")), skills(db))
+        db.close()
+    }
+
+    @Test
+    fun withoutAChosenFolderNothingIsWritten() = runBlocking {
+        val result = repository.fetchRemote(SyncRunner(repository, BackupWriteLambda(repository, BackupData("{}"), null)))
+        assertEquals(Unavailable.INSTANCE, result)
+    }
+}
