@@ -12,9 +12,10 @@ import android.provider.DocumentsContract.Document
 import androidx.preference.PreferenceManager
 import androidx.room.RoomSQLiteQuery
 import app.data.skill.SkillQueryTask
-import app.db.DatabaseHolder
 import app.model.Backup
 import app.model.BackupData
+import app.state.ProcessState
+import app.usecase.RestoreBackupUseCase
 import app.model.Frequency
 import app.result.SuccessValue
 import app.result.Unavailable
@@ -48,7 +49,7 @@ class BackupFolderTest {
     val folder = TemporaryFolder()
 
     private val app = RuntimeEnvironment.getApplication()
-    // The app decodes backups with the default Json, finding the serializer by type.
+    // Backups are written and read with the default Json.
     @Suppress("UNCHECKED_CAST")
     private val backupSerializer = serializer(DBBackupData::class.java) as KSerializer<DBBackupData>
     private val repository = BackupComponentImpl(AppComponentImpl(ApplicationContextModule(app))).repository()
@@ -126,12 +127,13 @@ class BackupFolderTest {
         assertTrue(written.name, written.name.startsWith("com.example.tracker_backup_") && written.name.endsWith(".json"))
         assertEquals(json, written.readText())
 
-        // Restore reads the newest backup back into a database, clearing what was there.
+        // Restore reads the newest backup back into the database, replacing what was there.
         val latest = inFolder<Backup>(LatestFileLambda(repository, null))
-        val text = inFolder<BackupData>(ReadFileLambda(repository, latest, null)).contents
         val db = AppDatabase.Companion.build(app)
         db.getSkillDao().insertAll(listOf(skill(7, "Stale")))
-        repository.safeInvoke(BackupRestorer(1, DatabaseHolder(db), Json.decodeFromString(backupSerializer, text)))
+        val restore = RestoreBackupUseCase(repository, db)
+        restore.restore(latest)
+        assertEquals(ProcessState.Done, restore.state.value)
         assertEquals(listOf(skill(1, "Piano"), skill(2, "Running")), skills(db))
         db.close()
     }
