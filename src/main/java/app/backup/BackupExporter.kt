@@ -4,8 +4,9 @@ import app.core2.PreferencesRepository
 import com.jalvoto.skillapp.data.backup.DBBackupData
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import app.model.BackupData
 import kotlinx.serialization.encodeToString
-import model.BackupJson
+import kotlinx.serialization.json.Json
 
 class BackupExporter(private val container: PreferencesRepository) {
 
@@ -13,14 +14,14 @@ class BackupExporter(private val container: PreferencesRepository) {
      * The four reads run concurrently inside coroutineScope. If any of them throws, the others are
      * cancelled and the exception propagates out of invoke, so no partial backup is returned.
      */
-    suspend operator fun invoke(): BackupJson {
+    suspend operator fun invoke(): BackupData {
 
         return coroutineScope {
 
-            val skillsDeferred = async { container.getSkills() }
-            val timerDeferred = async { container.getSkillRecords() }
-            val setSessionDeferred = async { container.getSetSessions() }
-            val reminderDeferred = async { container.getReminders() }
+            val skillsDeferred = async { SkillLoader(container).load() as List<*> }
+            val timerDeferred = async { RecordLoader(container).load() as List<*> }
+            val setSessionDeferred = async { StatLoader(container).load() as List<*> }
+            val reminderDeferred = async { GroupLoader(container).load() as List<*> }
 
             // Awaiting in this order fixes the argument order of DBBackupData, whichever read
             // finishes first.
@@ -31,7 +32,7 @@ class BackupExporter(private val container: PreferencesRepository) {
                 reminderDeferred.await(),
             )
 
-            BackupJson(container.json.encodeToString(allData))
+            BackupData(Json.encodeToString(allData))
         }
 
     }

@@ -11,7 +11,7 @@ class GroupLoader(
     private val database: PreferencesRepository,
 ) {
     suspend fun load(): Any? {
-        val groupDao = (database.storage as AppDatabase).getGroupDao()
+        val groupDao = (database.first as AppDatabase).getGroupDao()
         // Zero bind arguments, because the query reads every group row with no filter.
         val query = RoomSQLiteQuery.acquire(
             "SELECT `groups`.`id` AS `id`, `groups`.`name` AS `name`, `groups`.`goalType` AS `goalType`, `groups`.`goalTime` AS `goalTime`, `groups`.`order` AS `order` FROM groups",

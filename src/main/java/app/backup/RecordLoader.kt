@@ -2,6 +2,7 @@ package app.backup
 
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.core2.PreferencesRepository
 import app.data.dao.RecordsCallable
@@ -11,7 +12,7 @@ class RecordLoader(
     private val database: PreferencesRepository,
 ) {
     suspend fun load(): Any? {
-        val recordStore = (database.storage as AppDatabase).getRecordDao()
+        val recordStore = (database.first as AppDatabase).getRecordDao()
         // Zero bind arguments: every record row is read, with no filter or ordering.
         val query = RoomSQLiteQuery.acquire(
             "SELECT `records`.`id` AS `id`, `records`.`time` AS `time`, `records`.`skillId` AS `skillId`, `records`.`recordName` AS `recordName`, `records`.`unit` AS `unit`, `records`.`date` AS `date`, `records`.`startTime` AS `startTime`, `records`.`endTime` AS `endTime` FROM records",
@@ -26,7 +27,7 @@ class RecordLoader(
         // Runs the query outside a transaction. Cancelling the calling coroutine cancels the query
         // through the signal.
         return CoroutinesRoom.execute(
-            recordStore.database,
+            recordStore.database as RoomDatabase,
             false,
             cancellationSignal,
             queryCallable,

@@ -2,6 +2,7 @@ package app.backup
 
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.core2.PreferencesRepository
 import app.stats2.StatisticsCallable
@@ -11,7 +12,7 @@ class StatLoader(
     private val database: PreferencesRepository,
 ) {
     suspend fun load(): Any? {
-        val statsGroupLoader = (database.storage as AppDatabase).getStatDao()
+        val statsGroupLoader = (database.first as AppDatabase).getStatDao()
         // Zero bind arguments: all stats rows are read, with no filter.
         val query = RoomSQLiteQuery.acquire(
             "SELECT `stats`.`date` AS `date`, `stats`.`skillId` AS `skillId`, `stats`.`time` AS `time` FROM stats",
@@ -26,7 +27,7 @@ class StatLoader(
         // The read runs outside a transaction. The signal cancels the query if the coroutine is
         // cancelled.
         return CoroutinesRoom.execute(
-            statsGroupLoader.database,
+            statsGroupLoader.store as RoomDatabase,
             false,
             cancellationSignal,
             queryCallable,
