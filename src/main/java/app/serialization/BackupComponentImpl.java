@@ -13,6 +13,8 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 
 import java.time.Clock;
 
+import javax.inject.Provider;
+
 import n2.BackupComponent;
 
 import usecase.BackupUseCase;
@@ -25,6 +27,11 @@ public final class BackupComponentImpl implements BackupComponent {
     public final AppComponentImpl appComponent;
     private SyncConfig syncConfig;
     private SyncRepository syncRepository;
+
+    /**
+     * The backend's repository, for the screens that list, write and restore backups.
+     */
+    public final Provider<SyncRepository> repositoryProvider = this::repository;
 
     public BackupComponentImpl(AppComponentImpl appComponent) {
         this.appComponent = appComponent;

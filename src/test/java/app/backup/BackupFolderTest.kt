@@ -139,6 +139,21 @@ class BackupFolderTest {
     }
 
     @Test
+    fun aBackupThatFailsToRestoreLeavesTheDatabaseAsItWas() = runBlocking {
+        chooseFolder()
+        // The second skill's id is taken by the first, so its insert aborts midway.
+        val clash = DBBackupData(listOf(skill(1, "Piano"), skill(1, "Running")), listOf<Any>(), listOf<Any>(), listOf<Any>())
+        inFolder<Any?>(BackupWriteLambda(repository, BackupData(Json.encodeToString(backupSerializer, clash)), null))
+        val db = AppDatabase.Companion.build(app)
+        db.getSkillDao().insertAll(listOf(skill(7, "Stale")))
+        val restore = RestoreBackupUseCase(repository, db)
+        restore.restore(inFolder(LatestFileLambda(repository, null)))
+        assertEquals(ProcessState.Failed, restore.state.value)
+        assertEquals(listOf(skill(7, "Stale")), skills(db))
+        db.close()
+    }
+
+    @Test
     fun withoutAChosenFolderNothingIsWritten() = runBlocking {
         val result = repository.fetchRemote(SyncRunner(repository, BackupWriteLambda(repository, BackupData("{}"), null)))
         assertEquals(Unavailable.INSTANCE, result)
