@@ -7,7 +7,7 @@ import Z3.j_2;
 
 import L3.x_2;
 
-import V0.l_2;
+import usecase.BackupUseCase;
 
 import app.backup.Failure;
 import app.backup.SyncConfig;
@@ -15,7 +15,7 @@ import app.backup.SyncRepository;
 
 import base.MappedFlow;
 
-import config.SyncConfigImpl;
+import app.config.SyncConfigImpl;
 
 import event.EventSignal;
 import event.EventStream;
@@ -50,7 +50,7 @@ public final class SharedStorageViewModel extends l0_2 {
     public u_2 viewModelScope;
     public final PermissionHelper permissionHelper;
     public final E_2 restoreState;
-    public final l_2 preferences;
+    public final BackupUseCase preferences;
     public final E_2 shareState;
     public final PreferencesStore sharedPreferences;
     public final EventStream exportEvent;
@@ -60,7 +60,7 @@ public final class SharedStorageViewModel extends l0_2 {
     public final P_2 exportDirectory;
     public final E_2 exportDirectoryFlow;
 
-    public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, l_2 preferences, PreferencesStore sharedPreferences, PermissionHelper permissionHelper) {
+    public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase preferences, PreferencesStore sharedPreferences, PermissionHelper permissionHelper) {
         super();
         j_2.e(backupRepository, "backupRepository");
         this.preferences = preferences;
@@ -77,7 +77,7 @@ public final class SharedStorageViewModel extends l0_2 {
         this.restoreEvent = new EventSignal(0);
 
         // Starts as a Failure until the config flow emits.
-        this.restoreState = J_2.m(((SyncConfigImpl) config).flow, e0_2.g(this), new Failure());
+        this.restoreState = J_2.m(((SyncConfigImpl) config).state, e0_2.g(this), new Failure());
 
         this.sharedPreferences = sharedPreferences;
         this.permissionHelper = permissionHelper;

@@ -18,6 +18,7 @@ class SyncRepository(
     val config: SyncConfig,
     @JvmField val clock: Clock,
 ) {
+    @JvmField
     val stateFlow = combine(
         (config as SyncConfigImpl).state,
         callbackFlow<Unit> {

@@ -129,6 +129,8 @@ class BackupFolderTest {
 
         // Restore reads the newest backup back into the database, replacing what was there.
         val latest = inFolder<Backup>(LatestFileLambda(repository, null))
+        // The restore screen lists the folder's backups.
+        assertEquals(listOf(latest), inFolder<List<Backup>>(ListFilesLambda(repository, null)))
         val db = AppDatabase.Companion.build(app)
         db.getSkillDao().insertAll(listOf(skill(7, "Stale")))
         val restore = RestoreBackupUseCase(repository, db)
