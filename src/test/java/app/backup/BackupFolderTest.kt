@@ -28,7 +28,11 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.io.File
 import java.time.LocalDate
 import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
@@ -138,6 +142,21 @@ class BackupFolderTest {
         assertEquals(ProcessState.Done, restore.state.value)
         assertEquals(listOf(skill(1, "Piano"), skill(2, "Running")), skills(db))
         db.close()
+    }
+
+    @Test
+    fun theLatestBackupShownIsRefreshedByEachWrite() = runBlocking {
+        chooseFolder()
+        val states = Channel<Any?>(Channel.UNLIMITED)
+        val watching = launch(Dispatchers.IO) { repository.stateFlow.collect { states.send(it) } }
+        // An empty folder has no latest backup.
+        assertEquals(SuccessValue(null), withTimeout(10_000) { states.receive() })
+
+        inFolder<Any?>(BackupWriteLambda(repository, BackupData("{}"), null))
+
+        val latest = (withTimeout(10_000) { states.receive() } as SuccessValue).value as Backup
+        assertEquals(inFolder<Backup>(LatestFileLambda(repository, null)), latest)
+        watching.cancel()
     }
 
     @Test
