@@ -1,11 +1,11 @@
 package backupui;
 
-import i0.e0_2;
-import i0.l0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
-import Z3.j_2;
+import Z3.Intrinsics;
 
-import L3.x_2;
+import kotlin.Unit;
 
 import usecase.BackupUseCase;
 
@@ -13,7 +13,7 @@ import app.backup.Failure;
 import app.backup.SyncConfig;
 import app.backup.SyncRepository;
 
-import base.MappedFlow;
+import app.stats.MappedFlow;
 
 import app.config.SyncConfigImpl;
 
@@ -22,19 +22,21 @@ import event.EventStream;
 
 import app.model.Uri2;
 
-import permissions.PermissionHelper;
+import storage.ContentResolverWrapper;
 
 import app.preferences.PreferencesStore;
 
 import result.Loading;
 
-import coroutine.CoroutineScopeHolder;
+import kotlin.collections.CollectionsKt;
 
-import k4.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import n4.E_2;
-import n4.J_2;
-import n4.P_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import android.content.ContentResolver;
 import android.content.Intent;
@@ -45,47 +47,47 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class SharedStorageViewModel extends l0_2 {
-    public final E_2 backupState;
-    public u_2 viewModelScope;
-    public final PermissionHelper permissionHelper;
-    public final E_2 restoreState;
+public final class SharedStorageViewModel extends ViewModel {
+    public final StateFlow backupState;
+    public CoroutineScope viewModelScope;
+    public final ContentResolverWrapper permissionHelper;
+    public final StateFlow restoreState;
     public final BackupUseCase preferences;
-    public final E_2 shareState;
+    public final StateFlow shareState;
     public final PreferencesStore sharedPreferences;
     public final EventStream exportEvent;
     public final EventSignal restoreEvent;
     public final EventStream restoreEvents;
 
-    public final P_2 exportDirectory;
-    public final E_2 exportDirectoryFlow;
+    public final MutableStateFlow exportDirectory;
+    public final StateFlow exportDirectoryFlow;
 
-    public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase preferences, PreferencesStore sharedPreferences, PermissionHelper permissionHelper) {
+    public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase preferences, PreferencesStore sharedPreferences, ContentResolverWrapper permissionHelper) {
         super();
-        j_2.e(backupRepository, "backupRepository");
+        Intrinsics.e(backupRepository, "backupRepository");
         this.preferences = preferences;
 
         MappedFlow mappedBackupState = new MappedFlow(backupRepository.stateFlow, 0);
 
         // Stays Loading until the mapped repository flow first emits.
-        this.backupState = J_2.m(mappedBackupState, e0_2.g(this), Loading.INSTANCE);
+        this.backupState = FlowKt.stateIn(mappedBackupState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Loading.INSTANCE);
 
         // Starts as false.
-        this.exportDirectory = J_2.b(Boolean.FALSE);
-        this.exportDirectoryFlow = new E_2(this.exportDirectory);
+        this.exportDirectory = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.exportDirectoryFlow = FlowKt.asStateFlow(this.exportDirectory);
         this.exportEvent = new EventStream(0);
         this.restoreEvent = new EventSignal(0);
 
         // Starts as a Failure until the config flow emits.
-        this.restoreState = J_2.m(((SyncConfigImpl) config).state, e0_2.g(this), new Failure());
+        this.restoreState = FlowKt.stateIn(((SyncConfigImpl) config).state, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), new Failure());
 
         this.sharedPreferences = sharedPreferences;
         this.permissionHelper = permissionHelper;
         this.restoreEvents = new EventStream(0);
 
-        CoroutineScopeHolder holder = e0_2.g(this);
+        CoroutineScope holder = ViewModelKt.getViewModelScope(this);
         // Starts as null until the preference data store emits.
-        this.shareState = J_2.m(sharedPreferences.dataStore, holder, null);
+        this.shareState = FlowKt.stateIn(sharedPreferences.dataStore, holder, SharingStarted.Companion.getEagerly(), null);
     }
 
     public final void saveExportDirectory(Uri2 directory) {
@@ -95,11 +97,11 @@ public final class SharedStorageViewModel extends l0_2 {
         editor.putString("backup_export_directory", directory != null ? directory.uriString : null);
         editor.apply();
 
-        PermissionHelper helper = this.permissionHelper;
+        ContentResolverWrapper helper = this.permissionHelper;
         if (directory != null) {
             ContentResolver resolver = helper.contentResolver;
             Uri uri = Uri.parse(directory.uriString);
-            j_2.d(uri, "parse(...)");
+            Intrinsics.d(uri, "parse(...)");
             // Both read and write are persisted so the directory stays usable after restarts.
             resolver.takePersistableUriPermission(uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -107,14 +109,14 @@ public final class SharedStorageViewModel extends l0_2 {
             // No directory selected: drop every persisted URI grant.
             ContentResolver resolver = helper.contentResolver;
             Iterable<UriPermission> persisted = resolver.getPersistedUriPermissions();
-            j_2.d(persisted, "getPersistedUriPermissions(...)");
+            Intrinsics.d(persisted, "getPersistedUriPermissions(...)");
             int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
-            List<x_2> result = new ArrayList<>(M3.l_2.l0(persisted, 10));
+            List<Unit> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(persisted, 10));
             for (UriPermission perm : persisted) {
                 // Every persisted grant is released, not only the one for the previous export
                 // directory.
                 resolver.releasePersistableUriPermission(perm.getUri(), flags);
-                result.add(x_2.a);
+                result.add(Unit.INSTANCE);
             }
         }
     }

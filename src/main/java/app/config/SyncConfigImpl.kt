@@ -18,6 +18,7 @@ class SyncConfigImpl(private val preferences: SharedPreferences) : SyncConfig {
     /**
      * The directory now, then again whenever the setting changes.
      */
+    @JvmField
     val state: Flow<Result> = callbackFlow {
         val listener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
             if (key == KEY) trySend(current())
