@@ -1,13 +1,12 @@
 package backupui;
 
-import Y3.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import Z3.j_2;
+import runtime.KotlinIntrinsics;
 
-import L3.x_2;
-
-import result.Result;
-import app.chart.Success;
+import app.result.Outcome;
+import app.result.SuccessValue;
 
 import app.stats.BaseFragment;
 
@@ -20,7 +19,7 @@ import com.jalvoto.skillapp.ui.restore.RestoreBackupFragment;
 
 import java.util.List;
 
-public final class BackupFragmentAction implements l_2 {
+public final class BackupFragmentAction implements Function1 {
     public final int kind;
     public final BaseFragment owner;
 
@@ -30,31 +29,31 @@ public final class BackupFragmentAction implements l_2 {
     }
 
     @Override
-    public final Object j(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             // Kind 0 ignores value and launches the system document-tree picker.
             case 0: {
                 SharedStorageBackupFragment fragment = (SharedStorageBackupFragment) owner;
                 Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                fragment.directoryPicker.a(intent);
-                return x_2.a;
+                fragment.directoryPicker.launch(intent);
+                return Unit.INSTANCE;
             }
             // Any other kind expects value to be a Result; only a Success updates the list, and
             // other results are dropped.
             default: {
-                Result result = (Result) value;
-                if (result instanceof Success) {
+                Outcome result = (Outcome) value;
+                if (result instanceof SuccessValue) {
                     RestoreAdapter adapter = ((RestoreBackupFragment) owner).adapter;
                     // The adapter must be set before a result arrives; otherwise this path throws.
                     if (adapter == null) {
-                        j_2.k("adapter");
+                        KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     // A Success here must carry a List.
-                    List list = (List) ((Success) result).value;
-                    adapter.differ.d(list);
+                    List list = (List) ((SuccessValue) result).value;
+                    adapter.differ.submitList(list);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

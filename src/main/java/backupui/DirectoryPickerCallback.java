@@ -1,8 +1,13 @@
 package backupui;
 
-import Z3.g_2;
-import Z3.i_2;
-import Z3.j_2;
+import Z3.Intrinsics;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import kotlin.Function;
+import kotlin.jvm.internal.FunctionAdapter;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import convert.UriConverter;
 
@@ -13,7 +18,7 @@ import android.net.Uri;
 
 import com.jalvoto.skillapp.ui.backup.shared_storage.SharedStorageBackupFragment;
 
-public final class DirectoryPickerCallback implements c.b_2, g_2 {
+public final class DirectoryPickerCallback implements ActivityResultCallback, FunctionAdapter {
     public final SharedStorageBackupFragment fragment;
 
     public DirectoryPickerCallback(SharedStorageBackupFragment fragment) {
@@ -21,23 +26,23 @@ public final class DirectoryPickerCallback implements c.b_2, g_2 {
     }
 
     @Override
-    public final L3.c_2 a() {
+    public final Function getFunctionDelegate() {
         // equals and hashCode both go through this descriptor of onDirectoryPicked, so they stay
         // consistent with each other.
-        return new i_2(1, fragment, SharedStorageBackupFragment.class, "onDirectoryPicked", "onDirectoryPicked(Landroidx/activity/result/ActivityResult;)V", 0);
+        return new FunctionReferenceImpl(1, fragment, SharedStorageBackupFragment.class, "onDirectoryPicked", "onDirectoryPicked(Landroidx/activity/result/ActivityResult;)V", 0);
     }
 
     @Override
-    public final void b(Object obj) {
-        c.a_2 p0 = (c.a_2) obj;
-        j_2.e(p0, "p0");
+    public final void onActivityResult(Object obj) {
+        ActivityResult p0 = (ActivityResult) obj;
+        Intrinsics.e(p0, "p0");
         SharedStorageBackupFragment fragment = this.fragment;
         // Only a result code of -1 (OK) carries a picked directory.
-        c.a_2 activityResult = p0.c != -1 ? null : p0;
+        ActivityResult activityResult = p0.getResultCode() != -1 ? null : p0;
         if (activityResult != null) {
             // A missing intent or data URI is ignored just like a canceled result; the directory
             // is saved only when all are present.
-            Intent intent = p0.d;
+            Intent intent = p0.getData();
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {
@@ -52,14 +57,14 @@ public final class DirectoryPickerCallback implements c.b_2, g_2 {
 
     @Override
     public final boolean equals(Object obj) {
-        if ((obj instanceof c.b_2) && (obj instanceof g_2)) {
-            return a().equals(((g_2) obj).a());
+        if ((obj instanceof ActivityResultCallback) && (obj instanceof FunctionAdapter)) {
+            return getFunctionDelegate().equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        return a().hashCode();
+        return getFunctionDelegate().hashCode();
     }
 }
