@@ -1,9 +1,11 @@
 package hilt;
 
-import L3.x_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import Z3.j_2;
+import Z3.Intrinsics;
 
+import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
 import com.jalvoto.skillapp.R;
 import com.jalvoto.skillapp.ui.intro.FirstRunIntro;
@@ -13,15 +15,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import i4.e_2;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 
-import n0.C_2;
+import navsupport.NavOptionsDefaults;
 
 /**
  * Each settings entry maps to a kind. Unlisted kinds open LibsActivity, and every branch returns
- * x_2.a.
+ * Unit.
  */
-public final class SettingsClickAction implements Y3.a_2 {
+public final class SettingsClickAction implements Function0 {
     public final int kind;
     public final SettingsFragment fragment;
 
@@ -31,19 +34,19 @@ public final class SettingsClickAction implements Y3.a_2 {
     }
 
     @Override
-    public final Object a() {
-        x_2 unit = x_2.a;
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         SettingsFragment settingsFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                C_2 findNavController = e_2.l(settingsFragment);
-                j_2.e(findNavController, "<this>");
-                findNavController.c(R.id.actionToImportExport, null, P2.c_2.a, null);
+                NavController findNavController = NavHostFragment.findNavController(settingsFragment);
+                Intrinsics.e(findNavController, "<this>");
+                findNavController.navigate(R.id.actionToImportExport, null, NavOptionsDefaults.defaultOptions, null);
                 return unit;
             case 1:
                 int i = FirstRunIntro.flags;
                 Activity requireActivity = settingsFragment.requireActivity();
-                j_2.d(requireActivity, "requireActivity(...)");
+                Intrinsics.d(requireActivity, "requireActivity(...)");
                 requireActivity.startActivity(new Intent(requireActivity, (Class<?>) FirstRunIntro.class));
                 return unit;
             case 2:
@@ -67,9 +70,9 @@ public final class SettingsClickAction implements Y3.a_2 {
             default:
                 // Search and edge-to-edge are turned off through extras, and settingsState travels
                 // under the "data" key.
-                X1.b_2 settingsState = new X1.b_2();
+                LibsBuilder settingsState = new LibsBuilder();
                 Context requireContext2 = settingsFragment.requireContext();
-                j_2.d(requireContext2, "requireContext(...)");
+                Intrinsics.d(requireContext2, "requireContext(...)");
                 Intent intent = new Intent(requireContext2, (Class<?>) LibsActivity.class);
                 intent.putExtra("data", settingsState);
                 intent.putExtra("ABOUT_LIBRARIES_EDGE_TO_EDGE", false);

@@ -41,7 +41,7 @@ public final class SettingsFragment extends HiltInjectedFragment {
 
     private void onClick(String key, int kind) {
         findPreference(key).setOnPreferenceClickListener(preference -> {
-            new SettingsClickAction(this, kind).a();
+            new SettingsClickAction(this, kind).invoke();
             return true;
         });
     }
