@@ -30,8 +30,8 @@ public final class c_2 {
         return CoroutinesRoom.execute(db, inTransaction, signal, callable, continuation);
     }
 
-    public static Object s(RoomDatabase db, Function1 block, Continuation continuation) {
-        return RoomDatabaseKt.withTransaction(db, block, continuation);
+    public static Object s(RoomDatabase db, Object block, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(db, (Function1) block, continuation);
     }
 
     public static Flow b(RoomDatabase db, boolean inTransaction, String[] tables, Callable callable) {

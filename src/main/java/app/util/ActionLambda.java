@@ -85,7 +85,7 @@ public final class ActionLambda implements NoArgFunction {
                 return UnitValue.INSTANCE;
             // Removes this wrapper from the pending collection.
             case 1:
-                ((SyncRepository) this.receiver).getPending().remove((FlowWrapper) this.argument);
+                ((SyncRepository) this.receiver).pending.remove((FlowWrapper) this.argument);
                 return UnitValue.INSTANCE;
             // Unregisters the listener that this action was created for.
             case 2:
