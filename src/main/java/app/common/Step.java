@@ -1,6 +1,6 @@
 package app.common;
 
-import storage.Transaction;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Subclasses do their work in run against the transaction they receive; index and size are fixed
@@ -15,5 +15,5 @@ public abstract class Step {
     this.size = size;
   }
   
-  public abstract void run(final Transaction transaction);
+  public abstract void run(final SupportSQLiteDatabase transaction);
 }

@@ -1,9 +1,9 @@
 package app.functions;
 
-import app.lang.FunctionLike;
+import kotlin.Function;
 
 /**
  * Marker interface that adds nothing to FunctionLike.
  */
-public interface BaseFunction extends FunctionLike {
+public interface BaseFunction extends Function {
 }

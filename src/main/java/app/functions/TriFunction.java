@@ -1,8 +1,8 @@
 package app.functions;
 
-import app.lang.FunctionLike;
+import kotlin.Function;
 
-public interface TriFunction extends FunctionLike {
+public interface TriFunction extends Function {
     /**
      * Takes three untyped arguments and returns an untyped result, so callers must cast.
      */

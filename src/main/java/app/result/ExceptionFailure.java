@@ -20,7 +20,7 @@ public final class ExceptionFailure extends BackupResult {
             return false;
         }
         ExceptionFailure other = (ExceptionFailure) obj;
-        if (!intrinsics.KotlinIntrinsics.areEqual(this.exception, other.exception)) {
+        if (!runtime.KotlinIntrinsics.areEqual(this.exception, other.exception)) {
             return false;
         }
         return true;

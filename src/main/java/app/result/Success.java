@@ -10,7 +10,7 @@ public final class Success extends BackupResult {
     public final BackupData data;
 
     public Success(BackupData data) {
-        intrinsics.KotlinIntrinsics.checkParameter(data, "data");
+        runtime.KotlinIntrinsics.checkParameter(data, "data");
         this.data = data;
     }
 
@@ -23,7 +23,7 @@ public final class Success extends BackupResult {
             return false;
         }
         Success other = (Success) obj;
-        if (!intrinsics.KotlinIntrinsics.areEqual(this.data, other.data)) {
+        if (!runtime.KotlinIntrinsics.areEqual(this.data, other.data)) {
             return false;
         }
         return true;
@@ -31,7 +31,7 @@ public final class Success extends BackupResult {
 
     @Override
     public final int hashCode() {
-        return this.data.value.hashCode();
+        return this.data.contents.hashCode();
     }
 
     @Override

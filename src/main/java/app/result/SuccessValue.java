@@ -20,7 +20,7 @@ public final class SuccessValue extends Outcome {
             return false;
         }
         SuccessValue other = (SuccessValue) obj;
-        if (!intrinsics.KotlinIntrinsics.areEqual(this.value, other.value)) {
+        if (!runtime.KotlinIntrinsics.areEqual(this.value, other.value)) {
             return false;
         }
         return true;

@@ -20,7 +20,7 @@ public final class ThrowableFailure extends LoadState {
             return false;
         }
         ThrowableFailure other = (ThrowableFailure) obj;
-        if (!intrinsics.KotlinIntrinsics.areEqual(this.exception, other.exception)) {
+        if (!runtime.KotlinIntrinsics.areEqual(this.exception, other.exception)) {
             return false;
         }
         return true;
