@@ -1,6 +1,6 @@
 package theme;
 
-import helpers.FragmentUtils;
+import com.google.android.material.resources.MaterialAttributes;
 
 import app.util2.UiHelpers;
 
@@ -27,7 +27,7 @@ public final class ThemeConfig {
      * display are not reflected.
      */
     public ThemeConfig(Context context) {
-        boolean flag = FragmentUtils.getBooleanAttr(context, 2130969028, false);
+        boolean flag = MaterialAttributes.resolveBoolean(context, 2130969028, false);
         int start = UiHelpers.resolveColorAttr(
                 context, 2130969027, 0);
         int end = UiHelpers.resolveColorAttr(

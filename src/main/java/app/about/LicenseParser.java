@@ -1,11 +1,11 @@
 package app.about;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import Z3.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import model.License;
+import com.mikepenz.aboutlibraries.entity.License;
 
 import org.json.JSONObject;
 

@@ -1,8 +1,8 @@
 package app.about;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates a new SafeLinkMovementMethod on every invoke; backs

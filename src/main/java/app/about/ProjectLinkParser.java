@@ -1,12 +1,12 @@
 package app.about;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import Z3.Intrinsics;
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import model.Link;
-import model.Organisation;
+import com.mikepenz.aboutlibraries.entity.Funding;
+import com.mikepenz.aboutlibraries.entity.Organization;
 
 import org.json.JSONObject;
 
@@ -38,7 +38,7 @@ public final class ProjectLinkParser extends Lambda implements Function1
                     // neither field.
                     String name = object.optString("name");
                     String organisationUrl = object.optString("organisationUrl");
-                    return new Organisation(name, organisationUrl);
+                    return new Organization(name, organisationUrl);
                 }
                 default:
                 {
@@ -50,7 +50,7 @@ public final class ProjectLinkParser extends Lambda implements Function1
                     Intrinsics.d(platform, "getString(...)");
                     String url = object.getString("url");
                     Intrinsics.d(url, "getString(...)");
-                    return new Link(platform, url);
+                    return new Funding(platform, url);
                 }
             }
         } catch (Throwable thrown) {

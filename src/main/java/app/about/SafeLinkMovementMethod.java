@@ -1,6 +1,6 @@
 package app.about;
 
-import lazy.LazyValue;
+import kotlin.Lazy;
 
 import Z3.Intrinsics;
 
@@ -15,7 +15,7 @@ import android.widget.TextView;
 public final class SafeLinkMovementMethod extends LinkMovementMethod
 {
     // Shared instance, created on first use.
-    public static final LazyValue movementMethod = new LazyValue(MovementMethodFactory.instance);
+    public static final Lazy movementMethod = kotlin.LazyKt.lazy(MovementMethodFactory.instance);
 
     @Override
     public final boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event)

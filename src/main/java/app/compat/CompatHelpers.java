@@ -11,7 +11,7 @@ import android.view.DisplayCutout;
 import android.view.ViewConfiguration;
 import android.widget.TextView;
 
-import n.b0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 // Thin wrappers around platform calls that are only present on newer API levels.
 public abstract class CompatHelpers {
@@ -72,7 +72,7 @@ public abstract class CompatHelpers {
     return configuration.getScaledHoverSlop();
   }
 
-  public static PrecomputedText.Params getTextMetricsParams(b0_2 textView) {
+  public static PrecomputedText.Params getTextMetricsParams(AppCompatTextView textView) {
     return textView.getTextMetricsParams();
   }
 

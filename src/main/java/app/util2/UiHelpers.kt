@@ -84,6 +84,7 @@ object UiHelpers {
     /**
      * Returns fallback when the attribute lookup yields null.
      */
+    @JvmStatic
     @ColorInt
     public fun resolveColorAttr(
         context: Context,

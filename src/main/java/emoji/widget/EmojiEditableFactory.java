@@ -18,7 +18,7 @@ public final class EmojiEditableFactory extends Editable.Factory {
     @Override
     public final Editable newEditable(CharSequence source) {
         // Non-null eClass makes every new editable an EmojiEditable built from that class.
-        return eClass != null ? new emoji.EmojiEditable(eClass, source) : super
+        return eClass != null ? androidx.emoji2.text.SpannableBuilder.create(eClass, source) : super
                 .newEditable(source);
     }
 }

@@ -1,10 +1,10 @@
 package ui.view;
 
-import Q.r_2;
+import androidx.core.view.NestedScrollingParent3;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class BaseConstraintLayout extends ConstraintLayout implements r_2 {
+public abstract class BaseConstraintLayout extends ConstraintLayout implements NestedScrollingParent3 {
 
     public static final int DEFAULT_STATE = 0x0;
 

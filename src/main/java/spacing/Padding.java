@@ -1,0 +1,16 @@
+package spacing;
+
+/** A view's padding on each side, in pixels, as it was before window insets were added. */
+public final class Padding {
+    public final int left;
+    public final int top;
+    public final int right;
+    public final int bottom;
+
+    public Padding(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+    }
+}
