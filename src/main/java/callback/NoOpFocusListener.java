@@ -1,6 +1,6 @@
 package callback;
 
-import holder.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import attachment.ViewAttachment;
 

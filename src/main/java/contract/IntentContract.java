@@ -2,9 +2,9 @@ package contract;
 
 import android.content.Intent;
 
-import androidx.fragment.app.O_2;
+import android.content.Context;
 
-import result.SynchronousResult;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
 /**
  * Describes how an {@link Intent} is built from an input and how the
@@ -22,7 +22,7 @@ public abstract class IntentContract {
      */
     public abstract
     Intent createIntent(
-            O_2 owner,
+            Context owner,
             Object input);
     
     /**
@@ -44,7 +44,7 @@ public abstract class IntentContract {
      */
     public
     SynchronousResult getSynchronousResult(
-            O_2 owner,
+            Context owner,
             Object input) {
         // Subclasses that can answer without launching override this; null means no synchronous
         // result, so the caller has to launch the intent.

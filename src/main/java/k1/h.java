@@ -21,7 +21,7 @@ public final class h {
     public final Matrix n = new Matrix();
     public final float[] o = new float[9];
 
-    public final void a(float[] points, a1.b_2 view) {
+    public final void a(float[] points, View view) {
         Matrix matrix = this.n;
         matrix.reset();
         matrix.set(this.a);

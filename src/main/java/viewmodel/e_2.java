@@ -1,15 +1,15 @@
 package viewmodel;
 
-import Y3.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class e_2 {
-    public final Z3.e_2 a;
-    public final l_2 b;
+    public final kotlin.reflect.KClass a;
+    public final Function1 b;
 
     /**
      * Both values are stored as given, with no null checks.
      */
-    public e_2(Z3.e_2 a, l_2 b) {
+    public e_2(kotlin.reflect.KClass a, Function1 b) {
         this.a = a;
         this.b = b;
     }
