@@ -125,6 +125,7 @@ def library_r(aar, ids):
 
 def main():
     os.makedirs(classes, exist_ok=True)
+    os.makedirs(resout, exist_ok=True)
     resdirs = []
     attrs = framework_attrs()
     aarfiles = sorted(glob.glob(os.path.join(aars, "*.aar")))
