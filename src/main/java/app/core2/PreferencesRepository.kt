@@ -8,6 +8,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceGroupAdapter
+import androidx.preference.PreferenceGroupAdapterFields
+import androidx.recyclerview.widget.FullSpanItemFields
 import androidx.recyclerview.widget.StaggeredGridLayoutManager.LazySpanLookup.FullSpanItem
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
@@ -31,6 +33,7 @@ import kotlinx.serialization.internal.MutableSoftReference
 import kotlinx.serialization.internal.SerializerCache
 import androidx.core.provider.FontRequestWorker
 import androidx.core.provider.FontsContractCompat
+import androidx.core.provider.TypefaceResultFields
 import app.model.BackupData
 import app.model.Skill
 import app.model.SkillGroup
@@ -63,10 +66,10 @@ class PreferencesRepository : OnApplyWindowInsetsListener, Preference.OnPreferen
     constructor()
 
     override fun onPreferenceClick(preference: Preference): Boolean {
-        (first as PreferenceGroup).mInitialExpandedChildrenCount = Int.MAX_VALUE
+        (first as PreferenceGroup).initialExpandedChildrenCount = Int.MAX_VALUE
         val adapter = second as PreferenceGroupAdapter
-        val handler = adapter.mHandler
-        val syncRunnable = adapter.mSyncRunnable
+        val handler = PreferenceGroupAdapterFields.handler(adapter)
+        val syncRunnable = PreferenceGroupAdapterFields.syncRunnable(adapter)
         handler.removeCallbacks(syncRunnable)
         handler.post(syncRunnable)
         return true
@@ -169,9 +172,9 @@ class PreferencesRepository : OnApplyWindowInsetsListener, Preference.OnPreferen
             if (fullSpanItems != null) {
                 for (index in fullSpanItems.size - 1 downTo 0) {
                     val item = (second as ArrayList<*>)[index] as FullSpanItem
-                    val position = item.mPosition
+                    val position = FullSpanItemFields.getPosition(item)
                     if (position >= positionStart) {
-                        item.mPosition = position + itemCount
+                        FullSpanItemFields.setPosition(item, position + itemCount)
                     }
                 }
             }
@@ -191,12 +194,12 @@ class PreferencesRepository : OnApplyWindowInsetsListener, Preference.OnPreferen
             if (fullSpanItems != null) {
                 for (index in fullSpanItems.size - 1 downTo 0) {
                     val item = (second as ArrayList<*>)[index] as FullSpanItem
-                    val position = item.mPosition
+                    val position = FullSpanItemFields.getPosition(item)
                     if (position >= positionStart) {
                         if (position < end) {
                             (second as ArrayList<*>).removeAt(index)
                         } else {
-                            item.mPosition = position - itemCount
+                            FullSpanItemFields.setPosition(item, position - itemCount)
                         }
                     }
                 }
@@ -220,11 +223,11 @@ class PreferencesRepository : OnApplyWindowInsetsListener, Preference.OnPreferen
     }
 
     fun deliverResult(result: FontRequestWorker.TypefaceResult) {
-        val status = result.mResult
+        val status = TypefaceResultFields.result(result)
         val executor = second as Executor
         val callback = first as FontsContractCompat.FontRequestCallback
         if (status == 0) {
-            executor.execute { callback.onTypefaceRetrieved(result.mTypeface) }
+            executor.execute { callback.onTypefaceRetrieved(TypefaceResultFields.typeface(result)) }
         } else {
             executor.execute { callback.onTypefaceRequestFailed(status) }
         }

@@ -6,7 +6,9 @@ import android.content.Context
 import android.view.View
 import androidx.constraintlayout.core.PriorityGoalRow
 import androidx.constraintlayout.core.SolverVariable
+import androidx.constraintlayout.core.SolverVariableFields
 import androidx.recyclerview.widget.ViewBoundsCheck
+import androidx.recyclerview.widget.ViewBoundsFlags
 import androidx.work.impl.StartStopToken
 import androidx.work.impl.StartStopTokens
 import androidx.work.impl.WorkDatabase_Impl
@@ -105,8 +107,8 @@ class StatsHelper : BackupUseCase, ParametrizedSerializerCache<Any?> {
     constructor(callback: ViewBoundsCheck.Callback) {
         variant = 9
         first = callback
-        val boundFlags = ViewBoundsCheck.BoundFlags()
-        boundFlags.mBoundFlags = 0
+        val boundFlags = ViewBoundsFlags.create()
+        ViewBoundsFlags.setFlags(boundFlags, 0)
         second = boundFlags
     }
 
@@ -124,7 +126,9 @@ class StatsHelper : BackupUseCase, ParametrizedSerializerCache<Any?> {
         }
         val cacheEntry = entry as ParametrizedCacheEntry<Any?>
         val keys = types.map { KTypeWrapper(it) }
-        val serializers = cacheEntry.serializers
+        // The entry's map is private to kotlinx.serialization: read through reflection.
+        val serializers = cacheEntry.javaClass.getDeclaredField("serializers").apply { isAccessible = true }
+            .get(cacheEntry) as java.util.concurrent.ConcurrentHashMap<List<KTypeWrapper>, Result<KSerializer<Any?>?>>
         var stored = serializers.get(keys)
         if (stored == null) {
             val created = runCatching { (first as (KClass<Any>, List<KType>) -> KSerializer<Any?>?)(kClass, types) }
@@ -154,20 +158,17 @@ class StatsHelper : BackupUseCase, ParametrizedSerializerCache<Any?> {
             val child: View = callback.getChildAt(index)
             val childStart = callback.getChildStart(child)
             val childEnd = callback.getChildEnd(child)
-            val boundFlags = second as ViewBoundsCheck.BoundFlags
-            boundFlags.mRvStart = parentStart
-            boundFlags.mRvEnd = parentEnd
-            boundFlags.mChildStart = childStart
-            boundFlags.mChildEnd = childEnd
+            val boundFlags = second!!
+            ViewBoundsFlags.setBounds(boundFlags, parentStart, parentEnd, childStart, childEnd)
             if (preferredBoundFlags != 0) {
-                boundFlags.mBoundFlags = preferredBoundFlags
-                if (boundFlags.boundsMatch()) {
+                ViewBoundsFlags.setFlags(boundFlags, preferredBoundFlags)
+                if (ViewBoundsFlags.boundsMatch(boundFlags)) {
                     return child
                 }
             }
             if (acceptableBoundFlags != 0) {
-                boundFlags.mBoundFlags = acceptableBoundFlags
-                if (boundFlags.boundsMatch()) {
+                ViewBoundsFlags.setFlags(boundFlags, acceptableBoundFlags)
+                if (ViewBoundsFlags.boundsMatch(boundFlags)) {
                     acceptableMatch = child
                 }
             }
@@ -203,14 +204,11 @@ class StatsHelper : BackupUseCase, ParametrizedSerializerCache<Any?> {
         val parentEnd = callback.parentEnd
         val childStart = callback.getChildStart(view)
         val childEnd = callback.getChildEnd(view)
-        val boundFlags = second as ViewBoundsCheck.BoundFlags
-        boundFlags.mRvStart = parentStart
-        boundFlags.mRvEnd = parentEnd
-        boundFlags.mChildStart = childStart
-        boundFlags.mChildEnd = childEnd
+        val boundFlags = second!!
+        ViewBoundsFlags.setBounds(boundFlags, parentStart, parentEnd, childStart, childEnd)
         // Child start and end must lie within the parent's bounds.
-        boundFlags.mBoundFlags = 24579
-        return boundFlags.boundsMatch()
+        ViewBoundsFlags.setFlags(boundFlags, 24579)
+        return ViewBoundsFlags.boundsMatch(boundFlags)
     }
 
     suspend fun runBackup(): BackupOutcome {
@@ -263,7 +261,7 @@ class StatsHelper : BackupUseCase, ParametrizedSerializerCache<Any?> {
                 var s = "[ "
                 if (variable != null) {
                     for (i in 0 until 9) {
-                        s = s + (first as SolverVariable).goalStrengthVector[i] + " "
+                        s = s + SolverVariableFields.goalStrengthVector(first as SolverVariable)[i] + " "
                     }
                 }
                 s + "] " + (first as SolverVariable?)

@@ -1,0 +1,7 @@
+package app.preferences;
+
+/**
+ * PreferencesStore's companion object.
+ */
+public final class PreferencesStoreCompanion {
+}
