@@ -43,7 +43,7 @@ import kotlin.reflect.KType
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.KTypeWrapper
-import kotlinx.serialization.internal.ParametrizedCacheEntry
+import serialinternal.ParametrizedCacheEntry
 import kotlinx.serialization.internal.ParametrizedSerializerCache
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException

@@ -28,7 +28,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ClassValueReferences
 import kotlinx.serialization.internal.KTypeWrapper
 import kotlinx.serialization.internal.MutableSoftReference
-import kotlinx.serialization.internal.ParametrizedCacheEntry
+import serialinternal.ParametrizedCacheEntry
 import kotlinx.serialization.internal.ParametrizedSerializerCache
 import app.model.BackupData
 import app.data.dao.RecordsDao
@@ -126,9 +126,7 @@ class StatsHelper : BackupUseCase, ParametrizedSerializerCache<Any?> {
         }
         val cacheEntry = entry as ParametrizedCacheEntry<Any?>
         val keys = types.map { KTypeWrapper(it) }
-        // The entry's map is private to kotlinx.serialization: read through reflection.
-        val serializers = cacheEntry.javaClass.getDeclaredField("serializers").apply { isAccessible = true }
-            .get(cacheEntry) as java.util.concurrent.ConcurrentHashMap<List<KTypeWrapper>, Result<KSerializer<Any?>?>>
+        val serializers = cacheEntry.serializers
         var stored = serializers.get(keys)
         if (stored == null) {
             val created = runCatching { (first as (KClass<Any>, List<KType>) -> KSerializer<Any?>?)(kClass, types) }
