@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One class carries five separate suspend bodies. $r8$classId picks the body in both invoke and
  * invokeSuspend, so both switches must keep the same numbering.
  */
-public final class FetchDataCoroutine extends SuspendLambda implements Function3 {
+public final class FetchDataCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int $r8$classId;
 
     public FetchDataCoroutine(int i, Continuation labelContinuation, int classId) {

@@ -7,7 +7,7 @@ import app.charts.ChartViewModel
 import app.charts.SkillSeriesFlow
 import app.collect.ForwardingCollector
 import app.combine.CombinedFlow
-import app.core.DateProvider
+import app.util.DateProvider
 import app.core.RecordsRepository
 import app.counts.CountViewModel
 import app.model.Countable
@@ -18,7 +18,7 @@ import app.mapping.TimersState
 import app.model.MeasureUnit
 import app.model.SkillPredicate
 import app.model.Timer
-import app.data.query.SkillRecord
+import app.model.Record as SkillRecord
 import app.skills2.SkillsViewModel
 import app.state.ValueFlow
 import app.stats.StatsViewModel

@@ -28,6 +28,12 @@ class SkillQueries(
     }
 
     /**
+     * Follows one skill through the full list; null while no skill has the id.
+     */
+    fun observeSkill(id: Int): Flow<Skill?> =
+        skills.map { list -> list.firstOrNull { it.id == id } }
+
+    /**
      * The filter runs in memory over the full list on every emission.
      */
     fun getPaged(criteria: SkillPredicate): Flow<List<Skill>> =
