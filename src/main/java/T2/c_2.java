@@ -19,6 +19,11 @@ public final class c_2<T> extends MutableLiveData<T> {
         setValue(value);
     }
 
+    /** send under the name the stopwatch's stop action uses for the added records. */
+    public final void updateRecords(T records) {
+        send(records);
+    }
+
     @Override
     public void setValue(T value) {
         pending = true;

@@ -30,7 +30,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 
 // Holds up to three values whose meaning depends on [kind].
-class TaggedHolder(var first: Any?, var second: Any?, var third: Any?, var kind: Int) : D1.k_2 {
+class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmField var third: Any?, @JvmField var kind: Int) : D1.k_2 {
 
     constructor() : this(null, null, null, 9)
 

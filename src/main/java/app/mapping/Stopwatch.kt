@@ -25,8 +25,10 @@ class Stopwatch(
 ) {
 
     /**
-     * The running timers; each collector reads the table again whenever it changes.
+     * The running timers; each collector reads the table again whenever it changes. Java callers
+     * read it both as the field and through getState.
      */
+    @JvmField
     val state: Flow<TimersState> = CoroutinesRoom.createFlow(dao.db, false, arrayOf("timers"), Callable {
         dao.db.query("SELECT * FROM timers", null).use { cursor ->
             val timers = ArrayList<Timer>(cursor.count)
@@ -36,6 +38,11 @@ class Stopwatch(
             TimersState(timers)
         }
     })
+
+    fun getState(): Flow<TimersState> = state
+
+    /** The running-timer card's stop button: [toggle] under the name its caller uses. */
+    suspend fun loadRecords(skillId: Int): RecordState = toggle(skillId)
 
     /**
      * Starts the skill's timer, or stops it when it runs: ClosedState after a start, the added

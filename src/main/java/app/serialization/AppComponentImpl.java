@@ -1,10 +1,16 @@
 package app.serialization;
 
+import android.app.NotificationManager;
 import android.content.Context;
 
 import androidx.work.ListenableWorker;
 
+import app.core2.TaggedHolder;
+import app.data.dao.RecordsDao;
 import app.data.skill.SkillQueries;
+import app.mapping.Stopwatch;
+import app.store.RecordWriter;
+import app.timer.notify.TimerNotifier;
 
 import com.jalvoto.skillapp.data.backup.worker.LocalBackupWorker;
 import com.jalvoto.skillapp.data.db.AppDatabase;
@@ -20,6 +26,8 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 
 import di.AppComponentEntryPoint;
+import di.ShowStopwatchEntryPoint;
+import di.StopTimerEntryPoint;
 
 import java.util.Collections;
 import java.util.Set;
@@ -36,7 +44,7 @@ import workers.WorkerAssistedFactory;
  */
 public final class AppComponentImpl implements AppComponentEntryPoint, GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint, StopTimerEntryPoint, ShowStopwatchEntryPoint {
     public final ApplicationContextModule applicationContextModule;
 
     /**
@@ -59,6 +67,11 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
      */
     public final Provider<AppDatabase> appDatabaseProvider;
 
+    /**
+     * The one stopwatch: the timers table, their notifications and the records a stop adds.
+     */
+    public final Provider<Stopwatch> stopwatchProvider;
+
     public AppComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         this.contextHolder = new ContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -66,6 +79,13 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
         this.localBackupComponentProvider = () -> new BackupComponentImpl(this);
         this.localBackupWorkerFactory = () -> (context, workerParameters) ->
                 new LocalBackupWorker(context, workerParameters, localBackupComponentProvider.get());
+        this.stopwatchProvider = DoubleCheck.provider(() -> {
+            AppDatabase db = appDatabaseProvider.get();
+            Context context = contextHolder.context;
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            return new Stopwatch(db.getTimerDao(), new TimerNotifier(context, notificationManager, skillRepository()),
+                    new TaggedHolder(new RecordsDao(db.getRecordDao()), skillRepository(), new RecordWriter(db.getStatDao())));
+        });
     }
 
     public SkillQueries skillRepository() {

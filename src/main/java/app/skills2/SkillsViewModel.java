@@ -27,7 +27,7 @@ import java.util.TreeMap;
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.Flow;
-import kotlinx.coroutines.flow.FlowKt;
+import flows.FlowKt;
 
 public final class SkillsViewModel extends ViewModel {
     public final SkillQueries dispatcherHolder;

@@ -14,7 +14,7 @@ import settings.JsonSettings;
 
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentManager;
 
 import app.backup.FlowWrapper;
 import app.backup.SyncRepository;
@@ -81,7 +81,7 @@ public final class ActionLambda implements NoArgFunction {
                 // the editor and record.
                 TimeUnit timeUnit = TimeUnit.from(record.unit);
                 TimePickedCallback callback = new TimePickedCallback(editor, 1, record);
-                timeUnit.showPicker((j0_2) editor.owner, record.count, true, callback);
+                timeUnit.show((FragmentManager) editor.owner, record.count, true, callback);
                 return UnitValue.INSTANCE;
             // Removes this wrapper from the pending collection.
             case 1:

@@ -7,6 +7,7 @@ import app.model.Skill
 import app.model.SkillPredicate
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
 
 class SkillQueries(
     @JvmField val dao: SkillDao,
@@ -28,10 +29,10 @@ class SkillQueries(
     }
 
     /**
-     * Follows one skill through the full list; null while no skill has the id.
+     * Follows one skill through the full list; emits nothing while no skill has the id.
      */
-    fun observeSkill(id: Int): Flow<Skill?> =
-        skills.map { list -> list.firstOrNull { it.id == id } }
+    fun observeSkill(id: Int): Flow<Skill> =
+        skills.mapNotNull { list -> list.firstOrNull { it.id == id } }
 
     /**
      * The filter runs in memory over the full list on every emission.

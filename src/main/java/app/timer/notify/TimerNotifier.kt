@@ -31,7 +31,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.flow.first
 
-import skills.SkillRepository
+import app.data.skill.SkillQueries as SkillRepository
 
 import util.TimeUtils
 
