@@ -34,6 +34,9 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+
 import n2.BackupComponent;
 
 import workers.WorkerAssistedFactory;
@@ -71,6 +74,11 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
      * The one stopwatch: the timers table, their notifications and the records a stop adds.
      */
     public final Provider<Stopwatch> stopwatchProvider;
+
+    /**
+     * The application's scope: work launched in it outlives the screen that started it.
+     */
+    public final CoroutineScope applicationScope = CoroutineScopeKt.MainScope();
 
     public AppComponentImpl(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;

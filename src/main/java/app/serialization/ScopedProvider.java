@@ -2,8 +2,22 @@ package app.serialization;
 
 import addskill.AddSkillViewModel;
 
+import app.core2.CardBinding;
+import app.core2.PreferencesRepository;
+import app.core2.Repositories;
 import app.data.dao.RecordsDao;
+import app.data.skill.SkillQueries;
+import app.groups.GroupRepository;
+import app.preferences.PreferencesStore;
+import app.skills2.EditingModeState;
+import app.skills2.SkillsViewModel;
 import app.history.HistoryViewModel;
+
+import androidx.preference.PreferenceManager;
+
+import com.jalvoto.skillapp.data.db.AppDatabase;
+
+import java.time.Clock;
 
 import javax.inject.Provider;
 
@@ -24,7 +38,7 @@ public final class ScopedProvider<T> implements Provider<T> {
 
     // Stub: each other id builds its view model once the class builds:
     // 1 app.restore.BackupStateViewModel, 2 app.sync2.SkillRecordsViewModel,
-    // 3 skillgroup.SkillGroupViewModel, 4 app.skills2.SkillsViewModel, 5 ui.StatisticsViewModel,
+    // 3 skillgroup.SkillGroupViewModel, 5 ui.StatisticsViewModel,
     // 6 app.history.HistoryViewModel (its getHistory over the records repository).
     @Override
     @SuppressWarnings("unchecked")
@@ -32,6 +46,16 @@ public final class ScopedProvider<T> implements Provider<T> {
         switch (id) {
             case 0:
                 return (T) new AddSkillViewModel(holder.appComponent.skillRepository());
+            case 4: {
+                AppComponentImpl app = holder.appComponent;
+                AppDatabase db = app.appDatabaseProvider.get();
+                SkillQueries skills = app.skillRepository();
+                GroupRepository groups = new GroupRepository(db.getGroupDao());
+                PreferencesStore preferences = new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app.contextHolder.context));
+                return (T) new SkillsViewModel(new Repositories(skills, groups), skills, new CardBinding(skills, groups),
+                        new PreferencesRepository(preferences, Clock.systemDefaultZone()), new EditingModeState(), app.applicationScope,
+                        app.stopwatchProvider.get());
+            }
             case 6: {
                 HistoryViewModel viewModel = new HistoryViewModel();
                 viewModel.getHistory = new GetHistory(new RecordsDao(holder.appComponent.appDatabaseProvider.get().getRecordDao()));
