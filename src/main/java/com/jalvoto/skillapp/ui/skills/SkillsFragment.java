@@ -1,0 +1,188 @@
+package com.jalvoto.skillapp.ui.skills;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.RepeatOnLifecycleKt;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.databinding.BoundViewHolder;
+import app.serialization.FragmentComponentImpl;
+import app.skills2.CollectSkillsFlowCoroutineKt;
+import app.skills2.SkillsFragmentCallback;
+import app.skills2.SkillsViewModel;
+import app.skills3.SkillItemDelegate;
+import app.skills3.SkillsStateHolder;
+import app.stats.MenuFragment;
+import app.ui.binding.EmptyListFabBinding;
+import app.util.SnackbarHelper;
+
+import com.jalvoto.skillapp.R;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+
+import permissions.PermissionRequester;
+
+import skills.SkillsAdapter;
+
+/**
+ * The skills list, the app's first screen: the ungrouped skills and the groups with their skills,
+ * the empty state while there are none, and the FAB that opens the add-skill screen.
+ */
+public final class SkillsFragment extends MenuFragment implements GeneratedComponentManager<Object> {
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+    public final ViewModelLazy viewModel;
+    public SnackbarHelper snackbarHelper;
+    public PermissionRequester permissionRequester;
+    public SkillsAdapter listAdapter;
+    public ItemTouchHelper itemTouchHelper;
+    /**
+     * When the last drop of a dragged card happened; list updates in the next 500 ms are skipped.
+     */
+    public long lastReorderTime;
+
+    public SkillsFragment() {
+        super(R.menu.skills_menu);
+        // The view model lives in this fragment's store and is made by its Hilt factory.
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SkillsViewModel.class), this::getViewModelStore,
+                this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
+    }
+
+    public final SkillsViewModel getViewModel() {
+        return (SkillsViewModel) viewModel.getValue();
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.skills_frag;
+    }
+
+    @Override
+    public final void onBindingCreated(BoundViewHolder binding, Bundle savedInstanceState) {
+        EmptyListFabBinding b = (EmptyListFabBinding) binding;
+        SkillsViewModel viewModel = getViewModel();
+        b.viewModel = viewModel;
+        synchronized (b) {
+            b.dirtyFlags |= 0x4L;
+        }
+        b.requestRebind();
+        // Each card gets its own state holder over the view model's stopwatch and editing mode.
+        listAdapter = new SkillsAdapter(new SkillItemDelegate(
+                () -> new SkillsStateHolder(viewModel.stopwatch, viewModel.editingModeManager, permissionRequester, viewModel.scope),
+                snackbarHelper, this), getViewLifecycleOwner());
+        b.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        b.recyclerView.setAdapter(listAdapter);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        SkillsViewModel viewModel = getViewModel();
+        viewModel.fabClick.observe(getViewLifecycleOwner(), unit -> new SkillsFragmentCallback(this, 0).invoke(unit));
+        // The rows are collected while the screen is started.
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RepeatOnLifecycleKt.repeatOnLifecycle(
+                        getViewLifecycleOwner(), Lifecycle.State.STARTED,
+                        (innerScope, innerContinuation) -> CollectSkillsFlowCoroutineKt.collectSkillsFlowCoroutine(this, innerContinuation),
+                        continuation));
+    }
+
+    /**
+     * Opens a destination from a view of this screen, the view shared with it under the given
+     * transition name.
+     */
+    public final void navigate(View view, NavDirections directions, int transitionName) {
+        String name = getString(transitionName);
+        view.setTransitionName(name);
+        FragmentKt.findNavController(this).navigate(directions, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair<>(view, name)));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking so the component manager is created only once
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public final void inject() {
+        if (!injected) {
+            injected = true;
+            FragmentComponentImpl component = (FragmentComponentImpl) generatedComponent();
+            snackbarHelper = (SnackbarHelper) component.activityComponentImpl.snackbarHelperProvider.get();
+            permissionRequester = component.createPresenter();
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package skills;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.BindingInflater;
+import app.layout.AbstractItemHolder;
+import app.model.Skill;
+import app.model.SkillGroup;
+import app.skills3.SkillItemDelegate;
+import app.skills3.SkillViewHolder;
+import app.ui.binding.RunningTimerCardBinding;
+import app.ui.binding.SkillItemBinding;
+
+import com.jalvoto.skillapp.R;
+
+import items.ItemViewModel;
+
+import java.util.List;
+import java.util.Objects;
+
+import timer.RunningTimerState;
+
+/**
+ * The skills list's rows: a card for each skill, a header for each group and a banner for each
+ * running timer. Rows have stable ids: a skill's id, and a group's id plus 1000000.
+ */
+public final class SkillsAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
+    private static final int SKILL = 0;
+    private static final int GROUP = 1;
+    private static final int TIMER = 2;
+
+    public final SkillItemDelegate skillDelegate;
+    public final LifecycleOwner owner;
+
+    public SkillsAdapter(SkillItemDelegate skillDelegate, LifecycleOwner owner) {
+        super(new DiffUtil.ItemCallback<Object>() {
+            @Override
+            public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+                return oldItem.getClass() == newItem.getClass() && idOf(oldItem) == idOf(newItem);
+            }
+
+            @Override
+            public boolean areContentsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
+                return Objects.equals(oldItem, newItem);
+            }
+        });
+        this.skillDelegate = skillDelegate;
+        this.owner = owner;
+        setHasStableIds(true);
+    }
+
+    static long idOf(Object item) {
+        if (item instanceof Skill) {
+            return ((Skill) item).id;
+        }
+        if (item instanceof SkillGroup) {
+            return ((SkillGroup) item).id + 1000000L;
+        }
+        Skill skill = ((RunningTimerState) item).skill;
+        return -2000000L - (skill != null ? skill.id : 0);
+    }
+
+    public final List<Object> getItems() {
+        return getCurrentList();
+    }
+
+    /**
+     * The position of the row with this stable id, or -1.
+     */
+    public final int findPositionByStableId(long id) {
+        List<Object> items = getCurrentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (idOf(items.get(i)) == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return idOf(getItem(position));
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        Object item = getItem(position);
+        return item instanceof Skill ? SKILL : item instanceof SkillGroup ? GROUP : TIMER;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        if (viewType == SKILL) {
+            return skillDelegate.create(parent, owner);
+        }
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        int layout = viewType == GROUP ? R.layout.skill_group_header : R.layout.stopwatch_banner;
+        app.databinding.BoundViewHolder binding = BindingInflater.inflate(layout, inflater, parent);
+        binding.setLifecycleOwner(owner);
+        if (binding instanceof SkillItemBinding) {
+            ((SkillItemBinding) binding).viewModel = new ItemViewModel();
+        }
+        return new AbstractItemHolder(binding) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        Object item = getItem(position);
+        if (holder instanceof SkillViewHolder) {
+            skillDelegate.bind((SkillViewHolder) holder, (Skill) item);
+            return;
+        }
+        app.databinding.BoundViewHolder binding = ((AbstractItemHolder) holder).viewBinding;
+        if (binding instanceof SkillItemBinding) {
+            ((SkillItemBinding) binding).viewModel.group.setValue((SkillGroup) item);
+        } else {
+            ((RunningTimerCardBinding) binding).runningTimer = (RunningTimerState) item;
+        }
+        binding.requestRebind();
+    }
+}
