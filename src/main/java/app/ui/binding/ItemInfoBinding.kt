@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.databinding.adapters.TextViewBindingAdapter
 import com.jalvoto.skillapp.R
-import app.listeners.ClickListener
-import app.listeners.OnClickListener
+import callback.ClickListener
+import callback.ClickHandler
 import ui.DisplayUtils
 
 class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : TextPairBinding(
@@ -18,7 +18,7 @@ class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : T
     bindings[3] as TextView,
     bindings[2] as TextView,
     bindings[1] as TextView,
-), OnClickListener.Listener {
+), ClickHandler {
 
     constructor(root: View) : this(root, mapBindings(null, root, 6, null, sViewIds))
 
@@ -26,10 +26,10 @@ class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : T
      * The sourceId is ignored. The click is forwarded to the listener's own callback with its own
      * sourceId, and nothing happens when no listener is set.
      */
-    override fun onClickEvent(sourceId: Int) {
+    override fun onClick(sourceId: Int) {
         val listener = this.listener
         if (listener != null) {
-            listener.callback.onRefresh(listener.sourceId)
+            listener.onTouch()
         }
     }
 
@@ -74,7 +74,7 @@ class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : T
         return false
     }
 
-    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
 
         // Nothing observable is registered, so there are no field changes to track.
         return false
