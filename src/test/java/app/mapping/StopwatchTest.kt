@@ -47,21 +47,25 @@ class StopwatchTest {
 
         app.sendBroadcast(Intent(app, StopTimerBroadcastReceiver::class.java).putExtra("skillId", skillId))
         shadowOf(Looper.getMainLooper()).idle()
-        // The stop runs in the receiver's own coroutine.
+        // The stop runs in the receiver's own coroutine; the skill's total and the stat are written
+        // alongside the record, so all three are awaited.
         var time = 0L
-        for (i in 0 until 100) {
-            time = withContext(Dispatchers.IO) {
-                db.openHelper.readableDatabase.query("SELECT time FROM records WHERE skillId = ?", arrayOf<Any>(skillId)).use { if (it.moveToFirst()) it.getLong(0) else 0L }
-            }
-            if (time > 0L) break
+        var total = 0L
+        var stat = 0L
+        for (i in 0 until 200) {
+            time = readLong(db, "SELECT time FROM records WHERE skillId = ?", skillId)
+            total = skills.getSkill(skillId)!!.totalCount
+            stat = readLong(db, "SELECT time FROM stats WHERE skillId = ? AND date = ?", skillId, started.toLocalDate().toString())
+            if (time > 0L && total == time && stat == time) break
             Thread.sleep(50)
         }
         assertEquals(300L, time / 1000)
-        assertEquals(time, skills.getSkill(skillId)!!.totalCount)
-        val stat = withContext(Dispatchers.IO) {
-            db.openHelper.readableDatabase.query("SELECT time FROM stats WHERE skillId = ? AND date = ?", arrayOf<Any>(skillId, started.toLocalDate().toString())).use { it.moveToFirst(); it.getLong(0) }
-        }
+        assertEquals(time, total)
         assertEquals(time, stat)
         assertEquals(0, shadowOf(notifications).size())
+    }
+
+    private suspend fun readLong(db: androidx.room.RoomDatabase, sql: String, vararg args: Any): Long = withContext(Dispatchers.IO) {
+        db.openHelper.readableDatabase.query(sql, args).use { if (it.moveToFirst()) it.getLong(0) else 0L }
     }
 }
