@@ -19,6 +19,11 @@ public final class d_2 extends LiveData<Unit> {
         setValue(Unit.INSTANCE);
     }
 
+    /** send under the name the data binding's click calls. */
+    public final void trigger() {
+        send();
+    }
+
     @Override
     public void observe(LifecycleOwner owner, Observer<? super Unit> observer) {
         super.observe(owner, value -> {

@@ -41,6 +41,13 @@ class Stopwatch(
 
     fun getState(): Flow<TimersState> = state
 
+    /** The running timers as the skill cards read them, beside each card's skill. */
+    @JvmField
+    val elapsed: Flow<TimersState> = state
+
+    /** A skill card's toggle button: [toggle] under the name its caller uses. */
+    suspend fun load(skillId: Int): RecordState = toggle(skillId)
+
     /** The running-timer card's stop button: [toggle] under the name its caller uses. */
     suspend fun loadRecords(skillId: Int): RecordState = toggle(skillId)
 

@@ -38,8 +38,8 @@ public final class SkillsViewModel extends ViewModel {
     public final Stopwatch stopwatch;
     public final CombinedFlow groupsFlow;
     public final Flow skillsFlow;
-    public final LiveData stateIn;
-    public final T2.d_2 cacheA;
+    public final LiveData noSkills;
+    public final T2.d_2 fabClick;
     public final T2.c_2 cacheB;
     public final T2.c_2 cacheC;
 
@@ -75,8 +75,8 @@ public final class SkillsViewModel extends ViewModel {
         // Skills and groups are combined first, then that result is combined with stopwatch state.
         this.groupsFlow = new CombinedFlow(skillsAndGroups, stopwatchFlow, itemsCombineBlock, 2);
         this.skillsFlow = FlowKt.distinctUntilChanged(new ListItemsFlow(this.groupsFlow, 1));
-        this.stateIn = FlowLiveDataConversions.asLiveData(this.skillsFlow);
-        this.cacheA = new T2.d_2();
+        this.noSkills = FlowLiveDataConversions.asLiveData(this.skillsFlow);
+        this.fabClick = new T2.d_2();
         this.cacheB = new T2.c_2(0);
         this.cacheC = new T2.c_2(0);
     }

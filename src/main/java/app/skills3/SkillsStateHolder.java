@@ -68,7 +68,7 @@ public final class SkillsStateHolder {
         FetchDataCoroutine fetchData = new FetchDataCoroutine(3, null, 4);
         // Combines the stopwatch's elapsed time with the current skill and fetched data into one
         // observable.
-        this.sharedState = FlowLiveDataConversions.asLiveData(new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
+        this.sharedState = FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.Flow) new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
         this.sideEffects = new d_2();
     }
 

@@ -1,5 +1,10 @@
 package app.ui
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import app.databinding.BindingInflater
+import app.databinding.BoundViewHolder
 import android.content.BroadcastReceiver
 import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
@@ -30,4 +35,9 @@ fun resolveColor(context: Context, attr: Int): Int {
     val a = context.obtainStyledAttributes(intArrayOf(attr))
     // A missing attribute resolves to 0; the typed array is recycled after the read.
     return a.getColor(0, 0).also { a.recycle() }
+}
+
+fun ViewGroup.inflateBinding(@LayoutRes layoutId: Int): BoundViewHolder {
+    val inflater = LayoutInflater.from(context)
+    return BindingInflater.inflate(layoutId, inflater, this)
 }

@@ -86,7 +86,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     /**
      * Starts with every bit set so the first executeBindings runs every block.
      */
-    var mDirtyFlags: Long = -0x1L
+    @JvmField var mDirtyFlags: Long = -0x1L
 
     val mTouchCallback: TouchCallback
     val mRootClickListener: ClickListener
