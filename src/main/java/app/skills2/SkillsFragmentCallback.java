@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Skill;
 import app.navigation.FabDirections;
-import app.serialization.SkillDirections;
+import navigation.SkillDestination;
 import app.ui.binding.FabRecyclerBinding;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -76,7 +76,7 @@ public final class SkillsFragmentCallback implements Y3.l_2 {
                             View itemView = viewHolder.a;
                             if (itemView != null) {
                                 Z3.j_2.e(skill, "skill");
-                                skillsFragment3.navigate(itemView, new SkillDirections(skill.id), 2131951947);
+                                skillsFragment3.navigate(itemView, new SkillDestination(skill.id), 2131951947);
                             }
                         }
                     }
