@@ -12,25 +12,34 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
+import javax.inject.Provider;
+
+import app.core2.TaggedHolder;
+import app.util.SnackbarHelper;
+import holder.ValueHolder;
+
 /**
  * The component of one activity, as Dagger would generate it: it builds the components of the
  * activity's fragments and the factory of the view models they ask for.
- */
-public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
+ */public final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         DefaultViewModelFactories.ActivityEntryPoint {
     public final AppComponentImpl appComponent;
     public final ServiceComponentImpl retainedComponent;
     public final Activity activity;
 
-    // Stub: the screens also read snackbarHelperProvider (app.util.SnackbarHelper, shown on the
-    // activity's view) and appSettingsProvider (settings.AppSettings); both join with MainActivity
-    // and those classes.
+    // The snackbar helper shows on the activity's content view; it has no record editor here.
+    public final Provider<SnackbarHelper> snackbarHelperProvider;
+
+    // Stub: the screens also read appSettingsProvider (settings.AppSettings); it joins with that class.
 
     public ActivityComponentImpl(AppComponentImpl appComponent, ServiceComponentImpl retainedComponent, Activity activity) {
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
         this.activity = activity;
+        SnackbarHelper snackbarHelper = new SnackbarHelper(new TaggedHolder(new ValueHolder(new SwitchingProvider(activity)),
+                new ValueHolder(activity), null, 0));
+        this.snackbarHelperProvider = () -> snackbarHelper;
     }
 
     @Override

@@ -18,6 +18,9 @@ import skillrecords.SkillDetailFragmentInjector;
 
 import ui.StatisticsFragmentInjector;
 
+import com.jalvoto.skillapp.ui.MainActivity;
+import permissions.PermissionRequester;
+
 /**
  * The component of one fragment, as Dagger would generate it. Each Hilt fragment casts it to its
  * injector on attach and reads what it needs from it.
@@ -29,13 +32,19 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
     public final AppComponentImpl appComponent;
     public final ActivityComponentImpl activityComponentImpl;
 
-    // Stub: the screens also read editorHelper() (SkillGroupFragment, editor.BaseEditorFragment),
-    // createPresenter() (SkillDetailFragment) and viewModelFactoryProvider (RestoreBackupFragment's
-    // factory); they join with those classes.
+    // Stub: the screens also read editorHelper() (SkillGroupFragment, editor.BaseEditorFragment)
+    // and viewModelFactoryProvider (RestoreBackupFragment's factory); they join with those classes.
 
     public FragmentComponentImpl(AppComponentImpl appComponent, ActivityComponentImpl activityComponentImpl) {
         this.appComponent = appComponent;
         this.activityComponentImpl = activityComponentImpl;
+    }
+
+    /**
+     * Asks for permissions over the fragment's activity.
+     */
+    public PermissionRequester createPresenter() {
+        return new PermissionRequester((MainActivity) activityComponentImpl.activity);
     }
 
     @Override

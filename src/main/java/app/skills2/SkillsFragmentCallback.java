@@ -17,7 +17,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.jalvoto.skillapp.R;
 import com.jalvoto.skillapp.ui.skills.SkillsFragment;
 
-import w0.r0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Kind 0 handles the fab, kind 1 handles editing changes, and other kinds handle a (skill, id)
@@ -70,10 +70,10 @@ public final class SkillsFragmentCallback implements Y3.l_2 {
                 if (fabRecyclerBinding2 != null) {
                     RecyclerView recyclerView = fabRecyclerBinding2.recyclerView;
                     if (recyclerView != null) {
-                        r0_2 viewHolder = recyclerView.J(longValue);
+                        ViewHolder viewHolder = recyclerView.findViewHolderForItemId(longValue);
                         // If no holder exists for that id, no navigation happens.
                         if (viewHolder != null) {
-                            View itemView = viewHolder.a;
+                            View itemView = viewHolder.itemView;
                             if (itemView != null) {
                                 Z3.j_2.e(skill, "skill");
                                 skillsFragment3.navigate(itemView, new SkillDestination(skill.id), 2131951947);

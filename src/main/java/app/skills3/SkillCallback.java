@@ -40,7 +40,7 @@ public final class SkillCallback implements Function1 {
             case 0:
                 KotlinIntrinsics.checkParameter((Unit) obj, "it");
                 KotlinIntrinsics.checkParameter(viewHolder, "viewHolder");
-                if (skillFragment.getEditMode().isActive()) {
+                if (skillFragment.getViewModel().isEditing()) {
                     View view = viewHolder.itemView;
                     // Lifts the dragged card above its neighbours.
                     view.setTranslationZ(10.0f);
@@ -59,7 +59,7 @@ public final class SkillCallback implements Function1 {
                 MaterialCardView card = viewHolder.binding.cardView;
                 KotlinIntrinsics.checkExpression(card, "card");
                 KotlinIntrinsics.checkNotNull(skill);
-                skillFragment.openWithTransition(card, new SkillDestination(skill.id), 2131951947);
+                skillFragment.navigate(card, new SkillDestination(skill.id), 2131951947);
                 return unit;
         }
     }

@@ -6,7 +6,7 @@ import app.layout.AbstractItemHolder;
 
 import ui.decoration.GroupedViewHolder;
 
-import app.stats.CallbackFunction;
+import kotlin.jvm.functions.Function1;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -51,7 +51,7 @@ public final class SkillViewHolder extends AbstractItemHolder implements Grouped
         c_2 recordEvents = skillsStateHolder.recordsAdded;
         LifecycleOwner viewStateOwner3 = requireState();
         // Records-added events are forwarded with their list to SnackbarHelper.notifyRecordsAdded.
-        CallbackFunction eventCallback3 = new CallbackFunction(1, recordUtil, SnackbarHelper.class, "notifyRecordsAdded", "notifyRecordsAdded(Ljava/util/List;)V", 0, 8);
+        Function1 eventCallback3 = records -> { recordUtil.showRecordsSnackbar((java.util.List) records); return kotlin.Unit.INSTANCE; };
         recordEvents.observe(viewStateOwner3, new CallbackObserver(eventCallback3, 2));
     }
 

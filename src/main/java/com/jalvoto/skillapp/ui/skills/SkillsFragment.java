@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.BoundViewHolder;
 import app.serialization.FragmentComponentImpl;
-import app.skills2.CollectSkillsFlowCoroutineKt;
 import app.skills2.SkillsFragmentCallback;
 import app.skills2.SkillsViewModel;
 import app.skills3.SkillItemDelegate;
@@ -37,7 +36,10 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
+import java.util.List;
+
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 
@@ -102,12 +104,18 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         SkillsViewModel viewModel = getViewModel();
-        viewModel.fabClick.observe(getViewLifecycleOwner(), unit -> new SkillsFragmentCallback(this, 0).invoke(unit));
+        viewModel.fabClick.observe(getViewLifecycleOwner(), unit -> new SkillsFragmentCallback(this, 0).j(unit));
         // The rows are collected while the screen is started.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RepeatOnLifecycleKt.repeatOnLifecycle(
                         getViewLifecycleOwner(), Lifecycle.State.STARTED,
-                        (innerScope, innerContinuation) -> CollectSkillsFlowCoroutineKt.collectSkillsFlowCoroutine(this, innerContinuation),
+                        (innerScope, innerContinuation) -> viewModel.groupsFlow.collect((rows, emitContinuation) -> {
+                            // Right after a drop the list already shows the new order.
+                            if (System.currentTimeMillis() - lastReorderTime >= 500) {
+                                listAdapter.submitList((List<Object>) rows);
+                            }
+                            return Unit.INSTANCE;
+                        }, innerContinuation),
                         continuation));
     }
 
