@@ -7,16 +7,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BinderMapper;
 import app.databinding.BoundViewHolder;
+import app.ui.binding.CardItemBinding;
 import app.ui.binding.DateInfoBinding;
 import app.ui.binding.DropdownFieldBinding;
+import app.ui.binding.EmptyListFabBinding;
 import app.ui.binding.EmptyListSectionBinding;
 import app.ui.binding.GoalFormBinding;
+import app.ui.binding.RunningTimerCardBinding;
+import app.ui.binding.SkillItemBinding;
 import app.ui.binding.TimeSlotRowBinding;
 import app.ui.binding.TitleSubtitleBinding;
 
 /**
  * Test stand-in for the app's binder mapper (com/jalvoto/skillapp/DataBinderMapperImpl.java),
- * which compiles only with every binding: the add-skill and history screens' layouts, built as
+ * which compiles only with every binding: the add-skill, history and skills screens' layouts, built as
  * that one builds them. Delete it once that one
  * is in build/sources.txt.
  */
@@ -40,6 +44,18 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         if (layoutId == R.layout.empty_list_layout) {
             return new TitleSubtitleBinding(view);
+        }
+        if (layoutId == R.layout.skills_frag) {
+            return new EmptyListFabBinding(view);
+        }
+        if (layoutId == R.layout.skills_item) {
+            return new CardItemBinding(view);
+        }
+        if (layoutId == R.layout.skill_group_header) {
+            return new SkillItemBinding(view);
+        }
+        if (layoutId == R.layout.stopwatch_banner) {
+            return new RunningTimerCardBinding(view);
         }
         if (layoutId == R.layout.records_item) {
             return new TimeSlotRowBinding(view);
