@@ -117,6 +117,9 @@ public final class SkillsAdapter extends ListAdapter<Object, RecyclerView.ViewHo
         Object item = getItem(position);
         if (holder instanceof SkillViewHolder) {
             skillDelegate.bind((SkillViewHolder) holder, (Skill) item);
+            // The delegate hands the card its state holder as a plain field: a full rebind
+            // registers the card's observers on it.
+            ((SkillViewHolder) holder).binding.invalidateAll();
             return;
         }
         app.databinding.BoundViewHolder binding = ((AbstractItemHolder) holder).viewBinding;
@@ -125,6 +128,6 @@ public final class SkillsAdapter extends ListAdapter<Object, RecyclerView.ViewHo
         } else {
             ((RunningTimerCardBinding) binding).runningTimer = (RunningTimerState) item;
         }
-        binding.requestRebind();
+        binding.invalidateAll();
     }
 }

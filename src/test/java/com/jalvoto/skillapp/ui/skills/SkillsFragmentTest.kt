@@ -2,14 +2,24 @@ package com.jalvoto.skillapp.ui.skills
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import app.model.DurationUnit
+import app.model.Skill
+import app.serialization.AppComponentImpl
 import app.ui.binding.EmptyListFabBinding
+import com.jalvoto.skillapp.R
+import com.jalvoto.skillapp.TheApplication
 import com.jalvoto.skillapp.ui.MainActivity
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -33,5 +43,27 @@ class SkillsFragmentTest {
     fun emptyDatabaseShowsTheEmptyState() {
         val binding = skillsFragment(start()).binding as EmptyListFabBinding
         assertEquals(View.VISIBLE, binding.emptyListLayout.root.visibility)
+    }
+
+    @Test
+    fun skillAndGroupShowTheirCardAndHeader() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
+        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
+            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
+        val list = (skillsFragment(start()).binding as EmptyListFabBinding).recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // The rows' bindings run on the next frames.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val texts = (0 until list.childCount).flatMap { i -> textsOf(list.getChildAt(i)) }
+        assertTrue(texts.toString(), "Piano" in texts)
+        assertTrue(texts.toString(), "Music" in texts)
+    }
+
+    private fun textsOf(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
