@@ -17,6 +17,9 @@ import javax.inject.Provider;
 
 import n2.BackupComponent;
 
+import app.core2.PreferencesRepository;
+import app.core2.StatsHelper;
+
 import usecase.BackupUseCase;
 
 /**
@@ -41,10 +44,12 @@ public final class BackupComponentImpl implements BackupComponent {
         return ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
     }
 
-    // Stub: the backup use case is app.core2.StatsHelper (with the database side of
-    // app.core2.PreferencesRepository), which does not compile yet; until then the worker gets none.
+    /**
+     * The backup use case: app.core2.StatsHelper over this backend's repository and the database
+     * side of app.core2.PreferencesRepository.
+     */
     public BackupUseCase viewModelFactory() {
-        return null;
+        return new StatsHelper(repository(), new PreferencesRepository(appComponent.appDatabaseProvider.get(), null));
     }
 
     public SyncConfig syncConfig() {

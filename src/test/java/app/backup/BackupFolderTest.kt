@@ -175,6 +175,20 @@ class BackupFolderTest {
     }
 
     @Test
+    fun theDailyBackupWritesTheDatabasesSkillsIntoTheFolder() = runBlocking {
+        chooseFolder()
+        val component = (app as com.jalvoto.skillapp.TheApplication).generatedComponent() as AppComponentImpl
+        component.appDatabaseProvider.get().getSkillDao().insertAll(listOf(skill(3, "Guitar")))
+
+        // The use case LocalBackupWorker runs, as the app's graph hands it over.
+        val outcome = (component.localBackupComponentProvider.get() as BackupComponentImpl).viewModelFactory().runBackup()
+
+        assertEquals(usecase.BackupCompleted, outcome)
+        val written = Json.decodeFromString(backupSerializer, folder.root.listFiles()!!.single().readText())
+        assertEquals(listOf("Guitar"), written.skills.map { (it as DBSkill).name })
+    }
+
+    @Test
     fun withoutAChosenFolderNothingIsWritten() = runBlocking {
         val result = repository.fetchRemote(SyncRunner(repository, BackupWriteLambda(repository, BackupData("{}"), null)))
         assertEquals(Unavailable.INSTANCE, result)
