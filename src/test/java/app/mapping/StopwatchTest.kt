@@ -1,15 +1,23 @@
 package app.mapping
 
+import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.model.DurationUnit
 import app.model.GroupPredicate
 import app.model.Skill
 import app.serialization.AppComponentImpl
+import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.StopTimerBroadcastReceiver
 import com.jalvoto.skillapp.TheApplication
+import com.jalvoto.skillapp.ui.MainActivity
 import converters.Converters
 import java.time.LocalDate
 import java.time.ZonedDateTime
@@ -18,54 +26,101 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StopwatchTest {
+    private val app = RuntimeEnvironment.getApplication() as TheApplication
+    private val component = app.generatedComponent() as AppComponentImpl
+    private val db = component.appDatabaseProvider.get()
+    private val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    private var skillId = 0
+    private lateinit var started: ZonedDateTime
 
-    @Test
-    fun stopBroadcastRecordsTheTimersTimeInSkillAndStat() = runBlocking {
-        val app = RuntimeEnvironment.getApplication() as TheApplication
-        val component = app.generatedComponent() as AppComponentImpl
-        val db = component.appDatabaseProvider.get()
+    private fun idle(until: () -> Boolean) {
+        for (i in 0 until 200) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) break
+        }
+    }
+
+    private fun list(activity: MainActivity): RecyclerView {
+        val list = views(activity.window.decorView).filterIsInstance<RecyclerView>().single()
+        list.requestLayout()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        list.layout(0, 0, 1080, 1920)
+        return list
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    // A skill on the app's list; its card's toggle starts the timer, which is then put 5 minutes back.
+    private fun startFromCard(): MainActivity = runBlocking {
         val skills = component.skillRepository()
-        val today = LocalDate.now()
-        skills.insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, today, -1, null, 0))
-        val skillId = skills.getPaged(GroupPredicate.UNGROUPED).first().single().id
-
-        component.stopwatchProvider.get().toggle(skillId)
-        val started = ZonedDateTime.now().minusMinutes(5)
+        skills.insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
+        skillId = skills.getPaged(GroupPredicate.UNGROUPED).first().single().id
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle { list(activity).childCount > 0 }
+        list(activity).getChildAt(0).findViewById<View>(R.id.start_timer)!!.performClick()
+        idle { readLong("SELECT COUNT(*) FROM timers") == 1L && list(activity).adapter!!.itemCount == 2 }
+        idle { shadowOf(notifications).size() == 1 }
+        started = ZonedDateTime.now().minusMinutes(5)
         withContext(Dispatchers.IO) {
             db.openHelper.writableDatabase.execSQL("UPDATE timers SET startTime = ? WHERE skillId = ?", arrayOf<Any>(Converters.zonedDateTimeToString(started), skillId))
         }
-        val notifications = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        // Written past Room, so its observers are told here.
+        db.invalidationTracker.refreshVersionsAsync()
+        // The running-timer row above the card counts from the timer's start.
+        idle { texts(activity).any { it.startsWith("05:") } }
+        activity
+    }
+
+    @Test
+    fun cardStartsTheTimerAndTheNotificationsStopRecordsItsTime() {
+        val activity = startFromCard()
         assertEquals(1, shadowOf(notifications).size())
+        val texts = texts(activity)
+        assertEquals(listOf("Piano", texts[1], "Stop", "Piano", "0 min"), texts)
+        assertTrue(texts[1], texts[1].startsWith("05:"))
 
         app.sendBroadcast(Intent(app, StopTimerBroadcastReceiver::class.java).putExtra("skillId", skillId))
-        shadowOf(Looper.getMainLooper()).idle()
         // The stop runs in the receiver's own coroutine; the skill's total and the stat are written
         // alongside the record, so all three are awaited.
-        var time = 0L
-        var total = 0L
-        var stat = 0L
-        for (i in 0 until 200) {
-            time = readLong(db, "SELECT time FROM records WHERE skillId = ?", skillId)
-            total = skills.getSkill(skillId)!!.totalCount
-            stat = readLong(db, "SELECT time FROM stats WHERE skillId = ? AND date = ?", skillId, started.toLocalDate().toString())
-            if (time > 0L && total == time && stat == time) break
-            Thread.sleep(50)
-        }
+        idle { readLong("SELECT time FROM stats WHERE skillId = ?", skillId) > 0L && totalTime() > 0L }
+        val time = readLong("SELECT time FROM records WHERE skillId = ?", skillId)
         assertEquals(300L, time / 1000)
-        assertEquals(time, total)
-        assertEquals(time, stat)
+        assertEquals(time, totalTime())
+        assertEquals(time, readLong("SELECT time FROM stats WHERE skillId = ? AND date = ?", skillId, started.toLocalDate().toString()))
         assertEquals(0, shadowOf(notifications).size())
     }
 
-    private suspend fun readLong(db: androidx.room.RoomDatabase, sql: String, vararg args: Any): Long = withContext(Dispatchers.IO) {
+    @Test
+    fun runningRowsStopRecordsTheTimeAndShowsItInASnackbar() {
+        val activity = startFromCard()
+        views(list(activity)).filterIsInstance<Button>().single().performClick()
+        idle { totalTime() > 0L }
+        assertEquals(300L, readLong("SELECT time FROM records WHERE skillId = ?", skillId) / 1000)
+        idle { views(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text } }
+        val snackbar = views(activity.window.decorView).single { it.id == com.google.android.material.R.id.snackbar_text } as TextView
+        assertEquals("Recorded 5 min", snackbar.text.toString())
+    }
+
+    private fun texts(activity: MainActivity) = views(list(activity)).filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun totalTime() = readLong("SELECT totalTime FROM skills WHERE id = ?", skillId)
+
+    private fun readLong(sql: String, vararg args: Any): Long = runBlocking(Dispatchers.IO) {
         db.openHelper.readableDatabase.query(sql, args).use { if (it.moveToFirst()) it.getLong(0) else 0L }
     }
 }

@@ -27,6 +27,8 @@ import app.skills3.SkillsStateHolder;
 import app.stats.MenuFragment;
 import app.ui.binding.EmptyListFabBinding;
 import app.util.SnackbarHelper;
+import app.sync2.ListForwarder;
+import observers.CallbackObserver;
 
 import com.jalvoto.skillapp.R;
 
@@ -105,6 +107,9 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
         super.onViewCreated(view, savedInstanceState);
         SkillsViewModel viewModel = getViewModel();
         viewModel.fabClick.observe(getViewLifecycleOwner(), unit -> new SkillsFragmentCallback(this, 0).j(unit));
+        // A running-timer row's stop shows the added records; its tap opens the skill.
+        viewModel.cacheC.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(snackbarHelper, 1), 0));
+        viewModel.cacheB.observe(getViewLifecycleOwner(), pair -> new SkillsFragmentCallback(this, 2).j(pair));
         // The rows are collected while the screen is started.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RepeatOnLifecycleKt.repeatOnLifecycle(

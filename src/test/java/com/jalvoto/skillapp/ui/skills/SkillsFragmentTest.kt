@@ -20,6 +20,9 @@ import android.view.MotionEvent
 import app.ui.binding.GoalFormBinding
 import com.jalvoto.skillapp.ui.addskill.AddSkillFragment
 import org.junit.Test
+import android.widget.NumberPicker
+import androidx.fragment.app.FragmentManager
+import app.picker.PeriodPickerFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,40 +53,30 @@ class SkillsFragmentTest {
     }
 
     @Test
-    fun skillAndGroupShowTheirCardAndHeader() = runBlocking {
+    fun skillsAndGroupShowTheirCardsAndTotals() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
-        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 5_400_000L, 0L, 0, LocalDate.now(), -1, null, 0))
         component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
             "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
+        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 1_800_000L, 0L, 0, LocalDate.now(), 1, null, 1))
         val list = (skillsFragment(start()).binding as EmptyListFabBinding).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         // The rows' bindings run on the next frames.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         val texts = (0 until list.childCount).flatMap { i -> textsOf(list.getChildAt(i)) }
-        assertTrue(texts.toString(), "Piano" in texts)
-        assertTrue(texts.toString(), "Music" in texts)
+        // Ungrouped skills first, then each group's header with its skills' total and its skills.
+        assertEquals(listOf("Piano", "1 h 30 min", "Music", "30 min", "Violin", "30 min"), texts)
     }
 
-    @Test
-    fun fabOpensAddSkillAndTheSavedSkillIsListed() {
-        val activity = start()
-        val list = skillsFragment(activity).binding as EmptyListFabBinding
-        list.fab.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = activity.supportFragmentManager.fragments.single().childFragmentManager
-        val form = (host.fragments.single() as AddSkillFragment).binding as GoalFormBinding
-        form.inputEditText.setText("Guitar")
-        shadowOf(Looper.getMainLooper()).idle()
+    private fun tap(view: View) {
         val now = SystemClock.uptimeMillis()
-        form.submitButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        form.submitButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        // The skill is written on Room's executor; the screen then goes back to the list.
-        for (i in 0 until 200) {
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idle()
-            if (host.fragments.singleOrNull() is SkillsFragment) break
-        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun cardTexts(activity: FragmentActivity): List<String> {
         val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
         for (i in 0 until 20) {
             Thread.sleep(50)
@@ -92,8 +85,66 @@ class SkillsFragmentTest {
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         rows.layout(0, 0, 1080, 1920)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        val texts = (0 until rows.childCount).flatMap { i -> textsOf(rows.getChildAt(i)) }
-        assertTrue(texts.toString(), "Guitar" in texts)
+        return (0 until rows.childCount).flatMap { i -> textsOf(rows.getChildAt(i)) }
+    }
+
+    // FAB -> add-skill screen; the name, the unit and the goal are picked there.
+    private fun addSkill(activity: FragmentActivity, name: String, goal: Boolean): FragmentManager {
+        (skillsFragment(activity).binding as EmptyListFabBinding).fab.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.fragments.single().childFragmentManager
+        val screen = host.fragments.single() as AddSkillFragment
+        val form = screen.binding as GoalFormBinding
+        form.inputEditText.setText(name)
+        form.dropdown.onItemClickListener.onItemClick(null, null, 0, 0)
+        if (goal) {
+            form.actionsInclude.dropdown.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val picker = screen.childFragmentManager.findFragmentByTag("GoalPicker") as PeriodPickerFragment
+            val dialog = picker.requireDialog()
+            val period = dialog.findViewById<NumberPicker>(R.id.periodPicker)!!
+            period.value = 2
+            picker.onValueChange(period, 0, 2)
+            dialog.findViewById<NumberPicker>(R.id.firstPicker)!!.value = 5
+            dialog.findViewById<View>(R.id.confirmButton)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(form.submitButton)
+        return host
+    }
+
+    @Test
+    fun addedSkillIsListedWithItsUnitAndTimeGoal() {
+        val activity = start()
+        val host = addSkill(activity, " Guitar ", true)
+        // The skill is written on Room's executor; the screen then goes back to the list.
+        for (i in 0 until 200) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (host.fragments.singleOrNull() is SkillsFragment) break
+        }
+        // A time unit: the total reads in minutes and the card's timer toggle is enabled.
+        assertEquals(listOf("Guitar", "0 min"), cardTexts(activity))
+        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        assertTrue(rows.getChildAt(0).findViewById<View>(R.id.start_timer)!!.isEnabled)
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.appDatabaseProvider.get().openHelper.readableDatabase.query("SELECT unit, goalType, goalTime FROM skills").use {
+            assertTrue(it.moveToFirst())
+            assertEquals(listOf("Millis", "Weekly", 5 * 3_600_000L), listOf(it.getString(0), it.getString(1), it.getLong(2)))
+        }
+    }
+
+    @Test
+    fun blankNameLeavesTheListUnchanged() {
+        val activity = start()
+        val host = addSkill(activity, "   ", false)
+        Thread.sleep(200)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(host.fragments.single() is AddSkillFragment)
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, (skillsFragment(activity).binding as EmptyListFabBinding).emptyListLayout.root.visibility)
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
