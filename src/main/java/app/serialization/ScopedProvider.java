@@ -9,9 +9,12 @@ import app.data.dao.RecordsDao;
 import app.data.skill.SkillQueries;
 import app.groups.GroupRepository;
 import app.preferences.PreferencesStore;
+import app.usecase.GetRecentCount;
+import app.util.DateProvider;
 import app.skills2.EditingModeState;
 import app.skills2.SkillsViewModel;
 import app.history.HistoryViewModel;
+import skillgroup.SkillGroupViewModel;
 
 import androidx.preference.PreferenceManager;
 
@@ -46,6 +49,14 @@ public final class ScopedProvider<T> implements Provider<T> {
         switch (id) {
             case 0:
                 return (T) new AddSkillViewModel(holder.appComponent.skillRepository());
+            case 3: {
+                AppComponentImpl app = holder.appComponent;
+                AppDatabase db = app.appDatabaseProvider.get();
+                SkillGroupViewModel viewModel = new SkillGroupViewModel(app.stopwatchProvider.get(),
+                        new GroupRepository(db.getGroupDao()), holder.savedStateHandle);
+                viewModel.getRecentCount = new GetRecentCount(app.skillRepository(), db.getStatDao(), new DateProvider());
+                return (T) viewModel;
+            }
             case 4: {
                 AppComponentImpl app = holder.appComponent;
                 AppDatabase db = app.appDatabaseProvider.get();
