@@ -8,9 +8,12 @@ import androidx.work.ListenableWorker;
 import app.core2.TaggedHolder;
 import app.data.dao.RecordsDao;
 import app.data.skill.SkillQueries;
+import app.chartdata.ChartDataFactory;
 import app.mapping.Stopwatch;
+import app.pages.StatsViewModel;
 import app.store.RecordWriter;
 import app.timer.notify.TimerNotifier;
+import app.util.DateProvider;
 
 import com.jalvoto.skillapp.data.backup.worker.LocalBackupWorker;
 import com.jalvoto.skillapp.data.db.AppDatabase;
@@ -98,6 +101,14 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
 
     public SkillQueries skillRepository() {
         return new SkillQueries(appDatabaseProvider.get().getSkillDao());
+    }
+
+    /**
+     * Builds the stats panels' chart view model over the skills and stats tables.
+     */
+    public ChartDataFactory chartDataFactory() {
+        return (criteria, units, goals) -> new StatsViewModel(criteria, units, goals, skillRepository(),
+                appDatabaseProvider.get().getStatDao(), new DateProvider(), contextHolder.context);
     }
 
     /**
