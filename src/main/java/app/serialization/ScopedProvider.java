@@ -55,6 +55,7 @@ public final class ScopedProvider<T> implements Provider<T> {
                 SkillGroupViewModel viewModel = new SkillGroupViewModel(app.stopwatchProvider.get(),
                         new GroupRepository(db.getGroupDao()), holder.savedStateHandle);
                 viewModel.getRecentCount = new GetRecentCount(app.skillRepository(), db.getStatDao(), new DateProvider());
+                viewModel.chartDataFactory = app.chartDataFactory();
                 return (T) viewModel;
             }
             case 4: {
