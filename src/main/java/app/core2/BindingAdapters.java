@@ -5,6 +5,7 @@ import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import R.p_2;
 import app.databinding.Rebindable;
 
 /**
@@ -47,5 +48,13 @@ public final class BindingAdapters {
             public void afterTextChanged(Editable s) {
             }
         });
+    }
+
+    /**
+     * Hands every change of the view's text to an inverse binding listener (a two-way bound text),
+     * so the binding reads the new text back into its variable.
+     */
+    public static void setTextClickListener(TextView view, p_2 listener) {
+        bindTextWatcher(view, listener::d);
     }
 }
