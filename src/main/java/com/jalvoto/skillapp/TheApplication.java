@@ -1,7 +1,6 @@
 package com.jalvoto.skillapp;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
-import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import app.chart.ThemeMode;
@@ -44,6 +43,8 @@ import android.os.Build;
 
 import com.jalvoto.skillapp.data.backup.worker.LocalBackupWorker;
 
+import app.dispatch.CallbackDispatcher;
+
 import di.AppComponentEntryPoint;
 import app.serialization.AppComponentImpl;
 
@@ -64,7 +65,7 @@ public class TheApplication extends Application implements GeneratedComponentMan
     public WorkerConfiguration workerConfiguration;
     public WorkManager workManager;
     public boolean injected = false;
-    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(() -> new AppComponentImpl(new ApplicationContextModule(this)));
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new CallbackDispatcher(3, this));
 
     @Override
     public final ApplicationComponentManager componentManager() {
