@@ -1,26 +1,33 @@
 package com.jalvoto.skillapp;
 
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.BinderMapper;
 import app.databinding.BoundViewHolder;
+import app.ui.binding.BarChartBinding;
 import app.ui.binding.CardItemBinding;
 import app.ui.binding.DateInfoBinding;
 import app.ui.binding.DropdownFieldBinding;
+import app.ui.binding.DurationTextBinding;
 import app.ui.binding.EmptyListFabBinding;
 import app.ui.binding.EmptyListSectionBinding;
 import app.ui.binding.GoalFormBinding;
+import app.ui.binding.IntervalButtonBinding;
+import app.ui.binding.PieChartCardBinding;
+import app.ui.binding.ProgressCardBinding;
 import app.ui.binding.RunningTimerCardBinding;
 import app.ui.binding.SkillItemBinding;
 import app.ui.binding.TimeSlotRowBinding;
+import app.ui.binding.TimeWithLabelBinding;
 import app.ui.binding.TitleSubtitleBinding;
 
 /**
  * Test stand-in for the app's binder mapper (com/jalvoto/skillapp/DataBinderMapperImpl.java),
- * which compiles only with every binding: the add-skill, history and skills screens' layouts, built as
+ * which compiles only with every binding: the add-skill, history, skills and skill group screens' layouts, built as
  * that one builds them. Delete it once that one
  * is in build/sources.txt.
  */
@@ -67,6 +74,32 @@ public class DataBinderMapperImpl extends BinderMapper {
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
+        }
+        if (layoutId == R.layout.productivity_summary_without_title) {
+            Object[] bindings = BoundViewHolder.mapBindings(view, 3, TimeWithLabelBinding.includedLayouts, null);
+            TimeWithLabelBinding binding = new TimeWithLabelBinding(null, view, (DurationTextBinding) bindings[1], (LinearLayout) bindings[0], (DurationTextBinding) bindings[2]);
+            binding.dirtyFlags = -1L;
+            binding.startTime.containingBinding = binding;
+            binding.endTime.containingBinding = binding;
+            binding.container.setTag(null);
+            binding.setRootTag(view);
+            binding.invalidateAll();
+            return binding;
+        }
+        if (layoutId == R.layout.time_with_label) {
+            return new DurationTextBinding(view);
+        }
+        if (layoutId == R.layout.progress_goal_indicator) {
+            return new ProgressCardBinding(view);
+        }
+        if (layoutId == R.layout.bar_chart) {
+            return new BarChartBinding(view);
+        }
+        if (layoutId == R.layout.bar_chart_interval_selection_btn) {
+            return new IntervalButtonBinding(view);
+        }
+        if (layoutId == R.layout.pie_chart) {
+            return new PieChartCardBinding(view);
         }
         return null;
     }
