@@ -13,6 +13,11 @@ public abstract class a_2 implements Q.a0, ViewPropertyAnimatorListener {
     public a_2(int kind) {
     }
 
+    /** Navigation's missing saved-state key error, as ActionTask's kind 10 raises it; no job reaches it. */
+    public static void M(String key) {
+        throw new IllegalArgumentException("No valid saved state was found for the key '" + key + "'");
+    }
+
     @Override
     public void a() {
     }

@@ -13,25 +13,25 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
-import androidx.navigation.NavBackStackEntry;
-import androidx.navigation.NavBackStackEntryState;
+import navimpl.NavBackStackEntry;
+import navimpl.NavBackStackEntryState;
 import androidx.navigation.NavDeepLink;
-import androidx.navigation.NavHostController;
+import navimpl.NavHostController;
 import androidx.navigation.NavInflater;
 import androidx.navigation.NavigatorProvider;
 import androidx.navigation.fragment.DialogFragmentNavigator;
 import androidx.navigation.fragment.FragmentNavigator;
-import androidx.navigation.fragment.NavHostFragment;
+import navimpl.NavHostFragment;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.work.impl.WorkContinuationImpl;
-import androidx.work.impl.WorkDatabase;
-import androidx.work.impl.WorkManagerImpl;
-import androidx.work.impl.model.WorkSpecDao_Impl;
+import workimpl.WorkContinuationImpl;
+import workimpl.WorkDatabase;
+import workimpl.WorkManagerImpl;
+import workimpl.WorkSpecDao_Impl;
 
-import com.jalvoto.skillapp.ui.skilldetail.SkillDetailFragment;
+import detail.SkillDetailFragment;
 
 import app.data.skill.SkillDao;
 import app.data.skill.SkillQueryTask;
@@ -53,6 +53,8 @@ import flows.SummaryReference;
 
 import app.history.HistoryViewModel;
 
+import app.sync2.SkillRecordsViewModel;
+
 import i0.e0_2;
 import i0.n0_2;
 import i0.q0_2;
@@ -67,11 +69,13 @@ import java.util.TreeMap;
 
 import kotlin.Lazy;
 import kotlin.Unit;
-import kotlin.collections.ArrayDeque;
+import collections.ArrayDeque;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
+
+import kotlinx.coroutines.flow.Flow;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
@@ -93,7 +97,7 @@ import stats.SummaryRepository;
 import stats.TransformFlow;
 
 import app.chart.ProductivitySummary;
-import summary.ProductivitySummaryFactory;
+import app.chart.SummaryFactory;
 
 import trends.TrendsViewModel;
 
@@ -478,11 +482,11 @@ public final class ActionTask implements Function0 {
                 return unit;
             }
             case 14: {
-                SkillDetailViewModel viewModel = (SkillDetailViewModel) pageKey;
-                SummaryRepository summaries = viewModel.summaries;
-                n4.g_2 source = (n4.g_2) viewModel.source.getValue();
-                ProductivitySummaryFactory factory = ProductivitySummary.Companion;
-                SummaryReference reference = new SummaryReference(3, factory, ProductivitySummaryFactory.class, "from",
+                SkillRecordsViewModel viewModel = (SkillRecordsViewModel) pageKey;
+                Flow summaries = viewModel.recordsState;
+                Flow source = (Flow) viewModel.statsState.getValue();
+                SummaryFactory factory = ProductivitySummary.SUMMARY_FACTORY;
+                SummaryReference reference = new SummaryReference(3, factory, SummaryFactory.class, "from",
                         "from(Lcom/jalvoto/skillapp/domain/model/Trackable;J)Lcom/jalvoto/skillapp/model/ProductivitySummary;",
                         4, 1);
                 return e0_2.a(new CombinedFlow(summaries, source, reference, 2));
@@ -517,8 +521,8 @@ public final class ActionTask implements Function0 {
                 TrendsViewModel viewModel = (TrendsViewModel) pageKey;
                 SummaryRepository summaries = viewModel.summaries;
                 n4.g_2 source = (n4.g_2) viewModel.source.getValue();
-                ProductivitySummaryFactory factory = ProductivitySummary.Companion;
-                SummaryReference reference = new SummaryReference(3, factory, ProductivitySummaryFactory.class, "from",
+                SummaryFactory factory = ProductivitySummary.SUMMARY_FACTORY;
+                SummaryReference reference = new SummaryReference(3, factory, SummaryFactory.class, "from",
                         "from(Lcom/jalvoto/skillapp/domain/model/Trackable;J)Lcom/jalvoto/skillapp/model/ProductivitySummary;",
                         4, 2);
                 return e0_2.a(new CombinedFlow(summaries, source, reference, 2));

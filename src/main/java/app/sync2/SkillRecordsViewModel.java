@@ -25,7 +25,7 @@ import app.model.Timer;
 import androidx.lifecycle.LiveData;
 import app.stats.StatsViewModel;
 
-import skills.SkillRepository;
+import app.data.skill.SkillQueries;
 
 import app.chart.UiGoal;
 
@@ -85,7 +85,7 @@ public final class SkillRecordsViewModel extends StatsViewModel {
     public final StateFlow records;
     public final Lazy onCleared;
 
-    public SkillRecordsViewModel(TaggedHolder addRecord, CardBinding cardBinding, CoroutineScope scope, Stopwatch stopwatch, PreferencesRepository clock, SkillDetailFragmentArgs skillDetailFragmentArgs, SkillRepository skillRepository, RecordsDao recordsRepository) {
+    public SkillRecordsViewModel(TaggedHolder addRecord, CardBinding cardBinding, CoroutineScope scope, Stopwatch stopwatch, PreferencesRepository clock, SkillDetailFragmentArgs skillDetailFragmentArgs, SkillQueries skillRepository, RecordsDao recordsRepository) {
         Intrinsics.checkNotNullParameter(addRecord, "addRecord");
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(stopwatch, "stopwatch");

@@ -2,6 +2,7 @@ package app.time;
 
 import java.time.LocalDate;
 import java.time.Month;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 import java.time.format.TextStyle;
@@ -13,6 +14,9 @@ import java.util.Locale;
 public final class TimeUtils {
     /** A date and time as the restore list shows a backup's creation, in the device's locale. */
     public static final DateTimeFormatter formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.MEDIUM, FormatStyle.SHORT);
+
+    /** The device's time zone. */
+    public static final ZoneId zone = ZoneId.systemDefault();
 
     private TimeUtils() {
     }

@@ -1,0 +1,18 @@
+package n4;
+
+import kotlin.jvm.functions.Function3;
+
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+
+import o4.o_2;
+
+/** Stand-in: kotlinx.coroutines' flow operators under the short name ActionTask calls: n is transformLatest; hands on to it. */
+public final class J_2 {
+    private J_2() {
+    }
+
+    public static o_2 n(Flow flow, Function3 transform) {
+        return new o_2(FlowKt.transformLatest(flow, transform));
+    }
+}
