@@ -12,6 +12,12 @@ import app.preferences.PreferencesStore;
 import app.skills2.EditingModeState;
 import app.skills2.SkillsViewModel;
 import app.history.HistoryViewModel;
+import app.core2.TaggedHolder;
+import app.store.RecordWriter;
+import app.sync2.SkillDetailFragmentArgs;
+import app.sync2.SkillRecordsViewModel;
+import app.usecase.GetRecentCount;
+import app.util.DateProvider;
 
 import androidx.preference.PreferenceManager;
 
@@ -37,7 +43,7 @@ public final class ScopedProvider<T> implements Provider<T> {
     }
 
     // Stub: each other id builds its view model once the class builds:
-    // 1 app.restore.BackupStateViewModel, 2 app.sync2.SkillRecordsViewModel,
+    // 1 app.restore.BackupStateViewModel,
     // 3 skillgroup.SkillGroupViewModel, 5 ui.StatisticsViewModel,
     // 6 app.history.HistoryViewModel (its getHistory over the records repository).
     @Override
@@ -46,6 +52,20 @@ public final class ScopedProvider<T> implements Provider<T> {
         switch (id) {
             case 0:
                 return (T) new AddSkillViewModel(holder.appComponent.skillRepository());
+            case 2: {
+                // The skill's records screen: its skill id comes from the navigation arguments.
+                AppComponentImpl app = holder.appComponent;
+                AppDatabase db = app.appDatabaseProvider.get();
+                SkillQueries skills = app.skillRepository();
+                RecordsDao records = new RecordsDao(db.getRecordDao());
+                PreferencesStore preferences = new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app.contextHolder.context));
+                SkillRecordsViewModel viewModel = new SkillRecordsViewModel(new TaggedHolder(records, skills, new RecordWriter(db.getStatDao())),
+                        new CardBinding(skills, new GroupRepository(db.getGroupDao())), app.applicationScope, app.stopwatchProvider.get(),
+                        new PreferencesRepository(preferences, Clock.systemDefaultZone()),
+                        new SkillDetailFragmentArgs((Integer) holder.savedStateHandle.get("skillId")), skills, records);
+                viewModel.getRecentCount = new GetRecentCount(skills, db.getStatDao(), new DateProvider());
+                return (T) viewModel;
+            }
             case 4: {
                 AppComponentImpl app = holder.appComponent;
                 AppDatabase db = app.appDatabaseProvider.get();
