@@ -13,6 +13,13 @@ import kotlin.Unit;
 public final class d_2 extends LiveData<Unit> {
     public boolean pending;
 
+    public d_2() {
+    }
+
+    /** kind is ignored: every event of this kind is the same. */
+    public d_2(int kind) {
+    }
+
     /** Main thread only, like setValue. */
     public final void send() {
         pending = true;

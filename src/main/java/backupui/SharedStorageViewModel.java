@@ -26,7 +26,7 @@ import storage.ContentResolverWrapper;
 
 import app.preferences.PreferencesStore;
 
-import result.Loading;
+import app.chart.Loading;
 
 import kotlin.collections.CollectionsKt;
 

@@ -6,9 +6,9 @@ import app.flow.FlowWrapper;
 
 import app.mapping.MappingFlow;
 
-import app.serialization.RepositoryComponentImpl;
+import app.serialization.BackupComponentImpl;
 
-import app.state.InitialState;
+import app.chart.Loading;
 
 import app.usecase.RestoreBackupUseCase;
 
@@ -20,7 +20,7 @@ import i0.l0_2;
 import java.util.Map;
 
 import n4.J_2;
-import n4.P_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class BackupStateViewModel extends l0_2 {
     public final i0.j_2 backupState;
@@ -34,7 +34,7 @@ public final class BackupStateViewModel extends l0_2 {
         Object obj = backupComponents.get(restoreBackupFragmentArgs.backupBackend);
         Intrinsics.b(obj);
 
-        RepositoryComponentImpl repositoryComponent = (RepositoryComponentImpl) obj;
+        BackupComponentImpl repositoryComponent = (BackupComponentImpl) obj;
 
         SyncRepository preferences = (SyncRepository) repositoryComponent.repositoryProvider.get();
         // preferences is assigned before the block receives this, so the block sees it already
@@ -46,8 +46,8 @@ public final class BackupStateViewModel extends l0_2 {
         BackupStateFlowBlock block = new BackupStateFlowBlock(this, null);
         MappingFlow flow = new MappingFlow(block);
 
-        this.backupState = e0_2.a(J_2.m(new FlowWrapper(flow, 1), e0_2.g(this), InitialState.DEFAULT));
-        P_2 stateFlow = restoreBackupUseCase.stateFlow;
+        this.backupState = e0_2.a(J_2.m(new FlowWrapper(flow, 1), e0_2.g(this), Loading.INSTANCE));
+        StateFlow stateFlow = restoreBackupUseCase.stateFlow;
         // Built from the use case's stateFlow, separate from backupState.
         this.backupStateFlow = e0_2.a(new MappingFlow(8, stateFlow));
     }

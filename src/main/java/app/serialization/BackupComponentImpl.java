@@ -22,6 +22,8 @@ import app.core2.StatsHelper;
 
 import usecase.BackupUseCase;
 
+import app.usecase.RestoreBackupUseCase;
+
 /**
  * The component of the Local backup backend: backups go to the directory chosen in the app's
  * preferences.
@@ -35,6 +37,12 @@ public final class BackupComponentImpl implements BackupComponent {
      * The backend's repository, for the screens that list, write and restore backups.
      */
     public final Provider<SyncRepository> repositoryProvider = this::repository;
+
+    /**
+     * The backend's restore: a backup file's data replaces the database's.
+     */
+    public final Provider<RestoreBackupUseCase> restoreBackupUseCaseProvider =
+            this::restoreBackupUseCase;
 
     public BackupComponentImpl(AppComponentImpl appComponent) {
         this.appComponent = appComponent;
@@ -50,6 +58,10 @@ public final class BackupComponentImpl implements BackupComponent {
      */
     public BackupUseCase viewModelFactory() {
         return new StatsHelper(repository(), new PreferencesRepository(appComponent.appDatabaseProvider.get(), null));
+    }
+
+    public RestoreBackupUseCase restoreBackupUseCase() {
+        return new RestoreBackupUseCase(repository(), appComponent.appDatabaseProvider.get());
     }
 
     public SyncConfig syncConfig() {

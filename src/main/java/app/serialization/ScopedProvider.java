@@ -12,14 +12,21 @@ import app.preferences.PreferencesStore;
 import app.skills2.EditingModeState;
 import app.skills2.SkillsViewModel;
 import app.history.HistoryViewModel;
+import app.restore.BackupStateViewModel;
+import app.restore.RestoreBackupFragmentArgs;
 
 import androidx.preference.PreferenceManager;
 
 import com.jalvoto.skillapp.data.db.AppDatabase;
+import com.jalvoto.skillapp.data.di.BackupBackend;
 
 import java.time.Clock;
+import java.util.Collections;
+import java.util.Map;
 
 import javax.inject.Provider;
+
+import n2.BackupComponent;
 
 import usecase.GetHistory;
 
@@ -37,7 +44,7 @@ public final class ScopedProvider<T> implements Provider<T> {
     }
 
     // Stub: each other id builds its view model once the class builds:
-    // 1 app.restore.BackupStateViewModel, 2 app.sync2.SkillRecordsViewModel,
+    // 2 app.sync2.SkillRecordsViewModel,
     // 3 skillgroup.SkillGroupViewModel, 5 ui.StatisticsViewModel,
     // 6 app.history.HistoryViewModel (its getHistory over the records repository).
     @Override
@@ -46,6 +53,13 @@ public final class ScopedProvider<T> implements Provider<T> {
         switch (id) {
             case 0:
                 return (T) new AddSkillViewModel(holder.appComponent.skillRepository());
+            case 1: {
+                // The restore screen's backend comes in its navigation argument "backupBackend".
+                Map<BackupBackend, BackupComponent> backends = Collections.singletonMap(BackupBackend.Local,
+                        holder.appComponent.localBackupComponentProvider.get());
+                return (T) new BackupStateViewModel(backends,
+                        new RestoreBackupFragmentArgs((BackupBackend) holder.savedStateHandle.get("backupBackend")));
+            }
             case 4: {
                 AppComponentImpl app = holder.appComponent;
                 AppDatabase db = app.appDatabaseProvider.get();

@@ -1,0 +1,25 @@
+package i0;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Stands for androidx.lifecycle's Kotlin extensions: a is Flow.asLiveData, g is
+ * ViewModel.viewModelScope.
+ */
+public final class e0_2 {
+    private e0_2() {
+    }
+
+    public static j_2 a(Flow flow) {
+        return new j_2(FlowLiveDataConversions.asLiveData(flow));
+    }
+
+    public static CoroutineScope g(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
+    }
+}

@@ -1,0 +1,13 @@
+package i0;
+
+import androidx.lifecycle.LiveData;
+
+/**
+ * Stands for androidx.lifecycle's CoroutineLiveData, the LiveData that asLiveData gives: it takes
+ * the values of source while observed.
+ */
+public final class j_2<T> extends K_2<T> {
+    public j_2(LiveData<T> source) {
+        addSource(source, this::setValue);
+    }
+}

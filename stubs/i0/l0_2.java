@@ -1,0 +1,7 @@
+package i0;
+
+/**
+ * Stands for androidx.lifecycle.ViewModel.
+ */
+public abstract class l0_2 extends androidx.lifecycle.ViewModel {
+}
