@@ -39,6 +39,11 @@ public abstract class DisplayUtils {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** setVisibility, under the name the backup screens' bindings call. */
+    public static void setVisible(View view, boolean visible) {
+        setVisibility(view, visible);
+    }
+
     public static Drawable getDrawable(Context context, int id) {
         return ContextCompat.getDrawable(context, id);
     }

@@ -75,6 +75,9 @@ public final class ScopedProvider<T> implements Provider<T> {
                 viewModel.getHistory = new GetHistory(new RecordsDao(holder.appComponent.appDatabaseProvider.get().getRecordDao()));
                 return (T) viewModel;
             }
+            case 7:
+                // The assisted factory of backupui.SharedStorageViewModel.
+                return (T) new ScopeHolder(this);
             default:
                 throw new AssertionError(id);
         }

@@ -32,6 +32,7 @@ public final class ViewModelDataHolder implements ViewModelComponent, GeneratedC
     public final ScopedProvider<ViewModel> skillsProvider = new ScopedProvider<>(this, 4);
     public final ScopedProvider<ViewModel> uiProvider = new ScopedProvider<>(this, 5);
     public final ScopedProvider<ViewModel> historyProvider = new ScopedProvider<>(this, 6);
+    public final ScopedProvider<ScopeHolder> backupUiProvider = new ScopedProvider<>(this, 7);
 
     public ViewModelDataHolder(AppComponentImpl appComponent, ServiceComponentImpl retainedComponent, SavedStateHandle savedStateHandle) {
         this.appComponent = appComponent;
@@ -67,10 +68,12 @@ public final class ViewModelDataHolder implements ViewModelComponent, GeneratedC
                 .build());
     }
 
-    // Stub: SharedStorageViewModel is built through an assisted factory (backupUiProvider), which
-    // joins this map with backupui.SharedStorageViewModel.
+    /**
+     * The view models built through an assisted factory: backupui.SharedStorageViewModel, from
+     * its backup screen's component.
+     */
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-        return Collections.emptyMap();
+        return LazyClassKeyMap.of(Collections.singletonMap("backupui.SharedStorageViewModel", backupUiProvider.get()));
     }
 }

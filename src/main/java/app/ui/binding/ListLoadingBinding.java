@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.restore.BackupStateViewModel;
-import model.Failure;
-import model.Loading;
-import model.Result;
-import model.Success;
+import app.chart.Empty;
+import app.chart.Loading;
+import app.chart.Result;
+import app.chart.Success;
 import ui.DisplayUtils;
 
 /**
@@ -67,7 +67,7 @@ public final class ListLoadingBinding extends Y.k_2 {
             if ((flags & 0xdL) != 0L) {
                 i0.K_2 loadingData;
                 if (viewModel != null) {
-                    loadingData = viewModel.loading;
+                    loadingData = viewModel.backupStateFlow;
                 } else {
                     loadingData = null;
                 }
@@ -80,7 +80,7 @@ public final class ListLoadingBinding extends Y.k_2 {
             if ((flags & 0xeL) != 0L) {
                 i0.K_2 stateData;
                 if (viewModel != null) {
-                    stateData = viewModel.state;
+                    stateData = viewModel.backupState;
                 } else {
                     stateData = null;
                 }
@@ -91,7 +91,7 @@ public final class ListLoadingBinding extends Y.k_2 {
                 // Success shows the list, Failure the error, Loading the spinner. A null state,
                 // including a null view model, hides all three.
                 listVisible = state instanceof Success;
-                errorVisible = state instanceof Failure;
+                errorVisible = state instanceof Empty;
                 loadingVisible = state instanceof Loading;
             } else {
                 errorVisible = false;
