@@ -1,17 +1,26 @@
 package i0;
 
 import androidx.lifecycle.FlowLiveDataConversions;
-import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 
-/** Stand-in: lifecycle's helpers under the short name ActionTask calls: a is Flow.asLiveData (hands on to it); f is kind 8's, no job reaches it. */
+/**
+ * Stands for androidx.lifecycle's Kotlin extensions: a is Flow.asLiveData, g is
+ * ViewModel.viewModelScope. f is ActionTask's kind 8, which no job reaches.
+ */
 public final class e0_2 {
     private e0_2() {
     }
 
-    public static LiveData a(Flow flow) {
-        return FlowLiveDataConversions.asLiveData(flow);
+    public static j_2 a(Flow flow) {
+        return new j_2(FlowLiveDataConversions.asLiveData(flow));
+    }
+
+    public static CoroutineScope g(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
     }
 
     public static Object f(q0_2 owner) {

@@ -1,6 +1,16 @@
 package i0;
 
-/** Stand-in: the lifecycle holder whose field n ActionTask's kind 7 clears; no job reaches it. */
-public final class j_2 {
+import androidx.lifecycle.LiveData;
+
+/**
+ * Stands for androidx.lifecycle's CoroutineLiveData, the LiveData that asLiveData gives: it takes
+ * the values of source while observed. n is its block runner, which ActionTask's kind 7 clears (no
+ * job reaches it).
+ */
+public final class j_2<T> extends K_2<T> {
     public Object n;
+
+    public j_2(LiveData<T> source) {
+        addSource(source, this::setValue);
+    }
 }

@@ -18,14 +18,21 @@ import app.sync2.SkillDetailFragmentArgs;
 import app.sync2.SkillRecordsViewModel;
 import app.usecase.GetRecentCount;
 import app.util.DateProvider;
+import app.restore.BackupStateViewModel;
+import app.restore.RestoreBackupFragmentArgs;
 
 import androidx.preference.PreferenceManager;
 
 import com.jalvoto.skillapp.data.db.AppDatabase;
+import com.jalvoto.skillapp.data.di.BackupBackend;
 
 import java.time.Clock;
+import java.util.Collections;
+import java.util.Map;
 
 import javax.inject.Provider;
+
+import n2.BackupComponent;
 
 import usecase.GetHistory;
 
@@ -43,7 +50,6 @@ public final class ScopedProvider<T> implements Provider<T> {
     }
 
     // Stub: each other id builds its view model once the class builds:
-    // 1 app.restore.BackupStateViewModel,
     // 3 skillgroup.SkillGroupViewModel, 5 ui.StatisticsViewModel,
     // 6 app.history.HistoryViewModel (its getHistory over the records repository).
     @Override
@@ -52,6 +58,13 @@ public final class ScopedProvider<T> implements Provider<T> {
         switch (id) {
             case 0:
                 return (T) new AddSkillViewModel(holder.appComponent.skillRepository());
+            case 1: {
+                // The restore screen's backend comes in its navigation argument "backupBackend".
+                Map<BackupBackend, BackupComponent> backends = Collections.singletonMap(BackupBackend.Local,
+                        holder.appComponent.localBackupComponentProvider.get());
+                return (T) new BackupStateViewModel(backends,
+                        new RestoreBackupFragmentArgs((BackupBackend) holder.savedStateHandle.get("backupBackend")));
+            }
             case 2: {
                 // The skill's records screen: its skill id comes from the navigation arguments.
                 AppComponentImpl app = holder.appComponent;
@@ -81,6 +94,9 @@ public final class ScopedProvider<T> implements Provider<T> {
                 viewModel.getHistory = new GetHistory(new RecordsDao(holder.appComponent.appDatabaseProvider.get().getRecordDao()));
                 return (T) viewModel;
             }
+            case 7:
+                // The assisted factory of backupui.SharedStorageViewModel.
+                return (T) new ScopeHolder(this);
             default:
                 throw new AssertionError(id);
         }
