@@ -2,9 +2,9 @@ package ui;
 
 import app.chart.ProductivitySummary;
 import app.chart.TimeUnit;
-import chart.UnitType;
+import app.chart.TimeUnit;
 
-import app.coroutine.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.functions.TriFunction;
 
@@ -28,7 +28,7 @@ public final class SummaryFunction extends ReferenceBase implements TriFunction 
     }
 
     @Override
-    public final Object apply(Object skillsArg, Object timeArg, Object continuationArg) {
+    public final Object invoke(Object skillsArg, Object timeArg, Object continuationArg) {
         Iterable iterable = (List) skillsArg;
         long longValue = ((Number) timeArg).longValue();
         Continuation continuation = (Continuation) continuationArg;
@@ -38,7 +38,7 @@ public final class SummaryFunction extends ReferenceBase implements TriFunction 
             total += skill.totalCount;
         }
         // The unit is always milliseconds, whatever the time value holds.
-        UnitType unit = TimeUnit.Millis;
+        TimeUnit unit = TimeUnit.Millis;
         return new ProductivitySummary(total, longValue, unit);
     }
 }

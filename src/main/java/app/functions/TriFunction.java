@@ -1,8 +1,8 @@
 package app.functions;
 
-import kotlin.Function;
+import kotlin.jvm.functions.Function3;
 
-public interface TriFunction extends Function {
+public interface TriFunction extends Function3 {
     /**
      * Takes three untyped arguments and returns an untyped result, so callers must cast.
      */

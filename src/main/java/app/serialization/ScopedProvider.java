@@ -23,6 +23,11 @@ import javax.inject.Provider;
 
 import usecase.GetHistory;
 
+import app.usecase.GetRecentCount;
+import app.util.DateProvider;
+import services.AppServices;
+import ui.StatisticsViewModel;
+
 /**
  * A provider of the view model component, as Dagger's SwitchingProvider: the id picks the binding
  * it builds on each get.
@@ -38,7 +43,7 @@ public final class ScopedProvider<T> implements Provider<T> {
 
     // Stub: each other id builds its view model once the class builds:
     // 1 app.restore.BackupStateViewModel, 2 app.sync2.SkillRecordsViewModel,
-    // 3 skillgroup.SkillGroupViewModel, 5 ui.StatisticsViewModel,
+    // 3 skillgroup.SkillGroupViewModel,
     // 6 app.history.HistoryViewModel (its getHistory over the records repository).
     @Override
     @SuppressWarnings("unchecked")
@@ -55,6 +60,14 @@ public final class ScopedProvider<T> implements Provider<T> {
                 return (T) new SkillsViewModel(new Repositories(skills, groups), skills, new CardBinding(skills, groups),
                         new PreferencesRepository(preferences, Clock.systemDefaultZone()), new EditingModeState(), app.applicationScope,
                         app.stopwatchProvider.get());
+            }
+            case 5: {
+                AppComponentImpl app = holder.appComponent;
+                AppDatabase db = app.appDatabaseProvider.get();
+                PreferencesStore preferences = new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app.contextHolder.context));
+                AppServices services = new AppServices(new PreferencesRepository(preferences, Clock.systemDefaultZone()),
+                        new GetRecentCount(app.skillRepository(), db.getStatDao(), new DateProvider()));
+                return (T) new StatisticsViewModel(db, services, app.chartDataFactory());
             }
             case 6: {
                 HistoryViewModel viewModel = new HistoryViewModel();
