@@ -15,16 +15,30 @@ import app.skills2.EditingModeState;
 import app.skills2.SkillsViewModel;
 import app.history.HistoryViewModel;
 import skillgroup.SkillGroupViewModel;
+import app.core2.TaggedHolder;
+import app.store.RecordWriter;
+import app.sync2.SkillDetailFragmentArgs;
+import app.sync2.SkillRecordsViewModel;
+import app.restore.BackupStateViewModel;
+import app.restore.RestoreBackupFragmentArgs;
 
 import androidx.preference.PreferenceManager;
 
 import com.jalvoto.skillapp.data.db.AppDatabase;
+import com.jalvoto.skillapp.data.di.BackupBackend;
 
 import java.time.Clock;
+import java.util.Collections;
+import java.util.Map;
 
 import javax.inject.Provider;
 
+import n2.BackupComponent;
+
 import usecase.GetHistory;
+
+import services.AppServices;
+import ui.StatisticsViewModel;
 
 /**
  * A provider of the view model component, as Dagger's SwitchingProvider: the id picks the binding
@@ -39,16 +53,34 @@ public final class ScopedProvider<T> implements Provider<T> {
         this.id = id;
     }
 
-    // Stub: each other id builds its view model once the class builds:
-    // 1 app.restore.BackupStateViewModel, 2 app.sync2.SkillRecordsViewModel,
-    // 3 skillgroup.SkillGroupViewModel, 5 ui.StatisticsViewModel,
-    // 6 app.history.HistoryViewModel (its getHistory over the records repository).
     @Override
     @SuppressWarnings("unchecked")
     public T get() {
         switch (id) {
             case 0:
                 return (T) new AddSkillViewModel(holder.appComponent.skillRepository());
+            case 1: {
+                // The restore screen's backend comes in its navigation argument "backupBackend".
+                Map<BackupBackend, BackupComponent> backends = Collections.singletonMap(BackupBackend.Local,
+                        holder.appComponent.localBackupComponentProvider.get());
+                return (T) new BackupStateViewModel(backends,
+                        new RestoreBackupFragmentArgs((BackupBackend) holder.savedStateHandle.get("backupBackend")));
+            }
+            case 2: {
+                // The skill's records screen: its skill id comes from the navigation arguments.
+                AppComponentImpl app = holder.appComponent;
+                AppDatabase db = app.appDatabaseProvider.get();
+                SkillQueries skills = app.skillRepository();
+                RecordsDao records = new RecordsDao(db.getRecordDao());
+                PreferencesStore preferences = new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app.contextHolder.context));
+                SkillRecordsViewModel viewModel = new SkillRecordsViewModel(new TaggedHolder(records, skills, new RecordWriter(db.getStatDao())),
+                        new CardBinding(skills, new GroupRepository(db.getGroupDao())), app.applicationScope, app.stopwatchProvider.get(),
+                        new PreferencesRepository(preferences, Clock.systemDefaultZone()),
+                        new SkillDetailFragmentArgs((Integer) holder.savedStateHandle.get("skillId")), skills, records);
+                viewModel.getRecentCount = new GetRecentCount(skills, db.getStatDao(), new DateProvider());
+                viewModel.chartDataFactory = app.chartDataFactory();
+                return (T) viewModel;
+            }
             case 3: {
                 AppComponentImpl app = holder.appComponent;
                 AppDatabase db = app.appDatabaseProvider.get();
@@ -68,11 +100,22 @@ public final class ScopedProvider<T> implements Provider<T> {
                         new PreferencesRepository(preferences, Clock.systemDefaultZone()), new EditingModeState(), app.applicationScope,
                         app.stopwatchProvider.get());
             }
+            case 5: {
+                AppComponentImpl app = holder.appComponent;
+                AppDatabase db = app.appDatabaseProvider.get();
+                PreferencesStore preferences = new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app.contextHolder.context));
+                AppServices services = new AppServices(new PreferencesRepository(preferences, Clock.systemDefaultZone()),
+                        new GetRecentCount(app.skillRepository(), db.getStatDao(), new DateProvider()));
+                return (T) new StatisticsViewModel(db, services, app.chartDataFactory());
+            }
             case 6: {
                 HistoryViewModel viewModel = new HistoryViewModel();
                 viewModel.getHistory = new GetHistory(new RecordsDao(holder.appComponent.appDatabaseProvider.get().getRecordDao()));
                 return (T) viewModel;
             }
+            case 7:
+                // The assisted factory of backupui.SharedStorageViewModel.
+                return (T) new ScopeHolder(this);
             default:
                 throw new AssertionError(id);
         }
