@@ -13,7 +13,7 @@ import app.backup.Failure;
 import app.backup.SyncConfig;
 import app.backup.SyncRepository;
 
-import app.stats.MappedFlow;
+import app.flow.FlowWrapper;
 
 import app.config.SyncConfigImpl;
 
@@ -67,7 +67,7 @@ public final class SharedStorageViewModel extends ViewModel {
         Intrinsics.e(backupRepository, "backupRepository");
         this.preferences = preferences;
 
-        MappedFlow mappedBackupState = new MappedFlow(backupRepository.stateFlow, 0);
+        FlowWrapper mappedBackupState = new FlowWrapper(backupRepository.stateFlow, 0);
 
         // Stays Loading until the mapped repository flow first emits.
         this.backupState = FlowKt.stateIn(mappedBackupState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Loading.INSTANCE);

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * A repository's Outcome as a screen's Result: SuccessValue becomes Success with its value, any
- * other outcome Empty (MappingCollector's mode 8). The kind passed is 1.
+ * other outcome Empty (MappingCollector's mode 8). kind is not read.
  */
 public final class FlowWrapper implements Flow {
     public final Flow upstream;
