@@ -1,0 +1,70 @@
+package app.ui.binding
+
+import android.view.LayoutInflater
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import app.core2.PreferencesRepository
+import app.core2.StatsHelper
+import app.model.DurationUnit
+import app.model.GroupPredicate
+import app.model.Skill
+import app.pages.StatsViewModel
+import app.serialization.AppComponentImpl
+import com.jalvoto.skillapp.R
+import com.jalvoto.skillapp.TheApplication
+import highlight.Highlight
+import java.time.LocalDate
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ChartSelectionTest {
+    private val app = RuntimeEnvironment.getApplication() as TheApplication
+
+    private val owner = object : LifecycleOwner {
+        val registry = LifecycleRegistry(this)
+        override val lifecycle: Lifecycle get() = registry
+    }
+
+    @Test
+    fun aSliceSelectedOnThePieCardIsTheViewModelsPieSelectionUntilNothingIs() = runBlocking {
+        // The app's graph, which TheApplication's component manager gets from CallbackDispatcher.
+        val component = app.generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(
+            Skill("Piano", DurationUnit.INSTANCE, 3_600_000L, 0L, 0, LocalDate.of(2024, 3, 1), -1, null, 0))
+        val viewModel = component.chartDataFactory()
+            .create(flowOf(GroupPredicate.ALL), flowOf(DurationUnit.INSTANCE), flowOf(null)) as StatsViewModel
+        app.setTheme(R.style.Theme_SkillApp)
+        val binding = PieChartCardBinding(LayoutInflater.from(app).inflate(R.layout.pie_chart, null, false))
+        binding.setDateFormatter(StatsHelper(app, PreferencesRepository(component.appDatabaseProvider.get(), null)))
+        binding.setViewModel(viewModel)
+        owner.registry.currentState = Lifecycle.State.RESUMED
+        binding.setLifecycleOwner(owner)
+        binding.executePendingBindings()
+        // The pie's data comes from the database off the main thread.
+        val deadline = System.currentTimeMillis() + 5_000
+        while (binding.chart.chartData == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        assertNotNull(binding.chart.chartData)
+
+        val slice = Highlight(0f, 3_600_000f, 0)
+        binding.chart.highlightValue(slice, true)
+        assertSame(slice, viewModel.pieFlow.value)
+
+        binding.chart.highlightValue(null, true)
+        assertNull(viewModel.pieFlow.value)
+        assertEquals(null, binding.chart.highlighted)
+    }
+}
