@@ -9,7 +9,6 @@ import app.core2.StatsHelper
 import app.model.DurationUnit
 import app.model.GroupPredicate
 import app.model.Skill
-import app.pages.StatsViewModel
 import app.serialization.AppComponentImpl
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.TheApplication
@@ -43,7 +42,7 @@ class ChartSelectionTest {
         component.skillRepository().insertSkill(
             Skill("Piano", DurationUnit.INSTANCE, 3_600_000L, 0L, 0, LocalDate.of(2024, 3, 1), -1, null, 0))
         val viewModel = component.chartDataFactory()
-            .create(flowOf(GroupPredicate.ALL), flowOf(DurationUnit.INSTANCE), flowOf(null)) as StatsViewModel
+            .create(flowOf(GroupPredicate.ALL), flowOf(DurationUnit.INSTANCE), flowOf(null))
         app.setTheme(R.style.Theme_SkillApp)
         val binding = PieChartCardBinding(LayoutInflater.from(app).inflate(R.layout.pie_chart, null, false))
         binding.setDateFormatter(StatsHelper(app, PreferencesRepository(component.appDatabaseProvider.get(), null)))
