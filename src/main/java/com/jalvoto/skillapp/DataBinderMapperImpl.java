@@ -172,7 +172,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     EmptyListSectionBinding binding = new EmptyListSectionBinding(null, view, (TitleSubtitleBinding) bindings[1], (RecyclerView) bindings[2]);
                     // Setting every bit marks all bound values as pending.
                     binding.dirtyFlags = -1L;
-                    BoundViewHolder included = binding.includedBinding;
+                    BoundViewHolder included = binding.headerBinding;
                     // The included binding may be null, so it is linked back to its parent only
                     // when present.
                     if(included != null) {
@@ -209,12 +209,12 @@ public class DataBinderMapperImpl extends BinderMapper {
                     binding.dirtyFlags = -1L;
                     // Both includes are linked to this binding before it is stored on the root
                     // view and invalidated.
-                    BoundViewHolder first = binding.firstIncludedBinding;
+                    BoundViewHolder first = binding.startTime;
                     if(first != null) {
                         first.containingBinding = binding;
                     }
                     binding.container.setTag(null);
-                    BoundViewHolder second = binding.secondIncludedBinding;
+                    BoundViewHolder second = binding.endTime;
                     if(second != null) {
                         second.containingBinding = binding;
                     }
@@ -250,9 +250,9 @@ public class DataBinderMapperImpl extends BinderMapper {
                     Object[] bindings = BoundViewHolder.mapBindings(view, 3, null, null);
                     DateInfoBinding binding = new DateInfoBinding(null, view, (TextView) bindings[1], (TextView) bindings[2]);
                     binding.dirtyFlags = -1L;
-                    binding.firstText.setTag(null);
+                    binding.dateText.setTag(null);
                     ((ConstraintLayout) bindings[0]).setTag(null);
-                    binding.secondText.setTag(null);
+                    binding.detailText.setTag(null);
                     binding.setRootTag(view);
                     binding.invalidateAll();
                     return binding;
@@ -321,15 +321,15 @@ public class DataBinderMapperImpl extends BinderMapper {
                     ((LinearLayout) bindings[1]).setTag(null);
                     // Each of the three includes may be null, so each is linked to the parent
                     // separately.
-                    BoundViewHolder first = binding.firstIncludedBinding;
+                    BoundViewHolder first = binding.barChart;
                     if(first != null) {
                         first.containingBinding = binding;
                     }
-                    BoundViewHolder second = binding.secondIncludedBinding;
+                    BoundViewHolder second = binding.pieChart;
                     if(second != null) {
                         second.containingBinding = binding;
                     }
-                    BoundViewHolder third = binding.thirdIncludedBinding;
+                    BoundViewHolder third = binding.productivitySummary;
                     if(third != null) {
                         third.containingBinding = binding;
                     }
