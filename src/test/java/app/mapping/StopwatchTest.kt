@@ -116,6 +116,15 @@ class StopwatchTest {
         assertEquals("Recorded 5 min", snackbar.text.toString())
     }
 
+    @Test
+    fun bootShowsTheRunningTimersNotificationAgain() {
+        startFromCard()
+        notifications.cancelAll()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+        idle { shadowOf(notifications).size() == 1 }
+        assertEquals(1, shadowOf(notifications).size())
+    }
+
     private fun texts(activity: MainActivity) = views(list(activity)).filterIsInstance<TextView>().map { it.text.toString() }
 
     private fun totalTime() = readLong("SELECT totalTime FROM skills WHERE id = ?", skillId)
