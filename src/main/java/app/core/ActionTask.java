@@ -43,6 +43,7 @@ import detail.SkillDetailViewModel;
 
 import domain.HistoryCriteria;
 import domain.SelectedEntry;
+import app.model.Backup;
 import domain.SkillInfo;
 import domain.StatCategory;
 
@@ -90,8 +91,8 @@ import o4.o_2;
 
 import operators.HistoryLambda;
 
-import overview.OverviewJob;
-import overview.OverviewViewModel;
+import app.restore.RestoreBackupJob;
+import app.restore.RestoreBackupViewModel;
 
 import stats.SummaryRepository;
 import stats.TransformFlow;
@@ -460,11 +461,11 @@ public final class ActionTask implements Function0 {
                 return new NavDeepLink(uriPattern, null, null);
             }
             case 12: {
-                OverviewViewModel viewModel = (OverviewViewModel) pageKey;
-                SelectedEntry entry = (SelectedEntry) viewModel.selection.d();
+                RestoreBackupViewModel viewModel = (RestoreBackupViewModel) pageKey;
+                Backup entry = (Backup) viewModel.itemsState.d();
                 // The job is launched only when a selection is present. Otherwise nothing happens.
                 if (entry != null) {
-                    OverviewJob job = new OverviewJob(viewModel, entry, null);
+                    RestoreBackupJob job = new RestoreBackupJob(viewModel, entry, null);
                     k4.x_2.p(viewModel.scope, null, null, job, 3);
                 }
                 return unit;

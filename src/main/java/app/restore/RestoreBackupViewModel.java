@@ -1,6 +1,6 @@
 package app.restore;
 
-import app.livedata.DerivedLiveData;
+import androidx.lifecycle.LiveData;
 
 import app.serialization.BackupProvider;
 
@@ -25,7 +25,7 @@ public final class RestoreBackupViewModel extends r0_2 {
     public static final int NO_FLAGS = 0;
 
     public final BackupProvider backupProvider;
-    public final DerivedLiveData itemsFlow;
+    public final LiveData itemsFlow;
     public final O_2 itemsState;
     public final C_2 navController;
     public final RestoreBackupUseCase restoreBackupUseCase;
@@ -35,7 +35,7 @@ public final class RestoreBackupViewModel extends r0_2 {
         Intrinsics.e(restoreBackupUseCase, "restoreBackupUseCase");
         Intrinsics.e(scope, "scope");
         // The use case and scope are checked before anything is stored.
-        super(statusTextBinding.e);
+        super(statusTextBinding.root);
 
         this.restoreBackupUseCase = restoreBackupUseCase;
         this.scope = scope;
@@ -50,12 +50,12 @@ public final class RestoreBackupViewModel extends r0_2 {
 
         // The holder is set before the dirty flag; OR-ing value 2 keeps flags already set, and the
         // binding's monitor guards the update.
-        statusTextBinding.holder = this;
+        statusTextBinding.viewModel = this;
         synchronized (statusTextBinding) {
             statusTextBinding.dirtyFlags |= 2L;
         }
-        statusTextBinding.d(24);
+        statusTextBinding.notifyPropertyChanged(24);
 
-        statusTextBinding.p();
+        statusTextBinding.requestRebind();
     }
 }

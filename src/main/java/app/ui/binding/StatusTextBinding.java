@@ -10,9 +10,9 @@ import app.core.ActionTask;
 import app.core2.BindingAdapters;
 import app.databinding.BoundViewHolder;
 import app.dialogs.DialogHelper;
-import app.lifecycle.ObservableValue;
-import app.listeners.SingleClickCallback;
-import app.listeners.ViewClickListener;
+import androidx.lifecycle.LiveData;
+import callback.ClickHandler;
+import callback.ClickListener;
 import app.restore.RestoreBackupViewModel;
 import app.state.ProcessState;
 
@@ -21,7 +21,7 @@ import app.state.ProcessState;
  * bits are 1 itemsFlow and 4 full rebind. Mask 7 also covers bit 2.
  */
 public final class StatusTextBinding
-        extends BoundViewHolder implements SingleClickCallback {
+        extends BoundViewHolder implements ClickHandler {
 
     public RestoreBackupViewModel viewModel;
 
@@ -29,7 +29,7 @@ public final class StatusTextBinding
 
     public final TextView statusText;
 
-    public final ViewClickListener statusClickListener;
+    public final ClickListener statusClickListener;
 
     @Override
     public final void onClick(int i) {
@@ -56,13 +56,13 @@ public final class StatusTextBinding
         long j2 = j & 7L;
         String str2 = null;
         if (j2 != 0L) {
-            ObservableValue itemsFlow;
+            LiveData itemsFlow;
             if (restoreBackupViewModel != null) {
                 itemsFlow = restoreBackupViewModel.itemsFlow;
             } else {
                 itemsFlow = null;
             }
-            observeField(0, itemsFlow);
+            updateRegistration(0, itemsFlow);
             if (itemsFlow != null) {
                 str2 = (String) itemsFlow.getValue();
             }
@@ -127,8 +127,8 @@ public final class StatusTextBinding
         TextView textView = (TextView) objArr[0];
         statusText = textView;
         textView.setTag(null);
-        bindRoot(view);
-        statusClickListener = new ViewClickListener(1, 0, this);
+        setRootTag(view);
+        statusClickListener = new ClickListener(1, 0, this);
         invalidateAll();
     }
 }
