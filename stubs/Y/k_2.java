@@ -12,39 +12,60 @@ import app.databinding.IncludedLayouts;
 /**
  * Stands for a layout's data binding (ViewDataBinding, the app's BoundViewHolder) under its short
  * member names: f executeBindings, j hasPendingBindings, k invalidateAll, n onFieldChange,
- * p requestRebind, s setRootTag, t updateRegistration, m mapBindings, q safeUnbox.
+ * p requestRebind, s setRootTag, t updateRegistration, m mapBindings, q safeUnbox,
+ * g executePendingBindings, r setLifecycleOwner, e the root view. A binding overrides either name
+ * of f, j, k and n; each hands on to the other.
  */
 public abstract class k_2 extends BoundViewHolder {
+    public final View e;
+
     public k_2(View root, int localFieldCount, BindingComponent bindingComponent) {
         super(root, localFieldCount, bindingComponent);
+        this.e = root;
     }
 
-    public abstract void f();
+    public void f() {
+        executeBindings();
+    }
 
-    public abstract boolean j();
+    public boolean j() {
+        return hasPendingBindings();
+    }
 
-    public abstract void k();
+    public void k() {
+        invalidateAll();
+    }
 
-    public abstract boolean n(int localFieldId, int fieldId, Object object);
+    public boolean n(int localFieldId, int fieldId, Object object) {
+        return onFieldChange(localFieldId, fieldId, object);
+    }
 
     @Override
-    public final void executeBindings() {
+    public void executeBindings() {
         f();
     }
 
     @Override
-    public final boolean hasPendingBindings() {
+    public boolean hasPendingBindings() {
         return j();
     }
 
     @Override
-    public final void invalidateAll() {
+    public void invalidateAll() {
         k();
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         return n(localFieldId, fieldId, object);
+    }
+
+    public final void g() {
+        executePendingBindings();
+    }
+
+    public void r(i0.B_2 lifecycleOwner) {
+        setLifecycleOwner(lifecycleOwner);
     }
 
     public final void p() {

@@ -31,6 +31,11 @@ public final class d_2 extends LiveData<Unit> {
         send();
     }
 
+    /** send under the name the backup screen's binding calls. */
+    public final void execute() {
+        send();
+    }
+
     @Override
     public void observe(LifecycleOwner owner, Observer<? super Unit> observer) {
         super.observe(owner, value -> {

@@ -20,6 +20,8 @@ import app.config.SyncConfigImpl;
 import T2.d_2;
 import T2.c_2;
 
+import n4.E_2;
+
 import app.model.Uri2;
 
 import storage.ContentResolverWrapper;
@@ -62,6 +64,13 @@ public final class SharedStorageViewModel extends ViewModel {
     public final MutableStateFlow exportDirectory;
     public final StateFlow exportDirectoryFlow;
 
+    // The same flows and event under the names the screen's binding reads.
+    public final E_2 status;
+    public final E_2 loading;
+    public final E_2 storageState;
+    public final E_2 directory;
+    public final d_2 directoryPicker;
+
     public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase preferences, PreferencesStore sharedPreferences, ContentResolverWrapper permissionHelper) {
         super();
         Intrinsics.e(backupRepository, "backupRepository");
@@ -88,6 +97,17 @@ public final class SharedStorageViewModel extends ViewModel {
         CoroutineScope holder = ViewModelKt.getViewModelScope(this);
         // Starts as null until the preference data store emits.
         this.shareState = FlowKt.stateIn(sharedPreferences.dataStore, holder, SharingStarted.Companion.getEagerly(), null);
+
+        this.status = new E_2(backupState);
+        this.loading = new E_2(exportDirectoryFlow);
+        this.storageState = new E_2(restoreState);
+        this.directory = new E_2(shareState);
+        this.directoryPicker = restoreEvent;
+    }
+
+    /** saveExportDirectory under the name the binding calls. */
+    public final void persistDirectory(Uri2 directory) {
+        saveExportDirectory(directory);
     }
 
     public final void saveExportDirectory(Uri2 directory) {

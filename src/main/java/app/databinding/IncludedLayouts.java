@@ -4,7 +4,7 @@ package app.databinding;
  * The layouts a binding's layout includes, per bound view: for slot index, the included layouts'
  * names, the slots their bindings fill and their layout ids.
  */
-public final class IncludedLayouts {
+public class IncludedLayouts {
     public final String[][] layouts;
     public final int[][] indexes;
     public final int[][] layoutIds;

@@ -11,37 +11,35 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.model.Backup;
-import backup.BackupDirectory;
+import app.model.Uri2;
 import backupjobs.RefreshAction;
 import backupjobs.ToggleAction;
 import backupui.SharedStorageViewModel;
 import callback.ClickHandler;
 import callback.ClickListener;
-import callback.SectionClickHandler;
-import callback.SectionClickListener;
-import model.Failure;
-import model.Loading;
-import model.Result;
-import model.Success;
-import storage.StorageReady;
-import storage.StorageState;
-import timeutil.TimeUtils;
+import app.listeners.Refreshable;
+import app.listeners.TouchCallback;
+import app.chart.Empty;
+import app.chart.Loading;
+import app.chart.Result;
+import app.chart.Success;
+import app.time.TimeUtils;
 import ui.DisplayUtils;
 
 /**
  * Binds SharedStorageViewModel flows to three included sections, a button, a status text and a
  * bar. Clicks are routed by listener id.
  */
-public final class BackupSectionBinding extends TripleSectionBinding implements SectionClickHandler, ClickHandler {
+public final class BackupSectionBinding extends TripleSectionBinding implements Refreshable.Callback, ClickHandler {
     public static final V0.m_2 sIncludes = new V0.m_2(8);
     public long dirtyFlags = -1L;
     public final Button actionButton;
     public final TextView statusText;
     public final LinearProgressIndicator progressBar;
-    public final SectionClickListener toggleListener;
-    public final SectionClickListener refreshListener;
+    public final TouchCallback toggleListener;
+    public final TouchCallback refreshListener;
     public final ClickListener retryListener;
-    public final SectionClickListener dismissListener;
+    public final TouchCallback dismissListener;
 
     static {
         // The same layout is included three times, at binding slots 5, 6 and 7 inside slot 1.
@@ -58,7 +56,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
         super(null, view, (TextPairBinding) bindings[6], (TextPairBinding) bindings[7], (TextPairBinding) bindings[5]);
         Y.k_2 first = this.firstSection;
         if (first != null) {
-            first.j = this;
+            first.containingBinding = this;
         }
         ((CoordinatorLayout) bindings[0]).setTag(null);
         ((LinearLayout) bindings[1]).setTag(null);
@@ -70,19 +68,19 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
         progressBar.setTag(null);
         Y.k_2 second = secondSection;
         if (second != null) {
-            second.j = this;
+            second.containingBinding = this;
         }
         Y.k_2 third = this.thirdSection;
         if (third != null) {
-            third.j = this;
+            third.containingBinding = this;
         }
         s(view);
         // These ids select the branch in onSectionClick. 4 persists a null directory, 2 launches
         // ToggleAction, 3 runs the directory picker.
-        toggleListener = new SectionClickListener(this, 4);
-        refreshListener = new SectionClickListener(this, 2);
+        toggleListener = new TouchCallback(this, 4);
+        refreshListener = new TouchCallback(this, 2);
         retryListener = new ClickListener(1, 0, this);
-        dismissListener = new SectionClickListener(this, 3);
+        dismissListener = new TouchCallback(this, 3);
         k();
     }
 
@@ -90,7 +88,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
     public final void onClick(int sourceId) {
         SharedStorageViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            k4.u_2 scope = viewModel.scope;
+            kotlinx.coroutines.CoroutineScope scope = viewModel.viewModelScope;
             // The button launches RefreshAction in the view model's scope. Nothing happens without
             // a view model.
             k4.x_2.p(scope, null, null, new RefreshAction(viewModel, null), 3);
@@ -98,7 +96,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
     }
 
     @Override
-    public final void onSectionClick(int sourceId) {
+    public final void onRefresh(int sourceId) {
         if (sourceId != 2) {
             if (sourceId != 3) {
                 if (sourceId == 4) {
@@ -157,16 +155,16 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 // Success with null data shows a fixed string, otherwise the backup time. A null
                 // value, including with no view model, reaches the throw.
                 if (value instanceof Success) {
-                    Object data = ((Success) value).data;
+                    Object data = ((Success) value).value;
                     if (data == null) {
                         status = context.getString(2131951901);
                     } else {
-                        status = TimeUtils.FORMATTER.format(((Backup) data).time);
+                        status = TimeUtils.formatter.format(((Backup) data).creationDate);
                     }
                 } else if (value instanceof Loading) {
                     status = context.getString(2131951790);
                 } else {
-                    if (!(value instanceof Failure)) {
+                    if (!(value instanceof Empty)) {
                         throw new L3.d_2();
                     }
                     status = context.getString(2131951738);
@@ -200,7 +198,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 Y.n_2.e(this, 4, storageFlow);
                 // Any storage state other than StorageReady, including null, hides the button, the
                 // status and the second and third sections.
-                ready = (storageFlow != null ? (StorageState) ((n4.P_2) storageFlow.c).getValue() : null) instanceof StorageReady;
+                ready = (storageFlow != null ? (app.backup.Result) ((n4.P_2) storageFlow.c).getValue() : null) instanceof app.backup.Success;
             } else {
                 ready = false;
             }
@@ -213,14 +211,14 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                     directoryFlow = null;
                 }
                 Y.n_2.e(this, 6, directoryFlow);
-                BackupDirectory directory;
+                Uri2 directory;
                 if (directoryFlow != null) {
-                    directory = (BackupDirectory) ((n4.P_2) directoryFlow.c).getValue();
+                    directory = (Uri2) ((n4.P_2) directoryFlow.c).getValue();
                 } else {
                     directory = null;
                 }
                 if (directory != null) {
-                    path = directory.path;
+                    path = directory.uriString;
                 } else {
                     path = null;
                 }

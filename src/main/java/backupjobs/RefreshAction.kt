@@ -1,0 +1,22 @@
+package backupjobs
+
+import backupui.SharedStorageViewModel
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
+
+/**
+ * The backup screen's button: writes a backup into the chosen folder, with the screen's loading
+ * flag up meanwhile, and hands the outcome to the screen through exportEvent.
+ */
+class RefreshAction(
+    private val viewModel: SharedStorageViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.exportDirectory.value = true
+        val outcome = viewModel.preferences.runBackup()
+        viewModel.exportDirectory.value = false
+        viewModel.exportEvent.postValue(outcome)
+    }
+}

@@ -1,0 +1,50 @@
+package n4;
+
+import java.util.List;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.StateFlow;
+
+/**
+ * Stands for kotlinx.coroutines.flow.ReadonlyStateFlow: a read-only view of a StateFlow. c is the
+ * flow it shows, as bindings read it (through P_2); reading or collecting this hands on to it.
+ */
+public final class E_2 implements N_2 {
+    public final P_2 c;
+
+    public E_2(StateFlow flow) {
+        this.c = new P_2() {
+            @Override
+            public Object getValue() {
+                return flow.getValue();
+            }
+
+            @Override
+            public List getReplayCache() {
+                return flow.getReplayCache();
+            }
+
+            @Override
+            public Object collect(FlowCollector collector, Continuation continuation) {
+                return flow.collect(collector, continuation);
+            }
+        };
+    }
+
+    @Override
+    public Object getValue() {
+        return c.getValue();
+    }
+
+    @Override
+    public List getReplayCache() {
+        return c.getReplayCache();
+    }
+
+    @Override
+    public Object collect(FlowCollector collector, Continuation continuation) {
+        return c.collect(collector, continuation);
+    }
+}
