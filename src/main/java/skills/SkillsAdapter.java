@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.adapter.ItemAdapter;
 import app.databinding.BindingInflater;
 import app.layout.AbstractItemHolder;
 import app.model.Skill;
@@ -31,7 +31,7 @@ import timer.RunningTimerState;
  * The skills list's rows: a card for each skill, a header for each group and a banner for each
  * running timer. Rows have stable ids: a skill's id, and a group's id plus 1000000.
  */
-public final class SkillsAdapter extends ListAdapter<Object, RecyclerView.ViewHolder> {
+public final class SkillsAdapter extends ItemAdapter {
     private static final int SKILL = 0;
     private static final int GROUP = 1;
     private static final int TIMER = 2;
@@ -67,21 +67,11 @@ public final class SkillsAdapter extends ListAdapter<Object, RecyclerView.ViewHo
         return -2000000L - (skill != null ? skill.id : 0);
     }
 
-    public final List<Object> getItems() {
-        return getCurrentList();
-    }
-
     /**
      * The position of the row with this stable id, or -1.
      */
     public final int findPositionByStableId(long id) {
-        List<Object> items = getCurrentList();
-        for (int i = 0; i < items.size(); i++) {
-            if (idOf(items.get(i)) == id) {
-                return i;
-            }
-        }
-        return -1;
+        return indexOfId(id);
     }
 
     @Override

@@ -16,7 +16,7 @@ import runtime.KotlinIntrinsics;
 
 import app.lang.UnknownActionException;
 
-import app.lifecycle.LifecycleScopes;
+import lifecycle.LifecycleScopes;
 
 import app.model.MeasureUnit;
 import app.model.Ordered;
@@ -24,10 +24,11 @@ import app.model.Skill;
 import app.model.SkillGroup;
 
 import app.recycler.ItemTouchCallback;
-import app.recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import app.skills2.GroupMoveCoroutine;
 import app.skills2.ListItemInsertCoroutine;
+import app.skills2.SkillsRefreshCoroutineKt;
 import app.skills2.SkillsSyncCoroutine;
 import app.skills2.SkillsViewModel;
 
@@ -42,6 +43,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalvoto.skillapp.R;
@@ -52,6 +54,8 @@ import app.view.ViewElevation;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.coroutines.Continuation;
 
 /**
  * Drag reordering for the skills list. While dragging, it highlights a skill the dragged one could
@@ -81,14 +85,14 @@ public final class DragReorderCallback extends ItemTouchCallback {
         Context context = recyclerView.getContext();
         KotlinIntrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // the nearest row must lie within 55dp
-        int iDpToPx = DisplayUtils.dpToPx((((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * 55.0f);
+        int iDpToPx = DisplayUtils.roundToInt((((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * 55.0f);
         int childCount = recyclerView.getChildCount();
         ViewHolder viewHolderM = null;
         float f = Float.POSITIVE_INFINITY;
         for (int i = 0; i < childCount; i++) {
             View view = recyclerView.getChildAt(i);
-            View viewE = recyclerView.E(view);
-            ViewHolder viewHolderM2 = viewE == null ? null : recyclerView.M(viewE);
+            View viewE = recyclerView.findContainingItemView(view);
+            ViewHolder viewHolderM2 = viewE == null ? null : recyclerView.getChildViewHolder(viewE);
             if (viewHolderM2 != null && !viewHolderM2.equals(viewHolder)) {
                 // Distance is the smaller of the top-to-top and bottom-to-bottom gaps. The strict
                 // test keeps the earlier child on a tie.
@@ -181,7 +185,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
         }
         CallbackDispatcher callbackDispatcher = this.callback;
         long nanoTime = System.nanoTime();
-        SkillsFragment skillsFragment = (SkillsFragment) callbackDispatcher.owner;
+        SkillsFragment skillsFragment = (SkillsFragment) callbackDispatcher.target;
         // The timestamp is set before the action is chosen, so a drop that does nothing still
         // records it.
         skillsFragment.lastReorderTime = nanoTime;
@@ -226,7 +230,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
                     new GroupMoveCoroutine(viewModel, movedSkill, groupId, null), 3);
             // The skill leaves its old place and its group row is updated locally, while the
             // stored move runs in the view-model scope.
-            callbackDispatcher.removeSkill(movedSkill);
+            callbackDispatcher.removeSkillItem(movedSkill);
             ItemAdapter listAdapter = skillsFragment.listAdapter;
             if (listAdapter == null) {
                 KotlinIntrinsics.throwUninitializedPropertyAccessException("listAdapter");
@@ -244,10 +248,10 @@ public final class DragReorderCallback extends ItemTouchCallback {
                 if (skillGroup != null) {
                     // Replaces the group row with a copy that lists the moved skill last, then
                     // resubmits the list and rebinds the visible group holder.
-                    items.set(index, SkillGroup.copy$default(skillGroup, 0, CollectionHelper.plus(skillGroup.skills, movedSkill), 59));
+                    items.set(index, SkillGroup.copy(skillGroup, 0, CollectionHelper.plus(skillGroup.skills, movedSkill), 59));
                     listAdapter.submitItems(items);
                     if (skillsRecyclerView != null) {
-                        ViewHolder groupHolder = skillsRecyclerView.I(index);
+                        ViewHolder groupHolder = skillsRecyclerView.findViewHolderForAdapterPosition(index);
                         // When no holder is found, only the submitted list changes.
                         if (groupHolder != null) {
                             listAdapter.onBindViewHolder(groupHolder, index);
@@ -255,7 +259,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
                     }
                 }
             }
-            callbackDispatcher.moveSkillToGroup(movedSkill, groupId);
+            callbackDispatcher.updateSkillItem(movedSkill, groupId);
         } else if (action != null) {
             throw new UnknownActionException();
         }
@@ -311,7 +315,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
         ViewHolder viewHolderFindTargetViewHolder = findTargetViewHolder(recyclerView, viewHolder, this.currentBounds);
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            ViewHolder viewHolderM = recyclerView.M(recyclerView.getChildAt(i));
+            ViewHolder viewHolderM = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
             SkillViewHolder skillViewHolder = viewHolderM instanceof SkillViewHolder ? (SkillViewHolder) viewHolderM : null;
             if (skillViewHolder != null) {
                 boolean zEquals = skillViewHolder.equals(viewHolderFindTargetViewHolder);
@@ -322,9 +326,76 @@ public final class DragReorderCallback extends ItemTouchCallback {
                     // the selection change is drawn.
                     cardItemBinding.mDirtyFlags |= 16L;
                 }
-                cardItemBinding.setVariable(10);
+                cardItemBinding.notifyPropertyChanged(10);
                 cardItemBinding.requestRebind();
             }
         }
+    }
+
+    /**
+     * Rows move up and down; none is swiped. Drags start from a card's handle in editing mode, not
+     * from a long press.
+     */
+    @Override
+    public final int getMovementFlags(RecyclerView recyclerView, ViewHolder viewHolder) {
+        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+    }
+
+    @Override
+    public final boolean isLongPressDragEnabled() {
+        return false;
+    }
+
+    @Override
+    public final void onSwiped(ViewHolder viewHolder, int direction) {
+    }
+
+    /**
+     * On a drop the bounds of the row's last frame are kept for clearView, as the row then animates
+     * back into its place.
+     */
+    @Override
+    public final void onSelectedChanged(ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        this.pendingBounds = actionState == ItemTouchHelper.ACTION_STATE_IDLE ? this.currentBounds : null;
+    }
+
+    /**
+     * Moves the dragged row to the target's place. A skill whose new row above is neither its group
+     * nor a skill of it leaves the group: its row and the group's row change here, the stored skill
+     * in the view-model scope.
+     */
+    @Override
+    public final boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder target) {
+        int from = viewHolder.getAdapterPosition();
+        int to = target.getAdapterPosition();
+        ArrayList items = CollectionHelper.toMutableList(this.adapter.getItems());
+        Object row = items.remove(from);
+        items.add(to, row);
+        if (row instanceof Skill && ((Skill) row).groupId != -1) {
+            Skill skill = (Skill) row;
+            Object above = to > 0 ? items.get(to - 1) : null;
+            boolean inGroup = above instanceof SkillGroup ? ((SkillGroup) above).id == skill.groupId
+                    : above instanceof Skill && ((Skill) above).groupId == skill.groupId;
+            if (!inGroup) {
+                items.set(to, Skill.copy(skill, -1, 0x100));
+                int index = this.adapter.indexOfId(skill.groupId + 1000000L);
+                SkillGroup group = index != -1 ? (SkillGroup) this.adapter.getItem(index) : null;
+                if (group != null) {
+                    ArrayList skills = new ArrayList<>();
+                    for (Object member : group.skills) {
+                        if (((Skill) member).id != skill.id) {
+                            skills.add(member);
+                        }
+                    }
+                    items.set(items.indexOf(group), SkillGroup.copy(group, 0, skills, 1));
+                }
+                SkillsViewModel viewModel = ((SkillsFragment) this.callback.target).getViewModel();
+                Coroutines.launch(LifecycleScopes.getViewModelScope(viewModel), null, null,
+                        (scope, continuation) -> SkillsRefreshCoroutineKt.skillsRefreshCoroutine(viewModel, skill, (Continuation) continuation), 3);
+            }
+        }
+        this.adapter.submitItems(items);
+        return true;
     }
 }

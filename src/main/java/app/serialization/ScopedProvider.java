@@ -95,9 +95,8 @@ public final class ScopedProvider<T> implements Provider<T> {
                 AppDatabase db = app.appDatabaseProvider.get();
                 SkillQueries skills = app.skillRepository();
                 GroupRepository groups = new GroupRepository(db.getGroupDao());
-                PreferencesStore preferences = new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app.contextHolder.context));
                 return (T) new SkillsViewModel(new Repositories(skills, groups), skills, new CardBinding(skills, groups),
-                        new PreferencesRepository(preferences, Clock.systemDefaultZone()), new EditingModeState(), app.applicationScope,
+                        new PreferencesRepository(skills, groups), new EditingModeState(), app.applicationScope,
                         app.stopwatchProvider.get());
             }
             case 5: {

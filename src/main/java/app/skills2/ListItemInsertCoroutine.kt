@@ -22,7 +22,7 @@ internal suspend fun listItemInsertCoroutine(
         resultFetchCoroutine(viewModel, action.first, group)
     }.await() as Number).toLong().toInt()
 
-    val skillGroup = group.copy(id = newId)
+    val skillGroup = SkillGroup.copy(group, newId, null, 4)
     dispatcher.updateSkillItem(action.first, newId)
     dispatcher.updateSkillItem(action.second, newId)
 

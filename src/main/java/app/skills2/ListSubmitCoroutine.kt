@@ -7,5 +7,5 @@ internal suspend fun listSubmitCoroutine(
     skills: ArrayList<SkillGroup>,
 ) {
     // The whole list goes to editingHelper in a single call.
-    viewModel.editingHelper.saveSkills(skills)
+    viewModel.editingHelper.updateOrder(skills)
 }

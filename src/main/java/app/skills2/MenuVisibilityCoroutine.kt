@@ -1,6 +1,7 @@
 package app.skills2
 
 import android.view.MenuItem
+import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.ui.skills.SkillsFragment
 import kotlinx.coroutines.flow.first
 

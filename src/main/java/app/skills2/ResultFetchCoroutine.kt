@@ -10,4 +10,4 @@ internal suspend fun resultFetchCoroutine(
     viewModel: SkillsViewModel,
     skill: Skill,
     item: SkillGroup,
-): Any = viewModel.preferences.fetchResult(skill, item)
+): Any = viewModel.preferences.fetchDuration(skill, item)

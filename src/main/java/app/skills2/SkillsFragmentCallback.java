@@ -54,9 +54,9 @@ public final class SkillsFragmentCallback implements Y3.l_2 {
                 SkillsFragment skillsFragment2 = this.fragment;
                 Menu menu = skillsFragment2.menu;
                 MenuItem item = menu != null ? menu.findItem(R.id.action_restore_skills) : null;
-                // Rebuild the menu only when the restore item's visibility equals the editing
-                // flag: visible while editing, or hidden while not editing.
-                if (item != null && item.isVisible() != !booleanValue) {
+                // Rebuild the menu only when the restore item's visibility differs from the editing
+                // flag: hidden while editing, or visible while not editing.
+                if (item != null && item.isVisible() != booleanValue) {
                     skillsFragment2.requireActivity().invalidateOptionsMenu();
                 }
                 return x_2.a;

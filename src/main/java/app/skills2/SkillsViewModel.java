@@ -37,7 +37,7 @@ public final class SkillsViewModel extends ViewModel {
     public final CoroutineScope scope;
     public final Stopwatch stopwatch;
     public final CombinedFlow groupsFlow;
-    public final Flow skillsFlow;
+    public final Flow<Boolean> skillsFlow;
     public final LiveData noSkills;
     public final T2.d_2 fabClick;
     public final T2.c_2 cacheB;

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.RepeatOnLifecycleKt;
@@ -19,7 +21,10 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.databinding.BoundViewHolder;
+import app.dispatch.CallbackDispatcher;
+import app.layout.DragReorderCallback;
 import app.serialization.FragmentComponentImpl;
+import app.skills2.MenuVisibilityCoroutineKt;
 import app.skills2.SkillsFragmentCallback;
 import app.skills2.SkillsViewModel;
 import app.skills3.SkillItemDelegate;
@@ -42,6 +47,7 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Reflection;
 import kotlinx.coroutines.BuildersKt;
 
@@ -59,25 +65,25 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public final ViewModelLazy viewModel;
+    public final ViewModelLazy viewModelLazy;
     public SnackbarHelper snackbarHelper;
     public PermissionRequester permissionRequester;
     public SkillsAdapter listAdapter;
     public ItemTouchHelper itemTouchHelper;
     /**
-     * When the last drop of a dragged card happened; list updates in the next 500 ms are skipped.
+     * When the last drop of a dragged card happened (System.nanoTime); list updates in the next 500 ms are skipped.
      */
     public long lastReorderTime;
 
     public SkillsFragment() {
         super(R.menu.skills_menu);
         // The view model lives in this fragment's store and is made by its Hilt factory.
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SkillsViewModel.class), this::getViewModelStore,
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SkillsViewModel.class), this::getViewModelStore,
                 this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
     }
 
     public final SkillsViewModel getViewModel() {
-        return (SkillsViewModel) viewModel.getValue();
+        return (SkillsViewModel) viewModelLazy.getValue();
     }
 
     @Override
@@ -100,6 +106,9 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
                 snackbarHelper, this), getViewLifecycleOwner());
         b.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         b.recyclerView.setAdapter(listAdapter);
+        // In editing mode a card's handle drags it to another place, into or out of a group.
+        itemTouchHelper = new ItemTouchHelper(new DragReorderCallback(new CallbackDispatcher(0, this), listAdapter));
+        itemTouchHelper.attachToRecyclerView(b.recyclerView);
     }
 
     @Override
@@ -110,18 +119,53 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
         // A running-timer row's stop shows the added records; its tap opens the skill.
         viewModel.cacheC.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(snackbarHelper, 1), 0));
         viewModel.cacheB.observe(getViewLifecycleOwner(), pair -> new SkillsFragmentCallback(this, 2).j(pair));
+        // Entering or leaving editing mode swaps Edit and Done in the menu.
+        FlowLiveDataConversions.asLiveData(viewModel.editingModeManager.editingState).observe(getViewLifecycleOwner(),
+                editing -> new SkillsFragmentCallback(this, 1).j(editing));
         // The rows are collected while the screen is started.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RepeatOnLifecycleKt.repeatOnLifecycle(
                         getViewLifecycleOwner(), Lifecycle.State.STARTED,
                         (innerScope, innerContinuation) -> viewModel.groupsFlow.collect((rows, emitContinuation) -> {
                             // Right after a drop the list already shows the new order.
-                            if (System.currentTimeMillis() - lastReorderTime >= 500) {
+                            if (System.nanoTime() - lastReorderTime >= 500000000L) {
                                 listAdapter.submitList((List<Object>) rows);
                             }
                             return Unit.INSTANCE;
                         }, innerContinuation),
                         continuation));
+    }
+
+    /**
+     * Done is shown while editing, Edit otherwise, and only while there are skills.
+     */
+    @Override
+    public final void onMenuReady(Menu menu) {
+        super.onMenuReady(menu);
+        boolean editing = getViewModel().isEditing();
+        menu.findItem(R.id.action_restore_skills).setVisible(editing);
+        menu.findItem(R.id.action_edit).setVisible(!editing);
+        if (!editing) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+                    kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> MenuVisibilityCoroutineKt.menuVisibilityCoroutine(this, (Continuation) continuation));
+        }
+    }
+
+    /**
+     * Edit starts editing mode, where the cards show their drag handles; Done ends it. Each drop
+     * has already stored the order.
+     */
+    @Override
+    public final boolean onMenuItemClicked(int id) {
+        if (id == R.id.action_edit) {
+            getViewModel().editingModeManager.editingFlow.setValue(true);
+            return true;
+        }
+        if (id == R.id.action_restore_skills) {
+            getViewModel().editingModeManager.editingFlow.setValue(false);
+            return true;
+        }
+        return false;
     }
 
     /**

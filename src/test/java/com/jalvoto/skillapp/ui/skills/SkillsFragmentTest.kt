@@ -6,6 +6,12 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.model.DurationUnit
 import app.model.Skill
+import app.model.TimesUnit
+import app.dispatch.CallbackDispatcher
+import app.layout.DragReorderCallback
+import android.graphics.Canvas
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ItemTouchHelper
 import app.serialization.AppComponentImpl
 import app.ui.binding.EmptyListFabBinding
 import com.jalvoto.skillapp.R
@@ -145,6 +151,49 @@ class SkillsFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, (skillsFragment(activity).binding as EmptyListFabBinding).emptyListLayout.root.visibility)
+    }
+
+    // Edit shows the cards' drag handles and Done; the first card dragged below the second and
+    // dropped, then Done: the skills are stored in the new order.
+    @Test
+    fun editModeDragStoresTheNewOrder() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
+        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.first, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
+        val activity = start()
+        val fragment = skillsFragment(activity)
+        shadowOf(activity).clickMenuItem(R.id.action_edit)
+        assertEquals(listOf("Piano", "0 min", "Push-ups", "0 times"), cardTexts(activity))
+        val list = (fragment.binding as EmptyListFabBinding).recyclerView
+        val handles = (0 until list.childCount).map { ((list.getChildAt(it).findViewById<View>(R.id.drag_handle) as ViewGroup).getChildAt(0)).visibility }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), handles)
+        assertTrue(fragment.menu!!.findItem(R.id.action_restore_skills).isVisible)
+
+        val callback = DragReorderCallback(CallbackDispatcher(0, fragment), fragment.listAdapter)
+        val dragged = list.findViewHolderForAdapterPosition(0)!!
+        val target = list.findViewHolderForAdapterPosition(1)!!
+        callback.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG)
+        callback.onChildDraw(Canvas(), list, dragged, 0f, target.itemView.height.toFloat(), true)
+        assertTrue(callback.onMove(list, dragged, target))
+        for (i in 0 until 10) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        callback.clearView(list, dragged)
+        shadowOf(activity).clickMenuItem(R.id.action_restore_skills)
+        val names = ArrayList<String>()
+        for (i in 0 until 40) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+            names.clear()
+            component.appDatabaseProvider.get().openHelper.readableDatabase.query("SELECT name FROM skills ORDER BY `order`").use {
+                while (it.moveToNext()) names.add(it.getString(0))
+            }
+            if (names == listOf("Push-ups", "Piano")) break
+        }
+        assertEquals(listOf("Push-ups", "Piano"), names)
+        assertTrue(fragment.menu!!.findItem(R.id.action_edit).isVisible)
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
