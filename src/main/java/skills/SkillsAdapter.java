@@ -1,6 +1,7 @@
 package skills;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -13,6 +14,7 @@ import app.databinding.BindingInflater;
 import app.layout.AbstractItemHolder;
 import app.model.Skill;
 import app.model.SkillGroup;
+import app.skills2.SkillRow;
 import app.skills3.SkillItemDelegate;
 import app.skills3.SkillViewHolder;
 import app.ui.binding.RunningTimerCardBinding;
@@ -29,12 +31,14 @@ import timer.RunningTimerState;
 
 /**
  * The skills list's rows: a card for each skill, a header for each group and a banner for each
- * running timer. Rows have stable ids: a skill's id, and a group's id plus 1000000.
+ * running timer, and an empty row closing a group just made from two skills. Rows have stable ids:
+ * a skill's id, a group's id plus 1000000, and the negative of that for the group's closing row.
  */
 public final class SkillsAdapter extends ItemAdapter {
     private static final int SKILL = 0;
     private static final int GROUP = 1;
     private static final int TIMER = 2;
+    private static final int GROUP_END = 3;
 
     public final SkillItemDelegate skillDelegate;
     public final LifecycleOwner owner;
@@ -63,6 +67,9 @@ public final class SkillsAdapter extends ItemAdapter {
         if (item instanceof SkillGroup) {
             return ((SkillGroup) item).id + 1000000L;
         }
+        if (item instanceof SkillRow) {
+            return -(((SkillRow) item).group.id + 1000000L);
+        }
         Skill skill = ((RunningTimerState) item).skill;
         return -2000000L - (skill != null ? skill.id : 0);
     }
@@ -82,7 +89,7 @@ public final class SkillsAdapter extends ItemAdapter {
     @Override
     public int getItemViewType(int position) {
         Object item = getItem(position);
-        return item instanceof Skill ? SKILL : item instanceof SkillGroup ? GROUP : TIMER;
+        return item instanceof Skill ? SKILL : item instanceof SkillGroup ? GROUP : item instanceof SkillRow ? GROUP_END : TIMER;
     }
 
     @NonNull
@@ -90,6 +97,10 @@ public final class SkillsAdapter extends ItemAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == SKILL) {
             return skillDelegate.create(parent, owner);
+        }
+        if (viewType == GROUP_END) {
+            return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+            };
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layout = viewType == GROUP ? R.layout.skill_group_header : R.layout.stopwatch_banner;
@@ -110,6 +121,9 @@ public final class SkillsAdapter extends ItemAdapter {
             // The delegate hands the card its state holder as a plain field: a full rebind
             // registers the card's observers on it.
             ((SkillViewHolder) holder).binding.invalidateAll();
+            return;
+        }
+        if (item instanceof SkillRow) {
             return;
         }
         app.databinding.BoundViewHolder binding = ((AbstractItemHolder) holder).viewBinding;

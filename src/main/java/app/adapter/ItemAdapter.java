@@ -1,48 +1,48 @@
 package app.adapter;
 
-import androidx.recyclerview.widget.AdapterListUpdateCallback;
-import androidx.recyclerview.widget.AsyncDifferConfig;
-import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
- * A list adapter whose rows are diffed off the main thread by its differ, the way RecyclerView's
- * ListAdapter does; rows are looked up by position (null outside the list) or by stable id.
+ * A list adapter over its rows. The list's own updates go through differ, which tells the list
+ * what changed; submitList/submitItems only put the rows in place, and their callers notify the
+ * list of the rows they changed themselves. Rows are looked up by position (null outside the list)
+ * or by stable id.
  */
 public abstract class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final AsyncListDiffer<Object> differ;
+    public final Differ differ;
+    public List<Object> items = Collections.emptyList();
 
     public ItemAdapter(DiffUtil.ItemCallback<Object> diffCallback) {
-        this.differ = new AsyncListDiffer<>(new AdapterListUpdateCallback(this), new AsyncDifferConfig.Builder<>(diffCallback).build());
+        this.differ = new Differ(diffCallback);
     }
 
     public final Object getItem(int position) {
-        List<Object> items = differ.getCurrentList();
         return position >= 0 && position < items.size() ? items.get(position) : null;
     }
 
     @Override
     public final int getItemCount() {
-        return differ.getCurrentList().size();
+        return items.size();
     }
 
     public final List<Object> getCurrentList() {
-        return differ.getCurrentList();
+        return items;
     }
 
     public final List<Object> getItems() {
-        return differ.getCurrentList();
+        return items;
     }
 
     public final void submitList(List<Object> items) {
-        differ.submitList(items);
+        this.items = items;
     }
 
     public final void submitItems(List<Object> items) {
-        differ.submitList(items);
+        this.items = items;
     }
 
     /**
@@ -55,5 +55,47 @@ public abstract class ItemAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
         return -1;
+    }
+
+    /**
+     * Puts new rows in place and tells the list the differences from the rows it had.
+     */
+    public final class Differ {
+        public final DiffUtil.ItemCallback<Object> diffCallback;
+
+        public Differ(DiffUtil.ItemCallback<Object> diffCallback) {
+            this.diffCallback = diffCallback;
+        }
+
+        public List<Object> getCurrentList() {
+            return items;
+        }
+
+        public void submitList(List<Object> newItems) {
+            List<Object> oldItems = items;
+            DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffUtil.Callback() {
+                @Override
+                public int getOldListSize() {
+                    return oldItems.size();
+                }
+
+                @Override
+                public int getNewListSize() {
+                    return newItems.size();
+                }
+
+                @Override
+                public boolean areItemsTheSame(int oldPosition, int newPosition) {
+                    return diffCallback.areItemsTheSame(oldItems.get(oldPosition), newItems.get(newPosition));
+                }
+
+                @Override
+                public boolean areContentsTheSame(int oldPosition, int newPosition) {
+                    return diffCallback.areContentsTheSame(oldItems.get(oldPosition), newItems.get(newPosition));
+                }
+            });
+            items = newItems;
+            result.dispatchUpdatesTo(ItemAdapter.this);
+        }
     }
 }

@@ -369,9 +369,12 @@ public final class DragReorderCallback extends ItemTouchCallback {
     public final boolean onMove(RecyclerView recyclerView, ViewHolder viewHolder, ViewHolder target) {
         int from = viewHolder.getAdapterPosition();
         int to = target.getAdapterPosition();
-        ArrayList items = CollectionHelper.toMutableList(this.adapter.getItems());
+        ItemAdapter itemAdapter = this.adapter;
+        ArrayList items = CollectionHelper.toMutableList(itemAdapter.getItems());
         Object row = items.remove(from);
         items.add(to, row);
+        itemAdapter.submitItems(items);
+        itemAdapter.notifyItemMoved(from, to);
         if (row instanceof Skill && ((Skill) row).groupId != -1) {
             Skill skill = (Skill) row;
             Object above = to > 0 ? items.get(to - 1) : null;
@@ -379,23 +382,24 @@ public final class DragReorderCallback extends ItemTouchCallback {
                     : above instanceof Skill && ((Skill) above).groupId == skill.groupId;
             if (!inGroup) {
                 items.set(to, Skill.copy(skill, -1, 0x100));
-                int index = this.adapter.indexOfId(skill.groupId + 1000000L);
-                SkillGroup group = index != -1 ? (SkillGroup) this.adapter.getItem(index) : null;
-                if (group != null) {
+                itemAdapter.notifyItemChanged(to);
+                int index = itemAdapter.indexOfId(skill.groupId + 1000000L);
+                if (index != -1) {
+                    SkillGroup group = (SkillGroup) items.get(index);
                     ArrayList skills = new ArrayList<>();
                     for (Object member : group.skills) {
                         if (((Skill) member).id != skill.id) {
                             skills.add(member);
                         }
                     }
-                    items.set(items.indexOf(group), SkillGroup.copy(group, 0, skills, 1));
+                    items.set(index, SkillGroup.copy(group, 0, skills, 1));
+                    itemAdapter.notifyItemChanged(index);
                 }
                 SkillsViewModel viewModel = ((SkillsFragment) this.callback.target).getViewModel();
                 Coroutines.launch(LifecycleScopes.getViewModelScope(viewModel), null, null,
                         (scope, continuation) -> SkillsRefreshCoroutineKt.skillsRefreshCoroutine(viewModel, skill, (Continuation) continuation), 3);
             }
         }
-        this.adapter.submitItems(items);
         return true;
     }
 }

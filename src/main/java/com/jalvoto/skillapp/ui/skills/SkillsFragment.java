@@ -129,7 +129,7 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
                         (innerScope, innerContinuation) -> viewModel.groupsFlow.collect((rows, emitContinuation) -> {
                             // Right after a drop the list already shows the new order.
                             if (System.nanoTime() - lastReorderTime >= 500000000L) {
-                                listAdapter.submitList((List<Object>) rows);
+                                listAdapter.differ.submitList((List<Object>) rows);
                             }
                             return Unit.INSTANCE;
                         }, innerContinuation),

@@ -153,8 +153,37 @@ class SkillsFragmentTest {
         assertEquals(View.VISIBLE, (skillsFragment(activity).binding as EmptyListFabBinding).emptyListLayout.root.visibility)
     }
 
+    // Drags the row at [from] onto the row at [to] and drops it there, the ItemTouchHelper's calls
+    // of a drag; then waits for the stores and the list's refresh.
+    private fun drag(fragment: SkillsFragment, from: Int, to: Int) {
+        val list = (fragment.binding as EmptyListFabBinding).recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val callback = DragReorderCallback(CallbackDispatcher(0, fragment), fragment.listAdapter)
+        val dragged = list.findViewHolderForAdapterPosition(from)!!
+        val target = list.findViewHolderForAdapterPosition(to)!!
+        callback.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG)
+        callback.onChildDraw(Canvas(), list, dragged, 0f, (target.itemView.top - dragged.itemView.top).toFloat(), true)
+        assertTrue(callback.onMove(list, dragged, target))
+        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
+        callback.clearView(list, dragged)
+        for (i in 0 until 20) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        }
+    }
+
+    private fun query(sql: String): List<String> {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        return component.appDatabaseProvider.get().openHelper.readableDatabase.query(sql).use {
+            val rows = ArrayList<String>()
+            while (it.moveToNext()) rows.add(it.getString(0))
+            rows
+        }
+    }
+
     // Edit shows the cards' drag handles and Done; the first card dragged below the second and
-    // dropped, then Done: the skills are stored in the new order.
+    // dropped, then Done: the skills are stored in the new order and Edit is back.
     @Test
     fun editModeDragStoresTheNewOrder() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
@@ -169,31 +198,34 @@ class SkillsFragmentTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), handles)
         assertTrue(fragment.menu!!.findItem(R.id.action_restore_skills).isVisible)
 
-        val callback = DragReorderCallback(CallbackDispatcher(0, fragment), fragment.listAdapter)
-        val dragged = list.findViewHolderForAdapterPosition(0)!!
-        val target = list.findViewHolderForAdapterPosition(1)!!
-        callback.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG)
-        callback.onChildDraw(Canvas(), list, dragged, 0f, target.itemView.height.toFloat(), true)
-        assertTrue(callback.onMove(list, dragged, target))
-        for (i in 0 until 10) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
-        callback.clearView(list, dragged)
+        drag(fragment, 0, 1)
         shadowOf(activity).clickMenuItem(R.id.action_restore_skills)
-        val names = ArrayList<String>()
-        for (i in 0 until 40) {
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idle()
-            names.clear()
-            component.appDatabaseProvider.get().openHelper.readableDatabase.query("SELECT name FROM skills ORDER BY `order`").use {
-                while (it.moveToNext()) names.add(it.getString(0))
-            }
-            if (names == listOf("Push-ups", "Piano")) break
-        }
-        assertEquals(listOf("Push-ups", "Piano"), names)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Push-ups", "Piano"), query("SELECT name FROM skills ORDER BY `order`"))
         assertTrue(fragment.menu!!.findItem(R.id.action_edit).isVisible)
+    }
+
+    // A skill dropped below a group's skill joins the group; a group's skill dragged above the
+    // group's row leaves it.
+    @Test
+    fun dragMovesSkillsIntoAndOutOfAGroup() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
+            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
+        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
+        component.skillRepository().insertSkill(Skill("Cello", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 1))
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
+        val activity = start()
+        val fragment = skillsFragment(activity)
+        shadowOf(activity).clickMenuItem(R.id.action_edit)
+        assertEquals(listOf("Music", "0 min", "Violin", "0 min", "Cello", "0 min", "Piano", "0 min"), cardTexts(activity))
+
+        // Piano onto Cello's row: below Violin.
+        drag(fragment, 3, 2)
+        assertEquals(listOf("Cello:1", "Piano:1", "Violin:1"), query("SELECT name || ':' || groupId FROM skills ORDER BY name"))
+        // Violin onto the group's row: above it.
+        drag(fragment, 1, 0)
+        assertEquals(listOf("Cello:1", "Piano:1", "Violin:-1"), query("SELECT name || ':' || groupId FROM skills ORDER BY name"))
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
