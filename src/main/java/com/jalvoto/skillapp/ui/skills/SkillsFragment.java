@@ -71,7 +71,8 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
     public SkillsAdapter listAdapter;
     public ItemTouchHelper itemTouchHelper;
     /**
-     * When the last drop of a dragged card happened (System.nanoTime); list updates in the next 500 ms are skipped.
+     * When the last drop of a dragged card happened (System.nanoTime); list updates in the next
+     * 500 ms are skipped.
      */
     public long lastReorderTime;
 
