@@ -19,6 +19,11 @@ public final class c_2<T> extends MutableLiveData<T> {
         setValue(value);
     }
 
+    /** An event without a value, as the edit screens' back press sends navigateAction. */
+    public final void call() {
+        setValue(null);
+    }
+
     /** send under the name the stopwatch's stop action uses for the added records. */
     public final void updateRecords(T records) {
         send(records);

@@ -61,6 +61,11 @@ public enum TimeUnit {
         throw new NoSuchElementException("No TimeUnit for " + unit);
     }
 
+    /** The unit's name, as the record details menu titles its unit item. */
+    public final int getDisplayName() {
+        return title;
+    }
+
     public final int titleRes() {
         return title;
     }

@@ -14,7 +14,10 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import javax.inject.Provider;
 
+import androidx.preference.PreferenceManager;
+
 import app.core2.TaggedHolder;
+import app.preferences.PreferencesStore;
 import app.util.SnackbarHelper;
 import holder.ValueHolder;
 
@@ -31,7 +34,8 @@ import holder.ValueHolder;
     // The snackbar helper shows on the activity's content view; it has no record editor here.
     public final Provider<SnackbarHelper> snackbarHelperProvider;
 
-    // Stub: the screens also read appSettingsProvider (settings.AppSettings); it joins with that class.
+    // The app's preferences, as the skill detail screen reads them.
+    public final Provider<PreferencesStore> appSettingsProvider;
 
     public ActivityComponentImpl(AppComponentImpl appComponent, ServiceComponentImpl retainedComponent, Activity activity) {
         this.appComponent = appComponent;
@@ -40,6 +44,8 @@ import holder.ValueHolder;
         SnackbarHelper snackbarHelper = new SnackbarHelper(new TaggedHolder(new ValueHolder(new SwitchingProvider(activity)),
                 new ValueHolder(activity), null, 0));
         this.snackbarHelperProvider = () -> snackbarHelper;
+        PreferencesStore appSettings = new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(activity));
+        this.appSettingsProvider = () -> appSettings;
     }
 
     @Override

@@ -47,9 +47,12 @@ import ui.StatisticsViewModel;
 public final class ScopedProvider<T> implements Provider<T> {
     public final ViewModelDataHolder holder;
     public final int id;
+    // The singleton component, as the assisted factories read it.
+    public final AppComponentImpl component;
 
     public ScopedProvider(ViewModelDataHolder holder, int id) {
         this.holder = holder;
+        this.component = holder.appComponent;
         this.id = id;
     }
 

@@ -104,12 +104,12 @@ public final class CallbackFunction extends FunctionReference implements ResultC
                 Cursor cursor = (Cursor) obj;
                 KotlinIntrinsics.checkNotNullParameter(cursor, "p0");
                 // Kinds 6 and 7 both convert cursor rows through convertRows2.
-                return ((RecordsLiveQuery) this.receiver).convertRows2(cursor);
+                return ((RecordsLiveQuery) this.receiver).convertRows(cursor);
             }
             case 7: {
                 Cursor cursor2 = (Cursor) obj;
                 KotlinIntrinsics.checkNotNullParameter(cursor2, "p0");
-                return ((RecordsLiveQuery) this.receiver).convertRows2(cursor2);
+                return ((RecordsLiveQuery) this.receiver).convertRows(cursor2);
             }
             default: {
                 // Any kind above 7 shows a snackbar for the given record list.

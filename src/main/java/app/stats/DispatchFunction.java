@@ -38,7 +38,7 @@ import com.jalvoto.skillapp.ui.backup.shared_storage.SharedStorageBackupFragment
 
 import common.SerialUtils;
 import coreview.EntryAction;
-import coroutines.InjectedScope;
+import androidx.lifecycle.ViewModelKt;
 import descriptors.ClassDescriptor;
 import descriptors.SerialDescriptorBuilder;
 import descriptors.SerialKinds;
@@ -178,7 +178,7 @@ public final class DispatchFunction implements ResultCallback {
                 ContentResolverWrapper contentResolverWrapper = new ContentResolverWrapper(contentResolver);
                 SharedStorageViewModel sharedStorageViewModel = new SharedStorageViewModel(syncRepository, syncConfig, statsHelper, preferencesStore, contentResolverWrapper);
                 // The scope is assigned after construction, so the constructor cannot use it.
-                sharedStorageViewModel.viewModelScope = (InjectedScope) ((ViewModelDataHolder) scopedProvider.holder).factoryHolder.provider.get();
+                sharedStorageViewModel.viewModelScope = ViewModelKt.getViewModelScope(sharedStorageViewModel);
                 return sharedStorageViewModel;
             }
             case 4: {

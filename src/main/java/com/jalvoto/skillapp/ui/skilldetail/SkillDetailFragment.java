@@ -1,7 +1,6 @@
 package com.jalvoto.skillapp.ui.skilldetail;
 
-import ui.FragmentProvider;
-import ui.ViewModelFactoryLambda;
+import kotlin.jvm.functions.Function0;
 import ui.ViewModelStoreLambda;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -21,7 +20,7 @@ import helpers.UiHelpers;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import settings.AppSettings;
+import app.preferences.PreferencesStore;
 
 import app.databinding.BoundViewHolder;
 
@@ -65,7 +64,7 @@ import observers.CallbackObserver;
 public final class SkillDetailFragment extends ItemEditFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public SnackbarHelper recordUtil;
-    public AppSettings appSettings;
+    public PreferencesStore appSettings;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -138,14 +137,15 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     public SkillDetailFragment() {
         super(2131623938);
-        FragmentProvider provider = new FragmentProvider(14, this);
+        // The view model's owner is this fragment: its store and its Hilt factory make it.
+        Function0 provider = () -> this;
         // LazyThreadSafetyMode.NONE adds no synchronization, so the view model must be resolved
         // from a single thread.
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(15, provider));
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, provider);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SkillRecordsViewModel.class);
         ViewModelStoreLambda storeLambda = new ViewModelStoreLambda(10, lazy);
         ViewModelStoreLambda extrasLambda = new ViewModelStoreLambda(11, lazy);
-        ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(this, 8, lazy);
+        Function0 factoryLambda = this::getDefaultViewModelProviderFactory;
         this.viewModelLazy = new ViewModelLazy(viewModelClass, storeLambda, factoryLambda, extrasLambda);
     }
 
@@ -253,7 +253,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
             this.permissionRequester = component.createPresenter();
             ActivityComponentImpl activityComponent = component.activityComponentImpl;
             this.recordUtil = (SnackbarHelper) activityComponent.snackbarHelperProvider.get();
-            this.appSettings = (AppSettings) activityComponent.appSettingsProvider.get();
+            this.appSettings = (PreferencesStore) activityComponent.appSettingsProvider.get();
         }
     }
 }

@@ -23,6 +23,8 @@ import org.junit.Test
 import android.widget.NumberPicker
 import androidx.fragment.app.FragmentManager
 import app.picker.PeriodPickerFragment
+import app.skills3.SkillViewHolder
+import com.jalvoto.skillapp.ui.skilldetail.SkillDetailFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -145,6 +147,24 @@ class SkillsFragmentTest {
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.VISIBLE, (skillsFragment(activity).binding as EmptyListFabBinding).emptyListLayout.root.visibility)
+    }
+
+    @Test
+    fun tappedCardOpensTheSkillWithItsNameAndTotal() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 5_400_000L, 0L, 0, LocalDate.now(), -1, null, 0))
+        val activity = start()
+        assertEquals(listOf("Piano", "1 h 30 min"), cardTexts(activity))
+        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        (rows.findViewHolderForAdapterPosition(0) as SkillViewHolder).binding.cardView.performClick()
+        val host = activity.supportFragmentManager.fragments.single().childFragmentManager
+        for (i in 0 until 40) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val screen = host.fragments.single() as SkillDetailFragment
+        val texts = textsOf(screen.requireView())
+        assertTrue(texts.toString(), texts.containsAll(listOf("Piano", "1 h 30 min")))
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
