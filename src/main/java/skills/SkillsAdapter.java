@@ -24,6 +24,9 @@ import com.jalvoto.skillapp.R;
 
 import items.ItemViewModel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 import java.util.Objects;
 
@@ -33,6 +36,7 @@ import timer.RunningTimerState;
  * The skills list's rows: a card for each skill, a header for each group and a banner for each
  * running timer, and an empty row closing a group just made from two skills. Rows have stable ids:
  * a skill's id, a group's id plus 1000000, and the negative of that for the group's closing row.
+ * A tap on a group's header hands the header and the group to groupSelected.
  */
 public final class SkillsAdapter extends ItemAdapter {
     private static final int SKILL = 0;
@@ -42,8 +46,9 @@ public final class SkillsAdapter extends ItemAdapter {
 
     public final SkillItemDelegate skillDelegate;
     public final LifecycleOwner owner;
+    public final Function2<View, SkillGroup, Unit> groupSelected;
 
-    public SkillsAdapter(SkillItemDelegate skillDelegate, LifecycleOwner owner) {
+    public SkillsAdapter(SkillItemDelegate skillDelegate, LifecycleOwner owner, Function2<View, SkillGroup, Unit> groupSelected) {
         super(new DiffUtil.ItemCallback<Object>() {
             @Override
             public boolean areItemsTheSame(@NonNull Object oldItem, @NonNull Object newItem) {
@@ -57,6 +62,7 @@ public final class SkillsAdapter extends ItemAdapter {
         });
         this.skillDelegate = skillDelegate;
         this.owner = owner;
+        this.groupSelected = groupSelected;
         setHasStableIds(true);
     }
 
@@ -107,7 +113,9 @@ public final class SkillsAdapter extends ItemAdapter {
         app.databinding.BoundViewHolder binding = BindingInflater.inflate(layout, inflater, parent);
         binding.setLifecycleOwner(owner);
         if (binding instanceof SkillItemBinding) {
-            ((SkillItemBinding) binding).viewModel = new ItemViewModel();
+            SkillItemBinding header = (SkillItemBinding) binding;
+            header.viewModel = new ItemViewModel();
+            header.viewModel.selection.observe(owner, group -> groupSelected.invoke(header.rootLayout, group));
         }
         return new AbstractItemHolder(binding) {
         };

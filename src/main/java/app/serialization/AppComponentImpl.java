@@ -3,13 +3,16 @@ package app.serialization;
 import android.app.NotificationManager;
 import android.content.Context;
 
+import androidx.preference.PreferenceManager;
 import androidx.work.ListenableWorker;
 
+import app.core2.PreferencesRepository;
 import app.core2.TaggedHolder;
 import app.data.dao.RecordsDao;
 import app.data.skill.SkillQueries;
 import app.chartdata.ChartDataFactory;
 import app.mapping.Stopwatch;
+import app.preferences.PreferencesStore;
 import app.pages.StatsViewModel;
 import app.store.RecordWriter;
 import app.timer.notify.TimerNotifier;
@@ -32,6 +35,7 @@ import di.AppComponentEntryPoint;
 import di.ShowStopwatchEntryPoint;
 import di.StopTimerEntryPoint;
 
+import java.time.Clock;
 import java.util.Collections;
 import java.util.Set;
 
@@ -109,6 +113,14 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
     public ChartDataFactory chartDataFactory() {
         return (criteria, units, goals) -> new StatsViewModel(criteria, units, goals, skillRepository(),
                 appDatabaseProvider.get().getStatDao(), new DateProvider(), contextHolder.context);
+    }
+
+    /**
+     * The app's preferences and the clock, as the screens' date formatter reads today from them.
+     */
+    public PreferencesRepository formatterConfig() {
+        return new PreferencesRepository(new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(contextHolder.context)),
+                Clock.systemDefaultZone());
     }
 
     /**

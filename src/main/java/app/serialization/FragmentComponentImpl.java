@@ -32,8 +32,8 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
     public final AppComponentImpl appComponent;
     public final ActivityComponentImpl activityComponentImpl;
 
-    // Stub: the screens also read editorHelper() (SkillGroupFragment, editor.BaseEditorFragment)
-    // and viewModelFactoryProvider (RestoreBackupFragment's factory); they join with those classes.
+    // Stub: the screens also read viewModelFactoryProvider (RestoreBackupFragment's factory); it
+    // joins with that class.
 
     public FragmentComponentImpl(AppComponentImpl appComponent, ActivityComponentImpl activityComponentImpl) {
         this.appComponent = appComponent;
@@ -45,6 +45,13 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
      */
     public PermissionRequester createPresenter() {
         return new PermissionRequester((MainActivity) activityComponentImpl.activity);
+    }
+
+    /**
+     * The permission requester under the name the edit screens (SkillGroupFragment) read it.
+     */
+    public PermissionRequester editorHelper() {
+        return createPresenter();
     }
 
     @Override

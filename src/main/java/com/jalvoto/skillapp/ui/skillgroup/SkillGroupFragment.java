@@ -48,8 +48,7 @@ import kotlin.reflect.KClass;
 import skillgroup.SkillGroupFragmentInjector;
 import skillgroup.SkillGroupViewModel;
 
-import ui.FragmentProvider;
-import ui.ViewModelFactoryLambda;
+import kotlin.jvm.functions.Function0;
 import ui.ViewModelStoreLambda;
 
 public final class SkillGroupFragment extends ItemEditFragment implements GeneratedComponentManager {
@@ -68,13 +67,14 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
 
     public SkillGroupFragment() {
         super(2131623939);
-        final FragmentProvider ownerProducer = new FragmentProvider(16, this);
+        // The view model's owner is this fragment: its store and its Hilt factory make it.
+        final Function0 ownerProducer = () -> this;
         // NONE means the owner lazy is unsynchronized, so it must only be touched from one thread.
-        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(17, ownerProducer));
+        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
         final KClass viewModelClass = Reflection.getOrCreateKotlinClass(SkillGroupViewModel.class);
         final ViewModelStoreLambda storeProducer = new ViewModelStoreLambda(12, owner);
         final ViewModelStoreLambda extrasProducer = new ViewModelStoreLambda(13, owner);
-        final ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, 9, owner);
+        final Function0 factoryProducer = this::getDefaultViewModelProviderFactory;
         this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 

@@ -33,6 +33,7 @@ import app.stats.MenuFragment;
 import app.ui.binding.EmptyListFabBinding;
 import app.util.SnackbarHelper;
 import app.sync2.ListForwarder;
+import navigation.SkillGroupDestination;
 import observers.CallbackObserver;
 
 import com.jalvoto.skillapp.R;
@@ -104,7 +105,11 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
         // Each card gets its own state holder over the view model's stopwatch and editing mode.
         listAdapter = new SkillsAdapter(new SkillItemDelegate(
                 () -> new SkillsStateHolder(viewModel.stopwatch, viewModel.editingModeManager, permissionRequester, viewModel.scope),
-                snackbarHelper, this), getViewLifecycleOwner());
+                snackbarHelper, this), getViewLifecycleOwner(), (header, group) -> {
+                    // A group's header opens the group's screen.
+                    navigate(header, new SkillGroupDestination(group.id), R.string.skill_group_transition_name);
+                    return Unit.INSTANCE;
+                });
         b.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         b.recyclerView.setAdapter(listAdapter);
         // In editing mode a card's handle drags it to another place, into or out of a group.

@@ -29,7 +29,10 @@ import org.junit.Test
 import android.widget.NumberPicker
 import androidx.fragment.app.FragmentManager
 import app.picker.PeriodPickerFragment
+import app.layout.AbstractItemHolder
 import app.skills3.SkillViewHolder
+import app.ui.binding.SkillItemBinding
+import com.jalvoto.skillapp.ui.skillgroup.SkillGroupFragment
 import com.jalvoto.skillapp.ui.skilldetail.SkillDetailFragment
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -246,6 +249,28 @@ class SkillsFragmentTest {
         val screen = host.fragments.single() as SkillDetailFragment
         val texts = textsOf(screen.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Piano", "1 h 30 min")))
+    }
+
+    @Test
+    fun tappedGroupHeaderOpensTheGroupWithItsNameAndTotal() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
+            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
+        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 1_800_000L, 0L, 0, LocalDate.now(), 1, null, 0))
+        component.skillRepository().insertSkill(Skill("Cello", DurationUnit.INSTANCE, 2_700_000L, 0L, 0, LocalDate.now(), 1, null, 1))
+        val activity = start()
+        assertEquals("Music", cardTexts(activity)[0])
+        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillItemBinding).rootLayout.performClick()
+        val host = activity.supportFragmentManager.fragments.single().childFragmentManager
+        for (i in 0 until 40) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val screen = host.fragments.single() as SkillGroupFragment
+        val texts = textsOf(screen.requireView())
+        // The group's total is its skills' 30 and 45 minutes.
+        assertTrue(texts.toString(), texts.containsAll(listOf("Music", "1 h 15 min")))
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
