@@ -2,7 +2,7 @@ package ui;
 
 import app.stats.BindingFragment;
 
-import binding.DataBindingBase;
+import app.databinding.BoundViewHolder;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -30,7 +30,7 @@ import com.jalvoto.skillapp.ui.statistics.StatisticsFragment;
  * Base class of the statistics fragment: creates the component manager and the
  * context wrapper and injects the fragment when it is attached.
  */
-public abstract class HiltFragmentBase<T extends DataBindingBase> extends BindingFragment<T> implements GeneratedComponentManager {
+public abstract class HiltFragmentBase<T extends BoundViewHolder> extends BindingFragment<T> implements GeneratedComponentManager {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();

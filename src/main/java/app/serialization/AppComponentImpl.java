@@ -2,14 +2,17 @@ package app.serialization;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import androidx.preference.PreferenceManager;
 
 import androidx.work.ListenableWorker;
 
+import app.core2.PreferencesRepository;
 import app.core2.TaggedHolder;
 import app.data.dao.RecordsDao;
 import app.data.skill.SkillQueries;
 import app.chartdata.ChartDataFactory;
 import app.mapping.Stopwatch;
+import app.preferences.PreferencesStore;
 import app.pages.StatsViewModel;
 import app.store.RecordWriter;
 import app.timer.notify.TimerNotifier;
@@ -32,6 +35,7 @@ import di.AppComponentEntryPoint;
 import di.ShowStopwatchEntryPoint;
 import di.StopTimerEntryPoint;
 
+import java.time.Clock;
 import java.util.Collections;
 import java.util.Set;
 
@@ -101,6 +105,14 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
 
     public SkillQueries skillRepository() {
         return new SkillQueries(appDatabaseProvider.get().getSkillDao());
+    }
+
+    /**
+     * The app's dates over its preferences (the day's start time) and the system clock.
+     */
+    public PreferencesRepository preferencesRepository() {
+        return new PreferencesRepository(new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(contextHolder.context)),
+                Clock.systemDefaultZone());
     }
 
     /**

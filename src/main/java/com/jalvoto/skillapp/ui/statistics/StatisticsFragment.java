@@ -1,9 +1,9 @@
 package com.jalvoto.skillapp.ui.statistics;
 
-import ui.FragmentProvider;
+import kotlin.jvm.functions.Function0;
 import ui.HiltFragmentBase;
 import ui.StatisticsViewModel;
-import ui.ViewModelFactoryLambda;
+import app.databinding.BoundViewHolder;
 import ui.ViewModelStoreLambda;
 
 import kotlin.Lazy;
@@ -35,13 +35,13 @@ public final class StatisticsFragment
     public StatsHelper dateFormatter;
 
     public StatisticsFragment() {
-        FragmentProvider fragmentProvider = new FragmentProvider(0, this);
+        Function0 fragmentProvider = () -> this;
         // The view model owner is resolved lazily from the fragment
-        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(1, fragmentProvider));
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, fragmentProvider);
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(StatisticsViewModel.class);
         ViewModelStoreLambda storeProducer = new ViewModelStoreLambda(0, ownerLazy);
         ViewModelStoreLambda extrasProducer = new ViewModelStoreLambda(1, ownerLazy);
-        ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, 0, ownerLazy);
+        Function0 factoryProducer = this::getDefaultViewModelProviderFactory;
         // ViewModelLazy builds or fetches the view model on its first getValue(), so constructing
         // the fragment never touches the store.
         viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
@@ -55,8 +55,9 @@ public final class StatisticsFragment
 
     @Override
     public final void onBindingCreated(
-            SummaryChartsBinding binding,
+            BoundViewHolder boundBinding,
             Bundle savedInstanceState) {
+        SummaryChartsBinding binding = (SummaryChartsBinding) boundBinding;
 
         // This is the first read of viewModel, so the view model is created or looked up here.
         binding.setState((StatisticsViewModel) viewModel.getValue());

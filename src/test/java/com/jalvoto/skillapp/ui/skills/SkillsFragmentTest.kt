@@ -36,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class SkillsFragmentTest {
@@ -209,6 +210,8 @@ class SkillsFragmentTest {
 
     // A skill dropped below a group's skill joins the group; a group's skill dragged above the
     // group's row leaves it.
+    // A screen tall enough for the four rows above the bottom navigation.
+    @Config(qualifiers = "h800dp")
     @Test
     fun dragMovesSkillsIntoAndOutOfAGroup() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl

@@ -1,0 +1,75 @@
+package com.jalvoto.skillapp.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.model.DurationUnit
+import app.model.Skill
+import app.serialization.AppComponentImpl
+import app.ui.binding.SummaryChartsBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.jalvoto.skillapp.R
+import com.jalvoto.skillapp.TheApplication
+import com.jalvoto.skillapp.ui.history.HistoryFragment
+import com.jalvoto.skillapp.ui.statistics.StatisticsFragment
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+
+    // Room reads on its own threads and hands the results to the main looper.
+    private fun idle() {
+        for (i in 0 until 20) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotEmpty() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    // Starts MainActivity on the skills list, picks the bottom navigation's tab and returns the
+    // screen it shows.
+    private fun openTab(tab: Int): Fragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = tab
+        idle()
+        return activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
+    }
+
+    @Test
+    fun statisticsTabShowsTheLastSevenDaysTotal() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 10_800_000L, 0L, 0, LocalDate.now(), -1, null, 0))
+        val today = LocalDate.now()
+        for ((date, time) in listOf(today to 3_600_000L, today.minusDays(3) to 1_800_000L, today.minusDays(10) to 7_200_000L)) {
+            component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
+                "INSERT INTO stats (date, skillId, time) VALUES (?, ?, ?)", arrayOf<Any>(date.toString(), 1, time))
+        }
+        val screen = openTab(R.id.statistics_fragment) as StatisticsFragment
+        // The skill's total, and its stats of the last seven days: the one of ten days ago is outside.
+        assertEquals(listOf("Last 7 days", "Last 7 days", "1 h 30 min", "Total", "3 h"),
+            texts((screen.binding as SummaryChartsBinding).productivitySummary.root))
+    }
+
+    @Test
+    fun historyTabShowsTheHistory() {
+        val screen = openTab(R.id.history_fragment) as HistoryFragment
+        assertEquals(listOf("No history yet", "Records you add show up here"), texts(screen.requireView()))
+    }
+}
