@@ -2,6 +2,7 @@ package app.serialization;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import androidx.preference.PreferenceManager;
 
 import androidx.preference.PreferenceManager;
 import androidx.work.ListenableWorker;
@@ -105,6 +106,14 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
 
     public SkillQueries skillRepository() {
         return new SkillQueries(appDatabaseProvider.get().getSkillDao());
+    }
+
+    /**
+     * The app's dates over its preferences (the day's start time) and the system clock.
+     */
+    public PreferencesRepository preferencesRepository() {
+        return new PreferencesRepository(new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(contextHolder.context)),
+                Clock.systemDefaultZone());
     }
 
     /**
