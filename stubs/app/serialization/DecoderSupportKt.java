@@ -5,10 +5,11 @@ import android.content.SharedPreferences;
 
 /**
  * Stand-in: app/serialization/DecoderSupport.kt's getAppPreferences (the file does not build yet),
- * as app.stats.DispatchFunction's kind 3, which no job reaches, calls it; it goes when that file joins.
+ * as app.stats.DispatchFunction's kind 3 (the backup screen's view model) calls it; it goes when
+ * that file joins.
  */
 public final class DecoderSupportKt {
     public static SharedPreferences getAppPreferences(Context context) {
-        throw new UnsupportedOperationException();
+        return context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 }

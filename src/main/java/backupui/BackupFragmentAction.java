@@ -5,8 +5,8 @@ import kotlin.jvm.functions.Function1;
 
 import runtime.KotlinIntrinsics;
 
-import app.result.Outcome;
-import app.result.SuccessValue;
+import app.chart.Result;
+import app.chart.Success;
 
 import app.stats.BaseFragment;
 
@@ -41,8 +41,8 @@ public final class BackupFragmentAction implements Function1 {
             // Any other kind expects value to be a Result; only a Success updates the list, and
             // other results are dropped.
             default: {
-                Outcome result = (Outcome) value;
-                if (result instanceof SuccessValue) {
+                Result result = (Result) value;
+                if (result instanceof Success) {
                     RestoreAdapter adapter = ((RestoreBackupFragment) owner).adapter;
                     // The adapter must be set before a result arrives; otherwise this path throws.
                     if (adapter == null) {
@@ -50,7 +50,7 @@ public final class BackupFragmentAction implements Function1 {
                         throw null;
                     }
                     // A Success here must carry a List.
-                    List list = (List) ((SuccessValue) result).value;
+                    List list = (List) ((Success) result).value;
                     adapter.differ.submitList(list);
                 }
                 return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import dagger.hilt.internal.Preconditions;
 
 import Y.k_2;
 
-import app.stats.BindingFragment;
+import backupscreen.BackupFragment;
 
 import app.serialization.FragmentComponentImpl;
 
@@ -27,7 +27,7 @@ import com.jalvoto.skillapp.ui.backup.shared_storage.SharedStorageBackupFragment
 import java.util.Collections;
 
 public abstract class HiltBackupFragment<BindingType extends k_2, ViewModelType extends SharedStorageViewModel>
-        extends BindingFragment<BindingType, ViewModelType>
+        extends BackupFragment<BindingType, ViewModelType>
         implements GeneratedComponentManager {
     public boolean contextReady;
     public ContextWrapper hiltContext;

@@ -87,7 +87,7 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
         this.applicationContextModule = applicationContextModule;
         this.contextHolder = new ContextHolder(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         this.appDatabaseProvider = DoubleCheck.provider(() -> AppDatabase.Companion.build(contextHolder.context));
-        this.localBackupComponentProvider = () -> new BackupComponentImpl(this);
+        this.localBackupComponentProvider = DoubleCheck.provider(() -> new BackupComponentImpl(this));
         this.localBackupWorkerFactory = () -> (context, workerParameters) ->
                 new LocalBackupWorker(context, workerParameters, localBackupComponentProvider.get());
         this.stopwatchProvider = DoubleCheck.provider(() -> {

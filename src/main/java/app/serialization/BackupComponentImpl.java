@@ -28,10 +28,11 @@ import app.usecase.RestoreBackupUseCase;
  * The component of the Local backup backend: backups go to the directory chosen in the app's
  * preferences.
  */
-public final class BackupComponentImpl implements BackupComponent {
+public final class BackupComponentImpl extends RepositoryComponent implements BackupComponent {
     public final AppComponentImpl appComponent;
     private SyncConfig syncConfig;
     private SyncRepository syncRepository;
+    private RestoreBackupUseCase restoreBackupUseCase;
 
     /**
      * The backend's repository, for the screens that list, write and restore backups.
@@ -46,6 +47,7 @@ public final class BackupComponentImpl implements BackupComponent {
 
     public BackupComponentImpl(AppComponentImpl appComponent) {
         this.appComponent = appComponent;
+        this.syncRepositoryProvider = repositoryProvider;
     }
 
     public Context context() {
@@ -57,13 +59,25 @@ public final class BackupComponentImpl implements BackupComponent {
      * side of app.core2.PreferencesRepository.
      */
     public BackupUseCase viewModelFactory() {
+        return statsHelper();
+    }
+
+    @Override
+    public StatsHelper statsHelper() {
         return new StatsHelper(repository(), new PreferencesRepository(appComponent.appDatabaseProvider.get(), null));
     }
 
+    /**
+     * One per backend, so the restore list's rows and its loading state share the running restore.
+     */
     public RestoreBackupUseCase restoreBackupUseCase() {
-        return new RestoreBackupUseCase(repository(), appComponent.appDatabaseProvider.get());
+        if (restoreBackupUseCase == null) {
+            restoreBackupUseCase = new RestoreBackupUseCase(repository(), appComponent.appDatabaseProvider.get());
+        }
+        return restoreBackupUseCase;
     }
 
+    @Override
     public SyncConfig syncConfig() {
         if (syncConfig == null) {
             syncConfig = new SyncConfigImpl(PreferenceManager.getDefaultSharedPreferences(context()));

@@ -12,6 +12,8 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import hilt.SettingsFragmentComponent;
 
+import javax.inject.Provider;
+
 import skillgroup.SkillGroupFragmentInjector;
 
 import skillrecords.SkillDetailFragmentInjector;
@@ -32,12 +34,16 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
     public final AppComponentImpl appComponent;
     public final ActivityComponentImpl activityComponentImpl;
 
-    // Stub: the screens also read editorHelper() (SkillGroupFragment, editor.BaseEditorFragment)
-    // and viewModelFactoryProvider (RestoreBackupFragment's factory); they join with those classes.
+    // The restore screen's factory of its rows.
+    public final Provider<ViewModelFactory> viewModelFactoryProvider;
+
+    // Stub: the screens also read editorHelper() (SkillGroupFragment, editor.BaseEditorFragment);
+    // it joins with those classes.
 
     public FragmentComponentImpl(AppComponentImpl appComponent, ActivityComponentImpl activityComponentImpl) {
         this.appComponent = appComponent;
         this.activityComponentImpl = activityComponentImpl;
+        this.viewModelFactoryProvider = () -> new ViewModelFactory(appComponent);
     }
 
     /**

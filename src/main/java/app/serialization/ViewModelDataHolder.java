@@ -32,12 +32,14 @@ public final class ViewModelDataHolder implements ViewModelComponent, GeneratedC
     public final ScopedProvider<ViewModel> skillsProvider = new ScopedProvider<>(this, 4);
     public final ScopedProvider<ViewModel> uiProvider = new ScopedProvider<>(this, 5);
     public final ScopedProvider<ViewModel> historyProvider = new ScopedProvider<>(this, 6);
-    public final ScopedProvider<ScopeHolder> backupUiProvider = new ScopedProvider<>(this, 7);
+    // Made after appComponent is set: its assisted factory reads the component from it.
+    public final ScopedProvider<ScopeHolder> backupUiProvider;
 
     public ViewModelDataHolder(AppComponentImpl appComponent, ServiceComponentImpl retainedComponent, SavedStateHandle savedStateHandle) {
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
         this.savedStateHandle = savedStateHandle;
+        this.backupUiProvider = new ScopedProvider<>(this, 7);
     }
 
     /**
@@ -47,6 +49,7 @@ public final class ViewModelDataHolder implements ViewModelComponent, GeneratedC
         return LazyClassKeyMap.of(MapBuilder.<String, Boolean>newMapBuilder(7)
                 .put("addskill.AddSkillViewModel", true)
                 .put("app.restore.BackupStateViewModel", true)
+                .put("backupui.SharedStorageViewModel", true)
                 .put("app.sync2.SkillRecordsViewModel", true)
                 .put("skillgroup.SkillGroupViewModel", true)
                 .put("app.skills2.SkillsViewModel", true)

@@ -6,8 +6,8 @@ import app.core2.StatsHelper;
 import javax.inject.Provider;
 
 /**
- * Stand-in: a backup backend's component (BackupComponentImpl) under the name
- * app.stats.DispatchFunction's kind 3, which no job reaches, casts it to.
+ * What a backup backend's component gives its backup screen's view model: its repository, its
+ * directory setting and its backup use case.
  */
 public abstract class RepositoryComponent {
     public Provider syncRepositoryProvider;

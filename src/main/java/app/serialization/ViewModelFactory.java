@@ -1,0 +1,26 @@
+package app.serialization;
+
+import app.restore.RestoreBackupViewModel;
+import app.ui.binding.StatusTextBinding;
+import app.usecase.RestoreBackupUseCase;
+
+import k4.u_2;
+
+import n0.C_2;
+
+/**
+ * The assisted factory of the restore list's rows (RestoreBackupViewModel), as Dagger would generate
+ * it: a row's restore runs in the application's scope, so it goes on when the screen closes.
+ */
+public final class ViewModelFactory {
+    public final AppComponentImpl appComponent;
+
+    public ViewModelFactory(AppComponentImpl appComponent) {
+        this.appComponent = appComponent;
+    }
+
+    public RestoreBackupViewModel create(StatusTextBinding binding, RestoreBackupUseCase restoreBackupUseCase, C_2 navController, BackupProvider backupProvider) {
+        u_2 scope = appComponent.applicationScope::getCoroutineContext;
+        return new RestoreBackupViewModel(binding, restoreBackupUseCase, scope, navController, backupProvider);
+    }
+}

@@ -1,0 +1,52 @@
+package restore;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.BindingInflater;
+import app.model.Backup;
+import app.restore.BackupItemDiffCallback;
+import app.restore.RestoreBackupViewModel;
+import app.serialization.ViewModelFactory;
+import app.ui.binding.StatusTextBinding;
+import app.usecase.RestoreBackupUseCase;
+
+import com.jalvoto.skillapp.R;
+
+/**
+ * The restore screen's list: a row for each backup of the backend's folder; a row's tap restores
+ * it through the backend's restore use case.
+ */
+public final class RestoreAdapter extends RecyclerView.Adapter<RestoreBackupViewModel> {
+    public final AsyncListDiffer differ = new AsyncListDiffer(this, BackupItemDiffCallback.INSTANCE);
+    public final ViewModelFactory viewModelFactory;
+    public final RestoreBackupUseCase restoreBackupUseCase;
+    public final LifecycleOwner lifecycleOwner;
+
+    public RestoreAdapter(ViewModelFactory viewModelFactory, RestoreBackupUseCase restoreBackupUseCase, LifecycleOwner lifecycleOwner) {
+        this.viewModelFactory = viewModelFactory;
+        this.restoreBackupUseCase = restoreBackupUseCase;
+        this.lifecycleOwner = lifecycleOwner;
+    }
+
+    @Override
+    public RestoreBackupViewModel onCreateViewHolder(ViewGroup parent, int viewType) {
+        StatusTextBinding binding = (StatusTextBinding) BindingInflater.inflate(R.layout.backup_list_item, LayoutInflater.from(parent.getContext()), parent);
+        binding.setLifecycleOwner(lifecycleOwner);
+        return viewModelFactory.create(binding, restoreBackupUseCase, null, null);
+    }
+
+    @Override
+    public void onBindViewHolder(RestoreBackupViewModel holder, int position) {
+        holder.itemsState.setValue((Backup) differ.getCurrentList().get(position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return differ.getCurrentList().size();
+    }
+}

@@ -1,0 +1,102 @@
+package com.jalvoto.skillapp.ui.settings
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.provider.DocumentsContract
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.Preference
+import app.backup.BackupFolderTest
+import app.model.DurationUnit
+import app.model.Skill
+import app.serialization.AppComponentImpl
+import app.ui.binding.BackupSectionBinding
+import app.ui.binding.ListLoadingBinding
+import com.jalvoto.skillapp.R
+import com.jalvoto.skillapp.TheApplication
+import com.jalvoto.skillapp.ui.MainActivity
+import com.jalvoto.skillapp.ui.backup.shared_storage.SharedStorageBackupFragment
+import com.jalvoto.skillapp.ui.restore.RestoreBackupFragment
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsBackupRestoreTest {
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    // Room and the backup run on their own threads and hand their results to the main looper.
+    private fun idle(until: () -> Boolean = { false }) {
+        for (i in 0 until 100) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (i >= 10 && until()) return
+        }
+    }
+
+    private fun current(activity: FragmentActivity): Fragment =
+        (activity.supportFragmentManager.fragments.single() as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    private fun skillNames(component: AppComponentImpl): List<String> =
+        component.appDatabaseProvider.get().openHelper.readableDatabase.query("SELECT name FROM skills ORDER BY id").use { c ->
+            generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
+        }
+
+    @Test
+    fun settingsBackUpToTheChosenFolderAndRestoreFromIt() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        Robolectric.buildContentProvider(BackupFolderTest.FolderProvider::class.java).create("test.documents").get().root = folder.root
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 5_400_000L, 0L, 0, LocalDate.now(), -1, null, 0))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController.navigate(R.id.settings_fragment)
+        idle()
+
+        // Settings' backup entry opens the backup screen.
+        (current(activity) as SettingsFragment).findPreference<Preference>("backup")!!.performClick()
+        idle()
+        val backup = current(activity) as SharedStorageBackupFragment
+        val binding = backup.binding as BackupSectionBinding
+
+        // The folder's section opens the system's directory picker; its result names the folder.
+        binding.firstSection.e.performClick()
+        idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
+        val tree = DocumentsContract.buildTreeDocumentUri("test.documents", "root")
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
+        idle { binding.actionButton.visibility == View.VISIBLE }
+
+        // Backing up writes one backup into the folder.
+        binding.actionButton.performClick()
+        idle { folder.root.list()!!.isNotEmpty() && binding.actionButton.isEnabled }
+        assertEquals(1, folder.root.list()!!.size)
+
+        // After a change, the latest backup's section lists the backup and a confirmed tap restores it.
+        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
+        binding.thirdSection.e.performClick()
+        idle()
+        val list = ((current(activity) as RestoreBackupFragment).binding as ListLoadingBinding).recyclerView
+        idle { list.childCount == 1 }
+        assertEquals(1, list.childCount)
+        list.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle { skillNames(component) == listOf("Piano") }
+        assertEquals(listOf("Piano"), skillNames(component))
+    }
+}
