@@ -12,6 +12,8 @@ import dagger.hilt.internal.GeneratedComponent;
 
 import hilt.SettingsFragmentComponent;
 
+import javax.inject.Provider;
+
 import skillgroup.SkillGroupFragmentInjector;
 
 import skillrecords.SkillDetailFragmentInjector;
@@ -32,12 +34,13 @@ public final class FragmentComponentImpl implements FragmentComponent, Generated
     public final AppComponentImpl appComponent;
     public final ActivityComponentImpl activityComponentImpl;
 
-    // Stub: the screens also read viewModelFactoryProvider (RestoreBackupFragment's factory); it
-    // joins with that class.
+    // The restore screen's factory of its rows.
+    public final Provider<ViewModelFactory> viewModelFactoryProvider;
 
     public FragmentComponentImpl(AppComponentImpl appComponent, ActivityComponentImpl activityComponentImpl) {
         this.appComponent = appComponent;
         this.activityComponentImpl = activityComponentImpl;
+        this.viewModelFactoryProvider = () -> new ViewModelFactory(appComponent);
     }
 
     /**
