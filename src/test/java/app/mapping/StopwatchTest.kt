@@ -18,6 +18,7 @@ import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.StopTimerBroadcastReceiver
 import com.jalvoto.skillapp.TheApplication
 import com.jalvoto.skillapp.ui.MainActivity
+import com.jalvoto.skillapp.ui.skilldetail.SkillDetailFragment
 import converters.Converters
 import java.time.LocalDate
 import java.time.ZonedDateTime
@@ -93,6 +94,7 @@ class StopwatchTest {
         val texts = texts(activity)
         assertEquals(listOf("Piano", texts[1], "Stop", "Piano", "0 min"), texts)
         assertTrue(texts[1], texts[1].startsWith("05:"))
+        val tap = shadowOf(shadowOf(notifications).allNotifications.single().contentIntent).savedIntent
 
         app.sendBroadcast(Intent(app, StopTimerBroadcastReceiver::class.java).putExtra("skillId", skillId))
         // The stop runs in the receiver's own coroutine; the skill's total and the stat are written
@@ -103,6 +105,13 @@ class StopwatchTest {
         assertEquals(time, totalTime())
         assertEquals(time, readLong("SELECT time FROM stats WHERE skillId = ? AND date = ?", skillId, started.toLocalDate().toString()))
         assertEquals(0, shadowOf(notifications).size())
+        // A tap on the notification (kept from while it ran) opens the skill's screen.
+        val opened = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()
+        val host = opened.supportFragmentManager.fragments.single().childFragmentManager
+        idle { host.fragments.singleOrNull() is SkillDetailFragment }
+        val screen = host.fragments.single()
+        assertTrue(screen.toString(), screen is SkillDetailFragment)
+        assertTrue(views(screen.requireView()).any { it is TextView && it.text.toString() == "Piano" })
     }
 
     @Test

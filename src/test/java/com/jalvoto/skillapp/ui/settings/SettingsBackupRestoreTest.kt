@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,7 +65,7 @@ class SettingsBackupRestoreTest {
         component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 5_400_000L, 0L, 0, LocalDate.now(), -1, null, 0))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        (activity.supportFragmentManager.fragments.single() as NavHostFragment).navController.navigate(R.id.settings_fragment)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.settings_fragment
         idle()
 
         // Settings' backup entry opens the backup screen.
