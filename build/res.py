@@ -5,7 +5,8 @@ usage: res.py BASEDIR TARGETDIR
 
 - Unpacks each target/aars/*.aar: its classes.jar (and libs/*.jar) onto target/classes.
 - Copies each AAR's res/ to target/res/NAME, rewritten to what Debian's aapt (v1, API 29)
-  reads: macros inlined, <id> as <item type="id">, -v30 and higher and locale folders left out,
+  reads: macros inlined, <id> as <item type="id">, -v30 and higher, locale and navigation folders
+  left out (aapt v1 has no navigation type),
   android: attributes the API 29 framework lacks dropped, fraction dimens as items.
 - Runs aapt over src/main/res and the rewritten folders against framework-res.apk, writing
   target/resources.ap_ and the R classes of the app and of every library package, compiled
@@ -37,6 +38,8 @@ def framework_attrs():
     return set(open(cache).read().split())
 
 def skipped_folder(name):
+    if name == "navigation":
+        return True
     parts = name.split("-")[1:]
     for p in parts:
         if re.fullmatch(r"v(\d+)", p) and int(p[1:]) >= 30:

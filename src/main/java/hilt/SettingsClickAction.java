@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import Z3.Intrinsics;
 
-import app.settings.SettingsState;
+import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
 import com.jalvoto.skillapp.R;
 import com.jalvoto.skillapp.ui.intro.FirstRunIntro;
@@ -70,7 +70,7 @@ public final class SettingsClickAction implements Function0 {
             default:
                 // Search and edge-to-edge are turned off through extras, and settingsState travels
                 // under the "data" key.
-                SettingsState settingsState = new SettingsState();
+                LibsBuilder settingsState = new LibsBuilder();
                 Context requireContext2 = settingsFragment.requireContext();
                 Intrinsics.d(requireContext2, "requireContext(...)");
                 Intent intent = new Intent(requireContext2, (Class<?>) LibsActivity.class);
