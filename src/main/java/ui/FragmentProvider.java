@@ -4,7 +4,7 @@ import database.DatabaseConfig;
 import database.DatabaseHolder;
 import database.FrameworkOpenHelper;
 
-import flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 import functions.ZeroArgFunction;
 
@@ -12,9 +12,9 @@ import intrinsics.ArrayHelpers;
 import intrinsics.FunctionBase;
 import runtime.KotlinIntrinsics;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import paging.PagingFlowHolder;
 

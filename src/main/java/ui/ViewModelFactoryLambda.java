@@ -10,12 +10,12 @@ import functions.ZeroArgFunction;
 import intrinsics.FunctionBase;
 import runtime.KotlinIntrinsics;
 
-import lang.Lazy;
-import lang.Unit;
+import kotlin.Lazy;
+import kotlin.Unit;
 
 import lifecycle.DefaultViewModelOwner;
-import lifecycle.ViewModelFactory;
-import lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import room.BaseDatabase;
 
@@ -81,7 +81,7 @@ public final class ViewModelFactoryLambda extends FunctionBase implements ZeroAr
                     } else {
                         defaultOwner = null;
                     }
-                    ViewModelFactory factory;
+                    ViewModelProvider.Factory factory;
                     if (defaultOwner != null) {
                         factory = defaultOwner.getDefaultViewModelProviderFactory();
                         // A DefaultViewModelOwner that returns a null factory falls through to the
@@ -108,7 +108,7 @@ public final class ViewModelFactoryLambda extends FunctionBase implements ZeroAr
                     } else {
                         defaultOwner = null;
                     }
-                    ViewModelFactory factory;
+                    ViewModelProvider.Factory factory;
                     if (defaultOwner != null) {
                         factory = defaultOwner.getDefaultViewModelProviderFactory();
                         if (factory != null) {
@@ -159,7 +159,7 @@ public final class ViewModelFactoryLambda extends FunctionBase implements ZeroAr
                     } else {
                         defaultOwner = null;
                     }
-                    ViewModelFactory factory;
+                    ViewModelProvider.Factory factory;
                     if (defaultOwner != null) {
                         factory = defaultOwner.getDefaultViewModelProviderFactory();
                         if (factory != null) {
@@ -178,7 +178,7 @@ public final class ViewModelFactoryLambda extends FunctionBase implements ZeroAr
                     } else {
                         defaultOwner = null;
                     }
-                    ViewModelFactory factory;
+                    ViewModelProvider.Factory factory;
                     if (defaultOwner != null) {
                         factory = defaultOwner.getDefaultViewModelProviderFactory();
                         if (factory != null) {
@@ -197,7 +197,7 @@ public final class ViewModelFactoryLambda extends FunctionBase implements ZeroAr
                     } else {
                         defaultOwner = null;
                     }
-                    ViewModelFactory factory;
+                    ViewModelProvider.Factory factory;
                     if (defaultOwner != null) {
                         factory = defaultOwner.getDefaultViewModelProviderFactory();
                         if (factory != null) {
@@ -217,7 +217,7 @@ public final class ViewModelFactoryLambda extends FunctionBase implements ZeroAr
                     } else {
                         defaultOwner = null;
                     }
-                    ViewModelFactory factory;
+                    ViewModelProvider.Factory factory;
                     if (defaultOwner != null) {
                         factory = defaultOwner.getDefaultViewModelProviderFactory();
                         if (factory != null) {
@@ -237,7 +237,7 @@ public final class ViewModelFactoryLambda extends FunctionBase implements ZeroAr
                     } else {
                         defaultOwner = null;
                     }
-                    ViewModelFactory factory;
+                    ViewModelProvider.Factory factory;
                     if (defaultOwner != null) {
                         factory = defaultOwner.getDefaultViewModelProviderFactory();
                         if (factory != null) {
@@ -256,7 +256,7 @@ public final class ViewModelFactoryLambda extends FunctionBase implements ZeroAr
                     } else {
                         defaultOwner = null;
                     }
-                    ViewModelFactory factory;
+                    ViewModelProvider.Factory factory;
                     if (defaultOwner != null) {
                         factory = defaultOwner.getDefaultViewModelProviderFactory();
                         if (factory != null) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.chart.TimeUnit;
 import app.model.Frequency;
-import app.ui.PickerSetup;
+import widget.PickerSetup;
 
 import base.UnitBase;
 

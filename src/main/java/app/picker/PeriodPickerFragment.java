@@ -5,7 +5,7 @@ import app.model.MeasureUnit;
 import kotlin.Pair;
 import kotlin.Triple;
 import ui.DisplayUtils;
-import app.ui.PickerSetup;
+import widget.PickerSetup;
 
 import android.content.Context;
 import android.os.Bundle;

@@ -1,5 +1,8 @@
+@file:JvmName("PickerUtilsKt")
+
 package app.ui
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.os.Build
 import android.text.InputType
@@ -11,13 +14,19 @@ import android.widget.EditText
 import android.widget.NumberPicker
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.children
 import com.jalvoto.skillapp.R
+import app.chart.ThemeMode
 import app.databinding.BindingInflater
 import app.databinding.BoundViewHolder
 import app.util.minutesPart
 import java.lang.reflect.Field
 import java.time.Duration
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import n0.F_2
 import org.lsposed.hiddenapibypass.HiddenApiBypass
 
@@ -58,6 +67,12 @@ fun formatDuration(duration: Duration?, context: Context, @StringRes fullRes: In
     }
 }
 
+fun resolveColor(context: Context, attr: Int): Int {
+    val a = context.obtainStyledAttributes(intArrayOf(attr))
+    // A missing attribute resolves to 0; the typed array is recycled after the read.
+    return a.getColor(0, 0).also { a.recycle() }
+}
+
 private fun getMaxFlingVelocityField(picker: NumberPicker): Field {
     // Up to R the field is found with plain reflection; later releases go through HiddenApiBypass.
     return if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
@@ -67,9 +82,59 @@ private fun getMaxFlingVelocityField(picker: NumberPicker): Field {
     }
 }
 
+fun measureTextWidth(picker: NumberPicker, text: String): Float {
+    val textPaint = TextPaint()
+    val textSize = intArrayOf(android.R.attr.textSize).let {
+        picker.context.obtainStyledAttributes(it)
+    }.let { textSizeAttr ->
+        textSizeAttr.getDimensionPixelSize(0, 0).also { textSizeAttr.recycle() }
+    }
+
+    textPaint.textSize = textSize.toFloat()
+    return textPaint.measureText(text)
+}
+
+fun BroadcastReceiver.launchInBackground(block: suspend CoroutineScope.() -> Unit) {
+    // goAsync keeps the broadcast pending after onReceive returns; finish runs in finally, so it
+    // happens even when the block throws or is cancelled.
+    val pendingResult = goAsync()
+    CoroutineScope(SupervisorJob()).launch(EmptyCoroutineContext) {
+        try {
+            block()
+        } finally {
+            pendingResult.finish()
+        }
+    }
+}
+
 fun ViewGroup.inflateBinding(@LayoutRes layoutId: Int): BoundViewHolder {
     val inflater = LayoutInflater.from(context)
     return BindingInflater.inflate(layoutId, inflater, this)
+}
+
+fun applyNightMode(theme: ThemeMode) {
+    AppCompatDelegate.setDefaultNightMode(theme.value)
+}
+
+fun configurePicker(picker: NumberPicker, maxItems: Int, formatter: NumberPicker.Formatter) {
+    picker.apply {
+        setFormatter(formatter)
+        minValue = 0
+        maxValue = maxItems - 1
+
+        // Up to ten items are all measured and the widest is kept; beyond that only the last label
+        // is measured and treated as widest. maxItems must be positive, since max() throws on an
+        // empty list.
+        layoutParams.width = if (maxItems <= 10) {
+            (0 until maxItems)
+                .map { formatter.format(it) }
+                .map { text -> measureTextWidth(this, text) }
+                .max()
+        } else {
+            measureTextWidth(this, formatter.format(maxItems - 1))
+        }.toInt()
+        requestLayout()
+    }
 }
 
 fun fixPickerInput(picker: NumberPicker) {

@@ -15,7 +15,14 @@ import app.ui.binding.GoalFormBinding;
 
 import com.jalvoto.skillapp.R;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Reflection;
+
+import ui.FragmentProvider;
+import ui.ViewModelFactoryLambda;
+import ui.ViewModelStoreLambda;
 
 /**
  * The add-skill screen: a name, a unit, an optional goal with its period, and a button that saves
@@ -25,9 +32,12 @@ public final class AddSkillFragment extends AddSkillBaseFragment<GoalFormBinding
     public final ViewModelLazy viewModel;
 
     public AddSkillFragment() {
-        // The view model lives in this fragment's store and is made by its Hilt factory.
-        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AddSkillViewModel.class), this::getViewModelStore,
-                this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
+        FragmentProvider provider = new FragmentProvider(7, this);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(8, provider));
+        ViewModelStoreLambda storeLambda = new ViewModelStoreLambda(4, lazy);
+        ViewModelStoreLambda extrasLambda = new ViewModelStoreLambda(5, lazy);
+        ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(this, 5, lazy);
+        this.viewModel = new ViewModelLazy(Reflection.getOrCreateKotlinClass(AddSkillViewModel.class), storeLambda, factoryLambda, extrasLambda);
     }
 
     public final AddSkillViewModel getViewModel() {

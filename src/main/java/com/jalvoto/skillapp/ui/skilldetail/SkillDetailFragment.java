@@ -1,6 +1,7 @@
 package com.jalvoto.skillapp.ui.skilldetail;
 
-import kotlin.jvm.functions.Function0;
+import ui.FragmentProvider;
+import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -137,15 +138,14 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     public SkillDetailFragment() {
         super(2131623938);
-        // The view model's owner is this fragment: its store and its Hilt factory make it.
-        Function0 provider = () -> this;
+        FragmentProvider provider = new FragmentProvider(14, this);
         // LazyThreadSafetyMode.NONE adds no synchronization, so the view model must be resolved
         // from a single thread.
-        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, provider);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(15, provider));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(SkillRecordsViewModel.class);
         ViewModelStoreLambda storeLambda = new ViewModelStoreLambda(10, lazy);
         ViewModelStoreLambda extrasLambda = new ViewModelStoreLambda(11, lazy);
-        Function0 factoryLambda = this::getDefaultViewModelProviderFactory;
+        ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(this, 8, lazy);
         this.viewModelLazy = new ViewModelLazy(viewModelClass, storeLambda, factoryLambda, extrasLambda);
     }
 

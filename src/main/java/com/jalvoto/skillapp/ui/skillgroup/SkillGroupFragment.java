@@ -48,7 +48,8 @@ import kotlin.reflect.KClass;
 import skillgroup.SkillGroupFragmentInjector;
 import skillgroup.SkillGroupViewModel;
 
-import kotlin.jvm.functions.Function0;
+import ui.FragmentProvider;
+import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
 
 public final class SkillGroupFragment extends ItemEditFragment implements GeneratedComponentManager {
@@ -67,14 +68,13 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
 
     public SkillGroupFragment() {
         super(2131623939);
-        // The view model's owner is this fragment: its store and its Hilt factory make it.
-        final Function0 ownerProducer = () -> this;
+        final FragmentProvider ownerProducer = new FragmentProvider(16, this);
         // NONE means the owner lazy is unsynchronized, so it must only be touched from one thread.
-        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, ownerProducer);
+        final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(17, ownerProducer));
         final KClass viewModelClass = Reflection.getOrCreateKotlinClass(SkillGroupViewModel.class);
         final ViewModelStoreLambda storeProducer = new ViewModelStoreLambda(12, owner);
         final ViewModelStoreLambda extrasProducer = new ViewModelStoreLambda(13, owner);
-        final Function0 factoryProducer = this::getDefaultViewModelProviderFactory;
+        final ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, 9, owner);
         this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
     }
 

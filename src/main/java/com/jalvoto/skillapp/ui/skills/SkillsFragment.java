@@ -46,6 +46,9 @@ import dagger.hilt.internal.Preconditions;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -55,6 +58,10 @@ import kotlinx.coroutines.BuildersKt;
 import permissions.PermissionRequester;
 
 import skills.SkillsAdapter;
+
+import ui.FragmentProvider;
+import ui.ViewModelFactoryLambda;
+import ui.ViewModelStoreLambda;
 
 /**
  * The skills list, the app's first screen: the ungrouped skills and the groups with their skills,
@@ -79,9 +86,12 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
 
     public SkillsFragment() {
         super(R.menu.skills_menu);
-        // The view model lives in this fragment's store and is made by its Hilt factory.
-        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SkillsViewModel.class), this::getViewModelStore,
-                this::getDefaultViewModelProviderFactory, this::getDefaultViewModelCreationExtras);
+        FragmentProvider provider = new FragmentProvider(18, this);
+        Lazy lazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(19, provider));
+        ViewModelStoreLambda storeLambda = new ViewModelStoreLambda(14, lazy);
+        ViewModelStoreLambda extrasLambda = new ViewModelStoreLambda(15, lazy);
+        ViewModelFactoryLambda factoryLambda = new ViewModelFactoryLambda(this, 10, lazy);
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(SkillsViewModel.class), storeLambda, factoryLambda, extrasLambda);
     }
 
     public final SkillsViewModel getViewModel() {

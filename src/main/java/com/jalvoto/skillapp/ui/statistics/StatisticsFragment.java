@@ -1,8 +1,9 @@
 package com.jalvoto.skillapp.ui.statistics;
 
-import kotlin.jvm.functions.Function0;
+import ui.FragmentProvider;
 import ui.HiltFragmentBase;
 import ui.StatisticsViewModel;
+import ui.ViewModelFactoryLambda;
 import app.databinding.BoundViewHolder;
 import ui.ViewModelStoreLambda;
 
@@ -35,13 +36,13 @@ public final class StatisticsFragment
     public StatsHelper dateFormatter;
 
     public StatisticsFragment() {
-        Function0 fragmentProvider = () -> this;
+        FragmentProvider fragmentProvider = new FragmentProvider(0, this);
         // The view model owner is resolved lazily from the fragment
-        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, fragmentProvider);
+        Lazy ownerLazy = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(1, fragmentProvider));
         KClass viewModelClass = Reflection.getOrCreateKotlinClass(StatisticsViewModel.class);
         ViewModelStoreLambda storeProducer = new ViewModelStoreLambda(0, ownerLazy);
         ViewModelStoreLambda extrasProducer = new ViewModelStoreLambda(1, ownerLazy);
-        Function0 factoryProducer = this::getDefaultViewModelProviderFactory;
+        ViewModelFactoryLambda factoryProducer = new ViewModelFactoryLambda(this, 0, ownerLazy);
         // ViewModelLazy builds or fetches the view model on its first getValue(), so constructing
         // the fragment never touches the store.
         viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
