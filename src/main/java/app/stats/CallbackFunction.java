@@ -23,10 +23,10 @@ import kotlin.jvm.internal.FunctionReference;
 import runtime.KotlinIntrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
-import validation.EmptyResult;
-import validation.InvalidResult;
-import validation.OtherResult;
-import validation.ValidationResult;
+import usecase.BackupCompleted;
+import usecase.BackupExportFailed;
+import usecase.BackupUploadFailed;
+import usecase.BackupOutcome;
 
 // Bound method reference whose target method is selected by kind.
 public final class CallbackFunction extends FunctionReference implements ResultCallback {
@@ -56,18 +56,18 @@ public final class CallbackFunction extends FunctionReference implements ResultC
                 return Unit.INSTANCE;
             }
             case 2: {
-                ValidationResult validationResult = (ValidationResult) obj;
+                BackupOutcome validationResult = (BackupOutcome) obj;
                 KotlinIntrinsics.checkNotNullParameter(validationResult, "p0");
                 BackupFragment backupFragment = (BackupFragment) this.receiver;
                 backupFragment.getClass();
                 // Each validation outcome shows its own message. An unknown result type throws, so
                 // a new subtype needs a branch.
-                if (validationResult instanceof EmptyResult) {
+                if (validationResult instanceof BackupCompleted) {
                     MessageHelper.showMessage(backupFragment, 2131951670);
-                } else if (validationResult instanceof InvalidResult) {
+                } else if (validationResult instanceof BackupExportFailed) {
                     MessageHelper.showMessage(backupFragment, 2131951666);
                 } else {
-                    if (!(validationResult instanceof OtherResult)) {
+                    if (!(validationResult instanceof BackupUploadFailed)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     MessageHelper.showMessage(backupFragment, 2131951739);

@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.DocumentsContract
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -58,9 +60,20 @@ class SettingsBackupRestoreTest {
             generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList()
         }
 
-    @Test
-    fun settingsBackUpToTheChosenFolderAndRestoreFromIt() = runBlocking {
-        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+    // The snackbar's text once one shows.
+    private fun message(activity: FragmentActivity): String? {
+        idle { snackbar(activity.window.decorView) != null }
+        return snackbar(activity.window.decorView)?.text?.toString()
+    }
+
+    private fun snackbar(view: View): TextView? = when {
+        view.id == com.google.android.material.R.id.snackbar_text -> view as TextView
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { snackbar(view.getChildAt(it)) }
+        else -> null
+    }
+
+    // Settings' backup entry opens the backup screen; the folder is chosen there.
+    private fun backupScreenWithFolder(component: AppComponentImpl): Pair<MainActivity, BackupSectionBinding> = runBlocking {
         Robolectric.buildContentProvider(BackupFolderTest.FolderProvider::class.java).create("test.documents").get().root = folder.root
         component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 5_400_000L, 0L, 0, LocalDate.now(), -1, null, 0))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -68,7 +81,6 @@ class SettingsBackupRestoreTest {
         activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.settings_fragment
         idle()
 
-        // Settings' backup entry opens the backup screen.
         (current(activity) as SettingsFragment).findPreference<Preference>("backup")!!.performClick()
         idle()
         val backup = current(activity) as SharedStorageBackupFragment
@@ -82,11 +94,19 @@ class SettingsBackupRestoreTest {
         val tree = DocumentsContract.buildTreeDocumentUri("test.documents", "root")
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(tree))
         idle { binding.actionButton.visibility == View.VISIBLE }
+        activity to binding
+    }
+
+    @Test
+    fun settingsBackUpToTheChosenFolderAndRestoreFromIt() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        val (activity, binding) = backupScreenWithFolder(component)
 
         // Backing up writes one backup into the folder.
         binding.actionButton.performClick()
         idle { folder.root.list()!!.isNotEmpty() && binding.actionButton.isEnabled }
         assertEquals(1, folder.root.list()!!.size)
+        assertEquals(activity.getString(R.string.backup_done), message(activity))
 
         // After a change, the latest backup's section lists the backup and a confirmed tap restores it.
         component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
@@ -99,5 +119,15 @@ class SettingsBackupRestoreTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle { skillNames(component) == listOf("Piano") }
         assertEquals(listOf("Piano"), skillNames(component))
+    }
+
+    @Test
+    fun aBackupTheFolderCannotTakeShowsTheFailure() {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        val (activity, binding) = backupScreenWithFolder(component)
+        folder.root.deleteRecursively()
+
+        binding.actionButton.performClick()
+        assertEquals(activity.getString(R.string.backup_upload_failed), message(activity))
     }
 }

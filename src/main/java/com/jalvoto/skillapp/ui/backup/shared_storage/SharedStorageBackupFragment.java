@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.databinding.BoundViewHolder;
+import app.stats.CallbackFunction;
 import app.stats.DispatchFunction;
 import app.ui.binding.BackupSectionBinding;
 
@@ -74,5 +75,8 @@ public final class SharedStorageBackupFragment extends HiltBackupFragment<Backup
         viewModel.directoryPicker.observe(owner, unit -> pickDirectory.invoke(unit));
         DispatchFunction openBackups = new DispatchFunction(2, this);
         viewModel.restoreEvents.observe(owner, directory -> openBackups.invoke(Unit.INSTANCE));
+        // A backup's outcome shows its message.
+        CallbackFunction showOutcome = new CallbackFunction(1, this, SharedStorageBackupFragment.class, "showBackupOutcome", "showBackupOutcome(Lusecase/BackupOutcome;)V", 0, 2);
+        viewModel.exportEvent.observe(owner, outcome -> showOutcome.invoke(outcome));
     }
 }
