@@ -89,8 +89,9 @@ class Stopwatch(
         val end = ZonedDateTime.now(TimeUtils.zone)
         val elapsed = TimeUtils.between(timer.startTime, end).toMillis()
         val record = Record(skillId, elapsed, DurationUnit.INSTANCE, timer.startTime.toLocalDate(), timer.startTime.toLocalTime()..end.toLocalTime(), 0)
-        addRecord.awaitDuration(record)
-        return record
+        // The stored record, with the id its insert gave it (what the snackbar's edit looks up).
+        val id = addRecord.awaitDuration(record)
+        return Record.copy(record, 0L, id.toInt(), null, null, 0x64)
     }
 
     /**

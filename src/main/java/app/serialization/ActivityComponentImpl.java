@@ -17,6 +17,12 @@ import javax.inject.Provider;
 import androidx.preference.PreferenceManager;
 
 import app.core2.TaggedHolder;
+import app.data.dao.RecordsDao;
+import app.store.RecordWriter;
+import androidx.fragment.app.FragmentActivity;
+import com.jalvoto.skillapp.data.db.AppDatabase;
+import editing.RecordEditor;
+import app.sync.Syncer;
 import app.preferences.PreferencesStore;
 import app.util.SnackbarHelper;
 import holder.ValueHolder;
@@ -41,8 +47,16 @@ import holder.ValueHolder;
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
         this.activity = activity;
+        // The snackbar's action edits the added record in a picker: the old one is deleted and the
+        // edited one added as the stopwatch adds its records.
+        AppDatabase db = appComponent.appDatabaseProvider.get();
+        RecordsDao records = new RecordsDao(db.getRecordDao());
+        RecordEditor recordEditor = new RecordEditor(((FragmentActivity) activity).getSupportFragmentManager(),
+                new TaggedHolder(records, new Syncer(db.getRecordDao()),
+                        new TaggedHolder(records, appComponent.skillRepository(), new RecordWriter(db.getStatDao()))),
+                appComponent.applicationScope);
         SnackbarHelper snackbarHelper = new SnackbarHelper(new TaggedHolder(new ValueHolder(new SwitchingProvider(activity)),
-                new ValueHolder(activity), null, 0));
+                new ValueHolder(activity), recordEditor, 0));
         this.snackbarHelperProvider = () -> snackbarHelper;
         PreferencesStore appSettings = new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(activity));
         this.appSettingsProvider = () -> appSettings;

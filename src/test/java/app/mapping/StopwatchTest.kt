@@ -123,6 +123,18 @@ class StopwatchTest {
         idle { views(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text } }
         val snackbar = views(activity.window.decorView).single { it.id == com.google.android.material.R.id.snackbar_text } as TextView
         assertEquals("Recorded 5 min", snackbar.text.toString())
+        // The snackbar's action edits the recorded time in a picker: 1 h 7 min.
+        views(activity.window.decorView).single { it.id == com.google.android.material.R.id.snackbar_action }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = activity.supportFragmentManager.findFragmentByTag("RecordPicker") as androidx.fragment.app.DialogFragment
+        picker.requireDialog().findViewById<android.widget.NumberPicker>(R.id.firstPicker)!!.value = 1
+        picker.requireDialog().findViewById<android.widget.NumberPicker>(R.id.secondPicker)!!.value = 7
+        picker.requireDialog().findViewById<View>(R.id.confirmButton)!!.performClick()
+        idle { readLong("SELECT time FROM records WHERE skillId = ?", skillId) == 67 * 60_000L }
+        assertEquals(67 * 60_000L, readLong("SELECT time FROM records WHERE skillId = ?", skillId))
+        idle { totalTime() == 67 * 60_000L }
+        assertEquals(67 * 60_000L, totalTime())
+        assertEquals(67 * 60_000L, readLong("SELECT time FROM stats WHERE skillId = ?", skillId))
     }
 
     @Test
