@@ -31,7 +31,7 @@ import workimpl.WorkDatabase;
 import workimpl.WorkManagerImpl;
 import workimpl.WorkSpecDao_Impl;
 
-import detail.SkillDetailFragment;
+import com.jalvoto.skillapp.ui.skilldetail.SkillDetailFragment;
 
 import app.data.skill.SkillDao;
 import app.data.skill.SkillQueryTask;
@@ -39,12 +39,12 @@ import app.data.dao.RecordsDao;
 import app.data.skill.SkillQueries;
 
 import detail.SkillDetailJob;
-import detail.SkillDetailViewModel;
+import app.sync2.SkillRecordsViewModel;
 
 import domain.HistoryCriteria;
 import domain.SelectedEntry;
 import app.model.Backup;
-import domain.SkillInfo;
+import app.model.Skill;
 import domain.StatCategory;
 
 import flows.CategoryFlows;
@@ -472,8 +472,8 @@ public final class ActionTask implements Function0 {
             }
             case 13: {
                 SkillDetailFragment fragment = (SkillDetailFragment) pageKey;
-                SkillDetailViewModel viewModel = fragment.getViewModel();
-                SkillInfo skill = (SkillInfo) ((P_2) viewModel.skillState.c).getValue();
+                SkillRecordsViewModel viewModel = fragment.getViewModel2();
+                Skill skill = (Skill) viewModel.records.getValue();
                 if (skill != null) {
                     SkillDetailJob job = new SkillDetailJob(viewModel, skill, null);
                     k4.x_2.p(viewModel.scope, null, null, job, 3);

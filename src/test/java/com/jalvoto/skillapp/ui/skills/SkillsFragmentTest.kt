@@ -26,6 +26,10 @@ import android.view.MotionEvent
 import app.ui.binding.GoalFormBinding
 import com.jalvoto.skillapp.ui.addskill.AddSkillFragment
 import org.junit.Test
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.ui.binding.GoalFormBindingBase
+import org.robolectric.shadows.ShadowDialog
 import android.widget.NumberPicker
 import androidx.fragment.app.FragmentManager
 import app.picker.PeriodPickerFragment
@@ -236,22 +240,69 @@ class SkillsFragmentTest {
         assertEquals(listOf("Cello:1", "Piano:1", "Violin:-1"), query("SELECT name || ':' || groupId FROM skills ORDER BY name"))
     }
 
+    // A tap on the list's first card opens its skill's screen.
+    private fun openFirstSkill(activity: FragmentActivity): SkillDetailFragment {
+        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        (rows.findViewHolderForAdapterPosition(0) as SkillViewHolder).binding.cardView.performClick()
+        settle()
+        return activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as SkillDetailFragment
+    }
+
+    private fun settle() {
+        for (i in 0 until 40) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     @Test
     fun tappedCardOpensTheSkillWithItsNameAndTotal() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
         component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 5_400_000L, 0L, 0, LocalDate.now(), -1, null, 0))
         val activity = start()
         assertEquals(listOf("Piano", "1 h 30 min"), cardTexts(activity))
-        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
-        (rows.findViewHolderForAdapterPosition(0) as SkillViewHolder).binding.cardView.performClick()
-        val host = activity.supportFragmentManager.fragments.single().childFragmentManager
-        for (i in 0 until 40) {
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        val screen = host.fragments.single() as SkillDetailFragment
+        val screen = openFirstSkill(activity)
         val texts = textsOf(screen.requireView())
         assertTrue(texts.toString(), texts.containsAll(listOf("Piano", "1 h 30 min")))
+    }
+
+    // Delete from the skill's menu, confirmed: back on the list, the skill, its records and its
+    // stats are gone.
+    @Test
+    fun deleteFromTheSkillsMenuRemovesItWithItsRecords() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 60_000L, 0L, 0, LocalDate.now(), -1, null, 0))
+        val db = component.appDatabaseProvider.get().openHelper.writableDatabase
+        db.execSQL("INSERT INTO records (time, skillId, recordName, unit, date) VALUES (?, ?, ?, ?, ?)", arrayOf<Any>(60_000L, 1, "Piano", "Millis", LocalDate.now().toString()))
+        db.execSQL("INSERT INTO stats (date, skillId, time) VALUES (?, ?, ?)", arrayOf<Any>(LocalDate.now().toString(), 1, 60_000L))
+        val activity = start()
+        openFirstSkill(activity)
+        shadowOf(activity).clickMenuItem(R.id.delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertTrue(activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() is SkillsFragment)
+        assertEquals(emptyList<String>(), query("SELECT name FROM skills") + query("SELECT id FROM records") + query("SELECT date FROM stats"))
+    }
+
+    // Edit opens the name field and the goal picker; a new name typed there and saved is stored
+    // and shown.
+    @Test
+    fun editedNameIsSavedAndShown() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
+        val activity = start()
+        val screen = openFirstSkill(activity)
+        val form = screen.binding as GoalFormBindingBase
+        shadowOf(activity).clickMenuItem(R.id.edit)
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(form.goalPicker.root.visibility, form.saveButton.visibility))
+        assertTrue(form.nameInput.isFocusable)
+        form.nameInput.setText("Keys")
+        form.saveButton.performClick()
+        settle()
+        assertEquals(listOf("Keys"), query("SELECT name FROM skills"))
+        assertTrue(textsOf(screen.requireView()).toString(), textsOf(screen.requireView()).contains("Keys"))
     }
 
     @Test
