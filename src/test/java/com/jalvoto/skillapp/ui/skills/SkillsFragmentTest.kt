@@ -29,6 +29,7 @@ import org.junit.Test
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.ui.binding.GoalFormBindingBase
+import app.ui.binding.EditorFormBinding
 import org.robolectric.shadows.ShadowDialog
 import android.widget.NumberPicker
 import androidx.fragment.app.FragmentManager
@@ -324,6 +325,31 @@ class SkillsFragmentTest {
         val texts = textsOf(screen.requireView())
         // The group's total is its skills' 30 and 45 minutes.
         assertTrue(texts.toString(), texts.containsAll(listOf("Music", "1 h 15 min")))
+    }
+
+    // The group's screen: Edit, a new name, Save: the group is stored and shown under it.
+    @Test
+    fun editedGroupNameIsSavedAndShown() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
+            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
+        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
+        val activity = start()
+        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillItemBinding).rootLayout.performClick()
+        settle()
+        val screen = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as SkillGroupFragment
+        val form = screen.binding as EditorFormBinding
+        shadowOf(activity).clickMenuItem(R.id.edit)
+        settle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(form.dropdownField.root.visibility, form.actionButton.visibility))
+        assertTrue(form.inputText.isFocusable)
+        form.inputText.setText("Band")
+        form.actionButton.performClick()
+        settle()
+        assertEquals(listOf("Band"), query("SELECT name FROM groups"))
+        assertTrue(textsOf(screen.requireView()).toString(), textsOf(screen.requireView()).contains("Band"))
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
