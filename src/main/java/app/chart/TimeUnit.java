@@ -80,17 +80,18 @@ public enum TimeUnit {
      * callback the chosen count (a Long) when it is above 0. The flag is not read.
      */
     public final void show(FragmentManager fragmentManager, long count, boolean flag, Function1 callback) {
-        PeriodPickerFragment picker;
-        if (this == Millis) {
-            picker = new DurationPickerFragment();
-        } else if (this == Meters) {
-            picker = new TenthsPickerFragment();
-        } else {
-            picker = new CustomPickerFragment(measureUnit);
-        }
+        PeriodPickerFragment picker = newPicker();
         picker.value = new RegularValue(count, measureUnit);
         picker.confirmListeners.add(new ClickHandler(picker, 0, callback));
         picker.show(fragmentManager, "RecordPicker");
+    }
+
+    /** The picker of this unit's values: hours and minutes, tenths, or whole counts. */
+    private PeriodPickerFragment newPicker() {
+        if (this == Millis) {
+            return new DurationPickerFragment();
+        }
+        return this == Meters ? new TenthsPickerFragment() : new CustomPickerFragment(measureUnit);
     }
 
     /** A count in the unit's long form (ms, metres or times) as text, e.g. "2 h 30 min". */
@@ -129,14 +130,7 @@ public enum TimeUnit {
      * callback the chosen Goal, or null when no period is chosen.
      */
     public final void showGoalPicker(FragmentManager fragmentManager, Goal goal, Function1 callback) {
-        PeriodPickerFragment picker;
-        if (this == Millis) {
-            picker = new DurationPickerFragment();
-        } else if (this == Meters) {
-            picker = new TenthsPickerFragment();
-        } else {
-            picker = new CustomPickerFragment(measureUnit);
-        }
+        PeriodPickerFragment picker = newPicker();
         picker.value = new GoalValue(goal, measureUnit);
         picker.confirmListeners.add(new ClickHandler(callback, picker));
         picker.show(fragmentManager, "GoalPicker");

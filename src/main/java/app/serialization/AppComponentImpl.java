@@ -125,11 +125,10 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
     }
 
     /**
-     * The app's preferences and the clock, as the screens' date formatter reads today from them.
+     * The same, under the name the edit screens (SkillGroupFragment) read it.
      */
     public PreferencesRepository formatterConfig() {
-        return new PreferencesRepository(new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(contextHolder.context)),
-                Clock.systemDefaultZone());
+        return preferencesRepository();
     }
 
     /**

@@ -8,7 +8,6 @@ import app.core2.Repositories;
 import app.data.dao.RecordsDao;
 import app.data.skill.SkillQueries;
 import app.groups.GroupRepository;
-import app.preferences.PreferencesStore;
 import app.usecase.GetRecentCount;
 import app.util.DateProvider;
 import app.skills2.EditingModeState;
@@ -22,12 +21,10 @@ import app.sync2.SkillRecordsViewModel;
 import app.restore.BackupStateViewModel;
 import app.restore.RestoreBackupFragmentArgs;
 
-import androidx.preference.PreferenceManager;
 
 import com.jalvoto.skillapp.data.db.AppDatabase;
 import com.jalvoto.skillapp.data.di.BackupBackend;
 
-import java.time.Clock;
 import java.util.Collections;
 import java.util.Map;
 
@@ -75,10 +72,9 @@ public final class ScopedProvider<T> implements Provider<T> {
                 AppDatabase db = app.appDatabaseProvider.get();
                 SkillQueries skills = app.skillRepository();
                 RecordsDao records = new RecordsDao(db.getRecordDao());
-                PreferencesStore preferences = new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app.contextHolder.context));
                 SkillRecordsViewModel viewModel = new SkillRecordsViewModel(new TaggedHolder(records, skills, new RecordWriter(db.getStatDao())),
                         new CardBinding(skills, new GroupRepository(db.getGroupDao())), app.applicationScope, app.stopwatchProvider.get(),
-                        new PreferencesRepository(preferences, Clock.systemDefaultZone()),
+                        app.preferencesRepository(),
                         new SkillDetailFragmentArgs((Integer) holder.savedStateHandle.get("skillId")), skills, records);
                 viewModel.getRecentCount = new GetRecentCount(skills, db.getStatDao(), new DateProvider());
                 viewModel.chartDataFactory = app.chartDataFactory();
@@ -105,8 +101,7 @@ public final class ScopedProvider<T> implements Provider<T> {
             case 5: {
                 AppComponentImpl app = holder.appComponent;
                 AppDatabase db = app.appDatabaseProvider.get();
-                PreferencesStore preferences = new PreferencesStore(PreferenceManager.getDefaultSharedPreferences(app.contextHolder.context));
-                AppServices services = new AppServices(new PreferencesRepository(preferences, Clock.systemDefaultZone()),
+                AppServices services = new AppServices(app.preferencesRepository(),
                         new GetRecentCount(app.skillRepository(), db.getStatDao(), new DateProvider()));
                 return (T) new StatisticsViewModel(db, services, app.chartDataFactory());
             }
