@@ -23,6 +23,11 @@ public final class Converters {
         return value == null ? null : LocalDate.parse(value, DATE_FORMATTER);
     }
 
+    /** dateToString under the name the statistics queries (StatsQuery) call. */
+    public static String fromDate(LocalDate date) {
+        return dateToString(date);
+    }
+
     public static String dateToString(LocalDate date) {
         return date == null ? null : date.format(DATE_FORMATTER);
     }

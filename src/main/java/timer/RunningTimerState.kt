@@ -10,6 +10,6 @@ import java.time.ZonedDateTime
 class RunningTimerState(
     @JvmField val skill: Skill?,
     @JvmField val startTime: ZonedDateTime?,
-    @JvmField val startAction: () -> Unit,
-    @JvmField val stopAction: () -> Unit,
+    @JvmField val stopAction: Function0<*>,
+    @JvmField val startAction: Function0<*>,
 )

@@ -1,6 +1,7 @@
 package app.chart;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,6 +21,11 @@ public final class BarChartData {
         this.entries = arrayList;
         this.unit = timeUnit;
         this.goal = uiGoal;
+    }
+
+    /** The bar stage's (UsageFlowMapper's) form, with the entries as any list. */
+    public BarChartData(Interval interval, List entries, TimeUnit timeUnit, UiGoal uiGoal) {
+        this(interval, new ArrayList(entries), timeUnit, uiGoal);
     }
 
     public final boolean equals(Object obj) {

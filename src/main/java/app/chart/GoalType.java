@@ -28,6 +28,16 @@ public enum GoalType {
         this.label = label;
     }
 
+    /** The type of a goal's period. */
+    public static GoalType find(Frequency value) {
+        for (GoalType type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        throw new IllegalArgumentException("Unknown goal period: " + value);
+    }
+
     public final int labelRes() {
         return label;
     }

@@ -47,6 +47,11 @@ public enum Interval {
         throw new IllegalArgumentException("Unknown interval: " + unit);
     }
 
+    /** The same lookup under the name the bar stage (UsageFlowMapper) calls. */
+    public static Interval find(PeriodInterval unit) {
+        return from(unit);
+    }
+
     public final PeriodType period() {
         return period;
     }

@@ -61,6 +61,11 @@ public enum TimeUnit {
         throw new NoSuchElementException("No TimeUnit for " + unit);
     }
 
+    /** The same lookup under the name the chart stages (UsageFlowMapper) call. */
+    public static TimeUnit find(MeasureUnit unit) {
+        return from(unit);
+    }
+
     /** The unit's name, as the record details menu titles its unit item. */
     public final int getDisplayName() {
         return title;

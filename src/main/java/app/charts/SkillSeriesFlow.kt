@@ -3,15 +3,14 @@ package app.charts
 import app.model.Skill
 import app.model.Timer
 import app.skills2.SkillsViewModel
-import app.util.ActionLambda
+import app.pages.UsageFlowMapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import timer.RunningTimerState
 
 /**
  * The running-timer row of one timer (kind 3): every value of the timer's skill becomes the state
- * its card shows. A tap on the card opens the skill (ActionLambda 4), its stop button stops the
- * timer (ActionLambda 3).
+ * its card shows, through UsageFlowMapper's last mode. A tap on the card opens the skill
+ * (ActionLambda 4), its stop button stops the timer (ActionLambda 3).
  */
 class SkillSeriesFlow(
     private val skill: Flow<Skill?>,
@@ -20,12 +19,7 @@ class SkillSeriesFlow(
     @JvmField val kind: Int,
 ) : Flow<Any?> {
 
-    @Suppress("UNCHECKED_CAST")
     override suspend fun collect(collector: FlowCollector<Any?>) {
-        skill.collect { value ->
-            val open = ActionLambda(viewModel, 4, value) as () -> Unit
-            val stop = ActionLambda(viewModel, 3, timer) as () -> Unit
-            collector.emit(RunningTimerState(value, timer.startTime, open, stop))
-        }
+        skill.collect(UsageFlowMapper(collector, viewModel, timer, 7))
     }
 }

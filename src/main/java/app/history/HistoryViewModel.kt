@@ -4,15 +4,12 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import androidx.paging.insertSeparators
-import androidx.paging.map
 import app.chart.ChartItem
 import app.chart.RecordData
 import app.chart.Separator
-import app.chart.TimeUnit
+import app.history.flow.WrappedFlow
 import domain.HistoryCriteria
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import usecase.GetHistory
 
 /**
@@ -24,15 +21,13 @@ class HistoryViewModel : ViewModel() {
 
     val criteria = HistoryCriteria()
 
-    /** Built on first use, once getHistory is set; kept across configuration changes. */
+    /**
+     * Built on first use, once getHistory is set; kept across configuration changes. FlowStage
+     * makes each page's records rows and puts the separators in.
+     */
+    @Suppress("UNCHECKED_CAST")
     val history: Flow<PagingData<ChartItem>> by lazy {
-        getHistory(criteria)
-            .map { pagingData ->
-                pagingData
-                    .map<_, ChartItem> { RecordData(it.id, it.name, it.count, TimeUnit.from(it.unit), it.date, it.timeRange) }
-                    .insertSeparators(generator = ::createSeparatorIfNeeded)
-            }
-            .cachedIn(viewModelScope)
+        (WrappedFlow(getHistory(criteria), 3, this) as Flow<PagingData<ChartItem>>).cachedIn(viewModelScope)
     }
 
     /** A day's date goes above its first record: at the top and wherever the date changes. */

@@ -7,6 +7,7 @@ import app.model.Record
 import app.model.Timer
 import app.timer.notify.TimerNotifier
 import app.timers.TimerEntity
+import app.util.DateProvider
 import java.time.ZonedDateTime
 import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
@@ -22,6 +23,7 @@ class Stopwatch(
     private val dao: TimerDao,
     private val notifier: TimerNotifier,
     private val addRecord: TaggedHolder,
+    private val dates: DateProvider,
 ) {
 
     /**
@@ -71,8 +73,8 @@ class Stopwatch(
     }
 
     /**
-     * Ends the skill's timer and adds a record of its time, dated the day it started; null when the
-     * skill has no timer running.
+     * Ends the skill's timer and adds a record of its time, dated the day it started (as the
+     * day-start setting has it); null when the skill has no timer running.
      */
     suspend fun stopTimer(skillId: Int): Record? {
         val timer = state.first().findTimer(skillId) ?: return null
@@ -88,7 +90,7 @@ class Stopwatch(
         updateNotification()
         val end = ZonedDateTime.now(TimeUtils.zone)
         val elapsed = TimeUtils.between(timer.startTime, end).toMillis()
-        val record = Record(skillId, elapsed, DurationUnit.INSTANCE, timer.startTime.toLocalDate(), timer.startTime.toLocalTime()..end.toLocalTime(), 0)
+        val record = Record(skillId, elapsed, DurationUnit.INSTANCE, dates.dayOf(timer.startTime), timer.startTime.toLocalTime()..end.toLocalTime(), 0)
         // The stored record, with the id its insert gave it (what the snackbar's edit looks up).
         val id = addRecord.awaitDuration(record)
         return Record.copy(record, 0L, id.toInt(), null, null, 0x64)

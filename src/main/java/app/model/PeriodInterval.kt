@@ -14,6 +14,13 @@ sealed class PeriodInterval(private val step: ChronoUnit) {
 
     /** The length of one period. */
     fun stepUnit(): ChronoUnit = step
+
+    /** The names the statistics stages (FlowStage, UsageFlowMapper) give startOf and stepUnit. */
+    fun periodStart(date: LocalDate): LocalDate = startOf(date)
+
+    fun toLocalDate(date: LocalDate): LocalDate = startOf(date)
+
+    fun chronoUnit(): ChronoUnit = step
 }
 
 object DailyInterval : PeriodInterval(ChronoUnit.DAYS) {

@@ -24,7 +24,7 @@ class PageSummaryMapper(
                         val totalSeconds = it.totalCount
                         // The skill's own unit picks the formatter; the formatted string is stored
                         // on the summary and also placed inside the label.
-                        val s = TimeUnit.fromValue(it.unit).format(totalSeconds, context)
+                        val s = TimeUnit.from(it.unit).format(totalSeconds, context)
                         val text = context.getString(R.string.pageOverviewSkillWithTime, it.name, s)
                         PageSummary(it, s, text, totalSeconds)
                     }

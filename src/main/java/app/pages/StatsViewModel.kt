@@ -6,40 +6,61 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import androidx.room.CoroutinesRoom
-import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
 import app.chart.BarChartData
-import app.chart.GoalType
 import app.chart.Interval
 import app.chart.PieChartData
-import app.chart.TimeUnit
-import app.chart.UiGoal
-import app.data.skill.SkillQueries
+import app.history.flow.WrappedFlow
+import app.history.flow.statsPerSkill
 import app.model.DailyInterval
 import app.model.Goal
 import app.model.MeasureUnit
 import app.model.PeriodInterval
 import app.model.Skill
 import app.model.SkillPredicate
-import app.model.Statistic
-import app.stats2.SharedHolder
-import app.stats2.StatisticsCallable
-import app.util.DateProvider
-import chart.model.BarPoint
+import app.usecase.GetRecentCount
 import chartparts.SkillPieEntry
-import com.jalvoto.skillapp.R
-import com.jalvoto.skillapp.data.stats.DBStatistic
-import converters.Converters
 import highlight.Highlight
 import java.time.LocalDate
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.flow.transformLatest
+
+/** The chart view model and its pie entries under the names the statistics stages give them. */
+typealias StatisticsModel = StatsViewModel
+typealias SummaryHolder = StatsViewModel
+typealias PageSummary = SkillPieEntry
+typealias SkillTotal = SkillPieEntry
+
+/** What one bar chart shows: the skills, their unit, the goal line, the bars' period and the days. */
+class ChartConfig(
+    @JvmField val criteria: SkillPredicate,
+    @JvmField val unit: MeasureUnit,
+    @JvmField val goal: Goal?,
+    @JvmField val interval: PeriodInterval,
+    @JvmField val range: ClosedRange<LocalDate>,
+)
+
+/** Builds one value from the latest values of several flows (WrappedFlow's combining mode). */
+fun interface SummaryCombiner {
+    suspend fun combine(values: Array<Any?>): Any?
+}
+
+/** A skill's daily stats as its pie entry, the total of each list (UsageFlowMapper's mode 1). */
+class SkillSummaryFlow(
+    private val stats: Flow<Any?>,
+    private val skill: Skill,
+    private val model: StatsViewModel,
+    @JvmField val kind: Int,
+) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) = stats.collect(UsageFlowMapper(collector, skill, model))
+}
 
 /**
  * The stats panel's charts over the skills criteria picks, counted in their unit: a bar per period
@@ -51,11 +72,12 @@ class StatsViewModel(
     criteria: Flow<*>,
     units: Flow<*>,
     goals: Flow<*>,
-    private val skills: SkillQueries,
-    private val stats: SharedHolder,
-    private val clock: DateProvider,
-    private val context: Context,
+    @JvmField val useCase: GetRecentCount,
+    @JvmField val context: Context,
 ) : ViewModel() {
+
+    /** The use case under the name the bar stage reads it. */
+    val repository: GetRecentCount get() = useCase
 
     /** The selected interval's grouping; an interval button sets it. */
     @JvmField val unitFlow = MutableStateFlow<PeriodInterval>(DailyInterval)
@@ -77,76 +99,28 @@ class StatsViewModel(
 
     @JvmField val rangeData: LiveData<ClosedRange<LocalDate>?> = range.asLiveData()
 
+    /** The last periods of the interval up to today, as the day-start setting has it. */
     @JvmField val barChartDataState: LiveData<BarChartData?> =
-        combine(criteria as Flow<SkillPredicate>, units as Flow<MeasureUnit>, goals as Flow<Goal?>, interval) { c, u, g, i ->
-            Request(c, u, g, i)
-        }.flatMapLatest { bars(it) }.asLiveData()
+        combine(criteria as Flow<SkillPredicate>, units as Flow<MeasureUnit>, goals as Flow<Goal?>, unitFlow) { c, u, g, i ->
+            ChartConfig(c, u, g, i, Interval.from(i).rangeEndingAt(useCase.clock.today()))
+        }.flatMapLatest { bars(it) }.asLiveData() as LiveData<BarChartData?>
 
     @JvmField val pieData: LiveData<PieChartData?> =
         combine(criteria as Flow<SkillPredicate>, range) { c, r -> c to r }
-            .flatMapLatest { (c, r) -> skills.getPaged(c).flatMapLatest { pie(it, r) } }
-            .asLiveData()
+            .flatMapLatest { (c, r) -> pie(c, r) }.asLiveData() as LiveData<PieChartData?>
 
-    private class Request(val criteria: SkillPredicate, val unit: MeasureUnit, val goal: Goal?, val interval: Interval)
+    /** The skills' time per period (UsageFlowMapper's mode 2) as bars (its mode 0). */
+    private fun bars(config: ChartConfig): Flow<Any?> =
+        flow<Any?> { UsageFlowMapper(this, this@StatsViewModel, config.interval, 2).emit(config) }
+            .flatMapLatest { it as Flow<Any?> }
+            .transform { UsageFlowMapper(this, null, config, 0).emit(it) }
 
-    private fun bars(request: Request): Flow<BarChartData?> {
-        val interval = request.interval
-        val range = interval.rangeEndingAt(clock.today())
-        return skills.getPaged(request.criteria)
-            .flatMapLatest { list -> daily(list.map { it.id }, range) }
-            .map { daily -> barChartData(daily, interval, range, request.unit, request.goal) }
-    }
-
-    /** Null for no skills; else the five largest positive totals in range (or all time), largest first. */
-    private fun pie(list: List<Skill>, range: ClosedRange<LocalDate>?): Flow<PieChartData?> {
-        if (list.isEmpty()) return flowOf(null)
-        val entries: Flow<List<SkillPieEntry>> = if (range == null) {
-            flowOf(list.map { entry(it, it.totalCount) })
-        } else {
-            combine(list.map { skill -> total(skill.id, range).map { entry(skill, it) } }) { it.toList() }
-        }
-        return entries.map { all ->
-            PieChartData(all.filter { it.y > 0f }.sortedByDescending { it.y }.take(5))
-        }
-    }
-
-    private fun entry(skill: Skill, total: Long): SkillPieEntry {
-        val formatted = TimeUnit.from(skill.unit).format(total, context)
-        val details = context.getString(R.string.label_skill_details_pie_fmt, skill.name, formatted)
-        return SkillPieEntry(skill, formatted, details, total)
-    }
-
-    /** The skills' summed time per day with any, re-read whenever the stats table changes. */
-    private fun daily(skillIds: List<Int>, range: ClosedRange<LocalDate>): Flow<List<Statistic>> {
-        val builder = StringBuilder()
-        builder.append("\n            SELECT date, 0 AS skillId, SUM(time) as time FROM stats\n            WHERE skillId IN (")
-        builder.append(skillIds.joinToString(",") { "?" })
-        builder.append(")").append("\n")
-            .append("            AND date(date) BETWEEN date(").append("?").append(") AND date(")
-            .append("?").append(")").append("\n").append("            AND time > 0").append("\n")
-            .append("            GROUP BY date").append("\n").append("        ")
-        val query = bind(builder.toString(), skillIds, range)
-        return CoroutinesRoom.createFlow(stats.store as RoomDatabase, false, arrayOf("stats"), StatisticsCallable(stats, query, 0))
-            .map { rows -> (rows as List<DBStatistic>).map { Statistic(it.date, it.time) } }
-    }
-
-    /** One skill's time within range, 0 without any. */
-    private fun total(skillId: Int, range: ClosedRange<LocalDate>): Flow<Long> {
-        val builder = StringBuilder()
-        builder.append("SELECT SUM(time) FROM stats WHERE skillId IN (")
-        builder.append("?")
-        builder.append(") AND date(date) BETWEEN date(").append("?").append(") AND date(").append("?").append(")")
-        val query = bind(builder.toString(), listOf(skillId), range)
-        return CoroutinesRoom.createFlow(stats.store as RoomDatabase, false, arrayOf("stats"), StatisticsCallable(stats, query, 1))
-            .map { (it as Long?) ?: 0L }
-    }
-
-    private fun bind(sql: String, skillIds: List<Int>, range: ClosedRange<LocalDate>): RoomSQLiteQuery {
-        val query = RoomSQLiteQuery.acquire(sql, skillIds.size + 2)
-        skillIds.forEachIndexed { index, id -> query.bindLong(index + 1, id.toLong()) }
-        query.bindString(skillIds.size + 1, Converters.dateToString(range.start))
-        query.bindString(skillIds.size + 2, Converters.dateToString(range.endInclusive))
-        return query
+    /** The skills' whole totals (PageSummaryMapper), or their time in range (statsPerSkill), as the pie. */
+    private fun pie(criteria: SkillPredicate, range: ClosedRange<LocalDate>?): Flow<Any?> {
+        val skills = useCase.skills.pagedSkills(criteria)
+        val summaries: Flow<Any?> = if (range == null) WrappedFlow(skills, 1, this)
+            else skills.transformLatest { statsPerSkill(this@StatsViewModel, range, it as List<Skill>) }
+        return WrappedFlow(summaries, 2, this)
     }
 
     companion object {
@@ -155,25 +129,6 @@ class StatsViewModel(
         fun periodAt(interval: Interval, x: Long): ClosedRange<LocalDate> {
             val start = interval.unit.startOf(LocalDate.ofEpochDay(0)).plus(x, interval.unit.stepUnit())
             return start..start.plus(1L, interval.unit.stepUnit()).minusDays(1L)
-        }
-
-        /**
-         * One bar per period of range, oldest first, at x = periods since the epoch; a period
-         * without time is a bar of 0. Null when no period has any time.
-         */
-        @JvmStatic
-        fun barChartData(daily: List<Statistic>, interval: Interval, range: ClosedRange<LocalDate>, unit: MeasureUnit, goal: Goal?): BarChartData? {
-            val step = interval.unit.stepUnit()
-            val epoch = interval.unit.startOf(LocalDate.ofEpochDay(0))
-            val byPeriod = daily.groupBy { interval.unit.startOf(it.date) }.mapValues { (_, list) -> list.sumOf { it.count } }
-            val first = interval.unit.startOf(range.start)
-            val slots = step.between(first, interval.unit.startOf(range.endInclusive)) + 1
-            val counts = (0 until slots).map { first.plus(it, step) }.map { it to (byPeriod[it] ?: 0L) }
-            if (counts.none { it.second > 0 }) return null
-            val entries = ArrayList(counts.map { (date, count) -> BarPoint(step.between(epoch, date).toFloat(), count.toFloat()) })
-            val timeUnit = TimeUnit.from(unit)
-            return BarChartData(interval, entries, timeUnit,
-                goal?.let { UiGoal(it.count, GoalType.values().first { type -> type.value == it.type }, timeUnit) })
         }
     }
 }

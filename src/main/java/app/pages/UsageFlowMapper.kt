@@ -6,21 +6,21 @@ package app.pages
 import com.jalvoto.skillapp.R
 import app.util.ActionLambda
 import app.chart.BarChartData
-import app.chart.ChartUnit
+import app.chart.TimeUnit as ChartUnit
 import app.chart.GoalType
-import app.chart.TimeUnit
+import app.chart.Interval as TimeUnit
 import app.chart.UiGoal
-import app.chart.entry.ChartEntry
-import app.db.StatisticsDao
-import app.events.DateRangeEvent
-import app.history.flow.StatsQuery
+import chart.model.BarPoint as ChartEntry
+import app.data.skill.SkillQueries as StatisticsDao
+import timer.RunningTimerState as DateRangeEvent
+import app.history.flow.statsDailyForSkills
 import app.history.flow.WrappedFlow
-import app.chart.Interval
+import app.model.PeriodInterval as Interval
 import app.model.Skill
-import app.model.SkillRecord
+import app.model.Timer as SkillRecord
 import app.model.Statistic
-import app.skills.SkillsState
-import app.util.TimeUtils
+import app.skills2.SkillsViewModel as SkillsState
+import app.time.TimeUtils
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
@@ -28,7 +28,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.internal.withContextUndispatched
-import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.internal.threadContextElements
 
 /**
@@ -153,8 +153,8 @@ class UsageFlowMapper : FlowCollector<Any?> {
 
                 // mapLatest drops a running query when the DAO emits again, so only the newest
                 // result is wrapped.
-                val statistics = (repository.dao as StatisticsDao).observe(criteria)
-                    .mapLatest(StatsQuery(1, null, repository, range))
+                val statistics = (repository.dao as StatisticsDao).getPaged(criteria)
+                    .transformLatest { statsDailyForSkills(repository, range, it) }
 
                 (downstream as FlowCollector<Any?>).emit(
                     WrappedFlow(statistics, 0, interval)
@@ -215,7 +215,7 @@ class UsageFlowMapper : FlowCollector<Any?> {
                 val dateChange = value as Skill
                 val skills = this.key as SkillsState
                 val latest = this.value as SkillRecord
-                val date = latest.date
+                val date = latest.startTime
                 // Action modes 3 and 4 bind the latest record and the emitted skill respectively.
                 val decrement = ActionLambda(
                     skills,

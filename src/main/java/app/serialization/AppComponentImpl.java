@@ -18,6 +18,7 @@ import app.pages.StatsViewModel;
 import app.store.RecordWriter;
 import app.timer.notify.TimerNotifier;
 import app.util.DateProvider;
+import app.usecase.GetRecentCount;
 
 import com.jalvoto.skillapp.data.backup.worker.LocalBackupWorker;
 import com.jalvoto.skillapp.data.db.AppDatabase;
@@ -100,7 +101,8 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
             Context context = contextHolder.context;
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             return new Stopwatch(db.getTimerDao(), new TimerNotifier(context, notificationManager, skillRepository()),
-                    new TaggedHolder(new RecordsDao(db.getRecordDao()), skillRepository(), new RecordWriter(db.getStatDao())));
+                    new TaggedHolder(new RecordsDao(db.getRecordDao()), skillRepository(), new RecordWriter(db.getStatDao())),
+                    new DateProvider(preferencesRepository()));
         });
     }
 
@@ -120,8 +122,15 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
      * Builds the stats panels' chart view model over the skills and stats tables.
      */
     public ChartDataFactory chartDataFactory() {
-        return (criteria, units, goals) -> new StatsViewModel(criteria, units, goals, skillRepository(),
-                appDatabaseProvider.get().getStatDao(), new DateProvider(), contextHolder.context);
+        return (criteria, units, goals) -> new StatsViewModel(criteria, units, goals, getRecentCount(), contextHolder.context);
+    }
+
+    /**
+     * The stats the skills a predicate picks recorded in a range, counted up to today as the
+     * day-start setting has it.
+     */
+    public GetRecentCount getRecentCount() {
+        return new GetRecentCount(skillRepository(), appDatabaseProvider.get().getStatDao(), new DateProvider(preferencesRepository()));
     }
 
     /**

@@ -8,8 +8,6 @@ import app.core2.Repositories;
 import app.data.dao.RecordsDao;
 import app.data.skill.SkillQueries;
 import app.groups.GroupRepository;
-import app.usecase.GetRecentCount;
-import app.util.DateProvider;
 import app.skills2.EditingModeState;
 import app.skills2.SkillsViewModel;
 import app.history.HistoryViewModel;
@@ -76,7 +74,7 @@ public final class ScopedProvider<T> implements Provider<T> {
                         new CardBinding(skills, new GroupRepository(db.getGroupDao())), app.applicationScope, app.stopwatchProvider.get(),
                         app.preferencesRepository(),
                         new SkillDetailFragmentArgs((Integer) holder.savedStateHandle.get("skillId")), skills, records);
-                viewModel.getRecentCount = new GetRecentCount(skills, db.getStatDao(), new DateProvider());
+                viewModel.getRecentCount = app.getRecentCount();
                 viewModel.chartDataFactory = app.chartDataFactory();
                 return (T) viewModel;
             }
@@ -85,7 +83,7 @@ public final class ScopedProvider<T> implements Provider<T> {
                 AppDatabase db = app.appDatabaseProvider.get();
                 SkillGroupViewModel viewModel = new SkillGroupViewModel(app.stopwatchProvider.get(),
                         new GroupRepository(db.getGroupDao()), holder.savedStateHandle);
-                viewModel.getRecentCount = new GetRecentCount(app.skillRepository(), db.getStatDao(), new DateProvider());
+                viewModel.getRecentCount = app.getRecentCount();
                 viewModel.chartDataFactory = app.chartDataFactory();
                 return (T) viewModel;
             }
@@ -102,7 +100,7 @@ public final class ScopedProvider<T> implements Provider<T> {
                 AppComponentImpl app = holder.appComponent;
                 AppDatabase db = app.appDatabaseProvider.get();
                 AppServices services = new AppServices(app.preferencesRepository(),
-                        new GetRecentCount(app.skillRepository(), db.getStatDao(), new DateProvider()));
+                        app.getRecentCount());
                 return (T) new StatisticsViewModel(db, services, app.chartDataFactory());
             }
             case 6: {

@@ -29,6 +29,11 @@ public final class SharedHolder {
         this.lock = new SkillSqlStatement(database, 4);
     }
 
+    /** The database the stats queries observe. */
+    public final AppDatabase_Impl getDatabase() {
+        return (AppDatabase_Impl) store;
+    }
+
     // A restore's writes: every stat deleted, then the backup's stats inserted.
     public final Object deleteAll(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute((AppDatabase_Impl) store, true, new TableWriteTask((AppDatabase_Impl) store, lock, null), continuation);

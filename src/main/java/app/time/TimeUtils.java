@@ -26,6 +26,11 @@ public final class TimeUtils {
         return LocalDate.now();
     }
 
+    /** The first day of the epoch, where the charts count their bars from. */
+    public static LocalDate epoch() {
+        return LocalDate.ofEpochDay(0L);
+    }
+
     /** The month's short name, e.g. "Mar". */
     public static String formatMonth(Month month) {
         return month.getDisplayName(TextStyle.SHORT_STANDALONE, Locale.getDefault());

@@ -3,6 +3,7 @@ package app.data.skill
 import androidx.room.CoroutinesRoom
 import app.convert.toDbSkill
 import app.convert.toSkill
+import app.history.flow.WrappedFlow
 import app.model.Skill
 import app.model.SkillPredicate
 import kotlinx.coroutines.flow.Flow
@@ -39,6 +40,11 @@ class SkillQueries(
      */
     fun getPaged(criteria: SkillPredicate): Flow<List<Skill>> =
         skills.map { list -> list.filter { criteria.matches(it) } }
+
+    /**
+     * The same, as the statistics stages take it (FlowStage's filter over the full list).
+     */
+    fun pagedSkills(criteria: SkillPredicate): WrappedFlow = WrappedFlow(skills, 8, criteria)
 
     /**
      * Stores a new skill; its id 0 lets the table give it one.

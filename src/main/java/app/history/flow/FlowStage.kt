@@ -14,7 +14,7 @@ import app.chart.Total
 import app.history.HistoryViewModel
 import app.chart.ChartItem
 import app.chart.RecordData
-import app.model.Interval
+import app.model.PeriodInterval as Interval
 import app.model.MeasureUnit
 import app.model.Record
 import app.model.Skill
@@ -67,7 +67,7 @@ class FlowStage(val delegate: Any?, val caseId: Int, val extra: Any?) : FlowColl
                 val count = (value as Number).toLong()
                 val delegate = delegate as FlowCollector<Total>
                 val units = extra as MeasureUnit
-                val timeUnit = TimeUnit.of(units)
+                val timeUnit = TimeUnit.from(units)
                 delegate.emit(Total(count, timeUnit))
             }
             3 -> {
@@ -159,7 +159,7 @@ class FlowStage(val delegate: Any?, val caseId: Int, val extra: Any?) : FlowColl
             else -> {
                 val skills = value as List<Skill>
                 val predicate = extra as SkillPredicate
-                (delegate as FlowCollector<List<Skill>>).emit(skills.filter { predicate.test(it) })
+                (delegate as FlowCollector<List<Skill>>).emit(skills.filter { predicate.matches(it) })
             }
         }
     }

@@ -2,18 +2,18 @@ package app.history.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.StringUtil
-import app.collect.ResultCollector
-import app.converters.DateConverter
+import room.StringUtil
+import app.mapping.MappingCollector as ResultCollector
+import converters.Converters as DateConverter
 import app.model.CombinedPredicate
 import app.model.IdPredicate
 import app.model.MeasureUnit
 import app.model.Skill
 import app.model.SkillPredicate
-import app.mapping.MappingCollector
+import app.pages.StatsViewModel as MappingCollector
 import app.pages.SkillSummaryFlow
-import app.recent.RecentStatsViewModel
-import app.stats.StatsSource
+import app.counts.CountViewModel as RecentStatsViewModel
+import app.usecase.GetRecentCount as StatsSource
 import app.stats2.StatisticsCallable
 import app.usecase.SkillStatsUseCase
 import java.time.LocalDate
@@ -113,7 +113,7 @@ public suspend fun FlowCollector<Any?>.statsPerSkill(
 	val flows = skills.map { skill ->
 		val predicate = IdPredicate(skill.id, 1)
 		val useCase = owner.useCase
-		val skillStats = useCase.skills.getSkills(predicate)
+		val skillStats = useCase.skills.getPaged(predicate)
 			.transformLatest<List<Skill>, Any?> { loaded -> statsDailyForSkills(useCase, dates, loaded) }
 		SkillSummaryFlow(skillStats, skill, owner, 0)
 	}
@@ -128,7 +128,7 @@ public suspend fun FlowCollector<Any?>.statsRecentCount(
 	unit: MeasureUnit,
 ) {
 	val getRecentCount = viewModel.getRecentCount
-	val skillPredicate = viewModel.skillPredicate()
+	val skillPredicate = viewModel.criteria()
 	val predicate = CombinedPredicate(
 		arrayOf<SkillPredicate>(
 			skillPredicate,

@@ -1,6 +1,6 @@
 package app.history.flow
 
-import app.mapping.MappingCollector
+import app.pages.StatsViewModel as MappingCollector
 import app.pages.PageSummaryMapper
 import app.pages.SummaryCombiner
 import kotlinx.coroutines.flow.Flow

@@ -58,7 +58,7 @@ public class HomeBindingsTest {
         Skill skill = new Skill("Guitar", null, 0L, 0L, 7, LocalDate.of(2026, 1, 5), -1, null, 0);
         int[] clicks = new int[2];
         binding.runningTimer = new RunningTimerState(skill, ZonedDateTime.now(TimeUtils.zone).minusMinutes(5),
-                () -> { clicks[0]++; return Unit.INSTANCE; }, () -> { clicks[1]++; return Unit.INSTANCE; });
+                () -> { clicks[1]++; return Unit.INSTANCE; }, () -> { clicks[0]++; return Unit.INSTANCE; });
         binding.dirtyFlags |= 1;
         binding.executePendingBindings();
 
