@@ -1,15 +1,19 @@
 package detail
 
+import androidx.room.CoroutinesRoom
+import app.data.skill.SkillQueries
 import app.model.Skill
 import app.sync2.SkillRecordsViewModel
+import java.util.concurrent.Callable
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * The skill detail screen's delete, launched by ActionTask's kind 13 once the user confirms: the
- * skill, and its group when that is left empty. Its records stay: the history lists records whose
- * skill is gone.
+ * skill and all its records, as the dialog says. The records and stats tables name the skill only
+ * by skillId (no foreign key removes them with it), so its rows there go first; then the skill,
+ * and its group when that is left empty.
  */
 class SkillDetailJob(
     private val viewModel: SkillRecordsViewModel,
@@ -21,6 +25,14 @@ class SkillDetailJob(
         suspend { delete() }.startCoroutineUninterceptedOrReturn(continuation)
 
     private suspend fun delete() {
+        val database = (viewModel.recordStore.source as SkillQueries).dao.__db
+        CoroutinesRoom.execute(database, true, Callable {
+            database.runInTransaction(Runnable {
+                val db = database.openHelper.writableDatabase
+                db.execSQL("DELETE FROM records WHERE skillId = ?", arrayOf<Any>(skill.id))
+                db.execSQL("DELETE FROM stats WHERE skillId = ?", arrayOf<Any>(skill.id))
+            })
+        })
         viewModel.recordStore.loadSkill(skill)
     }
 }

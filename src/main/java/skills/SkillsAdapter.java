@@ -32,17 +32,20 @@ import java.util.Objects;
 
 import timer.RunningTimerState;
 
+import ui.decoration.GroupedViewHolder;
+
 /**
  * The skills list's rows: a card for each skill, a header for each group and a banner for each
- * running timer, and an empty row closing a group just made from two skills. Rows have stable ids:
+ * running timer, and an empty row closing each group. Rows have stable ids:
  * a skill's id, a group's id plus 1000000, and the negative of that for the group's closing row.
  * A tap on a group's header hands the header and the group to groupSelected.
  */
 public final class SkillsAdapter extends ItemAdapter {
     private static final int SKILL = 0;
-    private static final int GROUP = 1;
+    // GroupBackgroundDecoration takes 1000 and 1001 for the first and last rows of a group.
+    private static final int GROUP = 1000;
     private static final int TIMER = 2;
-    private static final int GROUP_END = 3;
+    private static final int GROUP_END = 1001;
 
     public final SkillItemDelegate skillDelegate;
     public final LifecycleOwner owner;
@@ -105,8 +108,7 @@ public final class SkillsAdapter extends ItemAdapter {
             return skillDelegate.create(parent, owner);
         }
         if (viewType == GROUP_END) {
-            return new RecyclerView.ViewHolder(new View(parent.getContext())) {
-            };
+            return new GroupEndHolder(new View(parent.getContext()));
         }
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int layout = viewType == GROUP ? R.layout.skill_group_header : R.layout.stopwatch_banner;
@@ -117,8 +119,39 @@ public final class SkillsAdapter extends ItemAdapter {
             header.viewModel = new ItemViewModel();
             header.viewModel.selection.observe(owner, group -> groupSelected.invoke(header.rootLayout, group));
         }
-        return new AbstractItemHolder(binding) {
+        return viewType == GROUP ? new GroupHeaderHolder(binding) : new AbstractItemHolder(binding) {
         };
+    }
+
+    /** The group of a group's header or closing row, -1 for other rows. */
+    int groupIdOf(RecyclerView.ViewHolder holder) {
+        int position = holder.getBindingAdapterPosition();
+        Object item = position == RecyclerView.NO_POSITION ? null : getItem(position);
+        return item instanceof SkillGroup ? ((SkillGroup) item).id : item instanceof SkillRow ? ((SkillRow) item).group.id : -1;
+    }
+
+    /** A group's header: the top of the group's background. */
+    final class GroupHeaderHolder extends AbstractItemHolder implements GroupedViewHolder {
+        GroupHeaderHolder(app.databinding.BoundViewHolder binding) {
+            super(binding);
+        }
+
+        @Override
+        public int getGroupId() {
+            return groupIdOf(this);
+        }
+    }
+
+    /** The row closing a group: the bottom of the group's background. */
+    final class GroupEndHolder extends RecyclerView.ViewHolder implements GroupedViewHolder {
+        GroupEndHolder(View view) {
+            super(view);
+        }
+
+        @Override
+        public int getGroupId() {
+            return groupIdOf(this);
+        }
     }
 
     @Override

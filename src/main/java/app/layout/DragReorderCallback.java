@@ -320,7 +320,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
             if (skillViewHolder != null) {
                 boolean zEquals = skillViewHolder.equals(viewHolderFindTargetViewHolder);
                 CardItemBinding cardItemBinding = (CardItemBinding) skillViewHolder.binding;
-                cardItemBinding.selected = zEquals;
+                cardItemBinding.expanded = zEquals;
                 synchronized (cardItemBinding) {
                     // The dirty bit is set under the binding's lock, then a rebind is requested so
                     // the selection change is drawn.

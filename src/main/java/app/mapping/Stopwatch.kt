@@ -66,7 +66,8 @@ class Stopwatch(
 
     suspend fun startTimer(skillId: Int) {
         val timer = TimerEntity(skillId, ZonedDateTime.now(TimeUtils.zone))
-        CoroutinesRoom.execute(dao.db, true, Callable { dao.insertionAdapter.insert(timer) })
+        // In a Room transaction, so that its end tells the observers of the timers table.
+        CoroutinesRoom.execute(dao.db, true, Callable { dao.db.runInTransaction(Runnable { dao.insertionAdapter.insert(timer) }) })
         updateNotification()
     }
 
@@ -77,13 +78,15 @@ class Stopwatch(
     suspend fun stopTimer(skillId: Int): Record? {
         val timer = state.first().findTimer(skillId) ?: return null
         CoroutinesRoom.execute(dao.db, true, Callable {
-            val statement = dao.sharedStatement.acquire()
-            try {
-                statement.bindLong(1, skillId.toLong())
-                statement.executeUpdateDelete()
-            } finally {
-                dao.sharedStatement.release(statement)
-            }
+            dao.db.runInTransaction(Runnable {
+                val statement = dao.sharedStatement.acquire()
+                try {
+                    statement.bindLong(1, skillId.toLong())
+                    statement.executeUpdateDelete()
+                } finally {
+                    dao.sharedStatement.release(statement)
+                }
+            })
         })
         updateNotification()
         val end = ZonedDateTime.now(TimeUtils.zone)

@@ -2,13 +2,14 @@ package app.paging
 
 import app.model.Ordered
 import app.model.SkillGroup
+import app.skills2.SkillRow
 import app.skills.SkillsAndGroups
 import kotlin.coroutines.Continuation
 
 /**
  * Builds the rows of the skills list (kind 1): first the rows made from the stopwatch state, then
  * the ungrouped skills and the groups by their order, each group followed by its own skills by
- * their order.
+ * their order and the row closing it.
  */
 class ItemsCombineBlock(
     @JvmField val kind: Int,
@@ -25,6 +26,7 @@ class ItemsCombineBlock(
             rows.add(item)
             if (item is SkillGroup) {
                 rows.addAll(item.skills.sortedBy { (it as Ordered).order })
+                rows.add(SkillRow(item))
             }
         }
         return rows

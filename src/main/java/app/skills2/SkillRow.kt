@@ -3,4 +3,4 @@ package app.skills2
 import app.model.SkillGroup
 
 /** The row that closes [group]'s skills in the skills list; its stable id is -(group id + 1000000). */
-class SkillRow(@JvmField val group: SkillGroup)
+data class SkillRow(@JvmField val group: SkillGroup)

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.PickerUtilsKt;
 
+import com.jalvoto.skillapp.R;
+
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
@@ -35,7 +37,7 @@ public final class GroupBackgroundStyle {
       Paint backgroundPaint = new Paint();
       Context paintContext = view.getContext();
       Intrinsics.d(paintContext, "<get-context>(...)");
-      int fillColor = PickerUtilsKt.resolveColor(paintContext, 2130968756);
+      int fillColor = PickerUtilsKt.resolveColor(paintContext, R.attr.colorSurfaceContainerHigh);
       backgroundPaint.setColor(fillColor);
       paintContext = view.getContext();
       Intrinsics.d(paintContext, "<get-context>(...)");

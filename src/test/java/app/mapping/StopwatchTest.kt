@@ -75,6 +75,8 @@ class StopwatchTest {
         idle { list(activity).childCount > 0 }
         list(activity).getChildAt(0).findViewById<View>(R.id.start_timer)!!.performClick()
         idle { readLong("SELECT COUNT(*) FROM timers") == 1L && list(activity).adapter!!.itemCount == 2 }
+        // The running row shows at once: the start's own write tells the list.
+        assertEquals(2, list(activity).adapter!!.itemCount)
         idle { shadowOf(notifications).size() == 1 }
         started = ZonedDateTime.now().minusMinutes(5)
         withContext(Dispatchers.IO) {
@@ -119,6 +121,8 @@ class StopwatchTest {
         val activity = startFromCard()
         views(list(activity)).filterIsInstance<Button>().single().performClick()
         idle { totalTime() > 0L }
+        idle { list(activity).adapter!!.itemCount == 1 }
+        assertEquals(1, list(activity).adapter!!.itemCount)
         assertEquals(300L, readLong("SELECT time FROM records WHERE skillId = ?", skillId) / 1000)
         idle { views(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text } }
         val snackbar = views(activity.window.decorView).single { it.id == com.google.android.material.R.id.snackbar_text } as TextView

@@ -5,6 +5,7 @@ import app.model.DurationUnit
 import app.model.Skill
 import app.model.SkillGroup
 import app.pages.CombinedFlow
+import app.skills2.SkillRow
 import app.skills.SkillsAndGroups
 import java.time.LocalDate
 import kotlinx.coroutines.flow.first
@@ -24,7 +25,7 @@ class SkillsListRowsTest {
         Skill("Skill $id", DurationUnit.INSTANCE, 0L, 0L, id, day, groupId, null, order)
 
     @Test
-    fun ungroupedSkillsAndGroupsAreListedByOrderEachGroupFollowedByItsSkills() = runBlocking {
+    fun ungroupedSkillsAndGroupsAreListedByOrderEachGroupFollowedByItsSkillsAndItsClosingRow() = runBlocking {
         val piano = skill(1, -1, 2)
         val guitar = skill(2, -1, 0)
         val scales = skill(3, 7, 1)
@@ -39,7 +40,7 @@ class SkillsListRowsTest {
             2,
         )
 
-        assertEquals(listOf(guitar, music, chords, scales, piano), rows.first())
+        assertEquals(listOf(guitar, music, chords, scales, SkillRow(music), piano), rows.first())
         assertEquals(false, ListItemsFlow(rows, 1).first())
         val none = CombinedFlow(
             flowOf(SkillsAndGroups(emptyList<Skill>(), emptyList<SkillGroup>())),

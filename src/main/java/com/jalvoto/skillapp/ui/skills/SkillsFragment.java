@@ -59,6 +59,8 @@ import permissions.PermissionRequester;
 
 import skills.SkillsAdapter;
 
+import ui.decoration.GroupBackgroundDecoration;
+
 import ui.FragmentProvider;
 import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
@@ -122,6 +124,8 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
                 });
         b.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         b.recyclerView.setAdapter(listAdapter);
+        // A group's header and skills stand on one card.
+        b.recyclerView.addItemDecoration(new GroupBackgroundDecoration());
         // In editing mode a card's handle drags it to another place, into or out of a group.
         itemTouchHelper = new ItemTouchHelper(new DragReorderCallback(new CallbackDispatcher(0, this), listAdapter));
         itemTouchHelper.attachToRecyclerView(b.recyclerView);

@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.serialization.AppComponentImpl
 import app.ui.binding.EmptyListFabBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.TheApplication
 import com.jalvoto.skillapp.ui.MainActivity
@@ -45,6 +46,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import android.graphics.Bitmap
+import app.ui.binding.CardItemBinding
+import app.ui.resolveColor
 
 @RunWith(RobolectricTestRunner::class)
 class SkillsFragmentTest {
@@ -233,12 +238,70 @@ class SkillsFragmentTest {
         shadowOf(activity).clickMenuItem(R.id.action_edit)
         assertEquals(listOf("Music", "0 min", "Violin", "0 min", "Cello", "0 min", "Piano", "0 min"), cardTexts(activity))
 
-        // Piano onto Cello's row: below Violin.
-        drag(fragment, 3, 2)
+        // Piano (below the group's closing row) onto Cello's row: below Violin.
+        drag(fragment, 4, 2)
         assertEquals(listOf("Cello:1", "Piano:1", "Violin:1"), query("SELECT name || ':' || groupId FROM skills ORDER BY name"))
         // Violin onto the group's row: above it.
         drag(fragment, 1, 0)
         assertEquals(listOf("Cello:1", "Piano:1", "Violin:-1"), query("SELECT name || ':' || groupId FROM skills ORDER BY name"))
+    }
+
+    // Edit: a finger on a card's handle drags the card; held over the next skill of the same unit,
+    // that card shows its outline, and the drop there makes a group of the two. Drawn for real, so
+    // that the cards have their real heights.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun handleDragsACardOntoAnotherAndTheDropGroupsThem() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
+        component.skillRepository().insertSkill(Skill("Guitar", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
+        val activity = start()
+        shadowOf(activity).clickMenuItem(R.id.action_edit)
+        cardTexts(activity)
+        val list = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val (piano, guitar) = (0..1).map { list.findViewHolderForAdapterPosition(it) as SkillViewHolder }
+        val handle = piano.itemView.findViewById<View>(R.id.drag_handle)!!
+        val (at, origin) = listOf(handle, list).map { IntArray(2).also(it::getLocationInWindow) }
+        val x = at[0] - origin[0] + handle.width / 2f
+        val y = at[1] - origin[1] + handle.height / 2f
+        // Less than half a card down: over Guitar, not past it.
+        val dy = (guitar.itemView.top - piano.itemView.top) * 0.45f
+        val frame = Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888))
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..5) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0))
+            // The dragged card moves, and the target is marked, as the list draws.
+            list.draw(frame)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((guitar.binding as CardItemBinding).cardView.strokeWidth > 0)
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y + dy, 0))
+        for (i in 0 until 20) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30))
+            list.draw(frame)
+        }
+        assertEquals(listOf("New group", "Guitar:1", "Piano:1"), query("SELECT name FROM groups") + query("SELECT name || ':' || groupId FROM skills ORDER BY name"))
+    }
+
+    // A group's header and skills stand on one background, which the list draws behind the header
+    // and beside the group's inset cards.
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun groupsHeaderAndSkillsStandOnTheGroupsBackground() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
+            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
+        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
+        val activity = start()
+        cardTexts(activity)
+        val list = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val bitmap = Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)
+        list.draw(Canvas(bitmap))
+        val rows = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val background = resolveColor(list.context, R.attr.colorSurfaceContainerHigh)
+        assertEquals(listOf(background, background), rows.map { bitmap.getPixel(4, (it.top + it.bottom) / 2) })
     }
 
     // A tap on the list's first card opens its skill's screen.
@@ -267,21 +330,28 @@ class SkillsFragmentTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Piano", "1 h 30 min")))
     }
 
-    // Delete from the skill's menu, confirmed: back on the list, the skill is gone; its records stay
-    // for the history.
+    // Delete from the skill's menu, confirmed: back on the list, the skill, its records and its
+    // stats are gone; the History tab lists the other skill's record.
     @Test
-    fun deleteFromTheSkillsMenuRemovesItAndKeepsItsHistory() = runBlocking {
+    fun deleteFromTheSkillsMenuRemovesItsRecordsAndHistoryShowsTheRest() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
-        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 60_000L, 0L, 0, LocalDate.now(), -1, null, 0))
         val db = component.appDatabaseProvider.get().openHelper.writableDatabase
-        db.execSQL("INSERT INTO records (time, skillId, recordName, unit, date) VALUES (?, ?, ?, ?, ?)", arrayOf<Any>(60_000L, 1, "Piano", "Millis", LocalDate.now().toString()))
+        for ((id, name) in listOf(1 to "Piano", 2 to "Violin")) {
+            component.skillRepository().insertSkill(Skill(name, DurationUnit.INSTANCE, 60_000L, 0L, 0, LocalDate.now(), -1, null, id))
+            db.execSQL("INSERT INTO records (time, skillId, recordName, unit, date) VALUES (?, ?, ?, ?, ?)", arrayOf<Any>(60_000L, id, name, "Millis", LocalDate.now().toString()))
+            db.execSQL("INSERT INTO stats (date, skillId, time) VALUES (?, ?, ?)", arrayOf<Any>(LocalDate.now().toString(), id, 60_000L))
+        }
         val activity = start()
         openFirstSkill(activity)
         shadowOf(activity).clickMenuItem(R.id.delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
         assertTrue(activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() is SkillsFragment)
-        assertEquals(listOf("1"), query("SELECT name FROM skills") + query("SELECT id FROM records"))
+        assertEquals(listOf("Violin", "2", "2"), query("SELECT name FROM skills") + query("SELECT skillId FROM records") + query("SELECT skillId FROM stats"))
+        activity.findViewById<BottomNavigationView>(R.id.bottom_nav)!!.selectedItemId = R.id.history_fragment
+        settle()
+        val history = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single()
+        assertTrue(textsOf(history.requireView()).toString(), textsOf(history.requireView()).contains("Violin"))
     }
 
     // Edit opens the name field and the goal picker; a new name typed there and saved is stored
