@@ -97,8 +97,6 @@ public abstract class ItemEditFragment extends BaseFragment {
         tv.setSelection(0);
         tv.clearFocus();
 
-        LoadNamesTaskKt.loadNamesTask(this);
-
         // Observers are bound to the view lifecycle owner, so they stop with the view, and a later
         // onViewCreated2 registers fresh ones.
         getViewModel().saveEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new OwnerFunction(this, 0), 0));
@@ -109,6 +107,15 @@ public abstract class ItemEditFragment extends BaseFragment {
         // without one it stays registered until it is removed explicitly.
         OnBackPressedDispatcherKt.addCallback(requireActivity().getOnBackPressedDispatcher(), getViewLifecycleOwner(), true,
                 new DispatchFunction(0, this));
+    }
+
+    /**
+     * The panel follows the view model's mode once the binding is assigned, from the first mode on.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        LoadNamesTaskKt.loadNamesTask(this);
     }
 
     @Override

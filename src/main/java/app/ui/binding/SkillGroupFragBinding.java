@@ -32,7 +32,8 @@ import skillgroup.SkillGroupViewModel;
  * Binding of a skill group's screen (skill_group_frag), laid out as the skill screen's: the name,
  * the goal picker, the group's summary rows, goal progress, bar and pie charts, and the card of
  * its skills. Bits: 0x1 selected goal, 0x2 canSave, 0x4 elapsed time, 0x8 progress, 0x10 summary,
- * 0x20 queryText, 0x2000 view model, 0x4000 formatter, 0x8000 full rebind.
+ * 0x20 queryText, 0x2000 view model, 0x4000 formatter, 0x8000 full rebind; the unit, slot 6, is
+ * only kept observed.
  */
 public final class SkillGroupFragBinding extends EditorFormBinding implements ClickHandler, CallbackHandler {
     public static final IncludedLayouts sIncludes = new IncludedLayouts(11);
@@ -129,7 +130,12 @@ public final class SkillGroupFragBinding extends EditorFormBinding implements Cl
             BindingAdapters.setTextValue(inputText, (String) observed(5, vm != null ? vm.queryText : null));
         }
         if ((flags & 0xA000L) != 0L) {
-            chartSection.setViewModel(vm != null ? (app.pages.StatsViewModel) vm.chartState.getValue() : null);
+            // The bar and pie charts of the group's skills share one chart view model.
+            app.pages.StatsViewModel charts = vm != null ? (app.pages.StatsViewModel) vm.chartState.getValue() : null;
+            chartSection.setViewModel(charts);
+            detailSection.setViewModel(charts);
+            // The goal picker reads the group's unit, which only an observer keeps loaded.
+            observed(6, vm != null ? (LiveData) vm.summary.getValue() : null);
         }
         if ((flags & 0xC000L) != 0L) {
             detailSection.setDateFormatter(formatter);

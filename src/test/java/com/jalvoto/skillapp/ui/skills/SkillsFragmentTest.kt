@@ -354,8 +354,8 @@ class SkillsFragmentTest {
         assertTrue(textsOf(history.requireView()).toString(), textsOf(history.requireView()).contains("Violin"))
     }
 
-    // Edit opens the name field and the goal picker; a new name typed there and saved is stored
-    // and shown.
+    // The skill's screen opens in display mode, without the goal field; Edit opens the name field
+    // and the goal field; a new name typed there and saved is stored and shown.
     @Test
     fun editedNameIsSavedAndShown() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
@@ -363,6 +363,7 @@ class SkillsFragmentTest {
         val activity = start()
         val screen = openFirstSkill(activity)
         val form = screen.binding as GoalFormBindingBase
+        assertEquals(View.GONE, form.goalPicker.root.visibility)
         shadowOf(activity).clickMenuItem(R.id.edit)
         settle()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
@@ -393,13 +394,15 @@ class SkillsFragmentTest {
         }
         val screen = host.fragments.single() as SkillGroupFragment
         val texts = textsOf(screen.requireView())
-        // The group's total is its skills' 30 and 45 minutes.
+        // The group's total is its skills' 30 and 45 minutes; the pie shows their shares.
         assertTrue(texts.toString(), texts.containsAll(listOf("Music", "1 h 15 min")))
+        assertEquals(View.VISIBLE, (screen.binding as EditorFormBinding).detailSection.card.visibility)
     }
 
-    // The group's screen: Edit, a new name, Save: the group is stored and shown under it.
+    // The group's screen: Edit, a new name, a goal of 2 h a day from the goal field's picker, Save:
+    // the group is stored and shown under it, with its goal's progress.
     @Test
-    fun editedGroupNameIsSavedAndShown() = runBlocking {
+    fun editedGroupNameAndGoalAreSavedAndShown() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
         component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
             "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
@@ -416,10 +419,19 @@ class SkillsFragmentTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(form.dropdownField.root.visibility, form.actionButton.visibility))
         assertTrue(form.inputText.isFocusable)
         form.inputText.setText("Band")
+        form.dropdownField.dropdown.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = screen.childFragmentManager.findFragmentByTag("GoalPicker") as PeriodPickerFragment
+        val period = picker.requireDialog().findViewById<NumberPicker>(R.id.periodPicker)!!
+        period.value = 1
+        picker.onValueChange(period, 0, 1)
+        picker.requireDialog().findViewById<NumberPicker>(R.id.firstPicker)!!.value = 2
+        picker.requireDialog().findViewById<View>(R.id.confirmButton)!!.performClick()
         form.actionButton.performClick()
         settle()
-        assertEquals(listOf("Band"), query("SELECT name FROM groups"))
+        assertEquals(listOf("Band", "Daily", "7200000"), query("SELECT name FROM groups") + query("SELECT goalType FROM groups") + query("SELECT goalTime FROM groups"))
         assertTrue(textsOf(screen.requireView()).toString(), textsOf(screen.requireView()).contains("Band"))
+        assertEquals(View.VISIBLE, form.progressSection.card.visibility)
     }
 
     private fun textsOf(view: View): List<String> = when (view) {
