@@ -68,6 +68,6 @@ class SkillsListDataTest {
         assertEquals(listOf(music), groups.first())
         val skillsAndGroups = CombinedFlow(ungrouped, groups, { s, g -> SkillsAndGroups(s as List<*>, g as List<*>) }, 2)
         val rows = CombinedFlow(skillsAndGroups, flowOf(emptyList<Any>()), ItemsCombineBlock(1, null, null), 2)
-        assertEquals(listOf(reading, music, guitar, piano, running), rows.first())
+        assertEquals(listOf(reading, music, guitar, piano, SkillRow(music), running), rows.first())
     }
 }
