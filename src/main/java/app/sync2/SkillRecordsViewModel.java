@@ -84,6 +84,8 @@ public final class SkillRecordsViewModel extends StatsViewModel {
     public final Flow recordsState;
     public final StateFlow records;
     public final Lazy onCleared;
+    /** The records card's rows: the skill's records under their days (RecordRowsKt.recordRows). */
+    public final LiveData recordRows;
 
     public SkillRecordsViewModel(TaggedHolder addRecord, CardBinding cardBinding, CoroutineScope scope, Stopwatch stopwatch, PreferencesRepository clock, SkillDetailFragmentArgs skillDetailFragmentArgs, SkillQueries skillRepository, RecordsDao recordsRepository) {
         Intrinsics.checkNotNullParameter(addRecord, "addRecord");
@@ -129,6 +131,7 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         // Built lazily and under a lock, so the action object is created only once, on first
         // access.
         this.onCleared = LazyKt.lazy(action);
+        this.recordRows = FlowLiveDataConversions.asLiveData(RecordRowsKt.recordRows(recordsRepository, this.skillId));
     }
 
     @Override

@@ -27,6 +27,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
+import details.DetailsFragment;
+
 import formatting.DateFormatter;
 
 import kotlin.Unit;
@@ -64,8 +66,11 @@ public final class HistoryFragment extends BindingFragment<EmptyListSectionBindi
     @Override
     public final void onBindingCreated(BoundViewHolder binding, Bundle savedInstanceState) {
         super.onBindingCreated(binding, savedInstanceState);
-        // A click on a record opens nothing yet: the record's details join with their screen.
-        listAdapter = new HistoryAdapter(dateFormatter, record -> Unit.INSTANCE);
+        // A record's row opens the record's details.
+        listAdapter = new HistoryAdapter(dateFormatter, record -> {
+            DetailsFragment.open(this, record);
+            return Unit.INSTANCE;
+        });
         ((EmptyListSectionBinding) binding).recyclerView.setAdapter(listAdapter);
         // Once a refresh has loaded, an empty history shows the empty state, any other the list.
         listAdapter.addLoadStateListener(loadStates -> {

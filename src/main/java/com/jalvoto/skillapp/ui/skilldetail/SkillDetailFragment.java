@@ -62,6 +62,15 @@ import app.sync2.SkillRecordsViewModel;
 
 import observers.CallbackObserver;
 
+import androidx.paging.PagingData;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import app.chart.ChartItem;
+import app.history.HistoryAdapter;
+import details.DetailsFragment;
+import formatting.DateFormatter;
+import java.util.List;
+import kotlin.Unit;
+
 public final class SkillDetailFragment extends ItemEditFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public SnackbarHelper recordUtil;
@@ -160,6 +169,19 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         }
         binding.notifyPropertyChanged(25);
         binding.requestRebind();
+        // The records card lists the skill's records under their days; a record's row opens its
+        // details. The card shows only while the skill has records.
+        HistoryAdapter recordsAdapter = new HistoryAdapter(new DateFormatter(), record -> {
+            DetailsFragment.open(this, record);
+            return Unit.INSTANCE;
+        });
+        RecyclerView recordsList = getRecyclerView(view);
+        recordsList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        recordsList.setAdapter(recordsAdapter);
+        getViewModel2().recordRows.observe(getViewLifecycleOwner(), rows -> {
+            recordsAdapter.submitData(getViewLifecycleOwner().getLifecycle(), PagingData.from((List<ChartItem>) rows));
+            if (((List<ChartItem>) rows).isEmpty()) onHide(); else onShow();
+        });
     }
 
     @Override
