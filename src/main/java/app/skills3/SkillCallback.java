@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.material.card.MaterialCardView;
+import app.stats.MenuFragment;
 import com.jalvoto.skillapp.ui.skills.SkillsFragment;
 
 import navigation.SkillDestination;
@@ -22,10 +23,10 @@ import app.model.Skill;
  */
 public final class SkillCallback implements Function1 {
     public final int kind;
-    public final SkillsFragment fragment;
+    public final MenuFragment fragment;
     public final SkillViewHolder holder;
 
-    public SkillCallback(SkillsFragment skillFragment, SkillViewHolder viewHolder, int i) {
+    public SkillCallback(MenuFragment skillFragment, SkillViewHolder viewHolder, int i) {
         this.kind = i;
         this.fragment = skillFragment;
         this.holder = viewHolder;
@@ -34,17 +35,17 @@ public final class SkillCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        SkillsFragment skillFragment = this.fragment;
+        MenuFragment skillFragment = this.fragment;
         SkillViewHolder viewHolder = this.holder;
         switch (this.kind) {
             case 0:
                 KotlinIntrinsics.checkParameter((Unit) obj, "it");
                 KotlinIntrinsics.checkParameter(viewHolder, "viewHolder");
-                if (skillFragment.getViewModel().isEditing()) {
+                if (((SkillsFragment) skillFragment).getViewModel().isEditing()) {
                     View view = viewHolder.itemView;
                     // Lifts the dragged card above its neighbours.
                     view.setTranslationZ(10.0f);
-                    ItemTouchHelper touchHelper = skillFragment.itemTouchHelper;
+                    ItemTouchHelper touchHelper = ((SkillsFragment) skillFragment).itemTouchHelper;
                     if (touchHelper == null) {
                         // Reaching this before the fragment sets itemTouchHelper fails here.
                         KotlinIntrinsics.throwUninitialized("itemTouchHelper");

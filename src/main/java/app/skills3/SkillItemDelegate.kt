@@ -10,14 +10,14 @@ import app.ui.binding.CardActionsBinding
 import app.ui.inflateBinding
 import app.util.SnackbarHelper
 import com.jalvoto.skillapp.R
-import com.jalvoto.skillapp.ui.skills.SkillsFragment
+import app.stats.MenuFragment
 import javax.inject.Provider
 import kotlin.math.roundToInt
 
 class SkillItemDelegate(
   private val viewModelProvider: Provider<SkillsStateHolder>,
   private val recordUtil: SnackbarHelper,
-  groupView: SkillsFragment?
+  groupView: MenuFragment?
 ) : ItemDelegate<Skill, SkillViewHolder> {
 
   private val onClick = groupView

@@ -21,7 +21,7 @@ import observers.CallbackObserver;
 
 import app.util.SnackbarHelper;
 
-import com.jalvoto.skillapp.ui.skills.SkillsFragment;
+import app.stats.MenuFragment;
 
 /**
  * Holds one skill card. It wires the state holder's three streams to the fragment and the snackbar
@@ -31,7 +31,7 @@ public final class SkillViewHolder extends AbstractItemHolder implements Grouped
     public final CardActionsBinding binding;
     public final SkillsStateHolder stateHolder;
 
-    public SkillViewHolder(final CardActionsBinding binding, SnackbarHelper recordUtil, SkillsFragment fragment) {
+    public SkillViewHolder(final CardActionsBinding binding, SnackbarHelper recordUtil, MenuFragment fragment) {
         super(binding);
         KotlinIntrinsics.checkParameter(recordUtil, "recordUtil");
         this.binding = binding;

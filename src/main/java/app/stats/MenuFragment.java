@@ -4,6 +4,12 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.FragmentKt;
+import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
+
+import kotlin.Pair;
+
 import runtime.KotlinIntrinsics;
 import androidx.lifecycle.Lifecycle;
 
@@ -33,5 +39,15 @@ public abstract class MenuFragment extends BindingFragment {
         // The provider is tied to the view lifecycle, so the menu follows the view and is removed
         // with it.
         requireActivity().addMenuProvider(this.menuProvider, getViewLifecycleOwner(), Lifecycle.State.RESUMED);
+    }
+
+    /**
+     * Opens a destination from a view of this screen, the view shared with it under the given
+     * transition name.
+     */
+    public final void navigate(View view, NavDirections directions, int transitionName) {
+        String name = getString(transitionName);
+        view.setTransitionName(name);
+        FragmentKt.findNavController(this).navigate(directions, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair<>(view, name)));
     }
 }

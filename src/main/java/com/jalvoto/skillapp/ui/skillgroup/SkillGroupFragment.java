@@ -47,6 +47,17 @@ import kotlin.reflect.KClass;
 
 import skillgroup.SkillGroupFragmentInjector;
 import skillgroup.SkillGroupViewModel;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import app.mapping.Stopwatch;
+import app.model.SkillGroup;
+import app.skills2.EditingModeState;
+import app.skills3.SkillItemDelegate;
+import app.skills3.SkillsStateHolder;
+import app.util.SnackbarHelper;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import skills.SkillsAdapter;
 
 import ui.FragmentProvider;
 import ui.ViewModelFactoryLambda;
@@ -65,6 +76,10 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
     public final ViewModelLazy viewModel;
+    /** What the group's skill cards run on, as the skills list's cards do. */
+    public Stopwatch stopwatch;
+    public CoroutineScope scope;
+    public SnackbarHelper snackbarHelper;
 
     public SkillGroupFragment() {
         super(2131623939);
@@ -125,6 +140,19 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
         // The formatter is set during injection in onAttach, which runs before bindings are
         // created, so it is non-null here.
         b.setFormatter(dateFormatter);
+        // The card lists the group's skills as the skills list shows them; a card opens its skill.
+        SkillsAdapter skillsAdapter = new SkillsAdapter(new SkillItemDelegate(
+                () -> new SkillsStateHolder(stopwatch, new EditingModeState(), permissionRequester, scope), snackbarHelper, this),
+                getViewLifecycleOwner(), (header, group) -> Unit.INSTANCE);
+        RecyclerView skillsList = getRecyclerView(b);
+        skillsList.setLayoutManager(new LinearLayoutManager(requireContext()));
+        skillsList.setAdapter(skillsAdapter);
+        FlowLiveDataConversions.asLiveData(value.group).observe(getViewLifecycleOwner(), group -> {
+            if (group != null) {
+                skillsAdapter.differ.submitList(((SkillGroup) group).skills);
+                if (((SkillGroup) group).skills.isEmpty()) onHide(); else onShow();
+            }
+        });
     }
 
     @Override
@@ -206,6 +234,9 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
             dagger.internal.Preconditions.checkNotNullFromProvides(context);
             PreferencesRepository config = appComponent.formatterConfig();
             dateFormatter = new StatsHelper(context, config);
+            stopwatch = appComponent.stopwatchProvider.get();
+            scope = appComponent.applicationScope;
+            snackbarHelper = (SnackbarHelper) component.activityComponentImpl.snackbarHelperProvider.get();
         }
     }
 

@@ -14,9 +14,6 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.RepeatOnLifecycleKt;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.navigation.NavDirections;
-import androidx.navigation.fragment.FragmentKt;
-import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -49,7 +46,6 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
-import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Reflection;
@@ -182,16 +178,6 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
             return true;
         }
         return false;
-    }
-
-    /**
-     * Opens a destination from a view of this screen, the view shared with it under the given
-     * transition name.
-     */
-    public final void navigate(View view, NavDirections directions, int transitionName) {
-        String name = getString(transitionName);
-        view.setTransitionName(name);
-        FragmentKt.findNavController(this).navigate(directions, FragmentNavigatorExtrasKt.FragmentNavigatorExtras(new Pair<>(view, name)));
     }
 
     @Override
