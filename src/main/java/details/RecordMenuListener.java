@@ -1,5 +1,6 @@
 package details;
 
+import android.app.DatePickerDialog;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -10,14 +11,12 @@ import app.chart.RecordData;
 import app.model.SetDate;
 import app.stats.CallbackFunction;
 
-import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.timepicker.MaterialTimePicker;
 import com.google.android.material.timepicker.TimeFormat;
 import com.jalvoto.skillapp.R;
 
-import java.time.Instant;
+import java.time.LocalDate;
 import java.time.LocalTime;
-import java.time.ZoneOffset;
 
 import kotlin.ranges.ClosedRange;
 
@@ -40,11 +39,8 @@ public final class RecordMenuListener implements PopupMenu.OnMenuItemClickListen
         FragmentManager fragmentManager = fragment.getChildFragmentManager();
         int id = item.getItemId();
         if (id == R.id.time) {
-            // The date picker counts in UTC milliseconds.
-            MaterialDatePicker<Long> picker = MaterialDatePicker.Builder.datePicker()
-                    .setSelection(record.date.atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()).build();
-            picker.addOnPositiveButtonClickListener(day -> viewModel.submit(new SetDate(Instant.ofEpochMilli(day).atZone(ZoneOffset.UTC).toLocalDate())));
-            picker.show(fragmentManager, "DatePicker");
+            new DatePickerDialog(fragment.getMenuContext(), (view, year, month, day) -> viewModel.submit(new SetDate(LocalDate.of(year, month + 1, day))),
+                    record.date.getYear(), record.date.getMonthValue() - 1, record.date.getDayOfMonth()).show();
         } else if (id == R.id.unit) {
             record.unit.show(fragmentManager, record.count, false,
                     new CallbackFunction(1, viewModel, DetailsViewModel.class, "setCount", "setCount(J)V", 0, 5));

@@ -1,5 +1,7 @@
 package details
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
 import android.widget.NumberPicker
@@ -34,12 +36,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
 /**
  * A skill's records card and a record's details screen, from MainActivity's start: a record opens
- * from the skill's screen and from History; its menu's pickers store a new start time, end time
- * or count, and Delete deletes it; the skill's total and the day's stat follow each change.
+ * from the skill's screen and from History; its menu's pickers store a new start time, end time,
+ * count or date, and Delete deletes it; the skill's total and the day's stat follow each change.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
@@ -167,6 +170,19 @@ class RecordDetailsTest {
         settle()
         assertEquals(listOf("12,12,12"), rows("SELECT time, (SELECT totalTime FROM skills), (SELECT time FROM stats) FROM records"))
         assertEquals(listOf("Piano", "12 times"), texts(details.binding.row.root))
+    }
+
+    // The date picker's day: the record moves there, and its time from today's stat to that day's.
+    @Test
+    fun newDateIsStoredWithItsStat() {
+        skillWithRecord(DurationUnit.INSTANCE, 3_600_000L, null, null)
+        menuItem(openFromSkill(), R.id.time)
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(2026, 0, 31)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(listOf("2026-01-31"), rows("SELECT date FROM records"))
+        assertEquals(listOf("$today,0", "2026-01-31,3600000"), rows("SELECT date, time FROM stats ORDER BY date DESC"))
     }
 
     // Delete: back on the skill's screen, the record is gone from it, its total and the day's stat.
