@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleOwner;
+import androidx.navigation.NavController;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,25 +20,27 @@ import com.jalvoto.skillapp.R;
 
 /**
  * The restore screen's list: a row for each backup of the backend's folder; a row's tap restores
- * it through the backend's restore use case.
+ * it through the backend's restore use case, and a restored backup leaves the list through navController.
  */
 public final class RestoreAdapter extends RecyclerView.Adapter<RestoreBackupViewModel> {
     public final AsyncListDiffer differ = new AsyncListDiffer(this, BackupItemDiffCallback.INSTANCE);
     public final ViewModelFactory viewModelFactory;
     public final RestoreBackupUseCase restoreBackupUseCase;
     public final LifecycleOwner lifecycleOwner;
+    public final NavController navController;
 
-    public RestoreAdapter(ViewModelFactory viewModelFactory, RestoreBackupUseCase restoreBackupUseCase, LifecycleOwner lifecycleOwner) {
+    public RestoreAdapter(ViewModelFactory viewModelFactory, RestoreBackupUseCase restoreBackupUseCase, LifecycleOwner lifecycleOwner, NavController navController) {
         this.viewModelFactory = viewModelFactory;
         this.restoreBackupUseCase = restoreBackupUseCase;
         this.lifecycleOwner = lifecycleOwner;
+        this.navController = navController;
     }
 
     @Override
     public RestoreBackupViewModel onCreateViewHolder(ViewGroup parent, int viewType) {
         StatusTextBinding binding = (StatusTextBinding) BindingInflater.inflate(R.layout.backup_list_item, LayoutInflater.from(parent.getContext()), parent);
         binding.setLifecycleOwner(lifecycleOwner);
-        return viewModelFactory.create(binding, restoreBackupUseCase, null, null);
+        return viewModelFactory.create(binding, restoreBackupUseCase, navController, null);
     }
 
     @Override

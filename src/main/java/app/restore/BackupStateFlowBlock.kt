@@ -2,11 +2,13 @@ package app.restore
 
 import app.backup.ListFilesLambda
 import app.backup.SyncRunner
+import app.result.SuccessValue
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * The restore screen's list: the backups in the backup directory, as the repository's Outcome.
+ * A directory without backups gives no list, so the screen shows its error text (Empty).
  */
 class BackupStateFlowBlock(
     private val viewModel: BackupStateViewModel,
@@ -15,6 +17,7 @@ class BackupStateFlowBlock(
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         val repository = viewModel.preferences
-        collector.emit(repository.fetchRemote(SyncRunner(repository, ListFilesLambda(repository, null))))
+        val outcome = repository.fetchRemote(SyncRunner(repository, ListFilesLambda(repository, null)))
+        collector.emit(if (outcome is SuccessValue && (outcome.value as List<*>).isEmpty()) null else outcome)
     }
 }

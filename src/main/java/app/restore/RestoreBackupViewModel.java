@@ -15,7 +15,7 @@ import i0.e0_2;
 
 import k4.u_2;
 
-import n0.C_2;
+import androidx.navigation.NavController;
 
 import w0.r0_2;
 
@@ -27,11 +27,11 @@ public final class RestoreBackupViewModel extends r0_2 {
     public final BackupProvider backupProvider;
     public final LiveData itemsFlow;
     public final O_2 itemsState;
-    public final C_2 navController;
+    public final NavController navController;
     public final RestoreBackupUseCase restoreBackupUseCase;
     public final u_2 scope;
 
-    public RestoreBackupViewModel(StatusTextBinding statusTextBinding, RestoreBackupUseCase restoreBackupUseCase, u_2 scope, C_2 navController, BackupProvider backupProvider) {
+    public RestoreBackupViewModel(StatusTextBinding statusTextBinding, RestoreBackupUseCase restoreBackupUseCase, u_2 scope, NavController navController, BackupProvider backupProvider) {
         Intrinsics.e(restoreBackupUseCase, "restoreBackupUseCase");
         Intrinsics.e(scope, "scope");
         // The use case and scope are checked before anything is stored.

@@ -6,7 +6,7 @@ import app.usecase.RestoreBackupUseCase;
 
 import k4.u_2;
 
-import n0.C_2;
+import androidx.navigation.NavController;
 
 /**
  * The assisted factory of the restore list's rows (RestoreBackupViewModel), as Dagger would generate
@@ -19,7 +19,7 @@ public final class ViewModelFactory {
         this.appComponent = appComponent;
     }
 
-    public RestoreBackupViewModel create(StatusTextBinding binding, RestoreBackupUseCase restoreBackupUseCase, C_2 navController, BackupProvider backupProvider) {
+    public RestoreBackupViewModel create(StatusTextBinding binding, RestoreBackupUseCase restoreBackupUseCase, NavController navController, BackupProvider backupProvider) {
         u_2 scope = appComponent.applicationScope::getCoroutineContext;
         return new RestoreBackupViewModel(binding, restoreBackupUseCase, scope, navController, backupProvider);
     }

@@ -19,6 +19,7 @@ import storage.FileEntry;
 
 /**
  * The shared-storage side of backups: the documents of the chosen directory tree.
+ * Its backups are the files that BackupWriteLambda names, so only those are listed.
  */
 public final class LocalStore {
     public final Context context;
@@ -33,6 +34,10 @@ public final class LocalStore {
         DocumentFile directory = DocumentFile.fromTreeUri(context, Uri.parse(directoryUri.uriString));
         List<FileEntry> files = new ArrayList<>();
         for (DocumentFile file : directory.listFiles()) {
+            String name = file.getName();
+            if (name == null || !name.startsWith("com.example.tracker_backup_") || !name.endsWith(".json")) {
+                continue;
+            }
             files.add(new FileEntry(UriConverter.fromAndroidUri(file.getUri()),
                     Instant.ofEpochMilli(file.lastModified()).atZone(ZoneId.systemDefault()).toLocalDateTime()));
         }

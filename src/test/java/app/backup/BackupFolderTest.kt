@@ -79,6 +79,7 @@ class BackupFolderTest {
                     when (column) {
                         Document.COLUMN_DOCUMENT_ID -> "root/${f.name}"
                         Document.COLUMN_LAST_MODIFIED -> f.lastModified()
+                        Document.COLUMN_DISPLAY_NAME -> f.name
                         else -> null
                     }
                 })

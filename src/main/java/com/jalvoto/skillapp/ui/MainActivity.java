@@ -1,5 +1,7 @@
 package com.jalvoto.skillapp.ui;
 
+import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -7,10 +9,12 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.jalvoto.skillapp.R;
+import com.jalvoto.skillapp.ui.intro.FirstRunIntro;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -42,7 +46,22 @@ public final class MainActivity extends AppCompatActivity implements GeneratedCo
             if (bottomNav.getMenu().findItem(destination.getId()) != null) {
                 bottomNav.getMenu().findItem(destination.getId()).setChecked(true);
             }
+            // The destination's label is the title; the screens below the tabs get Up.
+            setTitle(destination.getLabel());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(bottomNav.getMenu().findItem(destination.getId()) == null);
         });
+        // The intro shows once, on the app's first start.
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        if (savedInstanceState == null && !preferences.getBoolean("intro_shown", false)) {
+            preferences.edit().putBoolean("intro_shown", true).apply();
+            startActivity(new Intent(this, FirstRunIntro.class));
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment)).getNavController();
+        return navController.navigateUp() || super.onSupportNavigateUp();
     }
 
     @Override

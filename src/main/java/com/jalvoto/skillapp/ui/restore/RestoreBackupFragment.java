@@ -3,6 +3,7 @@ package com.jalvoto.skillapp.ui.restore;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelLazy;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.databinding.BoundViewHolder;
 import app.restore.BackupStateViewModel;
@@ -63,7 +64,8 @@ public final class RestoreBackupFragment extends RestoreBackupFragmentBase<ListL
         binding.viewModel = viewModel;
         BackupBackend backend = (BackupBackend) requireArguments().getSerializable("backupBackend");
         BackupComponentImpl component = (BackupComponentImpl) backupComponentsByBackend.get(backend);
-        adapter = new RestoreAdapter(viewModelFactory, component.restoreBackupUseCaseProvider.get(), getViewLifecycleOwner());
+        adapter = new RestoreAdapter(viewModelFactory, component.restoreBackupUseCaseProvider.get(), getViewLifecycleOwner(),
+                NavHostFragment.findNavController(this));
         binding.recyclerView.setAdapter(adapter);
         // A listed folder fills the list (BackupFragmentAction's result kind).
         BackupFragmentAction showBackups = new BackupFragmentAction(this, 1);

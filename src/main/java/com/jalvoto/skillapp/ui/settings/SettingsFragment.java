@@ -23,7 +23,7 @@ import hilt.SettingsClickAction;
 import java.time.LocalTime;
 
 /**
- * The settings screen: theme, when a day starts, backups, the intro and the licenses.
+ * The settings screen: theme, when a day starts, backups, the intro, the licenses and the links.
  */
 public final class SettingsFragment extends HiltInjectedFragment {
 
@@ -37,6 +37,11 @@ public final class SettingsFragment extends HiltInjectedFragment {
         onClick("backup", 0);
         onClick("intro", 1);
         onClick("licenses", 7);
+        onClick("source_code", 2);
+        onClick("review", 3);
+        onClick("terms", 4);
+        onClick("privacy_policy", 5);
+        onClick("feedback", 6);
     }
 
     private void onClick(String key, int kind) {
