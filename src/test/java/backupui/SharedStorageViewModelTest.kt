@@ -52,13 +52,13 @@ class SharedStorageViewModelTest {
         assertEquals(Shown(null), viewModel.backupState.value)
         assertEquals(Failure(), viewModel.restoreState.value)
 
-        folder.newFile("backup.json")
+        folder.newFile("com.example.tracker_backup_2026-01-01T00:00.json")
         val tree = DocumentsContract.buildTreeDocumentUri("test.documents", "root").toString()
         viewModel.saveExportDirectory(Uri2(tree))
         idleUntil { (viewModel.backupState.value as Shown).value != null }
 
         assertEquals(Success(Uri2(tree)), viewModel.restoreState.value)
         val latest = (viewModel.backupState.value as Shown).value as Backup
-        assertEquals(DocumentsContract.buildDocumentUriUsingTree(Uri.parse(tree), "root/backup.json").toString(), latest.uri.uriString)
+        assertEquals(DocumentsContract.buildDocumentUriUsingTree(Uri.parse(tree), "root/com.example.tracker_backup_2026-01-01T00:00.json").toString(), latest.uri.uriString)
     }
 }

@@ -4,7 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
 import androidx.fragment.app.Fragment
+import androidx.preference.Preference
 import app.model.DurationUnit
 import app.model.Skill
 import app.serialization.AppComponentImpl
@@ -13,10 +15,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.TheApplication
 import com.jalvoto.skillapp.ui.history.HistoryFragment
+import com.jalvoto.skillapp.ui.intro.FirstRunIntro
+import com.jalvoto.skillapp.ui.settings.SettingsFragment
 import com.jalvoto.skillapp.ui.statistics.StatisticsFragment
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -71,5 +77,43 @@ class MainActivityTest {
     fun historyTabShowsTheHistory() {
         val screen = openTab(R.id.history_fragment) as HistoryFragment
         assertEquals(listOf("No history yet", "Records you add show up here"), texts(screen.requireView()))
+    }
+
+    @Test
+    fun theIntroShowsOnTheFirstStartOnlyAndAgainFromSettings() {
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val intro = shadowOf(first).nextStartedActivity
+        assertEquals(FirstRunIntro::class.java.name, intro.component!!.className)
+        // Its button closes it.
+        val screen = Robolectric.buildActivity(FirstRunIntro::class.java, intro).setup().get()
+        screen.findViewById<View>(R.id.intro_done)!!.performClick()
+        assertTrue(screen.isFinishing)
+
+        // The next start goes straight to the app; settings' intro entry shows it again.
+        val settings = openTab(R.id.settings_fragment) as SettingsFragment
+        assertNull(shadowOf(settings.requireActivity()).nextStartedActivity)
+        settings.findPreference<Preference>("intro")!!.performClick()
+        assertEquals(FirstRunIntro::class.java.name, shadowOf(settings.requireActivity()).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theActionBarShowsTheScreensTitleWithUpBelowTheTabs() {
+        val settings = openTab(R.id.settings_fragment) as SettingsFragment
+        val activity = settings.requireActivity() as MainActivity
+        val bar = activity.supportActionBar!!
+        fun up() = bar.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0
+        assertEquals("Settings", bar.title)
+        assertEquals(false, up())
+
+        settings.findPreference<Preference>("backup")!!.performClick()
+        idle()
+        assertEquals("Backup and restore", bar.title)
+        assertEquals(true, up())
+
+        // Up leads back to the tab's screen.
+        shadowOf(activity).clickMenuItem(android.R.id.home)
+        idle()
+        assertEquals("Settings", bar.title)
+        assertEquals(false, up())
     }
 }

@@ -24,9 +24,11 @@ import com.jalvoto.skillapp.TheApplication
 import com.jalvoto.skillapp.ui.MainActivity
 import com.jalvoto.skillapp.ui.backup.shared_storage.SharedStorageBackupFragment
 import com.jalvoto.skillapp.ui.restore.RestoreBackupFragment
+import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -97,6 +99,19 @@ class SettingsBackupRestoreTest {
         activity to binding
     }
 
+    // The latest backup's section opens the restore screen; its list once loaded.
+    private fun restoreScreen(activity: MainActivity, binding: BackupSectionBinding): ListLoadingBinding {
+        binding.thirdSection.e.performClick()
+        idle()
+        return (current(activity) as RestoreBackupFragment).binding as ListLoadingBinding
+    }
+
+    private fun confirmRestore(list: ListLoadingBinding) {
+        idle { list.recyclerView.childCount == 1 }
+        list.recyclerView.getChildAt(0).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
     @Test
     fun settingsBackUpToTheChosenFolderAndRestoreFromIt() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
@@ -110,14 +125,35 @@ class SettingsBackupRestoreTest {
 
         // After a change, the latest backup's section lists the backup and a confirmed tap restores it.
         component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
-        binding.thirdSection.e.performClick()
-        idle()
-        val list = ((current(activity) as RestoreBackupFragment).binding as ListLoadingBinding).recyclerView
-        idle { list.childCount == 1 }
-        assertEquals(1, list.childCount)
-        list.getChildAt(0).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirmRestore(restoreScreen(activity, binding))
         idle { skillNames(component) == listOf("Piano") }
+        assertEquals(listOf("Piano"), skillNames(component))
+        // The restore says so and leaves the restore screen for the backup screen.
+        assertEquals(activity.getString(R.string.restore_done), message(activity))
+        assertTrue(current(activity) is SharedStorageBackupFragment)
+    }
+
+    @Test
+    fun aFolderWithoutBackupsShowsSoAndOtherFilesAreNotListed() {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        val (activity, binding) = backupScreenWithFolder(component)
+        File(folder.root, "notes.json").writeText("{}")
+
+        val list = restoreScreen(activity, binding)
+        idle { list.errorText.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, list.errorText.visibility)
+        assertEquals(activity.getString(R.string.restore_none), list.errorText.text.toString())
+    }
+
+    @Test
+    fun aBackupThatCannotBeRestoredShowsTheFailureOnTheList() {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        val (activity, binding) = backupScreenWithFolder(component)
+        File(folder.root, "com.example.tracker_backup_2026-01-01T00:00.json").writeText("not a backup")
+
+        confirmRestore(restoreScreen(activity, binding))
+        assertEquals(activity.getString(R.string.restore_failed), message(activity))
+        assertTrue(current(activity) is RestoreBackupFragment)
         assertEquals(listOf("Piano"), skillNames(component))
     }
 
