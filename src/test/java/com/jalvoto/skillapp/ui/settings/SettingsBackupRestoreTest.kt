@@ -102,7 +102,7 @@ class SettingsBackupRestoreTest {
     // The latest backup's section opens the restore screen; its list once loaded.
     private fun restoreScreen(activity: MainActivity, binding: BackupSectionBinding): ListLoadingBinding {
         binding.thirdSection.e.performClick()
-        idle()
+        idle { current(activity) is RestoreBackupFragment }
         return (current(activity) as RestoreBackupFragment).binding as ListLoadingBinding
     }
 
