@@ -9,6 +9,9 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.chartdata.PieDataSet;
 
 import chart.HighlightableChart;
@@ -27,7 +30,7 @@ import highlight.Highlight;
 /**
  * Stand-in for the chart library's pie chart (MPAndroidChart's PieChart): the slices of the first
  * data set as a ring starting at mRotationAngle, the hole mHoleRadiusPercent of the radius with
- * the centre text in it, a legend row below, and a tap on a slice to highlight it (it moves out by
+ * the centre text in it, the legend below in rows as wide as the view, and a tap on a slice to highlight it (it moves out by
  * the data set's selectionShift). The m-fields are the library's settings as the app sets them.
  */
 public class PieChart extends HighlightableChart {
@@ -113,9 +116,31 @@ public class PieChart extends HighlightableChart {
         return Utils.convertDpToPixel(set instanceof PieDataSet ? ((PieDataSet) set).selectionShift : 0.0F);
     }
 
+    private float legendEntryWidth(Entry entry) {
+        float gap = Utils.convertDpToPixel(6.0F);
+        return getLegend().textSize + gap + legendPaint.measureText(label(entry)) + 2 * gap;
+    }
+
+    /** Where each legend row starts: a row takes the entries that fit in the view's width. */
+    private List<Integer> legendRowStarts() {
+        legendPaint.setTextSize(getLegend().textSize);
+        List<Integer> starts = new ArrayList<>();
+        float x = 0.0F;
+        List<Entry> entries = dataSet().entries;
+        for (int i = 0; i < entries.size(); i++) {
+            float width = legendEntryWidth(entries.get(i));
+            if (i == 0 || x + width > getWidth()) {
+                starts.add(i);
+                x = 0.0F;
+            }
+            x += width;
+        }
+        return starts;
+    }
+
     private float legendHeight() {
         Legend legend = getLegend();
-        return legend.enabled ? legend.textSize * 1.6F + Utils.convertDpToPixel(4.0F) : 0.0F;
+        return legend.enabled ? legend.textSize * 1.6F * legendRowStarts().size() + Utils.convertDpToPixel(4.0F) : 0.0F;
     }
 
     /** Places the circle in the space left above the legend, room kept for a shifted slice. */
@@ -198,29 +223,34 @@ public class PieChart extends HighlightableChart {
         drawLegend(canvas, set);
     }
 
-    /** One row of colour squares and labels, centred below the circle. */
+    /** Rows of colour squares and labels, each row centred, below the circle. */
     private void drawLegend(Canvas canvas, DataSet set) {
         Legend legend = getLegend();
         if (!legend.enabled) {
             return;
         }
-        legendPaint.setTextSize(legend.textSize);
+        List<Integer> starts = legendRowStarts();
         float square = legend.textSize;
         float gap = Utils.convertDpToPixel(6.0F);
-        float width = 0.0F;
-        for (Entry entry : set.entries) {
-            width += square + gap + legendPaint.measureText(label(entry)) + 2 * gap;
-        }
-        float x = Math.max(0.0F, (getWidth() - width) / 2.0F);
-        float y = getHeight() - extraBottomOffset - legendHeight() / 2.0F;
-        for (int i = 0; i < set.getEntryCount(); i++) {
-            legendPaint.setColor(set.getColor(i));
-            canvas.drawRect(x, y - square / 2.0F, x + square, y + square / 2.0F, legendPaint);
-            x += square + gap;
-            legendPaint.setColor(legend.textColor);
-            String label = label(set.entries.get(i));
-            canvas.drawText(label, x, y + legend.textSize / 3.0F, legendPaint);
-            x += legendPaint.measureText(label) + 2 * gap;
+        float line = legend.textSize * 1.6F;
+        float y = getHeight() - extraBottomOffset - legendHeight() + Utils.convertDpToPixel(2.0F) + line / 2.0F;
+        for (int row = 0; row < starts.size(); row++) {
+            int end = row + 1 < starts.size() ? starts.get(row + 1) : set.getEntryCount();
+            float width = 0.0F;
+            for (int i = starts.get(row); i < end; i++) {
+                width += legendEntryWidth(set.entries.get(i));
+            }
+            float x = Math.max(0.0F, (getWidth() - width) / 2.0F);
+            for (int i = starts.get(row); i < end; i++) {
+                legendPaint.setColor(set.getColor(i));
+                canvas.drawRect(x, y - square / 2.0F, x + square, y + square / 2.0F, legendPaint);
+                x += square + gap;
+                legendPaint.setColor(legend.textColor);
+                String label = label(set.entries.get(i));
+                canvas.drawText(label, x, y + legend.textSize / 3.0F, legendPaint);
+                x += legendPaint.measureText(label) + 2 * gap;
+            }
+            y += line;
         }
     }
 

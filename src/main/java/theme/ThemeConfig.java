@@ -27,13 +27,13 @@ public final class ThemeConfig {
      * display are not reflected.
      */
     public ThemeConfig(Context context) {
-        boolean flag = MaterialAttributes.resolveBoolean(context, 2130969028, false);
+        boolean flag = MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.elevationOverlayEnabled, false);
         int start = UiHelpers.resolveColorAttr(
-                context, 2130969027, 0);
+                context, com.google.android.material.R.attr.elevationOverlayColor, 0);
         int end = UiHelpers.resolveColorAttr(
-                context, 2130969026, 0);
+                context, com.google.android.material.R.attr.elevationOverlayAccentColor, 0);
         int radius = UiHelpers.resolveColorAttr(
-                context, 2130968887, 0);
+                context, com.google.android.material.R.attr.colorSurface, 0);
         // Display density is copied as-is, so scaling by it follows the device, not the theme.
         float density = context.getResources().getDisplayMetrics().density;
         this.flagEnabled = flag;

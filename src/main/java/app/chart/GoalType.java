@@ -11,25 +11,33 @@ import com.jalvoto.skillapp.R;
  * A goal's period as the screens show it, in Frequency's order; value is the model's Frequency.
  */
 public enum GoalType {
-    Daily(Frequency.Daily, 1, R.string.goal_daily),
-    Weekly(Frequency.Weekly, 7, R.string.goal_weekly),
-    Monthly(Frequency.Monthly, 31, R.string.goal_monthly),
-    Yearly(Frequency.Yearly, 366, R.string.goal_yearly),
+    Daily(Frequency.Daily, 1, R.string.goal_daily, R.string.goal_daily_amount),
+    Weekly(Frequency.Weekly, 7, R.string.goal_weekly, R.string.goal_weekly_amount),
+    Monthly(Frequency.Monthly, 31, R.string.goal_monthly, R.string.goal_monthly_amount),
+    Yearly(Frequency.Yearly, 366, R.string.goal_yearly, R.string.goal_yearly_amount),
     // A hundred years stands for a lifetime.
-    Lifetime(Frequency.Lifetime, 36525, R.string.goal_lifetime);
+    Lifetime(Frequency.Lifetime, 36525, R.string.goal_lifetime, R.string.goal_lifetime_amount);
 
     public final Frequency value;
     public final int days;
     public final int label;
+    public final int amountLabel;
 
-    GoalType(Frequency value, int days, int label) {
+    GoalType(Frequency value, int days, int label, int amountLabel) {
         this.value = value;
         this.days = days;
         this.label = label;
+        this.amountLabel = amountLabel;
     }
 
+    /** The period's name, as the period picker lists it. */
     public final int labelRes() {
         return label;
+    }
+
+    /** The goal's label: the amount (a format argument) and the period. */
+    public final int getLabelRes() {
+        return amountLabel;
     }
 
     /**

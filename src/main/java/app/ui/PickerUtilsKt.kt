@@ -36,10 +36,10 @@ val DEFAULT_OPTIONS = F_2(
     -1,
     false,
     false,
-    2130772017,
-    2130772018,
-    2130772016,
-    2130772019
+    R.anim.slide_in_right,
+    R.anim.slide_out_left,
+    R.anim.slide_in_left,
+    R.anim.slide_out_right
 )
 
 fun findEditText(group: ViewGroup): EditText? {

@@ -29,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.jalvoto.skillapp.R;
 import com.jalvoto.skillapp.ui.MainActivity;
 
 import java.time.Duration;
@@ -91,7 +92,7 @@ public final class SnackbarHelper {
             ClickableHost snackbar = ClickableHost.make(view, message);
             KotlinIntrinsics.checkNotNull(context);
             // The action text colour is set even when no action is added.
-            int actionColor = PickerUtilsKt.resolveColor(context, 2130969644);
+            int actionColor = PickerUtilsKt.resolveColor(context, R.attr.colorPrimaryInverse);
             ViewGroup snackbarView = snackbar.view;
             ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(actionColor);
             if (action != null) {

@@ -63,6 +63,6 @@ public abstract class WindowCompatHelper {
             CoordinatorLayout coordinatorLayout, Context context, int[] attrs,
             AttributeSet attributeSet, TypedArray typedArray) {
         // Passes a fixed default style attribute and 0 for the default style resource.
-        coordinatorLayout.saveAttributeDataForStyleable(context, attrs, attributeSet, typedArray, 2130968929, 0);
+        coordinatorLayout.saveAttributeDataForStyleable(context, attrs, attributeSet, typedArray, androidx.coordinatorlayout.R.attr.coordinatorLayoutStyle, 0);
     }
 }

@@ -14,6 +14,7 @@ import app.model.DurationUnit
 import app.model.GroupPredicate
 import app.model.Skill
 import app.serialization.AppComponentImpl
+import com.google.android.material.color.MaterialColors
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.StopTimerBroadcastReceiver
 import com.jalvoto.skillapp.TheApplication
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -123,8 +125,14 @@ class StopwatchTest {
         idle { views(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text } }
         val snackbar = views(activity.window.decorView).single { it.id == com.google.android.material.R.id.snackbar_text } as TextView
         assertEquals("Recorded 5 min", snackbar.text.toString())
-        // The snackbar's action edits the recorded time in a picker: 1 h 7 min.
-        views(activity.window.decorView).single { it.id == com.google.android.material.R.id.snackbar_action }.performClick()
+        // The snackbar's action reads Change, in the theme's inverse primary colour, and edits the
+        // recorded time in a picker: 1 h 7 min.
+        val action = views(activity.window.decorView).single { it.id == com.google.android.material.R.id.snackbar_action } as Button
+        assertEquals(listOf("Change", View.VISIBLE), listOf(action.text.toString(), action.visibility))
+        val inverse = MaterialColors.getColor(action, R.attr.colorPrimaryInverse)
+        assertNotEquals(0, inverse)
+        assertEquals(inverse, action.currentTextColor)
+        action.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = activity.supportFragmentManager.findFragmentByTag("RecordPicker") as androidx.fragment.app.DialogFragment
         picker.requireDialog().findViewById<android.widget.NumberPicker>(R.id.firstPicker)!!.value = 1

@@ -220,7 +220,7 @@ public final class BarChartBinding
                 colorList.clear();
                 colorList.add(Integer.valueOf(textColor));
                 Context context7 = chart.getContext();
-                int barColor = PickerUtilsKt.resolveColor(context7, 2130968874);
+                int barColor = PickerUtilsKt.resolveColor(context7, R.attr.colorPrimary);
                 if (barDataSet.colors == null) {
                     barDataSet.colors = new ArrayList<>();
                 }

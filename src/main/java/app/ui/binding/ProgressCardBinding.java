@@ -64,7 +64,7 @@ public final class ProgressCardBinding extends BoundViewHolder {
             visible = (flags & 0x11L) != 0L && item != null;
             if (item != null) {
                 Context context = root.getContext();
-                int labelRes = item.type.labelRes();
+                int labelRes = item.type.getLabelRes();
                 TimeUnit unit = item.unit;
                 // Progress text: "<current> / <goal>" wrapped in the goal type's label
                 text = context.getString(labelRes, context.getString(2131951743, unit.format(timeMillis, context), unit.format(item.count, context)));

@@ -10,13 +10,16 @@ import app.model.Skill
 import app.serialization.AppComponentImpl
 import app.ui.binding.SummaryChartsBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.color.MaterialColors
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.TheApplication
+import com.jalvoto.skillapp.shared.chart.TheBarChart
 import com.jalvoto.skillapp.ui.history.HistoryFragment
 import com.jalvoto.skillapp.ui.statistics.StatisticsFragment
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,9 +66,26 @@ class MainActivityTest {
         }
         val screen = openTab(R.id.statistics_fragment) as StatisticsFragment
         // The skill's total, and its stats of the last seven days: the one of ten days ago is outside.
-        assertEquals(listOf("Last 7 days", "Last 7 days", "1 h 30 min", "Total", "3 h"),
+        assertEquals(listOf("Summary", "Last 7 days", "1 h 30 min", "Total", "3 h"),
             texts((screen.binding as SummaryChartsBinding).productivitySummary.root))
     }
+
+    // The statistics tab's bar chart draws its bars in the theme's primary colour.
+    @Test
+    fun statisticsBarsHaveThePrimaryColour() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 3_600_000L, 0L, 0, LocalDate.now(), -1, null, 0))
+        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
+            "INSERT INTO stats (date, skillId, time) VALUES (?, ?, ?)", arrayOf<Any>(LocalDate.now().toString(), 1, 3_600_000L))
+        val screen = openTab(R.id.statistics_fragment)
+        val chart = views(screen.requireView()).filterIsInstance<TheBarChart>().single()
+        val primary = MaterialColors.getColor(chart, R.attr.colorPrimary)
+        assertNotEquals(0, primary)
+        assertEquals(listOf(primary), chart.chartData.getDataSet(0).colors)
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     @Test
     fun historyTabShowsTheHistory() {

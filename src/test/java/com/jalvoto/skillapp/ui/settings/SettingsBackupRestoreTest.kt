@@ -27,6 +27,7 @@ import com.jalvoto.skillapp.ui.restore.RestoreBackupFragment
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -102,7 +103,9 @@ class SettingsBackupRestoreTest {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
         val (activity, binding) = backupScreenWithFolder(component)
 
-        // Backing up writes one backup into the folder.
+        // With the folder chosen, Back up now has its height; backing up writes one backup into
+        // the folder.
+        assertTrue(binding.actionButton.height > 0)
         binding.actionButton.performClick()
         idle { folder.root.list()!!.isNotEmpty() && binding.actionButton.isEnabled }
         assertEquals(1, folder.root.list()!!.size)
