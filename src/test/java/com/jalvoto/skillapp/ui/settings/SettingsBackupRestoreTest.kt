@@ -117,7 +117,9 @@ class SettingsBackupRestoreTest {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
         val (activity, binding) = backupScreenWithFolder(component)
 
-        // Backing up writes one backup into the folder.
+        // With the folder chosen, Back up now has its height; backing up writes one backup into
+        // the folder.
+        assertTrue(binding.actionButton.height > 0)
         binding.actionButton.performClick()
         idle { folder.root.list()!!.isNotEmpty() && binding.actionButton.isEnabled }
         assertEquals(1, folder.root.list()!!.size)
