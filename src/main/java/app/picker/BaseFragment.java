@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment;
 
 import app.chart.TimeUnit;
 import app.model.Frequency;
+import app.ui.PickerUtilsKt;
 import widget.PickerSetup;
 
 import base.UnitBase;
@@ -90,6 +91,10 @@ public abstract class BaseFragment extends DialogFragment {
         periodPicker = view.findViewById(R.id.periodPicker);
         firstPicker = view.findViewById(R.id.firstPicker);
         secondPicker = view.findViewById(R.id.secondPicker);
+        // The wheels' own filter would keep only the digits of their formatters' labels.
+        for (NumberPicker picker : new NumberPicker[]{periodPicker, firstPicker, secondPicker}) {
+            PickerUtilsKt.fixPickerInput(picker);
+        }
         view.findViewById(R.id.cancelButton).setOnClickListener(new ClickHandler(this, 0));
         view.findViewById(R.id.confirmButton).setOnClickListener(new ClickHandler(this, 1));
         return view;

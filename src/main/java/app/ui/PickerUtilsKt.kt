@@ -144,7 +144,7 @@ fun fixPickerInput(picker: NumberPicker) {
             isAccessible = true
             setInt(picker, ViewConfiguration.get(picker.context).scaledMaximumFlingVelocity)
         }
-    } catch (e: Exception) {
+    } catch (e: Throwable) {
     }
 
     findEditText(picker)?.apply {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -17,6 +18,7 @@ import app.model.Frequency;
 import app.model.Goal;
 import app.picker.DurationPickerInjector;
 import app.picker.PeriodPickerFragment;
+import app.ui.PickerUtilsKt;
 
 import com.jalvoto.skillapp.R;
 
@@ -146,5 +148,20 @@ public class GoalPickerTest {
         confirm();
 
         assertEquals(Collections.singletonList(null), picked);
+    }
+
+    private EditText centre(int picker) {
+        return PickerUtilsKt.findEditText(dialog.findViewById(picker));
+    }
+
+    // Each wheel's centre reads as its formatter gives; a typed hour past the day's 23 is refused.
+    @Test
+    public void wheelsShowTheirLabelsAndRefuseATypedNumberAboveTheirRange() {
+        assertEquals(List.of("Daily", "2 h", "0 min"), List.of(centre(R.id.periodPicker).getText().toString(),
+                centre(R.id.firstPicker).getText().toString(), centre(R.id.secondPicker).getText().toString()));
+        EditText hours = centre(R.id.firstPicker);
+        hours.setText("2");
+        hours.append("9");
+        assertEquals("2", hours.getText().toString());
     }
 }
