@@ -330,6 +330,17 @@ class SkillsFragmentTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Piano", "1 h 30 min")))
     }
 
+    // A count skill's screen: its Start is disabled and shows so, faded beside the add button that
+    // its binding paints in the same colour.
+    @Test
+    fun countSkillsStartShowsDisabled() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.first, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
+        val buttons = (openFirstSkill(start()).binding as app.ui.binding.GoalPickerBinding).actionButtons
+        assertEquals(listOf("Start", false, 0.38f, 1f),
+            listOf(buttons.leftButton.text.toString(), buttons.leftButton.isEnabled, buttons.leftButton.alpha, buttons.rightButton.alpha))
+    }
+
     // Delete from the skill's menu, confirmed: back on the list, the skill, its records and its
     // stats are gone; the History tab lists the other skill's record.
     @Test
