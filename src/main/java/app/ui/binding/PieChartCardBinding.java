@@ -135,7 +135,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
                 } else {
                     PeriodType period = intervalValue.period();
                     PeriodInterval granularity = period.getInterval();
-                    LocalDate today = TimeUtils.today();
+                    LocalDate today = viewModel.useCase.clock.today();
                     LocalDate periodStart = granularity.startOf(today);
                     // The last day of the current period, taken as the day before the next period
                     // starts. For example, with a one-month step, the 1st plus one month minus one

@@ -4,16 +4,25 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.preference.PreferenceManager
 import app.core2.PreferencesRepository
 import app.core2.StatsHelper
 import app.model.DurationUnit
 import app.model.GroupPredicate
+import app.model.MonthlyInterval
+import app.pages.StatsViewModel
+import app.preferences.PreferencesStore
+import app.usecase.GetRecentCount
+import app.util.DateProvider
 import app.model.Skill
 import app.serialization.AppComponentImpl
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.TheApplication
 import highlight.Highlight
+import java.time.Clock
 import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.ZoneId
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -43,13 +52,7 @@ class ChartSelectionTest {
             Skill("Piano", DurationUnit.INSTANCE, 3_600_000L, 0L, 0, LocalDate.of(2024, 3, 1), -1, null, 0))
         val viewModel = component.chartDataFactory()
             .create(flowOf(GroupPredicate.ALL), flowOf(DurationUnit.INSTANCE), flowOf(null))
-        app.setTheme(R.style.Theme_SkillApp)
-        val binding = PieChartCardBinding(LayoutInflater.from(app).inflate(R.layout.pie_chart, null, false))
-        binding.setDateFormatter(StatsHelper(app, PreferencesRepository(component.appDatabaseProvider.get(), null)))
-        binding.setViewModel(viewModel)
-        owner.registry.currentState = Lifecycle.State.RESUMED
-        binding.setLifecycleOwner(owner)
-        binding.executePendingBindings()
+        val binding = bind(viewModel)
         // The pie's data comes from the database off the main thread.
         val deadline = System.currentTimeMillis() + 5_000
         while (binding.chart.chartData == null && System.currentTimeMillis() < deadline) {
@@ -65,5 +68,43 @@ class ChartSelectionTest {
         binding.chart.highlightValue(null, true)
         assertNull(viewModel.pieFlow.value)
         assertEquals(null, binding.chart.highlighted)
+    }
+
+    // The pie card of the app's chart view model, bound as its screens bind it.
+    private fun bind(viewModel: StatsViewModel): PieChartCardBinding {
+        val component = app.generatedComponent() as AppComponentImpl
+        app.setTheme(R.style.Theme_SkillApp)
+        val binding = PieChartCardBinding(LayoutInflater.from(app).inflate(R.layout.pie_chart, null, false))
+        binding.setDateFormatter(StatsHelper(app, PreferencesRepository(component.appDatabaseProvider.get(), null)))
+        binding.setViewModel(viewModel)
+        owner.registry.currentState = Lifecycle.State.RESUMED
+        binding.setLifecycleOwner(owner)
+        binding.executePendingBindings()
+        return binding
+    }
+
+    // A day that starts at 23:59, at 00:30 on 1 March 2024: the app's today is 29 February, so
+    // February's bar is the current month's, and the pie card's title says so.
+    @Test
+    fun thePieCardsTitleTakesTodayFromTheDayStart() {
+        val component = app.generatedComponent() as AppComponentImpl
+        val preferences = PreferenceManager.getDefaultSharedPreferences(app)
+        preferences.edit().putString("day_start_time", "23:59").commit()
+        val zone = ZoneId.systemDefault()
+        val clock = Clock.fixed(LocalDateTime.of(2024, 3, 1, 0, 30).atZone(zone).toInstant(), zone)
+        val dates = DateProvider(PreferencesRepository(PreferencesStore(preferences), clock))
+        val viewModel = StatsViewModel(flowOf(GroupPredicate.ALL), flowOf(DurationUnit.INSTANCE), flowOf(null),
+            GetRecentCount(component.skillRepository(), component.appDatabaseProvider.get().statDao, dates), app)
+        viewModel.unitFlow.value = MonthlyInterval
+        // February 2024, in months since the epoch.
+        viewModel.chartFlow.value = Highlight(((2024 - 1970) * 12 + 1).toFloat(), 0f, 0)
+        val binding = bind(viewModel)
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (viewModel.rangeData.value != null) break
+            Thread.sleep(10)
+        }
+        ShadowLooper.idleMainLooper()
+        assertEquals("This month", binding.label.text.toString())
     }
 }
