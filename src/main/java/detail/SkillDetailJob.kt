@@ -11,9 +11,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The skill detail screen's delete, launched by ActionTask's kind 13 once the user confirms: the
- * skill and all its records, as the dialog says. The records and stats tables name the skill only
- * by skillId (no foreign key removes them with it), so its rows there go first; then the skill,
- * and its group when that is left empty.
+ * skill and all its records, as the dialog says. The timers, records and stats tables name the
+ * skill only by skillId (no foreign key removes them with it), so its running timer (with its
+ * notification) and its rows there go first; then the skill, and its group when that is left empty.
  */
 class SkillDetailJob(
     private val viewModel: SkillRecordsViewModel,
@@ -25,6 +25,7 @@ class SkillDetailJob(
         suspend { delete() }.startCoroutineUninterceptedOrReturn(continuation)
 
     private suspend fun delete() {
+        viewModel.stopwatch.removeTimer(skill.id)
         val database = (viewModel.recordStore.source as SkillQueries).dao.__db
         CoroutinesRoom.execute(database, true, Callable {
             database.runInTransaction(Runnable {

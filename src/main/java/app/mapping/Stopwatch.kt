@@ -79,6 +79,17 @@ class Stopwatch(
      */
     suspend fun stopTimer(skillId: Int): Record? {
         val timer = state.first().findTimer(skillId) ?: return null
+        removeTimer(skillId)
+        val end = ZonedDateTime.now(TimeUtils.zone)
+        val elapsed = TimeUtils.between(timer.startTime, end).toMillis()
+        val record = Record(skillId, elapsed, DurationUnit.INSTANCE, dates.dayOf(timer.startTime), timer.startTime.toLocalTime()..end.toLocalTime(), 0)
+        // The stored record, with the id its insert gave it (what the snackbar's edit looks up).
+        val id = addRecord.awaitDuration(record)
+        return Record.copy(record, 0L, id.toInt(), null, null, 0x64)
+    }
+
+    /** Ends the skill's timer, if one runs, with no record: its running row and notification go. */
+    suspend fun removeTimer(skillId: Int) {
         CoroutinesRoom.execute(dao.db, true, Callable {
             dao.db.runInTransaction(Runnable {
                 val statement = dao.sharedStatement.acquire()
@@ -91,12 +102,6 @@ class Stopwatch(
             })
         })
         updateNotification()
-        val end = ZonedDateTime.now(TimeUtils.zone)
-        val elapsed = TimeUtils.between(timer.startTime, end).toMillis()
-        val record = Record(skillId, elapsed, DurationUnit.INSTANCE, dates.dayOf(timer.startTime), timer.startTime.toLocalTime()..end.toLocalTime(), 0)
-        // The stored record, with the id its insert gave it (what the snackbar's edit looks up).
-        val id = addRecord.awaitDuration(record)
-        return Record.copy(record, 0L, id.toInt(), null, null, 0x64)
     }
 
     /**

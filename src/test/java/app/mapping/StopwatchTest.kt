@@ -3,17 +3,20 @@ package app.mapping
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.model.DurationUnit
 import app.model.GroupPredicate
 import app.model.Skill
 import app.serialization.AppComponentImpl
+import app.skills3.SkillViewHolder
 import com.google.android.material.color.MaterialColors
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.StopTimerBroadcastReceiver
@@ -36,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class StopwatchTest {
@@ -156,6 +160,20 @@ class StopwatchTest {
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
         idle { shadowOf(notifications).size() == 1 }
         assertEquals(1, shadowOf(notifications).size())
+    }
+
+    // The skill's menu deletes it while its timer runs: the timer, its running row and its
+    // notification go with it.
+    @Test
+    fun deletingASkillEndsItsRunningTimer() {
+        val activity = startFromCard()
+        (list(activity).findViewHolderForAdapterPosition(1) as SkillViewHolder).binding.cardView.performClick()
+        val host = activity.supportFragmentManager.fragments.single().childFragmentManager
+        idle { host.fragments.singleOrNull() is SkillDetailFragment }
+        shadowOf(activity).clickMenuItem(R.id.delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle { readLong("SELECT COUNT(*) FROM skills") == 0L }
+        assertEquals(listOf(0L, 0L), listOf(readLong("SELECT COUNT(*) FROM timers"), shadowOf(notifications).size().toLong()))
     }
 
     private fun texts(activity: MainActivity) = views(list(activity)).filterIsInstance<TextView>().map { it.text.toString() }
