@@ -58,6 +58,8 @@ public class BarChart extends HighlightableChart {
     public float[] mGetPositionBuffer = new float[2];
     public boolean mHighlightFullBarEnabled;
     public boolean mDrawValueAboveBar = true;
+    /** Viewport moves asked for before the chart has its size, done once it has it, as the library's jobs are. */
+    private final java.util.ArrayList<Runnable> viewportJobs = new java.util.ArrayList<>();
     public boolean mDrawBarShadow;
     public boolean mFitBars;
     public final Transformer mLeftAxisTransformer = new Transformer(viewPortHandler);
@@ -133,6 +135,10 @@ public class BarChart extends HighlightableChart {
     protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         notifyDataSetChanged();
+        for (Runnable job : viewportJobs) {
+            job.run();
+        }
+        viewportJobs.clear();
     }
 
     /** Zooms by scaleX around the pixel x, y. */
@@ -144,6 +150,10 @@ public class BarChart extends HighlightableChart {
 
     /** Zooms to scaleX times the whole width with xValue in the middle. */
     public void zoomAndCenter(float scaleX, float scaleY, float xValue, float yValue) {
+        if (getWidth() == 0) {
+            viewportJobs.add(() -> zoomAndCenter(scaleX, scaleY, xValue, yValue));
+            return;
+        }
         notifyDataSetChanged();
         viewPortHandler.matrix.reset();
         viewPortHandler.matrix.postScale(scaleX, 1.0F);
@@ -155,6 +165,10 @@ public class BarChart extends HighlightableChart {
 
     /** Scrolls so that xValue is at the left edge, or as near as the content allows. */
     public void moveViewToX(float xValue) {
+        if (getWidth() == 0) {
+            viewportJobs.add(() -> moveViewToX(xValue));
+            return;
+        }
         float[] point = {xValue, 0.0F};
         mLeftAxisTransformer.pointValuesToPixel(point);
         scrollBy(point[0] - viewPortHandler.contentRect.left);

@@ -10,10 +10,11 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.jalvoto.skillapp.R;
 
 /**
  * A snackbar with a message and one action button, shown at the bottom of the given view's
- * coordinator layout or content frame.
+ * coordinator layout or content frame, above the bottom navigation.
  */
 public final class ClickableHost extends BaseTransientBottomBar<ClickableHost> {
     public final ViewGroup view;
@@ -48,6 +49,8 @@ public final class ClickableHost extends BaseTransientBottomBar<ClickableHost> {
         content.getMessageView().setText(text);
         ClickableHost host = new ClickableHost(context, parent, content);
         host.setDuration(LENGTH_LONG);
+        // Above the bottom navigation, which stays in reach.
+        host.setAnchorView(parent.findViewById(R.id.bottom_nav));
         return host;
     }
 }

@@ -172,11 +172,13 @@ class RecordDetailsTest {
         assertEquals(listOf("Piano", "12 times"), texts(details.binding.row.root))
     }
 
-    // The date picker's day: the record moves there, and its time from today's stat to that day's.
+    // The menu's Change date opens the date picker; the picked day: the record moves there, and
+    // its time from today's stat to that day's.
     @Test
     fun newDateIsStoredWithItsStat() {
         skillWithRecord(DurationUnit.INSTANCE, 3_600_000L, null, null)
         menuItem(openFromSkill(), R.id.time)
+        assertEquals("Change date", ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.time).title.toString())
         val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
         picker.updateDate(2026, 0, 31)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The restore row's confirmed restore (ActionTask kind 12): the row's backup replaces the
- * database's contents through the restore use case. A message at the bottom of the window tells
+ * database's contents through the restore use case. A message above the bottom navigation tells
  * the outcome, and a restored backup leaves the restore screen, if still shown, for the one below.
  */
 class RestoreBackupJob(
@@ -28,7 +28,8 @@ class RestoreBackupJob(
         val restored = viewModel.restoreBackupUseCase.state.value == ProcessState.Done
         withContext(Dispatchers.Main) {
             val window = (FragmentComponentManager.findActivity(viewModel.view.context) as Activity).findViewById<View>(android.R.id.content)!!
-            Snackbar.make(window, if (restored) R.string.restore_done else R.string.restore_failed, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(window, if (restored) R.string.restore_done else R.string.restore_failed, Snackbar.LENGTH_SHORT)
+                .setAnchorView(window.findViewById<View>(R.id.bottom_nav)).show()
             if (restored) viewModel.navController.popBackStack(R.id.restore_backup_fragment, true)
         }
     }

@@ -129,6 +129,9 @@ class StopwatchTest {
         idle { views(activity.window.decorView).any { it.id == com.google.android.material.R.id.snackbar_text } }
         val snackbar = views(activity.window.decorView).single { it.id == com.google.android.material.R.id.snackbar_text } as TextView
         assertEquals("Recorded 5 min", snackbar.text.toString())
+        // It shows above the bottom navigation, which stays in reach.
+        val (text, nav) = listOf(snackbar, activity.findViewById<View>(R.id.bottom_nav)!!).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("$text + ${snackbar.height} > $nav", text + snackbar.height <= nav)
         // The snackbar's action reads Change, in the theme's inverse primary colour, and edits the
         // recorded time in a picker: 1 h 7 min.
         val action = views(activity.window.decorView).single { it.id == com.google.android.material.R.id.snackbar_action } as Button

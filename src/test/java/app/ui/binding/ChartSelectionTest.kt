@@ -1,6 +1,7 @@
 package app.ui.binding
 
 import android.view.LayoutInflater
+import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
@@ -65,5 +66,32 @@ class ChartSelectionTest {
         binding.chart.highlightValue(null, true)
         assertNull(viewModel.pieFlow.value)
         assertEquals(null, binding.chart.highlighted)
+    }
+
+    // The bars' data can come before the chart's first layout: the chart still opens on the last
+    // of its 28 days, today's bar within the 7 shown.
+    @Test
+    fun theBarChartOpensOnItsLastDaysWhenTheDataComesBeforeItsLayout() = runBlocking {
+        val component = app.generatedComponent() as AppComponentImpl
+        component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 60_000L, 0L, 0, LocalDate.now(), -1, null, 0))
+        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
+            "INSERT INTO stats (date, skillId, time) VALUES (?, ?, ?)", arrayOf<Any>(LocalDate.now().toString(), 1, 60_000L))
+        val viewModel = component.chartDataFactory()
+            .create(flowOf(GroupPredicate.ALL), flowOf(DurationUnit.INSTANCE), flowOf(null))
+        app.setTheme(R.style.Theme_SkillApp)
+        val binding = BarChartBinding(LayoutInflater.from(app).inflate(R.layout.bar_chart, null, false))
+        binding.setViewModel(viewModel)
+        owner.registry.currentState = Lifecycle.State.RESUMED
+        binding.setLifecycleOwner(owner)
+        binding.executePendingBindings()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (binding.chart.chartData == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        binding.root.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+        binding.root.layout(0, 0, 600, 500)
+        val today = component.preferencesRepository().getToday().toEpochDay()
+        assertEquals(today - 6.5, binding.chart.lowestVisibleX.toDouble(), 0.5)
     }
 }

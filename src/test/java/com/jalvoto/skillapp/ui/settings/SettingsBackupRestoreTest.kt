@@ -130,8 +130,11 @@ class SettingsBackupRestoreTest {
         confirmRestore(restoreScreen(activity, binding))
         idle { skillNames(component) == listOf("Piano") }
         assertEquals(listOf("Piano"), skillNames(component))
-        // The restore says so and leaves the restore screen for the backup screen.
+        // The restore says so, above the bottom navigation, and leaves the restore screen for the
+        // backup screen.
         assertEquals(activity.getString(R.string.restore_done), message(activity))
+        val (text, nav) = listOf(snackbar(activity.window.decorView)!!, activity.findViewById<View>(R.id.bottom_nav)!!).map { IntArray(2).also(it::getLocationInWindow)[1] }
+        assertTrue("$text > $nav", text < nav)
         assertTrue(current(activity) is SharedStorageBackupFragment)
     }
 
