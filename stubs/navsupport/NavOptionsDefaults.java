@@ -2,9 +2,14 @@ package navsupport;
 
 import androidx.navigation.NavOptions;
 
-/** Stand-in: the options generated directions navigate with: none (null), so the destination's defaults apply. */
+import app.ui.PickerUtilsKt;
+
+/**
+ * Stand-in for the name the decompiled navigation calls give the app's default options: the
+ * app's own DEFAULT_OPTIONS (PickerUtilsKt), its screens sliding in and out.
+ */
 public final class NavOptionsDefaults {
-    public static final NavOptions defaultOptions = null;
+    public static final NavOptions defaultOptions = PickerUtilsKt.getDEFAULT_OPTIONS().options;
 
     private NavOptionsDefaults() {
     }

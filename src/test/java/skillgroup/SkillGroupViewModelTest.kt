@@ -82,7 +82,7 @@ class SkillGroupViewModelTest {
         val summary = viewModel.productivitySummary.value as LiveData<*>
         summary.observeForever { }
         val expected = ProductivitySummary(5_400_000L, 1_800_000L, TimeUnit.Millis)
-        idleUntil { summary.value == expected }
+        idleUntil { summary.value == expected && viewModel.group.value != null }
         assertEquals(expected, summary.value)
         assertEquals(listOf("Piano", "Guitar"), (viewModel.group.value as SkillGroup).skills.map { (it as Skill).name })
     }
