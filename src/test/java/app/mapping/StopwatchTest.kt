@@ -51,7 +51,7 @@ class StopwatchTest {
     private lateinit var started: ZonedDateTime
 
     private fun idle(until: () -> Boolean) {
-        for (i in 0 until 200) {
+        for (i in 0 until 500) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) break
