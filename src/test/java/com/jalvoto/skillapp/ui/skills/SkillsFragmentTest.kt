@@ -68,6 +68,14 @@ class SkillsFragmentTest {
     private fun skillsFragment(activity: FragmentActivity): SkillsFragment =
         activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as SkillsFragment
 
+    // The group Music, and its skills, stored as the list reads them.
+    private suspend fun musicGroup(vararg skills: Skill) {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
+            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
+        skills.forEach { component.skillRepository().insertSkill(it) }
+    }
+
     @Test
     fun emptyDatabaseShowsTheEmptyState() {
         val binding = skillsFragment(start()).binding as EmptyListFabBinding
@@ -78,9 +86,7 @@ class SkillsFragmentTest {
     fun skillsAndGroupShowTheirCardsAndTotals() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
         component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 5_400_000L, 0L, 0, LocalDate.now(), -1, null, 0))
-        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
-            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
-        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 1_800_000L, 0L, 0, LocalDate.now(), 1, null, 1))
+        musicGroup(Skill("Violin", DurationUnit.INSTANCE, 1_800_000L, 0L, 0, LocalDate.now(), 1, null, 1))
         val list = (skillsFragment(start()).binding as EmptyListFabBinding).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
@@ -228,10 +234,7 @@ class SkillsFragmentTest {
     @Test
     fun dragMovesSkillsIntoAndOutOfAGroup() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
-        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
-            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
-        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
-        component.skillRepository().insertSkill(Skill("Cello", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 1))
+        musicGroup(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0), Skill("Cello", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 1))
         component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
         val activity = start()
         val fragment = skillsFragment(activity)
@@ -290,10 +293,7 @@ class SkillsFragmentTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
     fun groupsHeaderAndSkillsStandOnTheGroupsBackground() = runBlocking {
-        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
-        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
-            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
-        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
+        musicGroup(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
         val activity = start()
         cardTexts(activity)
         val list = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
@@ -387,37 +387,36 @@ class SkillsFragmentTest {
         assertTrue(textsOf(screen.requireView()).toString(), textsOf(screen.requireView()).contains("Keys"))
     }
 
+    // A screen tall enough for the group's card of its skills.
+    @Config(qualifiers = "h800dp")
     @Test
-    fun tappedGroupHeaderOpensTheGroupWithItsNameAndTotal() = runBlocking {
-        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
-        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
-            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
-        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 1_800_000L, 0L, 0, LocalDate.now(), 1, null, 0))
-        component.skillRepository().insertSkill(Skill("Cello", DurationUnit.INSTANCE, 2_700_000L, 0L, 0, LocalDate.now(), 1, null, 1))
+    fun tappedGroupHeaderOpensTheGroupWithItsNameTotalAndSkills() = runBlocking {
+        musicGroup(Skill("Violin", DurationUnit.INSTANCE, 1_800_000L, 0L, 0, LocalDate.now(), 1, null, 0), Skill("Cello", DurationUnit.INSTANCE, 2_700_000L, 0L, 0, LocalDate.now(), 1, null, 1))
         val activity = start()
         assertEquals("Music", cardTexts(activity)[0])
         val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
         ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillItemBinding).rootLayout.performClick()
         val host = activity.supportFragmentManager.fragments.single().childFragmentManager
-        for (i in 0 until 40) {
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        settle()
         val screen = host.fragments.single() as SkillGroupFragment
         val texts = textsOf(screen.requireView())
         // The group's total is its skills' 30 and 45 minutes; the pie shows their shares.
         assertTrue(texts.toString(), texts.containsAll(listOf("Music", "1 h 15 min")))
         assertEquals(View.VISIBLE, (screen.binding as EditorFormBinding).detailSection.card.visibility)
+        // Its card lists the group's skills, and a skill's card opens the skill.
+        val skills = screen.getRecyclerView(screen.binding)
+        val cards = (0 until skills.childCount).map { skills.findContainingViewHolder(skills.getChildAt(it)) as SkillViewHolder }
+        assertEquals(listOf("Violin", "Cello"), cards.map { it.binding.cardView.findViewById<TextView>(R.id.skill_name)!!.text.toString() })
+        cards[1].binding.cardView.performClick()
+        settle()
+        assertTrue(host.fragments.single() is SkillDetailFragment)
     }
 
     // The group's screen: Edit, a new name, a goal of 2 h a day from the goal field's picker, Save:
     // the group is stored and shown under it, with its goal's progress.
     @Test
     fun editedGroupNameAndGoalAreSavedAndShown() = runBlocking {
-        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
-        component.appDatabaseProvider.get().openHelper.writableDatabase.execSQL(
-            "INSERT INTO groups (name, goalType, goalTime, `order`) VALUES (?, ?, ?, ?)", arrayOf<Any>("Music", "Daily", 0L, 0))
-        component.skillRepository().insertSkill(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
+        musicGroup(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
         val activity = start()
         val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
         ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillItemBinding).rootLayout.performClick()
