@@ -32,7 +32,9 @@ class BackupExporter(private val container: PreferencesRepository) {
                 reminderDeferred.await(),
             )
 
-            BackupData(Json.encodeToString(allData))
+            // Defaults are written too: a record's date and a skill's creation date default to the
+            // day of reading, so a backup made today keeps them only if they are in the file.
+            BackupData(Json { encodeDefaults = true }.encodeToString(allData))
         }
 
     }

@@ -395,7 +395,11 @@ public final class DragReorderCallback extends ItemTouchCallback {
                     items.set(index, SkillGroup.copy(group, 0, skills, 1));
                     itemAdapter.notifyItemChanged(index);
                 }
-                SkillsViewModel viewModel = ((SkillsFragment) this.callback.target).getViewModel();
+                SkillsFragment fragment = (SkillsFragment) this.callback.target;
+                // The list skips the store's updates, as after a drop: the two queries it combines
+                // answer one at a time, and one answer alone lists the skill twice.
+                fragment.lastReorderTime = System.nanoTime();
+                SkillsViewModel viewModel = fragment.getViewModel();
                 Coroutines.launch(LifecycleScopes.getViewModelScope(viewModel), null, null,
                         (scope, continuation) -> SkillsRefreshCoroutineKt.skillsRefreshCoroutine(viewModel, skill, (Continuation) continuation), 3);
             }

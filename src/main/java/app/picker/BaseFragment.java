@@ -96,7 +96,15 @@ public abstract class BaseFragment extends DialogFragment {
             PickerUtilsKt.fixPickerInput(picker);
         }
         view.findViewById(R.id.cancelButton).setOnClickListener(new ClickHandler(this, 0));
-        view.findViewById(R.id.confirmButton).setOnClickListener(new ClickHandler(this, 1));
+        ClickHandler confirm = new ClickHandler(this, 1);
+        view.findViewById(R.id.confirmButton).setOnClickListener(v -> {
+            // A wheel keeps a typed number only when it loses focus, so focus is cleared before
+            // the confirm listeners read the wheels.
+            for (NumberPicker picker : new NumberPicker[]{periodPicker, firstPicker, secondPicker}) {
+                picker.clearFocus();
+            }
+            confirm.onClick(v);
+        });
         return view;
     }
 

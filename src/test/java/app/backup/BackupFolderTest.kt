@@ -15,6 +15,7 @@ import app.data.skill.SkillQueryTask
 import app.model.Backup
 import app.model.BackupData
 import app.state.ProcessState
+import app.time.TimeUtils
 import app.usecase.RestoreBackupUseCase
 import app.model.Frequency
 import app.result.SuccessValue
@@ -23,6 +24,7 @@ import app.serialization.AppComponentImpl
 import app.serialization.BackupComponentImpl
 import com.jalvoto.skillapp.data.backup.DBBackupData
 import com.jalvoto.skillapp.data.db.AppDatabase
+import com.jalvoto.skillapp.data.records.DBRecord
 import com.jalvoto.skillapp.data.skill.DBSkill
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import java.io.File
@@ -35,6 +37,9 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.serializer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -105,8 +110,8 @@ class BackupFolderTest {
             .commit()
     }
 
-    private fun skill(id: Int, name: String) =
-        DBSkill(id, name, SkillUnit.Millis, 60_000L, 0L, 0L, LocalDate.of(2024, 3, 1), -1, Frequency.Daily, 0L, id)
+    private fun skill(id: Int, name: String, created: LocalDate = LocalDate.of(2024, 3, 1)) =
+        DBSkill(id, name, SkillUnit.Millis, 60_000L, 0L, 0L, created, -1, Frequency.Daily, 0L, id)
 
     private fun skills(db: AppDatabase): Any? = Executors.newSingleThreadExecutor().submit(
         SkillQueryTask(db.getSkillDao(), RoomSQLiteQuery.acquire("SELECT `id`, `name`, `unit`, `totalTime`, `initialTime`, `lastWeekTime`, `creationDate`, `groupId`, `goalType`, `goalTime`, `order` FROM skills ORDER BY id", 0), 1)
@@ -179,14 +184,22 @@ class BackupFolderTest {
     fun theDailyBackupWritesTheDatabasesSkillsIntoTheFolder() = runBlocking {
         chooseFolder()
         val component = (app as com.jalvoto.skillapp.TheApplication).generatedComponent() as AppComponentImpl
-        component.appDatabaseProvider.get().getSkillDao().insertAll(listOf(skill(3, "Guitar")))
+        val db = component.appDatabaseProvider.get()
+        val today = TimeUtils.today()
+        db.getSkillDao().insertAll(listOf(skill(3, "Guitar", today)))
+        db.getRecordDao().insertAll(listOf(DBRecord(1, 60_000L, 3, "", SkillUnit.Millis, today, null, null)))
 
         // The use case LocalBackupWorker runs, as the app's graph hands it over.
         val outcome = (component.localBackupComponentProvider.get() as BackupComponentImpl).viewModelFactory().runBackup()
 
         assertEquals(usecase.BackupCompleted, outcome)
-        val written = Json.decodeFromString(backupSerializer, folder.root.listFiles()!!.single().readText())
+        val text = folder.root.listFiles()!!.single().readText()
+        val written = Json.decodeFromString(backupSerializer, text)
         assertEquals(listOf("Guitar"), written.skills.map { (it as DBSkill).name })
+        // Today's dates are in the file, so a restore on a later day keeps them.
+        val file = Json.parseToJsonElement(text).jsonObject
+        for ((table, field) in listOf("skills" to "creationDate", "records" to "date"))
+            assertEquals(table, today.toString(), file[table]!!.jsonArray.single().jsonObject[field]?.jsonPrimitive?.content)
     }
 
     @Test

@@ -164,4 +164,17 @@ public class GoalPickerTest {
         hours.append("9");
         assertEquals("2", hours.getText().toString());
     }
+
+    // A number still being typed into a wheel, without the keyboard's Done, is kept by OK.
+    @Test
+    public void typedHoursAndMinutesAreKeptByOk() {
+        for (int[] typed : new int[][]{{R.id.firstPicker, 4}, {R.id.secondPicker, 30}}) {
+            EditText text = centre(typed[0]);
+            text.requestFocus();
+            text.setText(String.valueOf(typed[1]));
+        }
+        confirm();
+
+        assertEquals(List.of(new Goal(16_200_000L, Frequency.Daily)), picked);
+    }
 }

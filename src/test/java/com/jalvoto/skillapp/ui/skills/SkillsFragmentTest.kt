@@ -175,8 +175,8 @@ class SkillsFragmentTest {
         assertEquals(View.VISIBLE, (skillsFragment(activity).binding as EmptyListFabBinding).emptyListLayout.root.visibility)
     }
 
-    // Drags the row at [from] onto the row at [to] and drops it there, the ItemTouchHelper's calls
-    // of a drag; then waits for the stores and the list's refresh.
+    // Drags the row at [from] onto the row at [to], holds it and drops it there, the
+    // ItemTouchHelper's calls of a drag; then waits for the stores and the list's refresh.
     private fun drag(fragment: SkillsFragment, from: Int, to: Int) {
         val list = (fragment.binding as EmptyListFabBinding).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -187,6 +187,8 @@ class SkillsFragmentTest {
         callback.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG)
         callback.onChildDraw(Canvas(), list, dragged, 0f, (target.itemView.top - dragged.itemView.top).toFloat(), true)
         assertTrue(callback.onMove(list, dragged, target))
+        // The card is held there a while before the drop, as the list takes its stores.
+        settle()
         callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
         callback.clearView(list, dragged)
         for (i in 0 until 20) {
@@ -247,6 +249,27 @@ class SkillsFragmentTest {
         // Violin onto the group's row: above it.
         drag(fragment, 1, 0)
         assertEquals(listOf("Cello:1", "Piano:1", "Violin:-1"), query("SELECT name || ':' || groupId FROM skills ORDER BY name"))
+    }
+
+    // Guitar dragged out of a group of three, below the next skill, and held there while the move
+    // is stored: no row is listed twice, and the drop keeps it there; then Violin out of the two.
+    @Config(qualifiers = "h800dp")
+    @Test
+    fun skillsDraggedOutOfTheirGroupStayWhereTheyAreDropped() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        musicGroup(*listOf("Piano", "Violin", "Guitar").mapIndexed { i, name -> Skill(name, DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, i) }.toTypedArray())
+        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.first, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
+        val activity = start()
+        val fragment = skillsFragment(activity)
+        shadowOf(activity).clickMenuItem(R.id.action_edit)
+
+        // Guitar onto Push-ups' row, below the group's closing row: below Push-ups.
+        drag(fragment, 3, 5)
+        assertEquals(listOf("Music", "0 min", "Piano", "0 min", "Violin", "0 min", "Push-ups", "0 times", "Guitar", "0 min"), cardTexts(activity))
+        // Violin onto Guitar's row.
+        drag(fragment, 2, 5)
+        assertEquals(listOf("Music", "0 min", "Piano", "0 min", "Push-ups", "0 times", "Guitar", "0 min", "Violin", "0 min"), cardTexts(activity))
+        assertEquals(listOf("Piano:1", "Push-ups:-1", "Guitar:-1", "Violin:-1"), query("SELECT name || ':' || groupId FROM skills ORDER BY groupId = -1, `order`"))
     }
 
     // Edit: a finger on a card's handle drags the card; held over the next skill of the same unit,
