@@ -382,7 +382,8 @@ public final class DragReorderCallback extends ItemTouchCallback {
                     : above instanceof Skill && ((Skill) above).groupId == skill.groupId;
             if (!inGroup) {
                 items.set(to, Skill.copy(skill, -1, 0x100));
-                itemAdapter.notifyItemChanged(to);
+                // With a payload the dragged row keeps its holder, which the drag holds on to.
+                itemAdapter.notifyItemChanged(to, Boolean.TRUE);
                 int index = itemAdapter.indexOfId(skill.groupId + 1000000L);
                 if (index != -1) {
                     SkillGroup group = (SkillGroup) items.get(index);

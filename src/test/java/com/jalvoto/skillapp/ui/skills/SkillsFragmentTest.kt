@@ -12,6 +12,7 @@ import app.layout.DragReorderCallback
 import android.graphics.Canvas
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.serialization.AppComponentImpl
 import app.ui.binding.EmptyListFabBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -175,8 +176,8 @@ class SkillsFragmentTest {
         assertEquals(View.VISIBLE, (skillsFragment(activity).binding as EmptyListFabBinding).emptyListLayout.root.visibility)
     }
 
-    // Drags the row at [from] onto the row at [to], holds it and drops it there, the
-    // ItemTouchHelper's calls of a drag; then waits for the stores and the list's refresh.
+    // Drags the row at [from] onto the row at [to] and drops it there, the ItemTouchHelper's calls
+    // of a drag; then waits for the stores and the list's refresh.
     private fun drag(fragment: SkillsFragment, from: Int, to: Int) {
         val list = (fragment.binding as EmptyListFabBinding).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -187,8 +188,6 @@ class SkillsFragmentTest {
         callback.onSelectedChanged(dragged, ItemTouchHelper.ACTION_STATE_DRAG)
         callback.onChildDraw(Canvas(), list, dragged, 0f, (target.itemView.top - dragged.itemView.top).toFloat(), true)
         assertTrue(callback.onMove(list, dragged, target))
-        // The card is held there a while before the drop, as the list takes its stores.
-        settle()
         callback.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
         callback.clearView(list, dragged)
         for (i in 0 until 20) {
@@ -251,25 +250,30 @@ class SkillsFragmentTest {
         assertEquals(listOf("Cello:1", "Piano:1", "Violin:-1"), query("SELECT name || ':' || groupId FROM skills ORDER BY name"))
     }
 
-    // Guitar dragged out of a group of three, below the next skill, and held there while the move
-    // is stored: no row is listed twice, and the drop keeps it there; then Violin out of the two.
-    @Config(qualifiers = "h800dp")
-    @Test
-    fun skillsDraggedOutOfTheirGroupStayWhereTheyAreDropped() = runBlocking {
-        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
-        musicGroup(*listOf("Piano", "Violin", "Guitar").mapIndexed { i, name -> Skill(name, DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, i) }.toTypedArray())
-        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.first, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
-        val activity = start()
-        val fragment = skillsFragment(activity)
-        shadowOf(activity).clickMenuItem(R.id.action_edit)
-
-        // Guitar onto Push-ups' row, below the group's closing row: below Push-ups.
-        drag(fragment, 3, 5)
-        assertEquals(listOf("Music", "0 min", "Piano", "0 min", "Violin", "0 min", "Push-ups", "0 times", "Guitar", "0 min"), cardTexts(activity))
-        // Violin onto Guitar's row.
-        drag(fragment, 2, 5)
-        assertEquals(listOf("Music", "0 min", "Piano", "0 min", "Push-ups", "0 times", "Guitar", "0 min", "Violin", "0 min"), cardTexts(activity))
-        assertEquals(listOf("Piano:1", "Push-ups:-1", "Guitar:-1", "Violin:-1"), query("SELECT name || ':' || groupId FROM skills ORDER BY groupId = -1, `order`"))
+    // A finger on the handle of the card at [row] moves it [dy] down, the list drawing each step,
+    // and holds it there while [held] runs and the list takes its stores; then lifts.
+    private fun handleDrag(list: RecyclerView, row: Int, dy: Float, held: () -> Unit = {}) {
+        val handle = list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<View>(R.id.drag_handle)!!
+        val (at, origin) = listOf(handle, list).map { IntArray(2).also(it::getLocationInWindow) }
+        val x = at[0] - origin[0] + handle.width / 2f
+        val y = at[1] - origin[1] + handle.height / 2f
+        val frame = Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888))
+        val time = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0))
+            // The dragged card moves, and the target is marked, as the list draws.
+            list.draw(frame)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        held()
+        settle()
+        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y + dy, 0))
+        for (i in 0 until 20) {
+            Thread.sleep(25)
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30))
+            list.draw(frame)
+        }
     }
 
     // Edit: a finger on a card's handle drags the card; held over the next skill of the same unit,
@@ -286,29 +290,34 @@ class SkillsFragmentTest {
         cardTexts(activity)
         val list = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
         val (piano, guitar) = (0..1).map { list.findViewHolderForAdapterPosition(it) as SkillViewHolder }
-        val handle = piano.itemView.findViewById<View>(R.id.drag_handle)!!
-        val (at, origin) = listOf(handle, list).map { IntArray(2).also(it::getLocationInWindow) }
-        val x = at[0] - origin[0] + handle.width / 2f
-        val y = at[1] - origin[1] + handle.height / 2f
         // Less than half a card down: over Guitar, not past it.
-        val dy = (guitar.itemView.top - piano.itemView.top) * 0.45f
-        val frame = Canvas(Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888))
-        val time = SystemClock.uptimeMillis()
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (i in 1..5) {
-            list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0))
-            // The dragged card moves, and the target is marked, as the list draws.
-            list.draw(frame)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue((guitar.binding as CardItemBinding).cardView.strokeWidth > 0)
-        list.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y + dy, 0))
-        for (i in 0 until 20) {
-            Thread.sleep(25)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(30))
-            list.draw(frame)
+        handleDrag(list, 0, (guitar.itemView.top - piano.itemView.top) * 0.45f) {
+            assertTrue((guitar.binding as CardItemBinding).cardView.strokeWidth > 0)
         }
         assertEquals(listOf("New group", "Guitar:1", "Piano:1"), query("SELECT name FROM groups") + query("SELECT name || ':' || groupId FROM skills ORDER BY name"))
+    }
+
+    // Guitar dragged by its handle out of a group of three, below the last card, and held there
+    // while its move is stored: no card is listed twice and it stays where it is dropped; then
+    // Violin out of the two.
+    @Config(qualifiers = "h800dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Test
+    fun skillsDraggedOutOfTheirGroupStayWhereTheyAreDropped() = runBlocking {
+        val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
+        musicGroup(*listOf("Piano", "Violin", "Guitar").mapIndexed { i, name -> Skill(name, DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, i) }.toTypedArray())
+        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.first, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
+        val activity = start()
+        shadowOf(activity).clickMenuItem(R.id.action_edit)
+        cardTexts(activity)
+        val list = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val toTheEnd = { row: Int -> handleDrag(list, row, list.getChildAt(list.childCount - 1).bottom - list.findViewHolderForAdapterPosition(row)!!.itemView.bottom + 10f) }
+
+        toTheEnd(3)
+        assertEquals(listOf("Music", "0 min", "Piano", "0 min", "Violin", "0 min", "Push-ups", "0 times", "Guitar", "0 min"), cardTexts(activity))
+        toTheEnd(2)
+        assertEquals(listOf("Music", "0 min", "Piano", "0 min", "Push-ups", "0 times", "Guitar", "0 min", "Violin", "0 min"), cardTexts(activity))
+        assertEquals(listOf("Piano:1", "Push-ups:-1", "Guitar:-1", "Violin:-1"), query("SELECT name || ':' || groupId FROM skills ORDER BY groupId = -1, `order`"))
     }
 
     // A group's header and skills stand on one background, which the list draws behind the header
