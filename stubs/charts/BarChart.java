@@ -252,7 +252,7 @@ public class BarChart extends HighlightableChart {
         if (set.drawValues && set.getEntryCount() < mMaxVisibleCount * viewPortHandler.scaleX) {
             drawValues(canvas, data, set);
         }
-        if (xAxis.enabled && xAxis.drawAxisLine) {
+        if (xAxis.enabled && xAxis.drawLabels) {
             PointF2 anchor = PointF2.getInstance(0.5F, 0.0F);
             xAxisRenderer.drawLabels(canvas, content.bottom + xAxis.yOffset, anchor);
             PointF2.POOL.recycle(anchor);

@@ -20,7 +20,7 @@ public final class StateMachineContinuation extends R3.c_2 {
         this.result = obj;
         // Flags the continuation as resumed so the suspend function continues its state machine.
         this.label |= Integer.MIN_VALUE;
-        // Re-enters SyncRepository.safeInvoke with a null argument and this object.
-        return SyncRepository.safeInvoke(this.repository, null, this);
+        // Re-enters the repository's safeInvoke with a null action and this object.
+        return this.repository.safeInvoke(null, this);
     }
 }

@@ -107,6 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                             iterator.next().getClass();
                             throw new ClassCastException();
                         }
+                        listener.onClick(view, position, tagHolder1, stableIdItem);
                     }
                 }
                 return;

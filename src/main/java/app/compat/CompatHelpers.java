@@ -3,6 +3,7 @@ package app.compat;
 import android.app.job.JobParameters;
 import android.graphics.drawable.Icon;
 import android.icu.text.DecimalFormatSymbols;
+import android.net.Network;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -34,8 +35,8 @@ public abstract class CompatHelpers {
     return symbols.getDigitStrings();
   }
 
-  public static void getNetwork(JobParameters parameters) {
-    parameters.getNetwork();
+  public static Network getNetwork(JobParameters parameters) {
+    return parameters.getNetwork();
   }
 
   /**

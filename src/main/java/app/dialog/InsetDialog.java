@@ -152,6 +152,6 @@ public final class InsetDialog extends DialogBuilder {
 
     @Override
     public final void setButton(CharSequence text, DialogInterface.OnClickListener listener) {
-        super.setButton(null, null);
+        super.setButton(text, listener);
     }
 }

@@ -34,8 +34,8 @@ public final class SearchMatchPredicate extends FunctionBase implements Function
             return Boolean.valueOf(TextHelper.containsText(((NamedItem) stableIdItem).info.title, charSequence, true));
         }
         if (stableIdItem instanceof ExtraItem) {
-            // extra items cannot be matched; this fails with a NullPointerException
-            throw null;
+            // extra items cannot be matched
+            return Boolean.FALSE;
         }
         // Only named items can match, by title. Every other item type gives false.
         return Boolean.FALSE;

@@ -9,6 +9,7 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.widget.TextView
+import androidx.appcompat.widget.WithHint
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDestination
 import androidx.navigation.NavType
@@ -20,6 +21,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.google.common.util.concurrent.MoreExecutors
 import com.jalvoto.skillapp.data.skill.DBSkill
 import java.io.Serializable
+import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -82,6 +84,8 @@ suspend fun <T> awaitFuture(future: ListenableFuture<T>): T {
             } catch (e: ExecutionException) {
                 // Falls back to the wrapper itself when it carries no cause.
                 it.resumeWithException(e.cause ?: e)
+            } catch (e: CancellationException) {
+                it.cancel(e)
             }
         }, MoreExecutors.directExecutor())
         it.invokeOnCancellation {
@@ -246,6 +250,10 @@ fun findHintParent(
             // Walks up the view parents while the hint is missing.
             var curParent: ViewParent? = view.parent
             while (curParent is View) {
+                if (curParent is WithHint) {
+                    outAttrs.hintText = curParent.hint
+                    break
+                }
                 curParent = curParent.parent
             }
         }

@@ -100,9 +100,9 @@ public final class DispatchFunction implements ResultCallback {
             case 1: {
                 CombinedLoadStates combinedLoadStates = (CombinedLoadStates) obj;
                 KotlinIntrinsics.checkNotNullParameter(combinedLoadStates, "loadStates");
-                // Acts only when refresh is not NotLoading. It shows the empty state for zero
+                // Acts only when refresh is NotLoading. It shows the empty state for zero
                 // items, otherwise the list. listAdapter must already be set.
-                if (!(combinedLoadStates.getRefresh() instanceof LoadState.NotLoading)) {
+                if (combinedLoadStates.getRefresh() instanceof LoadState.NotLoading) {
                     ListFragment listFragment = (ListFragment) this.target;
                     PagingAdapter pagingAdapter = listFragment.listAdapter;
                     if (pagingAdapter == null) {

@@ -1,5 +1,8 @@
 package ui.view;
 
+import android.content.Context;
+import android.util.AttributeSet;
+
 import androidx.core.view.NestedScrollingParent3;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,9 +12,9 @@ public abstract class BaseConstraintLayout extends ConstraintLayout implements N
     public static final int DEFAULT_STATE = 0x0;
 
     /**
-     * Subclasses get no Context or AttributeSet from this constructor.
+     * Subclasses pass on their Context and AttributeSet.
      */
-    protected BaseConstraintLayout() {
-        super(null, null);
+    protected BaseConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }

@@ -12,7 +12,7 @@ import com.jalvoto.skillapp.R
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.time.LocalDate
-import java.time.ZoneOffset
+import java.time.ZoneId
 import java.util.Date
 import java.util.Locale
 
@@ -50,7 +50,7 @@ class PeriodType(
         val format: DateFormat = SimpleDateFormat("LLLL", Locale.getDefault())
         // Day 1 is valid in every month, so withMonth never needs to clamp the day.
         val date = LocalDate.ofEpochDay(0L).withDayOfMonth(1).withMonth(month.value)
-        val monthName = format.format(Date.from(date.atStartOfDay().toInstant(ZoneOffset.UTC)))
+        val monthName = format.format(Date.from(date.atStartOfDay(ZoneId.systemDefault()).toInstant()))
           .replaceFirstChar { it.titlecase(Locale.ROOT) }
         return context.getString(
           R.string.month_year_template,

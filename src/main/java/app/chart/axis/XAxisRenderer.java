@@ -158,7 +158,7 @@ public class XAxisRenderer extends AxisRenderer {
 
     public final void drawGridLines(Canvas canvas) {
 
-        if (!axis.drawLabels || !axis.enabled) return;
+        if (!axis.drawGridLines || !axis.enabled) return;
 
         // save the canvas state for later restoration
         int clipRestoreCount = canvas.save();

@@ -77,7 +77,7 @@ public final class YAxisRenderer extends AxisRenderer {
 
         final YAxis yAxis = axis;
 
-        if (!yAxis.enabled || !yAxis.drawAxisLine) return;
+        if (!yAxis.enabled || !yAxis.drawLabels) return;
 
         final float[] mas = computePositions();
 
@@ -130,7 +130,7 @@ public final class YAxisRenderer extends AxisRenderer {
 
     public final void drawAxisLine(Canvas canvas) {
 
-        if (!axis.enabled || !axis.drawGridLines) return;
+        if (!axis.enabled || !axis.drawAxisLine) return;
 
         Paint paint = axisLinePaint;
         paint.setColor(axis.labelColor);
@@ -153,7 +153,7 @@ public final class YAxisRenderer extends AxisRenderer {
 
         if (!axis.enabled) return;
 
-        if (axis.drawLabels) {
+        if (axis.drawGridLines) {
 
             int clipRestoreCount = canvas.save();
             ViewPortHandler viewPortHandler = (ViewPortHandler) this.viewPortHandler;

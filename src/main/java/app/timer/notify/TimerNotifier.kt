@@ -45,7 +45,7 @@ class TimerNotifier(
 ) {
 
     init {
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationChannelName = context.getString(R.string.notification_channel_name)
             notificationManager.createNotificationChannel(
                 NotificationChannel("com.jalvoto.skillapp.TRACKING", notificationChannelName, NotificationManager.IMPORTANCE_LOW)

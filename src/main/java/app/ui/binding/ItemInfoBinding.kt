@@ -111,7 +111,7 @@ class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : T
             }
             // anchorId stays 0 with no hint. ConstraintSet.PARENT_ID is 0, so the anchor is then
             // the parent.
-            side = if (`is`) ConstraintSet.BOTTOM else ConstraintSet.TOP
+            side = if (`is`) ConstraintSet.TOP else ConstraintSet.BOTTOM
             if (!`is`) {
                 anchorId = secondText.id
             }
@@ -138,7 +138,7 @@ class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : T
             lp.bottomMargin = tvSubtitle.toInt()
             label.layoutParams = lp
 
-            // Pin the label's top below the hint, or to the parent's bottom when there is no hint
+            // Pin the label's top below the hint, or to the parent's top when there is no hint
             val x = label.parent as? ConstraintLayout
             // The margin is applied either way. The constraint change needs a ConstraintLayout
             // parent.

@@ -24,6 +24,7 @@ import java.time.Clock
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
+import java.util.TimeZone
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -85,9 +86,12 @@ class ChartSelectionTest {
     }
 
     // A day that starts at 23:59, at 00:30 on 1 March 2024: the app's today is 29 February, so
-    // February's bar is the current month's, and the pie card's title says so.
+    // February's bar is the current month's, and the pie card's title says so. An earlier month's
+    // title names it, also in a zone behind UTC.
     @Test
     fun thePieCardsTitleTakesTodayFromTheDayStart() {
+        val zoneBefore = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"))
         val component = app.generatedComponent() as AppComponentImpl
         val preferences = PreferenceManager.getDefaultSharedPreferences(app)
         preferences.edit().putString("day_start_time", "23:59").commit()
@@ -107,6 +111,14 @@ class ChartSelectionTest {
         }
         ShadowLooper.idleMainLooper()
         assertEquals("This month", binding.label.text.toString())
+        viewModel.chartFlow.value = Highlight(((2024 - 1970) * 12).toFloat(), 0f, 0)
+        for (i in 0 until 200) {
+            ShadowLooper.idleMainLooper()
+            if (binding.label.text.toString() != "This month") break
+            Thread.sleep(10)
+        }
+        assertEquals("January 2024", binding.label.text.toString())
+        TimeZone.setDefault(zoneBefore)
     }
 
     // The bars' data can come before the chart's first layout: the chart still opens on the last

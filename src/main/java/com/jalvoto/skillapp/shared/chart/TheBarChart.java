@@ -104,10 +104,8 @@ public final class TheBarChart extends BarChart {
         Context context2 = getContext();
         xAxis.textColor = PickerUtilsKt.resolveColor(context2, android.R.attr.textColorPrimary);
         xAxis.position = 2;
-        // The axis classes keep the grid-line switch in drawLabels, the axis-line switch in
-        // drawGridLines and the label switch in drawAxisLine, as their renderers read them.
-        xAxis.drawLabels = false;
         xAxis.drawGridLines = false;
+        xAxis.drawAxisLine = false;
         // With granularity 1, labels fall only on whole-number x values, one per bar.
         xAxis.granularity = 1.0F;
         xAxis.granularityEnabled = true;
