@@ -3,7 +3,7 @@ package backupui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chart.Result;
 import app.chart.Success;
@@ -46,7 +46,7 @@ public final class BackupFragmentAction implements Function1 {
                     RestoreAdapter adapter = ((RestoreBackupFragment) owner).adapter;
                     // The adapter must be set before a result arrives; otherwise this path throws.
                     if (adapter == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("adapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
                     // A Success here must carry a List.

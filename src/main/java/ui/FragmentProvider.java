@@ -10,7 +10,7 @@ import functions.ZeroArgFunction;
 
 import intrinsics.ArrayHelpers;
 import intrinsics.FunctionBase;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -74,9 +74,9 @@ public final class FragmentProvider extends FunctionBase implements ZeroArgFunct
                     // the else branch passes null through unchanged.
                     if (config.name != null && config.useNoBackupDirectory) {
                         Context context = config.context;
-                        KotlinIntrinsics.checkNotNullParameter(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         File noBackupFilesDir = context.getNoBackupFilesDir();
-                        KotlinIntrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
+                        Intrinsics.checkNotNullExpressionValue(noBackupFilesDir, "context.noBackupFilesDir");
                         String name = config.name;
                         // For example, name "app.db" becomes the absolute path of "app.db" inside
                         // the no-backup files directory.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.flow.Flow;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
 import lifecycle.ViewModelKt;
@@ -41,7 +41,7 @@ public final class StatisticsViewModel extends ViewModel {
 
     public StatisticsViewModel(AppDatabase db, AppServices appContainer, ChartDataFactory chartDataFactory) {
         super();
-        KotlinIntrinsics.checkNotNullParameter(chartDataFactory, "chartDataFactory");
+        Intrinsics.checkNotNullParameter(chartDataFactory, "chartDataFactory");
         DurationUnit scope;
         // One predicate is shared by the chart, the skill list and the stats query, so all three
         // cover the same set of skills.
@@ -53,7 +53,7 @@ public final class StatisticsViewModel extends ViewModel {
         LocalDate today = ((PreferencesRepository) appContainer.repository).getToday();
         // For example, if today is the 10th, the range runs from the 4th to the 10th.
         LocalDate sixDaysAgo = today.minusDays(6L);
-        KotlinIntrinsics.checkNotNullExpressionValue(sixDaysAgo, "minusDays(...)");
+        Intrinsics.checkNotNullExpressionValue(sixDaysAgo, "minusDays(...)");
         Flow stats = appContainer.statsQuery(predicate, AppUtils.dateRange(sixDaysAgo, today));
         SummaryFunction summary = SummaryFunction.CALCULATE_SUMMARY;
         // Subscribers see ProductivitySummary.ZERO until the combined flow first emits. The flow

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 
 import app.functions.TriFunction;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import intrinsics.NoReceiver;
 import intrinsics.ReferenceBase;
 
@@ -32,7 +32,7 @@ public final class SummaryFunction extends ReferenceBase implements TriFunction 
         Iterable iterable = (List) skillsArg;
         long longValue = ((Number) timeArg).longValue();
         Continuation continuation = (Continuation) continuationArg;
-        KotlinIntrinsics.checkNotNullParameter(iterable, "skills");
+        Intrinsics.checkNotNullParameter(iterable, "skills");
         long total = 0L;
         for (Skill skill : (Iterable<Skill>) iterable) {
             total += skill.totalCount;

@@ -8,7 +8,7 @@ import extras.ExtrasSupplier;
 import functions.ZeroArgFunction;
 
 import intrinsics.FunctionBase;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -139,7 +139,7 @@ public final class ViewModelFactoryLambda extends FunctionBase implements ZeroAr
                     BaseDatabase database = workManager.workDatabase;
                     // The database is checked for null only on this first read; the second read of
                     // workDatabase below is used unchecked.
-                    KotlinIntrinsics.checkNotNullExpressionValue(database, "workManagerImpl.workDatabase");
+                    Intrinsics.checkNotNullExpressionValue(database, "workManagerImpl.workDatabase");
                     // runInTransaction returns only after the runnable has finished inside the
                     // transaction, so the scheduling below runs against the committed state.
                     database.runInTransaction(new SwitchRunnable(workManager, 4, (UUID) this.argument));

@@ -3,7 +3,7 @@ package app.filter;
 import app.functions.Function0;
 
 import app.intrinsics.FunctionBase;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.libs.LibsLoader;
 
@@ -52,15 +52,15 @@ public final class LibsLoaderLambda extends FunctionBase implements Function0 {
         switch (this.kind) {
             case 0:
                 ViewModelStore viewModelStore = this.fragment.requireActivity().getViewModelStore();
-                KotlinIntrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
+                Intrinsics.checkNotNullExpressionValue(viewModelStore, "requireActivity().viewModelStore");
                 return viewModelStore;
             case 1:
                 CreationExtras defaultViewModelCreationExtras = this.fragment.requireActivity().getDefaultViewModelCreationExtras();
-                KotlinIntrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
+                Intrinsics.checkNotNullExpressionValue(defaultViewModelCreationExtras, "requireActivity().defaultViewModelCreationExtras");
                 return defaultViewModelCreationExtras;
             default:
                 Context applicationContext = this.fragment.requireContext().getApplicationContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
+                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                 Bundle arguments = this.fragment.getArguments();
                 // The "data" argument is used only if it is a SettingsState. A missing bundle, a
                 // missing key or any other type all fall back to a default SettingsState.
@@ -76,13 +76,13 @@ public final class LibsLoaderLambda extends FunctionBase implements Function0 {
                 }
                 LibraryData libraryData = new LibraryData();
                 Context context = this.fragment.requireContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // The raw resource is looked up by name at runtime. getIdentifier returns 0 when
                 // it is absent, openRawResource then throws, and control reaches the catch below.
                 int identifier = context.getResources().getIdentifier("aboutlibraries", "raw", context.getPackageName());
                 try {
                     InputStream stream = context.getResources().openRawResource(identifier);
-                    KotlinIntrinsics.checkNotNullExpressionValue(stream, "openRawResource(...)");
+                    Intrinsics.checkNotNullExpressionValue(stream, "openRawResource(...)");
                     Charset charset = Charsets.UTF_8;
                     String text;
                     // Reads the whole resource as UTF-8 through an 8192-char buffer.

@@ -3,7 +3,7 @@ package app.filter;
 import app.functions.Function2;
 
 import app.intrinsics.FunctionBase;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.list.ExtraItem;
 import app.list.NamedItem;
@@ -25,7 +25,7 @@ public final class SearchMatchPredicate extends FunctionBase implements Function
     public final Object invoke(Object obj, Object obj2) {
         StableIdItem stableIdItem = (StableIdItem) obj;
         CharSequence charSequence = (CharSequence) obj2;
-        KotlinIntrinsics.checkNotNullParameter(stableIdItem, "item");
+        Intrinsics.checkNotNullParameter(stableIdItem, "item");
         // A null or blank query matches every item.
         if (charSequence == null || TextHelper.isBlank(charSequence)) {
             return Boolean.TRUE;

@@ -2,7 +2,7 @@ package app.layout;
 
 import app.databinding.BoundViewHolder;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -22,7 +22,7 @@ public abstract class AbstractItemHolder extends ViewHolder {
 
     public final Context getContext2() {
         Context context = this.viewBinding.root.getContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return context;
     }
 

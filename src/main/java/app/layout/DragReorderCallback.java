@@ -12,7 +12,7 @@ import app.coroutines.Coroutines;
 
 import app.dispatch.CallbackDispatcher;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.lang.UnknownActionException;
 
@@ -71,7 +71,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
     public VerticalBounds pendingBounds;
 
     public DragReorderCallback(CallbackDispatcher callbackDispatcher, ItemAdapter itemAdapter) {
-        KotlinIntrinsics.checkNotNullParameter(callbackDispatcher, "callback");
+        Intrinsics.checkNotNullParameter(callbackDispatcher, "callback");
         this.cachedMaxScrollSpeed = -1;
         this.callback = callbackDispatcher;
         this.adapter = itemAdapter;
@@ -83,7 +83,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
      */
     public final ViewHolder findTargetViewHolder(RecyclerView recyclerView, ViewHolder viewHolder, VerticalBounds verticalBounds) {
         Context context = recyclerView.getContext();
-        KotlinIntrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // the nearest row must lie within 55dp
         int iDpToPx = DisplayUtils.roundToInt((((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * 55.0f);
         int childCount = recyclerView.getChildCount();
@@ -121,8 +121,8 @@ public final class DragReorderCallback extends ItemTouchCallback {
 
     @Override
     public final void clearView(RecyclerView recyclerView, ViewHolder viewHolder) {
-        KotlinIntrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View view = viewHolder.itemView;
         Object tag = view.getTag(R.id.previousElevation);
         if (tag instanceof Float) {
@@ -193,7 +193,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
             SwapAction swapAction = (SwapAction) action;
             ItemAdapter listAdapter = skillsFragment.listAdapter;
             if (listAdapter == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                 throw null;
             }
             Skill first = swapAction.first;
@@ -213,7 +213,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
                 firstIndex++;
             }
             String string = skillsFragment.getString(2131951900);
-            KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             List list = ListHelper.listOf(new Skill[]{first, second});
             SkillGroup skillGroup = new SkillGroup(0, string, list, first.unit, null, -1);
             // endIndex is firstIndex + 2 + 1: skills at rows 4 and 7 give 4 and 7. If neither
@@ -233,7 +233,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
             callbackDispatcher.removeSkillItem(movedSkill);
             ItemAdapter listAdapter = skillsFragment.listAdapter;
             if (listAdapter == null) {
-                KotlinIntrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                 throw null;
             }
             // list ids of group rows are the group id offset by 1000000
@@ -267,7 +267,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
         // order, is sent to the view model to save.
         ItemAdapter listAdapter = skillsFragment.listAdapter;
         if (listAdapter == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("listAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
             throw null;
         }
         Iterable items = listAdapter.getItems();
@@ -284,8 +284,8 @@ public final class DragReorderCallback extends ItemTouchCallback {
 
     @Override
     public final void onChildDraw(Canvas canvas, RecyclerView recyclerView, ViewHolder viewHolder, float dX, float dY, boolean isCurrentlyActive) {
-        KotlinIntrinsics.checkNotNullParameter(canvas, "c");
-        KotlinIntrinsics.checkNotNullParameter(viewHolder, "viewHolder");
+        Intrinsics.checkNotNullParameter(canvas, "c");
+        Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
         View view = viewHolder.itemView;
         // On the first active frame, the row is lifted one unit above the highest other child and
         // its old elevation is kept in a tag for clearView. With no other children it becomes 1.
@@ -307,7 +307,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
         }
         view.setTranslationX(dX);
         view.setTranslationY(dY);
-        KotlinIntrinsics.checkNotNullExpressionValue(view, "itemView");
+        Intrinsics.checkNotNullExpressionValue(view, "itemView");
         // getY already includes the translation set above, so the bounds follow the drag.
         this.currentBounds = new VerticalBounds(view.getY(), view.getY() + view.getHeight());
         // Re-evaluated every frame. Only the skill holder equal to the target is marked selected;

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 
 public final class Backup {
@@ -19,7 +19,7 @@ public final class Backup {
     if (!(obj instanceof Backup))
       return false; 
     final Backup other = (Backup)obj;
-    return !KotlinIntrinsics.areEqual(uri, other.uri) ? false : (!KotlinIntrinsics.areEqual(creationDate, other.creationDate) ? false : true);
+    return !Intrinsics.areEqual(uri, other.uri) ? false : (!Intrinsics.areEqual(creationDate, other.creationDate) ? false : true);
   }
   
   public final int hashCode() {

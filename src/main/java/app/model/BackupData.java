@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps backup contents as one string; equality compares the whole text.
@@ -18,7 +18,7 @@ public final class BackupData {
     if (!(obj instanceof BackupData))
       return false; 
     final BackupData other = (BackupData)obj;
-    return !KotlinIntrinsics.areEqual(contents, other.contents) ? false : true;
+    return !Intrinsics.areEqual(contents, other.contents) ? false : true;
   }
   
   public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CombinedPredicate extends SkillPredicate {
   // 0: all of the first two predicates must match, 1: the skill must have the given unit.
@@ -12,7 +12,7 @@ public final class CombinedPredicate extends SkillPredicate {
    */
   public CombinedPredicate(MeasureUnit unit) {
     mode = 1;
-    KotlinIntrinsics.checkNotNullParameter(unit, "unit");
+    Intrinsics.checkNotNullParameter(unit, "unit");
 
     operands = unit;
   }
@@ -28,7 +28,7 @@ public final class CombinedPredicate extends SkillPredicate {
   @Override public boolean matches(Skill skill) {
     switch (mode) {
       case 0: {
-        KotlinIntrinsics.checkNotNullParameter(skill, "skill");
+        Intrinsics.checkNotNullParameter(skill, "skill");
 
         SkillPredicate[] skillPredicates = (SkillPredicate[]) operands;
 
@@ -43,11 +43,11 @@ public final class CombinedPredicate extends SkillPredicate {
       }
 
       default: {
-        KotlinIntrinsics.checkNotNullParameter(skill, "skill");
+        Intrinsics.checkNotNullParameter(skill, "skill");
 
         MeasureUnit unit = (MeasureUnit) operands;
 
-        return KotlinIntrinsics.areEqual(skill.unit, unit);
+        return Intrinsics.areEqual(skill.unit, unit);
       }
     }
   }

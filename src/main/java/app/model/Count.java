@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Count implements Comparable {
   public final long times;
@@ -14,8 +14,8 @@ public final class Count implements Comparable {
    */
   public final int compareTo(final Object other) {
     final Count other2 = (Count)other;
-    KotlinIntrinsics.checkNotNullParameter(other2, "other");
-    return KotlinIntrinsics.compare(times, other2.times);
+    Intrinsics.checkNotNullParameter(other2, "other");
+    return Intrinsics.compare(times, other2.times);
   }
   
   public final boolean equals(final Object obj) {

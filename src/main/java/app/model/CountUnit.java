@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CountUnit extends MeasureUnit {
   /**
@@ -8,7 +8,7 @@ public abstract class CountUnit extends MeasureUnit {
    */
   public final long toLong(final Object value) {
     final Count count = (Count)value;
-    KotlinIntrinsics.checkNotNullParameter(count, "value");
+    Intrinsics.checkNotNullParameter(count, "value");
     return count.times;
   }
   

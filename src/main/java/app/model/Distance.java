@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Distance implements Comparable {
   /**
@@ -17,8 +17,8 @@ public final class Distance implements Comparable {
    */
   public final int compareTo(final Object other) {
     final Distance other2 = (Distance)other;
-    KotlinIntrinsics.checkNotNullParameter(other2, "other");
-    return KotlinIntrinsics.compare(meters, other2.meters);
+    Intrinsics.checkNotNullParameter(other2, "other");
+    return Intrinsics.compare(meters, other2.meters);
   }
   
   public final boolean equals(final Object obj) {

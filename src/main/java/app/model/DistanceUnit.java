@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DistanceUnit extends MeasureUnit {
   public static final DistanceUnit INSTANCE = new DistanceUnit();
@@ -10,7 +10,7 @@ public final class DistanceUnit extends MeasureUnit {
    */
   public final long toLong(final Object value) {
     final Distance distance = (Distance)value;
-    KotlinIntrinsics.checkNotNullParameter(distance, "value");
+    Intrinsics.checkNotNullParameter(distance, "value");
     return distance.meters;
   }
   

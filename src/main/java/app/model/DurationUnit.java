@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.Duration;
 
 public final class DurationUnit extends MeasureUnit {
@@ -8,7 +8,7 @@ public final class DurationUnit extends MeasureUnit {
   
   public final long toLong(final Object value) {
     final Duration duration = (Duration)value;
-    KotlinIntrinsics.checkNotNullParameter(duration, "value");
+    Intrinsics.checkNotNullParameter(duration, "value");
     // Stored in milliseconds, so any sub-millisecond part is dropped, e.g. 1.5 ms becomes 1.
     return duration.toMillis();
   }

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.ClosedRange;
 import kotlin.ranges.RangesKt;
 import java.time.LocalTime;
@@ -12,13 +12,13 @@ public final class EndTime implements Transform {
   public final LocalTime time;
   
   public EndTime(final LocalTime value) {
-    KotlinIntrinsics.checkNotNullParameter(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     time = value;
   }
   
   public final Object apply(final Object range) {
     final ClosedRange range2 = (ClosedRange)range;
-    KotlinIntrinsics.checkNotNullParameter(range2, "range");
+    Intrinsics.checkNotNullParameter(range2, "range");
     // The argument must be a non-null DateTimeRange, or the cast or check fails.
     return RangesKt.rangeTo((LocalTime)range2.getStart(), time);
   }
@@ -29,7 +29,7 @@ public final class EndTime implements Transform {
     if (!(obj instanceof EndTime))
       return false; 
     final EndTime other = (EndTime)obj;
-    return !KotlinIntrinsics.areEqual(time, other.time) ? false : true;
+    return !Intrinsics.areEqual(time, other.time) ? false : true;
   }
   
   public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Goal {
   public final long count;
@@ -11,7 +11,7 @@ public final class Goal {
    * type is required; count is stored as given, with no range check.
    */
   public Goal(final long count, final Frequency type) {
-    KotlinIntrinsics.checkNotNullParameter(type, "type");
+    Intrinsics.checkNotNullParameter(type, "type");
     this.count = count;
     this.type = type;
   }

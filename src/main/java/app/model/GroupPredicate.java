@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GroupPredicate extends SkillPredicate {
   /**
@@ -19,12 +19,12 @@ public final class GroupPredicate extends SkillPredicate {
   @Override public boolean matches(Skill skill) {
     switch (mode) {
       case 0: {
-        KotlinIntrinsics.checkNotNullParameter(skill, "skill");
+        Intrinsics.checkNotNullParameter(skill, "skill");
         return true;
       }
 
       default: {
-        KotlinIntrinsics.checkNotNullParameter(skill, "skill");
+        Intrinsics.checkNotNullParameter(skill, "skill");
         // groupId -1 marks a skill outside any group.
         return skill.groupId == -1;
       }

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IdPredicate extends SkillPredicate {
   // 0 compares the value with the skill's group id, any other mode with the skill's id.
@@ -18,14 +18,14 @@ public final class IdPredicate extends SkillPredicate {
   @Override public boolean matches(Skill skill) {
     switch (mode) {
       case 0: {
-        KotlinIntrinsics.checkNotNullParameter(skill, "skill");
+        Intrinsics.checkNotNullParameter(skill, "skill");
 
         // With value -1, mode 0 matches ungrouped skills, just like GroupPredicate.UNGROUPED.
         return skill.groupId == this.value;
       }
 
       default: {
-        KotlinIntrinsics.checkNotNullParameter(skill, "skill");
+        Intrinsics.checkNotNullParameter(skill, "skill");
 
         return this.value == skill.id;
       }

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.ClosedRange;
 import java.time.LocalDate;
 
@@ -40,9 +40,9 @@ public final class Record {
       timeRange = record.timeRange; 
     // These checks run after masking, so a null date with bit 0x20 clear throws here. unit must
     // also be non-null.
-    KotlinIntrinsics.checkNotNullParameter(name, "name");
-    KotlinIntrinsics.checkNotNullParameter(unit, "unit");
-    KotlinIntrinsics.checkNotNullParameter(date, "date");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(unit, "unit");
+    Intrinsics.checkNotNullParameter(date, "date");
     return new Record(name, skillId, count, unit, id, date, timeRange);
   }
   
@@ -52,19 +52,19 @@ public final class Record {
     if (!(obj instanceof Record))
       return false; 
     final Record other = (Record)obj;
-    if (!KotlinIntrinsics.areEqual(name, other.name))
+    if (!Intrinsics.areEqual(name, other.name))
       return false; 
     if (skillId != other.skillId)
       return false; 
     if (count != other.count)
       return false; 
-    if (!KotlinIntrinsics.areEqual(unit, other.unit))
+    if (!Intrinsics.areEqual(unit, other.unit))
       return false; 
     if (id != other.id)
       return false; 
-    if (!KotlinIntrinsics.areEqual(date, other.date))
+    if (!Intrinsics.areEqual(date, other.date))
       return false; 
-    return !KotlinIntrinsics.areEqual(timeRange, other.timeRange) ? false : true;
+    return !Intrinsics.areEqual(timeRange, other.timeRange) ? false : true;
   }
   
   public final int hashCode() {
@@ -84,8 +84,8 @@ public final class Record {
    * name and date are required; timeRange may be null.
    */
   public Record(final String name, final int skillId, final long count, final MeasureUnit unit, final int id, final LocalDate date, final ClosedRange timeRange) {
-    KotlinIntrinsics.checkNotNullParameter(name, "name");
-    KotlinIntrinsics.checkNotNullParameter(date, "date");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(date, "date");
     this.name = name;
     this.skillId = skillId;
     this.count = count;

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetCount implements Transform {
   public final long newCount;
@@ -11,7 +11,7 @@ public final class SetCount implements Transform {
   
   public final Object apply(final Object record) {
     final Record record2 = (Record)record;
-    KotlinIntrinsics.checkNotNullParameter(record2, "record");
+    Intrinsics.checkNotNullParameter(record2, "record");
     // Mask 123 is 0x7B: only bit 0x4 is clear, so count takes newCount while id, date and time
     // range stay.
     return Record.copy(record2, newCount, 0, null, null, 123);

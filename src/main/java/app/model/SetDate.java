@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDate;
 
 public final class SetDate implements Transform {
@@ -12,7 +12,7 @@ public final class SetDate implements Transform {
   
   public final Object apply(final Object record) {
     final Record record2 = (Record)record;
-    KotlinIntrinsics.checkNotNullParameter(record2, "record");
+    Intrinsics.checkNotNullParameter(record2, "record");
     // Mask 95 is 0x5F: only bit 0x20 is clear, so date takes newDate while count, id and time
     // range stay. A null newDate throws inside copy.
     return Record.copy(record2, 0L, 0, newDate, null, 95);
@@ -24,7 +24,7 @@ public final class SetDate implements Transform {
     if (!(obj instanceof SetDate))
       return false; 
     final SetDate other = (SetDate)obj;
-    return !KotlinIntrinsics.areEqual(newDate, other.newDate) ? false : true;
+    return !Intrinsics.areEqual(newDate, other.newDate) ? false : true;
   }
   
   public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.ClosedRange;
 
 public final class SetTimeRange implements Transform {
@@ -12,7 +12,7 @@ public final class SetTimeRange implements Transform {
   
   public final Object apply(final Object record) {
     final Record record2 = (Record)record;
-    KotlinIntrinsics.checkNotNullParameter(record2, "record");
+    Intrinsics.checkNotNullParameter(record2, "record");
     final ClosedRange timeRange = record2.timeRange;
     // A record without a time range comes back unchanged. Mask 63 is 0x3F: only bit 0x40 is clear,
     // so just the time range is replaced.
@@ -25,7 +25,7 @@ public final class SetTimeRange implements Transform {
     if (!(obj instanceof SetTimeRange))
       return false; 
     final SetTimeRange other = (SetTimeRange)obj;
-    return !KotlinIntrinsics.areEqual(change, other.change) ? false : true;
+    return !Intrinsics.areEqual(change, other.change) ? false : true;
   }
   
   public final int hashCode() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDate;
 
 /**
@@ -29,8 +29,8 @@ public final class Skill implements Countable, Ordered {
    * name and date are required; goal may be null, which hashCode handles.
    */
   public Skill(final String name, final MeasureUnit unit, final long totalCount, final long initialCount, final int id, final LocalDate date, final int groupId, final Goal goal, final int order) {
-    KotlinIntrinsics.checkNotNullParameter(name, "name");
-    KotlinIntrinsics.checkNotNullParameter(date, "date");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(date, "date");
     this.name = name;
     this.unit = unit;
     this.totalCount = totalCount;
@@ -54,8 +54,8 @@ public final class Skill implements Countable, Ordered {
     final int groupId2 = ((mask & 0x40) != 0) ? skill.groupId : groupId;
     final Goal goal = skill.goal;
     final int order = ((mask & 0x100) != 0) ? skill.order : 0;
-    KotlinIntrinsics.checkNotNullParameter(name, "name");
-    KotlinIntrinsics.checkNotNullParameter(date, "date");
+    Intrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(date, "date");
     return new Skill(name, unit, totalCount, initialCount, id, date, groupId2, goal, order);
   }
 
@@ -81,9 +81,9 @@ public final class Skill implements Countable, Ordered {
     if (!(obj instanceof Skill))
       return false; 
     final Skill other = (Skill)obj;
-    if (!KotlinIntrinsics.areEqual(name, other.name))
+    if (!Intrinsics.areEqual(name, other.name))
       return false; 
-    if (!KotlinIntrinsics.areEqual(unit, other.unit))
+    if (!Intrinsics.areEqual(unit, other.unit))
       return false; 
     if (totalCount != other.totalCount)
       return false; 
@@ -91,11 +91,11 @@ public final class Skill implements Countable, Ordered {
       return false; 
     if (id != other.id)
       return false; 
-    if (!KotlinIntrinsics.areEqual(date, other.date))
+    if (!Intrinsics.areEqual(date, other.date))
       return false; 
     if (groupId != other.groupId)
       return false; 
-    if (!KotlinIntrinsics.areEqual(goal, other.goal))
+    if (!Intrinsics.areEqual(goal, other.goal))
       return false; 
     return order == other.order;
   }

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -25,7 +25,7 @@ public final class SkillGroup implements Countable, Ordered {
    * name is required; goal may be null, which hashCode handles.
    */
   public SkillGroup(final int id, final String name, final List skills, final MeasureUnit unit, final Goal goal, final int order) {
-    KotlinIntrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     this.id = id;
     this.name = name;
     this.skills = skills;
@@ -41,7 +41,7 @@ public final class SkillGroup implements Countable, Ordered {
     final List skills = ((mask & 0x4) != 0) ? group.skills : list;
     final MeasureUnit unit = group.unit;
     final String name = group.name;
-    KotlinIntrinsics.checkNotNullParameter(name, "name");
+    Intrinsics.checkNotNullParameter(name, "name");
     return new SkillGroup(id2, name, skills, unit, group.goal, group.order);
   }
   
@@ -75,14 +75,14 @@ public final class SkillGroup implements Countable, Ordered {
     final SkillGroup other = (SkillGroup)obj;
     if (id != other.id)
       return false; 
-    if (!KotlinIntrinsics.areEqual(name, other.name))
+    if (!Intrinsics.areEqual(name, other.name))
       return false; 
     // skills is compared as a list, so the order of skills matters for equality.
-    if (!KotlinIntrinsics.areEqual(skills, other.skills))
+    if (!Intrinsics.areEqual(skills, other.skills))
       return false; 
-    if (!KotlinIntrinsics.areEqual(unit, other.unit))
+    if (!Intrinsics.areEqual(unit, other.unit))
       return false; 
-    if (!KotlinIntrinsics.areEqual(goal, other.goal))
+    if (!Intrinsics.areEqual(goal, other.goal))
       return false; 
     return !(order != other.order);
   }

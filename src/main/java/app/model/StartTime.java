@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.ClosedRange;
 import kotlin.ranges.RangesKt;
 import java.time.LocalTime;
@@ -12,7 +12,7 @@ public final class StartTime implements Transform {
   public final LocalTime time;
   
   public StartTime(final LocalTime value) {
-    KotlinIntrinsics.checkNotNullParameter(value, "value");
+    Intrinsics.checkNotNullParameter(value, "value");
     time = value;
   }
   
@@ -21,7 +21,7 @@ public final class StartTime implements Transform {
    */
   public final Object apply(final Object range) {
     final ClosedRange range2 = (ClosedRange)range;
-    KotlinIntrinsics.checkNotNullParameter(range2, "range");
+    Intrinsics.checkNotNullParameter(range2, "range");
     return RangesKt.rangeTo(time, (LocalTime)range2.getEndInclusive());
   }
   
@@ -31,7 +31,7 @@ public final class StartTime implements Transform {
     if (!(obj instanceof StartTime))
       return false; 
     final StartTime other = (StartTime)obj;
-    return !KotlinIntrinsics.areEqual(time, other.time) ? false : true;
+    return !Intrinsics.areEqual(time, other.time) ? false : true;
   }
   
   public final int hashCode() {

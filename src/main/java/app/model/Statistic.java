@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDate;
 
 /**
@@ -12,7 +12,7 @@ public final class Statistic {
   public final long count;
   
   public Statistic(final LocalDate date, final long count) {
-    KotlinIntrinsics.checkNotNullParameter(date, "date");
+    Intrinsics.checkNotNullParameter(date, "date");
     this.date = date;
     this.count = count;
   }
@@ -23,7 +23,7 @@ public final class Statistic {
     if (!(obj instanceof Statistic))
       return false; 
     final Statistic other = (Statistic)obj;
-    if (!KotlinIntrinsics.areEqual(date, other.date))
+    if (!Intrinsics.areEqual(date, other.date))
       return false; 
     return (count != other.count) ? false : true;
   }

@@ -1,6 +1,6 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import java.time.ZonedDateTime;
 
 public final class Timer {
@@ -25,7 +25,7 @@ public final class Timer {
     final Timer other = (Timer)obj;
     if (skillId != other.skillId)
       return false; 
-    return KotlinIntrinsics.areEqual(startTime, other.startTime) ? true : false;
+    return Intrinsics.areEqual(startTime, other.startTime) ? true : false;
   }
   
   public final int hashCode() {

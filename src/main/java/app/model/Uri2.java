@@ -1,13 +1,13 @@
 package app.model;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Uri2 {
   public final String uriString;
   
   public Uri2(final String uriString) {
     // uriString is required; equality and hash use only this string.
-    KotlinIntrinsics.checkNotNullParameter(uriString, "uriString");
+    Intrinsics.checkNotNullParameter(uriString, "uriString");
     this.uriString = uriString;
   }
   
@@ -17,7 +17,7 @@ public final class Uri2 {
     if (!(obj instanceof Uri2))
       return false; 
     final Uri2 other = (Uri2)obj;
-    return !KotlinIntrinsics.areEqual(uriString, other.uriString) ? false : true;
+    return !Intrinsics.areEqual(uriString, other.uriString) ? false : true;
   }
   
   public final int hashCode() {

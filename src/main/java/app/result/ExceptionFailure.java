@@ -1,5 +1,7 @@
 package app.result;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Backup result holding the exception that ended the run. The exception must be non-null for
  * hashCode to work.
@@ -20,7 +22,7 @@ public final class ExceptionFailure extends BackupResult {
             return false;
         }
         ExceptionFailure other = (ExceptionFailure) obj;
-        if (!runtime.KotlinIntrinsics.areEqual(this.exception, other.exception)) {
+        if (!Intrinsics.areEqual(this.exception, other.exception)) {
             return false;
         }
         return true;

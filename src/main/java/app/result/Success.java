@@ -1,6 +1,7 @@
 package app.result;
 
 import app.model.BackupData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Backup result wrapping non-null data, checked at construction. The hash comes from data.contents;
@@ -10,7 +11,7 @@ public final class Success extends BackupResult {
     public final BackupData data;
 
     public Success(BackupData data) {
-        runtime.KotlinIntrinsics.checkParameter(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.data = data;
     }
 
@@ -23,7 +24,7 @@ public final class Success extends BackupResult {
             return false;
         }
         Success other = (Success) obj;
-        if (!runtime.KotlinIntrinsics.areEqual(this.data, other.data)) {
+        if (!Intrinsics.areEqual(this.data, other.data)) {
             return false;
         }
         return true;

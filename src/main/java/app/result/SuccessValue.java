@@ -1,5 +1,7 @@
 package app.result;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Outcome holding any value, including null. A null value hashes to 0 and equals any other
  * SuccessValue holding null.
@@ -20,7 +22,7 @@ public final class SuccessValue extends Outcome {
             return false;
         }
         SuccessValue other = (SuccessValue) obj;
-        if (!runtime.KotlinIntrinsics.areEqual(this.value, other.value)) {
+        if (!Intrinsics.areEqual(this.value, other.value)) {
             return false;
         }
         return true;

@@ -1,5 +1,7 @@
 package app.result;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * LoadState for a failure holding any Throwable, not only Exception. hashCode needs a non-null
  * exception.
@@ -20,7 +22,7 @@ public final class ThrowableFailure extends LoadState {
             return false;
         }
         ThrowableFailure other = (ThrowableFailure) obj;
-        if (!runtime.KotlinIntrinsics.areEqual(this.exception, other.exception)) {
+        if (!Intrinsics.areEqual(this.exception, other.exception)) {
             return false;
         }
         return true;

@@ -1,6 +1,6 @@
 package app.schedule;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.time.TimeRange;
 
@@ -17,7 +17,7 @@ public final class PartOfDateTimeRange {
     public final TimeRange range;
 
     public PartOfDateTimeRange(LocalDate date, TimeRange range) {
-        KotlinIntrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.date = date;
         this.range = range;
     }
@@ -31,7 +31,7 @@ public final class PartOfDateTimeRange {
             return false;
         }
         PartOfDateTimeRange partOfDateTimeRange = (PartOfDateTimeRange) other;
-        return KotlinIntrinsics.areEqual(this.date, partOfDateTimeRange.date) && this.range.equals(partOfDateTimeRange.range);
+        return Intrinsics.areEqual(this.date, partOfDateTimeRange.date) && this.range.equals(partOfDateTimeRange.range);
     }
 
     @Override

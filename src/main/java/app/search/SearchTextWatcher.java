@@ -2,7 +2,7 @@ package app.search;
 
 import app.databinding.Rebindable;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Editable;
 import android.text.TextUtils;
@@ -100,7 +100,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     String query = charSequence.toString();
                     LibsSupportFragment libsSupportFragment = ((LibsActivity) searchView.M).c;
                     if (libsSupportFragment == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("fragment");
+                        Intrinsics.throwUninitializedPropertyAccessException("fragment");
                         throw null;
                     }
                     libsSupportFragment.c.h.filter(query);

@@ -3,7 +3,7 @@ package app.skills3;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -39,8 +39,8 @@ public final class SkillCallback implements Function1 {
         SkillViewHolder viewHolder = this.holder;
         switch (this.kind) {
             case 0:
-                KotlinIntrinsics.checkParameter((Unit) obj, "it");
-                KotlinIntrinsics.checkParameter(viewHolder, "viewHolder");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
+                Intrinsics.checkNotNullParameter(viewHolder, "viewHolder");
                 if (((SkillsFragment) skillFragment).getViewModel().isEditing()) {
                     View view = viewHolder.itemView;
                     // Lifts the dragged card above its neighbours.
@@ -48,7 +48,7 @@ public final class SkillCallback implements Function1 {
                     ItemTouchHelper touchHelper = ((SkillsFragment) skillFragment).itemTouchHelper;
                     if (touchHelper == null) {
                         // Reaching this before the fragment sets itemTouchHelper fails here.
-                        KotlinIntrinsics.throwUninitialized("itemTouchHelper");
+                        Intrinsics.throwUninitializedPropertyAccessException("itemTouchHelper");
                         throw null;
                     }
                     touchHelper.startDrag(viewHolder);
@@ -58,8 +58,8 @@ public final class SkillCallback implements Function1 {
                 // obj must be a non-null Skill; null fails at checkNotNull after the card check.
                 Skill skill = (Skill) obj;
                 MaterialCardView card = viewHolder.binding.cardView;
-                KotlinIntrinsics.checkExpression(card, "card");
-                KotlinIntrinsics.checkNotNull(skill);
+                Intrinsics.checkNotNullExpressionValue(card, "card");
+                Intrinsics.checkNotNull(skill);
                 skillFragment.navigate(card, new SkillDestination(skill.id), 2131951947);
                 return unit;
         }

@@ -1,6 +1,6 @@
 package app.skills3;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.layout.AbstractItemHolder;
 
@@ -33,11 +33,11 @@ public final class SkillViewHolder extends AbstractItemHolder implements Grouped
 
     public SkillViewHolder(final CardActionsBinding binding, SnackbarHelper recordUtil, MenuFragment fragment) {
         super(binding);
-        KotlinIntrinsics.checkParameter(recordUtil, "recordUtil");
+        Intrinsics.checkNotNullParameter(recordUtil, "recordUtil");
         this.binding = binding;
         SkillsStateHolder skillsStateHolder = binding.state;
         // The binding must already carry a state holder.
-        KotlinIntrinsics.checkNotNull(skillsStateHolder);
+        Intrinsics.checkNotNull(skillsStateHolder);
         this.stateHolder = skillsStateHolder;
         LifecycleOwner viewStateOwner = requireState();
         SkillCallback eventCallback = new SkillCallback(fragment, this, 0);

@@ -13,7 +13,7 @@ import app.skills.FetchDataCoroutine;
 import T2.c_2;
 import T2.d_2;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LiveData;
@@ -50,10 +50,10 @@ public final class SkillsStateHolder {
     public final LiveData<Boolean> sharedState;
 
     public SkillsStateHolder(Stopwatch stopwatch, EditingModeState manager, PermissionRequester permissionRequester, CoroutineScope scope) {
-        KotlinIntrinsics.checkParameter(stopwatch, "stopwatch");
-        KotlinIntrinsics.checkParameter(manager, "manager");
-        KotlinIntrinsics.checkParameter(permissionRequester, "permissionRequester");
-        KotlinIntrinsics.checkParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(stopwatch, "stopwatch");
+        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(permissionRequester, "permissionRequester");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.stopwatch = stopwatch;
         this.permissionRequester = permissionRequester;
         this.scope = scope;

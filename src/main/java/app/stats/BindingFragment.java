@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import app.databinding.BindingInflater;
 import app.databinding.BoundViewHolder;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BindingFragment<T extends BoundViewHolder> extends BaseFragment {
     public BoundViewHolder binding;
@@ -19,12 +19,12 @@ public abstract class BindingFragment<T extends BoundViewHolder> extends BaseFra
     }
 
     public void onBindingDestroyed(BoundViewHolder boundViewHolder) {
-        KotlinIntrinsics.checkNotNullParameter(boundViewHolder, "binding");
+        Intrinsics.checkNotNullParameter(boundViewHolder, "binding");
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         int layoutId = getLayoutId();
         View inflate = layoutInflater.inflate(layoutId, viewGroup, false);
         BoundViewHolder newBinding = BindingInflater.mapper.getDataBinder(inflate, layoutId);
@@ -42,7 +42,7 @@ public abstract class BindingFragment<T extends BoundViewHolder> extends BaseFra
         BoundViewHolder boundViewHolder = this.binding;
         // onCreateView must have run first; a null binding throws here. The field is cleared so it
         // holds no view after destruction.
-        KotlinIntrinsics.checkNotNull(boundViewHolder);
+        Intrinsics.checkNotNull(boundViewHolder);
         onBindingDestroyed(boundViewHolder);
         this.binding = null;
     }

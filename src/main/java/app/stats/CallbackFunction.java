@@ -20,7 +20,7 @@ import app.util.SnackbarHelper;
 import backupscreen.BackupFragment;
 import details.DetailsViewModel;
 import kotlin.jvm.internal.FunctionReference;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import usecase.BackupCompleted;
@@ -57,7 +57,7 @@ public final class CallbackFunction extends FunctionReference implements ResultC
             }
             case 2: {
                 BackupOutcome validationResult = (BackupOutcome) obj;
-                KotlinIntrinsics.checkNotNullParameter(validationResult, "p0");
+                Intrinsics.checkNotNullParameter(validationResult, "p0");
                 BackupFragment backupFragment = (BackupFragment) this.receiver;
                 backupFragment.getClass();
                 // Each validation outcome shows its own message. An unknown result type throws, so
@@ -78,7 +78,7 @@ public final class CallbackFunction extends FunctionReference implements ResultC
                 // Kinds 3 and 4 submit the picked time as the record's end and start time
                 // respectively.
                 LocalTime localTime = (LocalTime) obj;
-                KotlinIntrinsics.checkNotNullParameter(localTime, "p0");
+                Intrinsics.checkNotNullParameter(localTime, "p0");
                 DetailsViewModel detailsViewModel = (DetailsViewModel) this.receiver;
                 detailsViewModel.getClass();
                 detailsViewModel.submit(new SetTimeRange(new EndTime(localTime)));
@@ -86,7 +86,7 @@ public final class CallbackFunction extends FunctionReference implements ResultC
             }
             case 4: {
                 LocalTime localTime2 = (LocalTime) obj;
-                KotlinIntrinsics.checkNotNullParameter(localTime2, "p0");
+                Intrinsics.checkNotNullParameter(localTime2, "p0");
                 DetailsViewModel detailsViewModel2 = (DetailsViewModel) this.receiver;
                 detailsViewModel2.getClass();
                 detailsViewModel2.submit(new SetTimeRange(new StartTime(localTime2)));
@@ -102,19 +102,19 @@ public final class CallbackFunction extends FunctionReference implements ResultC
             }
             case 6: {
                 Cursor cursor = (Cursor) obj;
-                KotlinIntrinsics.checkNotNullParameter(cursor, "p0");
+                Intrinsics.checkNotNullParameter(cursor, "p0");
                 // Kinds 6 and 7 both convert cursor rows through convertRows2.
                 return ((RecordsLiveQuery) this.receiver).convertRows(cursor);
             }
             case 7: {
                 Cursor cursor2 = (Cursor) obj;
-                KotlinIntrinsics.checkNotNullParameter(cursor2, "p0");
+                Intrinsics.checkNotNullParameter(cursor2, "p0");
                 return ((RecordsLiveQuery) this.receiver).convertRows(cursor2);
             }
             default: {
                 // Any kind above 7 shows a snackbar for the given record list.
                 List list = (List) obj;
-                KotlinIntrinsics.checkNotNullParameter(list, "p0");
+                Intrinsics.checkNotNullParameter(list, "p0");
                 ((SnackbarHelper) this.receiver).showRecordsSnackbar(list);
                 return Unit.INSTANCE;
             }

@@ -47,7 +47,7 @@ import details.DetailsViewModel;
 import details.RecordMenuListener;
 import java.time.LocalTime;
 import jvminternal.ClassReference;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlincore.PickerRange;
 import kotlin.Unit;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -88,7 +88,7 @@ public final class DispatchFunction implements ResultCallback {
             // Back press: in edit mode the pending query is committed instead of navigating.
             case 0: {
                 OnBackPressedCallback onBackPressedCallback = (OnBackPressedCallback) obj;
-                KotlinIntrinsics.checkNotNullParameter(onBackPressedCallback, "$this$addCallback");
+                Intrinsics.checkNotNullParameter(onBackPressedCallback, "$this$addCallback");
                 StatsViewModel viewModel = ((ItemEditFragment) this.target).getViewModel();
                 if (viewModel.viewMode.getValue() == PanelMode.Edit) {
                     viewModel.commitQuery();
@@ -99,14 +99,14 @@ public final class DispatchFunction implements ResultCallback {
             }
             case 1: {
                 CombinedLoadStates combinedLoadStates = (CombinedLoadStates) obj;
-                KotlinIntrinsics.checkNotNullParameter(combinedLoadStates, "loadStates");
+                Intrinsics.checkNotNullParameter(combinedLoadStates, "loadStates");
                 // Acts only when refresh is NotLoading. It shows the empty state for zero
                 // items, otherwise the list. listAdapter must already be set.
                 if (combinedLoadStates.getRefresh() instanceof LoadState.NotLoading) {
                     ListFragment listFragment = (ListFragment) this.target;
                     PagingAdapter pagingAdapter = listFragment.listAdapter;
                     if (pagingAdapter == null) {
-                        KotlinIntrinsics.throwUninitializedPropertyAccessException("listAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                         throw null;
                     }
                     if (pagingAdapter.getItemCount() == 0) {
@@ -121,9 +121,9 @@ public final class DispatchFunction implements ResultCallback {
                 Unit unit = (Unit) obj;
                 BackupFragment backupFragment = (BackupFragment) this.target;
                 BackupBackend backupBackend = backupFragment.getBackupBackend();
-                KotlinIntrinsics.checkNotNullParameter(backupBackend, "backupBackend");
+                Intrinsics.checkNotNullParameter(backupBackend, "backupBackend");
                 NavController navController = SerialUtils.findNavController(backupFragment);
-                KotlinIntrinsics.checkNotNullParameter(navController, "<this>");
+                Intrinsics.checkNotNullParameter(navController, "<this>");
                 NavOptions navOptions = NavOptionsDefaults.defaultOptions;
                 Bundle bundle = new Bundle();
                 // A Bundle takes only Parcelable or Serializable values, so the class decides the
@@ -145,23 +145,23 @@ public final class DispatchFunction implements ResultCallback {
             // factory scope; backupComponent must be set first.
             case 3: {
                 ScopeHolder scopeHolder = (ScopeHolder) obj;
-                KotlinIntrinsics.checkNotNullParameter(scopeHolder, "factory");
+                Intrinsics.checkNotNullParameter(scopeHolder, "factory");
                 BackupFragment fragment = (SharedStorageBackupFragment) this.target;
                 BackupComponent backupComponent = fragment.backupComponent;
                 if (backupComponent == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("backupComponent");
+                    Intrinsics.throwUninitializedPropertyAccessException("backupComponent");
                     throw null;
                 }
                 SyncRepository syncRepository = (SyncRepository) ((RepositoryComponent) backupComponent).syncRepositoryProvider.get();
                 BackupComponent backupComponent2 = fragment.backupComponent;
                 if (backupComponent2 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("backupComponent");
+                    Intrinsics.throwUninitializedPropertyAccessException("backupComponent");
                     throw null;
                 }
                 SyncConfig syncConfig = ((RepositoryComponent) backupComponent2).syncConfig();
                 BackupComponent backupComponent3 = fragment.backupComponent;
                 if (backupComponent3 == null) {
-                    KotlinIntrinsics.throwUninitializedPropertyAccessException("backupComponent");
+                    Intrinsics.throwUninitializedPropertyAccessException("backupComponent");
                     throw null;
                 }
                 StatsHelper statsHelper = ((RepositoryComponent) backupComponent3).statsHelper();
@@ -174,7 +174,7 @@ public final class DispatchFunction implements ResultCallback {
                 Context context2 = appComponentImpl.contextHolder.context;
                 Helpers.checkNotNull(context2);
                 ContentResolver contentResolver = context2.getContentResolver();
-                KotlinIntrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
+                Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                 ContentResolverWrapper contentResolverWrapper = new ContentResolverWrapper(contentResolver);
                 SharedStorageViewModel sharedStorageViewModel = new SharedStorageViewModel(syncRepository, syncConfig, statsHelper, preferencesStore, contentResolverWrapper);
                 // The scope is assigned after construction, so the constructor cannot use it.
@@ -182,14 +182,14 @@ public final class DispatchFunction implements ResultCallback {
                 return sharedStorageViewModel;
             }
             case 4: {
-                KotlinIntrinsics.checkNotNullParameter((Unit) obj, "it");
+                Intrinsics.checkNotNullParameter((Unit) obj, "it");
                 DetailsFragment detailsFragment = (DetailsFragment) this.target;
                 ImageButton imageButton = detailsFragment.binding.moreButton;
-                KotlinIntrinsics.checkNotNullExpressionValue(imageButton, "moreBtn");
+                Intrinsics.checkNotNullExpressionValue(imageButton, "moreBtn");
                 DetailsViewModel detailsViewModel = detailsFragment.viewModel;
                 Object value = detailsViewModel.recordLiveData.getValue();
                 // The record must already be loaded when the menu opens.
-                KotlinIntrinsics.checkNotNull(value);
+                Intrinsics.checkNotNull(value);
                 RecordData recordData = (RecordData) value;
                 Context context = detailsFragment.getMenuContext();
                 PopupMenu popupMenu = new PopupMenu(context, imageButton, Gravity.END);
@@ -210,20 +210,20 @@ public final class DispatchFunction implements ResultCallback {
             }
             case 5: {
                 NavBackStackEntry navBackStackEntry = (NavBackStackEntry) obj;
-                KotlinIntrinsics.checkNotNullParameter(navBackStackEntry, "entry");
+                Intrinsics.checkNotNullParameter(navBackStackEntry, "entry");
                 NavigationHolder navigationHolder = (NavigationHolder) this.target;
                 // Pairs each back stack entry with the holder.
                 return new EntryAction(navigationHolder, 2, navBackStackEntry);
             }
             case 6: {
                 PickerRange pickerRange = (PickerRange) obj;
-                KotlinIntrinsics.checkNotNullParameter(pickerRange, "it");
+                Intrinsics.checkNotNullParameter(pickerRange, "it");
                 // Predicate: true when the range key equals the target string.
-                return Boolean.valueOf(KotlinIntrinsics.areEqual(pickerRange.key, (String) this.target));
+                return Boolean.valueOf(Intrinsics.areEqual(pickerRange.key, (String) this.target));
             }
             case 7: {
                 LocalTime localTime = (LocalTime) obj;
-                KotlinIntrinsics.checkNotNullParameter(localTime, "time");
+                Intrinsics.checkNotNullParameter(localTime, "time");
                 TimePickerPreference timePickerPreference = (TimePickerPreference) this.target;
                 // Shows the picked time with the preference's formatter and refreshes the summary
                 // so it updates at once.
@@ -233,7 +233,7 @@ public final class DispatchFunction implements ResultCallback {
             }
             case 8: {
                 SerialDescriptorBuilder serialDescriptorBuilder = (SerialDescriptorBuilder) obj;
-                KotlinIntrinsics.checkNotNullParameter(serialDescriptorBuilder, "$this$buildSerialDescriptor");
+                Intrinsics.checkNotNullParameter(serialDescriptorBuilder, "$this$buildSerialDescriptor");
                 // Describes a polymorphic value as a type name plus a value. The value is named
                 // after the base class, e.g. kotlinx.serialization.Polymorphic<Shape> for base
                 // Shape.
@@ -252,7 +252,7 @@ public final class DispatchFunction implements ResultCallback {
             }
             case 10: {
                 SerialDescriptorBuilder serialDescriptorBuilder2 = (SerialDescriptorBuilder) obj;
-                KotlinIntrinsics.checkNotNullParameter(serialDescriptorBuilder2, "$this$buildSerialDescriptor");
+                Intrinsics.checkNotNullParameter(serialDescriptorBuilder2, "$this$buildSerialDescriptor");
                 ((ObjectSerializer) this.target).getClass();
                 // The object's descriptor gets no elements.
                 return Unit.INSTANCE;
@@ -266,7 +266,7 @@ public final class DispatchFunction implements ResultCallback {
             }
             default: {
                 SerialDescriptorBuilder serialDescriptorBuilder3 = (SerialDescriptorBuilder) obj;
-                KotlinIntrinsics.checkNotNullParameter(serialDescriptorBuilder3, "$this$buildClassSerialDescriptor");
+                Intrinsics.checkNotNullParameter(serialDescriptorBuilder3, "$this$buildClassSerialDescriptor");
                 TripleSerializer tripleSerializer = (TripleSerializer) this.target;
                 // Element order first, second, third fixes the triple's element indices.
                 SerialDescriptorBuilder.element(serialDescriptorBuilder3, "first", tripleSerializer.firstSerializer.getDescriptor());

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.FragmentNavigatorExtrasKt;
 
 import kotlin.Pair;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.lifecycle.Lifecycle;
 
 public abstract class MenuFragment extends BindingFragment {
@@ -26,7 +26,7 @@ public abstract class MenuFragment extends BindingFragment {
     }
 
     public void onMenuReady(Menu menu) {
-        KotlinIntrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menu, "menu");
     }
 
     public boolean onMenuItemClicked(int i) {
@@ -35,7 +35,7 @@ public abstract class MenuFragment extends BindingFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinIntrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The provider is tied to the view lifecycle, so the menu follows the view and is removed
         // with it.
         requireActivity().addMenuProvider(this.menuProvider, getViewLifecycleOwner(), Lifecycle.State.RESUMED);

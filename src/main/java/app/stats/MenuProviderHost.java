@@ -5,7 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.core.view.MenuProvider;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards menu callbacks to its MenuFragment.
@@ -19,8 +19,8 @@ public final class MenuProviderHost implements MenuProvider {
 
     @Override
     public final void onCreateMenu(Menu menu, MenuInflater menuInflater) {
-        KotlinIntrinsics.checkNotNullParameter(menu, "menu");
-        KotlinIntrinsics.checkNotNullParameter(menuInflater, "menuInflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(menuInflater, "menuInflater");
         MenuFragment menuFragment = this.host;
         int i = menuFragment.menuResId;
         // -1 means no menu resource is inflated; the menu is still stored and onMenuReady still
@@ -38,7 +38,7 @@ public final class MenuProviderHost implements MenuProvider {
 
     @Override
     public final boolean onMenuItemSelected(MenuItem menuItem) {
-        KotlinIntrinsics.checkNotNullParameter(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         // Only the item id is passed on; a false result leaves the click unhandled.
         return this.host.onMenuItemClicked(menuItem.getItemId());
     }

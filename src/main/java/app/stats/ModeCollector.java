@@ -13,7 +13,7 @@ import kotlin.Function;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.AdaptedFunctionReference;
@@ -77,7 +77,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                 long duration = owner.getResources().getInteger(2131361794);
                 ViewPropertyAnimator animator = owner.findEditorLayout(binding).animate().alpha(0.0F);
                 Context context = owner.requireContext();
-                KotlinIntrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // Slide by 30dp converted to pixels
                 animator.translationY(DisplayUtils.round((float) context.getResources().getDisplayMetrics().densityDpi / 160 * 30))
                         .setDuration(duration).start();

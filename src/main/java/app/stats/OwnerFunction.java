@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData;
 import androidx.fragment.app.FragmentManager;
 
 import androidx.navigation.fragment.NavHostFragment;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import mappers.GoalMapper;
@@ -49,12 +49,12 @@ public final class OwnerFunction implements Function1 {
                 Unit unit3 = (Unit) obj;
                 final ItemEditFragment itemEditFragment = this.owner;
                 Object value = ((LiveData) itemEditFragment.getViewModel().summary.getValue()).getValue();
-                KotlinIntrinsics.checkNotNull(value);
+                Intrinsics.checkNotNull(value);
                 // The time unit must be present. A missing goal opens the picker with nothing
                 // selected.
                 TimeUnit timeUnit = (TimeUnit) value;
                 FragmentManager childFragmentManager = itemEditFragment.getChildFragmentManager();
-                KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                 UiGoal uiGoal = (UiGoal) ((LiveData) itemEditFragment.getViewModel().recentCount.getValue()).getValue();
                 // The picked goal goes to CallbackFunction kind 0, which stores it in the view
                 // model's selectedItem.

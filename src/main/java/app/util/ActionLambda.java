@@ -39,7 +39,7 @@ import editing.RecordEditor;
 import serialinternal.EnumCoder;
 import serialinternal.EnumSerialDescriptor;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import jsoninternal.JsonNameChecks;
 
@@ -141,7 +141,7 @@ public final class ActionLambda implements NoArgFunction {
                         String[] names = alternativeNames.names();
                         if (names != null) {
                             for (String name : names) {
-                                String elementKind = KotlinIntrinsics.areEqual(serialDescriptor.getKind(), EnumKind.INSTANCE) ? "enum value" : "property";
+                                String elementKind = Intrinsics.areEqual(serialDescriptor.getKind(), EnumKind.INSTANCE) ? "enum value" : "property";
                                 // A name used twice, in the same element or across elements,
                                 // throws. If element 0 has "a" and "b" and element 1 has "b", the
                                 // error names element 0.

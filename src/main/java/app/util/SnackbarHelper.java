@@ -4,7 +4,7 @@ import app.chart.ClickHandler;
 
 import app.core2.TaggedHolder;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import snackbar.ClickableHost;
 
@@ -48,7 +48,7 @@ public final class SnackbarHelper {
     }
 
     public final void showRecordsSnackbar(List<Record> list) {
-        KotlinIntrinsics.checkParameterNotNull(list, "records");
+        Intrinsics.checkNotNullParameter(list, "records");
         // An empty list shows no snackbar at all.
         if (list.isEmpty()) {
             return;
@@ -58,10 +58,10 @@ public final class SnackbarHelper {
         while (iterator.hasNext()) {
             // Each record count is treated as milliseconds and added to the total.
             Duration recordDuration = Duration.ofMillis(iterator.next().count);
-            KotlinIntrinsics.checkExpressionNotNull(recordDuration, "ofMillis(...)");
+            Intrinsics.checkNotNullExpressionValue(recordDuration, "ofMillis(...)");
             duration = duration.plus(recordDuration);
         }
-        KotlinIntrinsics.checkNotNull(duration);
+        Intrinsics.checkNotNull(duration);
         Record singleOrNull = list.size() == 1 ? list.get(0) : null;
         TaggedHolder host = this.host;
         ValueHolder activityHolder = (ValueHolder) host.second;
@@ -74,14 +74,14 @@ public final class SnackbarHelper {
         if (hours == 0L) {
             if (duration.toMinutes() == 0L) {
                 message = activity.getString(2131951927, Long.valueOf(duration.getSeconds()));
-                KotlinIntrinsics.checkExpressionNotNull(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             } else {
                 message = activity.getString(2131951929, Long.valueOf(duration.toMinutes()));
-                KotlinIntrinsics.checkExpressionNotNull(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             }
         } else {
             message = activity.getString(2131951928, Long.valueOf(duration.toHours()), Long.valueOf(TimeUtils.minutesPart(duration)));
-            KotlinIntrinsics.checkExpressionNotNull(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         }
         // Only a single record gets an action that opens it again.
         SnackbarAction action = singleOrNull != null ? new SnackbarAction(new ActionLambda(host, 0, singleOrNull)) : null;
@@ -90,7 +90,7 @@ public final class SnackbarHelper {
         if (view != null) {
             Context context = view.getContext();
             ClickableHost snackbar = ClickableHost.make(view, message);
-            KotlinIntrinsics.checkNotNull(context);
+            Intrinsics.checkNotNull(context);
             // The action text colour is set even when no action is added.
             int actionColor = PickerUtilsKt.resolveColor(context, R.attr.colorPrimaryInverse);
             ViewGroup snackbarView = snackbar.view;

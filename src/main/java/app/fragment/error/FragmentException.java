@@ -1,6 +1,6 @@
 package app.fragment.error;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.Fragment;
 
@@ -13,7 +13,7 @@ public abstract class FragmentException extends RuntimeException {
     public FragmentException(Fragment fragment, String message) {
         super(message);
         // A null fragment fails here, before the field is assigned.
-        KotlinIntrinsics.checkParameterNotNull(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 }

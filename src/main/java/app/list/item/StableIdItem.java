@@ -1,6 +1,6 @@
 package app.list.item;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -21,7 +21,7 @@ public abstract class StableIdItem {
     public abstract int getItemViewType();
 
     public void bindPayloads(ViewHolder viewHolder, List<Object> payloads) {
-        KotlinIntrinsics.checkParameterNotNull(payloads, "payloads");
+        Intrinsics.checkNotNullParameter(payloads, "payloads");
         viewHolder.itemView.setSelected(false);
     }
 

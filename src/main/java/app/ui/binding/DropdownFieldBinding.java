@@ -12,7 +12,7 @@ import app.databinding.BoundViewHolder;
 import callback.Callback;
 import callback.ClickHandler;
 import callback.ClickListener;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a dropdown field's text and click. Dirty bits: 1 = label, 2 = callback, 4 = full
@@ -72,12 +72,12 @@ public final class DropdownFieldBinding extends BoundViewHolder implements Click
         if (textFlags != 0) {
             if (label != null) {
                 Context context = this.root.getContext();
-                KotlinIntrinsics.checkParameter(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // The label resource receives the count as formatted by the label's unit. For
                 // example, if the unit formats 3 as "3 h", that is the text passed into the
                 // resource.
                 text = context.getString(label.type.getLabelRes(), label.unit.format(label.count, context));
-                KotlinIntrinsics.checkExpression(text, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
             }
 
             if (text == null) {

@@ -13,7 +13,7 @@ import callback.ClickListener;
 import app.model.PeriodInterval;
 import androidx.lifecycle.LiveData;
 import app.pages.StatsViewModel;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one interval button: its label, its click, and an alpha that marks whether its interval is
@@ -52,7 +52,7 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
         StatsViewModel viewModel = this.viewModel;
         // With no view model a click does nothing.
         if (viewModel != null) {
-            KotlinIntrinsics.checkParameter(interval, "interval");
+            Intrinsics.checkNotNullParameter(interval, "interval");
             PeriodInterval unit = interval.unit;
             // Selecting a unit clears both chart selections so no stale highlight survives the
             // switch.

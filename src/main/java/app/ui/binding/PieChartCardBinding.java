@@ -36,7 +36,7 @@ import chartparts.SkillPieEntry;
 import app.pages.StatsViewModel;
 import app.calendar.period.PeriodType;
 import kotlin.ranges.ClosedRange;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.DisplayUtils;
 
 /**
@@ -120,9 +120,9 @@ public final class PieChartCardBinding extends BoundViewHolder {
                 }
 
                 Context context = this.root.getContext();
-                KotlinIntrinsics.checkParameter(context, "<this>");
+                Intrinsics.checkNotNullParameter(context, "<this>");
                 // The formatter is checked even when the label ends up empty.
-                KotlinIntrinsics.checkParameter(dateFormatter, "dateFormatter");
+                Intrinsics.checkNotNullParameter(dateFormatter, "dateFormatter");
 
                 // Label rules: no interval gives an empty label; an interval without a range gives
                 // a fixed resource; a range equal to the current period gives the period's title;
@@ -131,7 +131,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
                     labelText = "";
                 } else if (rangeValue == null) {
                     labelText = context.getString(2131951655);
-                    KotlinIntrinsics.checkExpression(labelText, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(labelText, "getString(...)");
                 } else {
                     PeriodType period = intervalValue.period();
                     PeriodInterval granularity = period.getInterval();
@@ -141,11 +141,11 @@ public final class PieChartCardBinding extends BoundViewHolder {
                     // starts. For example, with a one-month step, the 1st plus one month minus one
                     // day is the last day of that month.
                     LocalDate periodEnd = granularity.startOf(today).plus(1L, granularity.stepUnit()).minusDays(1L);
-                    KotlinIntrinsics.checkExpression(periodEnd, "minusDays(...)");
+                    Intrinsics.checkNotNullExpressionValue(periodEnd, "minusDays(...)");
                     // The current period is shown by its title instead of a formatted range
                     if (rangeValue.equals(RangesKt.rangeTo(periodStart, periodEnd))) {
                         labelText = context.getString(period.getTitleRes());
-                        KotlinIntrinsics.checkExpression(labelText, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(labelText, "getString(...)");
                     } else {
                         labelText = period.formatRange(rangeValue, dateFormatter, context);
                     }
@@ -214,7 +214,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
         // pieFlow highlight is then applied to the new data.
         if ((flags & 0x68L) != 0L) {
             ThePieChart pieChart = this.chart;
-            KotlinIntrinsics.checkParameter(pieChart, "<this>");
+            Intrinsics.checkNotNullParameter(pieChart, "<this>");
 
             List entrySet;
             // A null or empty entry list clears the chart. An empty but non-null list still leaves
@@ -347,7 +347,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
 
         if ((flags & 0x64L) != 0L) {
             HighlightableChart chartHighlighter = this.chart;
-            KotlinIntrinsics.checkParameter(chartHighlighter, "<this>");
+            Intrinsics.checkNotNullParameter(chartHighlighter, "<this>");
 
             try {
                 // Any exception from highlighting is discarded and binding continues. A null
@@ -362,8 +362,8 @@ public final class PieChartCardBinding extends BoundViewHolder {
         if ((flags & 0x40L) != 0L) {
             ThePieChart pieChart = this.chart;
             CallbackDispatcher pieChartListener = this.chartListener;
-            KotlinIntrinsics.checkParameter(pieChart, "<this>");
-            KotlinIntrinsics.checkParameter(pieChartListener, "onChanged");
+            Intrinsics.checkNotNullParameter(pieChart, "<this>");
+            Intrinsics.checkNotNullParameter(pieChartListener, "onChanged");
             pieChart.setOnChartValueSelectedListener(new ChartSelectionListener(9, pieChartListener));
         }
 

@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
 import app.ui.PickerUtilsKt;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -47,7 +47,7 @@ public final class ShowStopwatchNotificationBroadcastReceiver extends BroadcastR
         if(intent != null) {
             action = intent.getAction();
         }
-        if(!KotlinIntrinsics.areEqual(action, "android.intent.action.BOOT_COMPLETED")) {
+        if(!Intrinsics.areEqual(action, "android.intent.action.BOOT_COMPLETED")) {
             return;
         }
         PickerUtilsKt.launchInBackground(this, new ShowStopwatchContinuation(this));

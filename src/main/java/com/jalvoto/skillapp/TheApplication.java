@@ -34,7 +34,7 @@ import kotlin.ranges.RangesKt;
 
 import app.ui.PickerUtilsKt;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Application;
 import android.content.Context;
@@ -117,7 +117,7 @@ public class TheApplication extends Application implements GeneratedComponentMan
         // Only an exact, case-sensitive match with a ThemeMode constant name is accepted, so
         // valueOf cannot throw here.
         for(ThemeMode mode: ThemeMode.values()) {
-            if(KotlinIntrinsics.areEqual(mode.name(), theme)) {
+            if(Intrinsics.areEqual(mode.name(), theme)) {
                 newTheme = ThemeMode.valueOf(theme);
                 break;
             }
@@ -192,7 +192,7 @@ public class TheApplication extends Application implements GeneratedComponentMan
         WorkManager instance1 = this.workManager;
         // workManager is only set in injectOnce, so reaching this with null throws.
         if(instance1 == null) {
-            KotlinIntrinsics.throwUninitialized("workManager");
+            Intrinsics.throwUninitializedPropertyAccessException("workManager");
             throw null;
         }
         List requests = Collections.singletonList(builtWorkRequest);

@@ -1,6 +1,6 @@
 package com.jalvoto.skillapp.data.records;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.time.TimeUtils;
 
@@ -71,7 +71,7 @@ public final class DBRecord {
         DBRecord dBRecord = (DBRecord) obj;
         // Every field takes part, recordName included, so a decoded copy equals its source only
         // when the source name was empty.
-        return this.id == dBRecord.id && this.time == dBRecord.time && this.skillId == dBRecord.skillId && KotlinIntrinsics.areEqual(this.recordName, dBRecord.recordName) && this.unit == dBRecord.unit && KotlinIntrinsics.areEqual(this.date, dBRecord.date) && KotlinIntrinsics.areEqual(this.startTime, dBRecord.startTime) && KotlinIntrinsics.areEqual(this.endTime, dBRecord.endTime);
+        return this.id == dBRecord.id && this.time == dBRecord.time && this.skillId == dBRecord.skillId && Intrinsics.areEqual(this.recordName, dBRecord.recordName) && this.unit == dBRecord.unit && Intrinsics.areEqual(this.date, dBRecord.date) && Intrinsics.areEqual(this.startTime, dBRecord.startTime) && Intrinsics.areEqual(this.endTime, dBRecord.endTime);
     }
 
     @Override
@@ -144,8 +144,8 @@ public final class DBRecord {
      * recordName and date are checked for null; unit, startTime and endTime are not.
      */
     public DBRecord(int id, long time, int skillId, String recordName, SkillUnit unit, LocalDate date, LocalTime startTime, LocalTime endTime) {
-        KotlinIntrinsics.checkNotNullParameter(recordName, "recordName");
-        KotlinIntrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(recordName, "recordName");
+        Intrinsics.checkNotNullParameter(date, "date");
         this.id = id;
         this.time = time;
         this.skillId = skillId;
@@ -161,8 +161,8 @@ public final class DBRecord {
         private static final SerialDescriptor descriptor;
 
         public final void serialize(Encoder encoder, DBRecord value) {
-            KotlinIntrinsics.checkNotNullParameter(encoder, "encoder");
-            KotlinIntrinsics.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
 
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
@@ -183,7 +183,7 @@ public final class DBRecord {
                 output.encodeSerializableElement(descriptor, 3, DBRecord.serializers[3], value.unit);
             }
             // This comparison uses today() at the time of encoding.
-            if (output.shouldEncodeElementDefault(descriptor, 4) || !KotlinIntrinsics.areEqual(value.date, TimeUtils.today())) {
+            if (output.shouldEncodeElementDefault(descriptor, 4) || !Intrinsics.areEqual(value.date, TimeUtils.today())) {
                 output.encodeSerializableElement(descriptor, 4, LocalDateSerializer.INSTANCE, value.date);
             }
             if (output.shouldEncodeElementDefault(descriptor, 5) || value.startTime != null) {
@@ -238,7 +238,7 @@ public final class DBRecord {
 
         @Override
         public final DBRecord deserialize(Decoder decoder) {
-            KotlinIntrinsics.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
             CompositeDecoder decodeFromString = decoder.beginStructure(descriptor);
             KSerializer[] childSerializers = DBRecord.serializers;

@@ -1,6 +1,6 @@
 package com.jalvoto.skillapp.data.skill;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.time.TimeUtils;
 
@@ -74,7 +74,7 @@ public final class DBSkill {
         DBSkill dBSkill = (DBSkill) obj;
         // lastWeekTime takes part although it is not serialized, so a decoded copy equals its
         // source only if that value was zero.
-        return this.id == dBSkill.id && KotlinIntrinsics.areEqual(this.name, dBSkill.name) && this.unit == dBSkill.unit && this.totalTime == dBSkill.totalTime && this.initialTime == dBSkill.initialTime && this.lastWeekTime == dBSkill.lastWeekTime && KotlinIntrinsics.areEqual(this.creationDate, dBSkill.creationDate) && this.groupId == dBSkill.groupId && this.goalType == dBSkill.goalType && this.goalTime == dBSkill.goalTime && this.order == dBSkill.order;
+        return this.id == dBSkill.id && Intrinsics.areEqual(this.name, dBSkill.name) && this.unit == dBSkill.unit && this.totalTime == dBSkill.totalTime && this.initialTime == dBSkill.initialTime && this.lastWeekTime == dBSkill.lastWeekTime && Intrinsics.areEqual(this.creationDate, dBSkill.creationDate) && this.groupId == dBSkill.groupId && this.goalType == dBSkill.goalType && this.goalTime == dBSkill.goalTime && this.order == dBSkill.order;
     }
 
     @Override
@@ -163,9 +163,9 @@ public final class DBSkill {
      */
     public DBSkill(int id, String name, SkillUnit unit, long totalTime, long initialTime, long lastWeekTime, LocalDate creationDate, int groupId, Frequency goalType,
             long goalTime, int order) {
-        KotlinIntrinsics.checkNotNullParameter(name, "name");
-        KotlinIntrinsics.checkNotNullParameter(creationDate, "creationDate");
-        KotlinIntrinsics.checkNotNullParameter(goalType, "goalType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(creationDate, "creationDate");
+        Intrinsics.checkNotNullParameter(goalType, "goalType");
         this.id = id;
         this.name = name;
         this.unit = unit;
@@ -184,8 +184,8 @@ public final class DBSkill {
         private static final SerialDescriptor descriptor;
 
         public final void serialize(Encoder encoder, DBSkill value) {
-            KotlinIntrinsics.checkNotNullParameter(encoder, "encoder");
-            KotlinIntrinsics.checkNotNullParameter(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
 
             SerialDescriptor descriptor = getDescriptor();
             CompositeEncoder output = encoder.beginStructure(descriptor);
@@ -197,8 +197,8 @@ public final class DBSkill {
             if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != 0) {
                 output.encodeIntElement(descriptor, 0, value.id);
             }
-            if (output.shouldEncodeElementDefault(descriptor, 1) || !KotlinIntrinsics.areEqual(value.name, "")) {
-                KotlinIntrinsics.checkNotNullParameter(value.name, "value");
+            if (output.shouldEncodeElementDefault(descriptor, 1) || !Intrinsics.areEqual(value.name, "")) {
+                Intrinsics.checkNotNullParameter(value.name, "value");
                 output.encodeStringElement(descriptor, 1, value.name);
             }
             if (output.shouldEncodeElementDefault(descriptor, 2) || value.unit != SkillUnit.Millis) {
@@ -211,7 +211,7 @@ public final class DBSkill {
                 output.encodeLongElement(descriptor, 4, value.initialTime);
             }
             // This comparison uses today() at the time of encoding.
-            if (output.shouldEncodeElementDefault(descriptor, 5) || !KotlinIntrinsics.areEqual(value.creationDate, TimeUtils.today())) {
+            if (output.shouldEncodeElementDefault(descriptor, 5) || !Intrinsics.areEqual(value.creationDate, TimeUtils.today())) {
                 output.encodeSerializableElement(descriptor, 5, LocalDateSerializer.INSTANCE, value.creationDate);
             }
             if (output.shouldEncodeElementDefault(descriptor, 6) || value.groupId != -1) {
@@ -273,7 +273,7 @@ public final class DBSkill {
 
         @Override
         public final DBSkill deserialize(Decoder decoder) {
-            KotlinIntrinsics.checkNotNullParameter(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
             CompositeDecoder decodeFromString = decoder.beginStructure(descriptor);
             KSerializer[] childSerializers = DBSkill.serializers;
