@@ -3,7 +3,7 @@ package H1;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvoto.skillapp.data.di.BackupBackend;
 
@@ -20,7 +20,7 @@ public final class ParcelableCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        Intrinsics.e(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         return BackupBackend.valueOf(parcel.readString());
     }
 

@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function1;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.fragment.app.FragmentManager;
 
@@ -39,9 +39,9 @@ public final class AddSkillAction implements Function1 {
                 AddSkillFragment addSkillFragment = this.fragment;
                 // The view model seeds this unit with Millis.
                 TimeUnit timeUnit = (TimeUnit) addSkillFragment.getViewModel().timeUnit.getValue();
-                Intrinsics.b(timeUnit);
+                Intrinsics.checkNotNull(timeUnit);
                 FragmentManager childFragmentManager = addSkillFragment.getChildFragmentManager();
-                Intrinsics.d(childFragmentManager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                 // canSave holds the current UiGoal here. A null value opens the picker with no
                 // preset goal.
                 UiGoal goal = (UiGoal) addSkillFragment.getViewModel().canSave.getValue();

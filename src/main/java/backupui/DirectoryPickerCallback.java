@@ -1,6 +1,6 @@
 package backupui;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -35,7 +35,7 @@ public final class DirectoryPickerCallback implements ActivityResultCallback, Fu
     @Override
     public final void onActivityResult(Object obj) {
         ActivityResult p0 = (ActivityResult) obj;
-        Intrinsics.e(p0, "p0");
+        Intrinsics.checkNotNullParameter(p0, "p0");
         SharedStorageBackupFragment fragment = this.fragment;
         // Only a result code of -1 (OK) carries a picked directory.
         ActivityResult activityResult = p0.getResultCode() != -1 ? null : p0;

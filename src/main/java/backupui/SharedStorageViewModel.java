@@ -3,7 +3,7 @@ package backupui;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
 
@@ -73,7 +73,7 @@ public final class SharedStorageViewModel extends ViewModel {
 
     public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase preferences, PreferencesStore sharedPreferences, ContentResolverWrapper permissionHelper) {
         super();
-        Intrinsics.e(backupRepository, "backupRepository");
+        Intrinsics.checkNotNullParameter(backupRepository, "backupRepository");
         this.preferences = preferences;
 
         FlowWrapper mappedBackupState = new FlowWrapper(backupRepository.stateFlow, 0);
@@ -121,7 +121,7 @@ public final class SharedStorageViewModel extends ViewModel {
         if (directory != null) {
             ContentResolver resolver = helper.contentResolver;
             Uri uri = Uri.parse(directory.uriString);
-            Intrinsics.d(uri, "parse(...)");
+            Intrinsics.checkNotNullExpressionValue(uri, "parse(...)");
             // Both read and write are persisted so the directory stays usable after restarts.
             resolver.takePersistableUriPermission(uri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -129,7 +129,7 @@ public final class SharedStorageViewModel extends ViewModel {
             // No directory selected: drop every persisted URI grant.
             ContentResolver resolver = helper.contentResolver;
             Iterable<UriPermission> persisted = resolver.getPersistedUriPermissions();
-            Intrinsics.d(persisted, "getPersistedUriPermissions(...)");
+            Intrinsics.checkNotNullExpressionValue(persisted, "getPersistedUriPermissions(...)");
             int flags = Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION;
             List<Unit> result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(persisted, 10));
             for (UriPermission perm : persisted) {

@@ -3,7 +3,7 @@ package hilt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.mikepenz.aboutlibraries.LibsBuilder;
 import com.mikepenz.aboutlibraries.ui.LibsActivity;
@@ -40,13 +40,13 @@ public final class SettingsClickAction implements Function0 {
         switch (this.kind) {
             case 0:
                 NavController findNavController = NavHostFragment.findNavController(settingsFragment);
-                Intrinsics.e(findNavController, "<this>");
+                Intrinsics.checkNotNullParameter(findNavController, "<this>");
                 findNavController.navigate(R.id.actionToImportExport, null, NavOptionsDefaults.defaultOptions, null);
                 return unit;
             case 1:
                 int i = FirstRunIntro.flags;
                 Activity requireActivity = settingsFragment.requireActivity();
-                Intrinsics.d(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 requireActivity.startActivity(new Intent(requireActivity, (Class<?>) FirstRunIntro.class));
                 return unit;
             case 2:
@@ -72,7 +72,7 @@ public final class SettingsClickAction implements Function0 {
                 // under the "data" key.
                 LibsBuilder settingsState = new LibsBuilder();
                 Context requireContext2 = settingsFragment.requireContext();
-                Intrinsics.d(requireContext2, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext2, "requireContext(...)");
                 Intent intent = new Intent(requireContext2, (Class<?>) LibsActivity.class);
                 intent.putExtra("data", settingsState);
                 intent.putExtra("ABOUT_LIBRARIES_EDGE_TO_EDGE", false);

@@ -2,7 +2,7 @@ package r0;
 
 import H1.p_2;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.view.Menu;
@@ -30,8 +30,8 @@ public final class b_2 implements n_2 {
 
     @Override // n0.n_2
     public final void b(C_2 controller, y_2 destination, Bundle bundle) {
-        Intrinsics.e(controller, "controller");
-        Intrinsics.e(destination, "destination");
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         p_2 view = (p_2) this.c.get();
         if (view == null) {
             // The view is gone, so this listener unregisters itself.
@@ -39,7 +39,7 @@ public final class b_2 implements n_2 {
             impl.o.remove(this);
         } else if (!(destination instanceof f_2)) {
             Menu menu = view.getMenu();
-            Intrinsics.d(menu, "getMenu(...)");
+            Intrinsics.checkNotNullExpressionValue(menu, "getMenu(...)");
             int size = menu.size();
             for (int i = 0; i < size; i++) {
                 MenuItem item = menu.getItem(i);

@@ -1,6 +1,7 @@
 package app.mapping;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The only state shown that overrides getRecords. Equality and hashing follow the addedRecords
@@ -11,7 +12,7 @@ public final class StopState extends RecordState {
 
     public StopState(List list) {
         super();
-        Z3.Intrinsics.e(list, "addedRecords");
+        Intrinsics.checkNotNullParameter(list, "addedRecords");
         this.addedRecords = list;
     }
 
@@ -29,7 +30,7 @@ public final class StopState extends RecordState {
             return false;
         }
         StopState state = (StopState) obj;
-        return Z3.Intrinsics.a(this.addedRecords, state.addedRecords);
+        return Intrinsics.areEqual(this.addedRecords, state.addedRecords);
     }
 
     @Override

@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.model.Timer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimersState {
     public final List timers;
@@ -14,7 +15,7 @@ public final class TimersState {
      * here.
      */
     public TimersState(List list) {
-        Z3.Intrinsics.e(list, "timers");
+        Intrinsics.checkNotNullParameter(list, "timers");
         this.timers = list;
     }
 
@@ -68,7 +69,7 @@ public final class TimersState {
             return false;
         }
         TimersState state = (TimersState) obj;
-        return Z3.Intrinsics.a(this.timers, state.timers);
+        return Intrinsics.areEqual(this.timers, state.timers);
     }
 
     /**

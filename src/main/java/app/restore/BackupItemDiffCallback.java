@@ -2,7 +2,7 @@ package app.restore;
 
 import app.model.Backup;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BackupItemDiffCallback extends w0.b_2 {
     public static final BackupItemDiffCallback INSTANCE = new BackupItemDiffCallback();
@@ -11,8 +11,8 @@ public final class BackupItemDiffCallback extends w0.b_2 {
     public boolean b(Object oldObject, Object newObject) {
         Backup oldItem = (Backup) oldObject;
         Backup newItem = (Backup) newObject;
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return oldItem.equals(newItem);
     }
 
@@ -20,8 +20,8 @@ public final class BackupItemDiffCallback extends w0.b_2 {
     public boolean d(Object oldObject, Object newObject) {
         Backup oldItem = (Backup) oldObject;
         Backup newItem = (Backup) newObject;
-        Intrinsics.e(oldItem, "oldItem");
-        Intrinsics.e(newItem, "newItem");
-        return Intrinsics.a(oldItem.uri, newItem.uri);
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(oldItem.uri, newItem.uri);
     }
 }

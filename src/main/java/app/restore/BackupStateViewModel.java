@@ -12,7 +12,7 @@ import app.chart.Loading;
 
 import app.usecase.RestoreBackupUseCase;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import i0.e0_2;
 import i0.l0_2;
@@ -28,11 +28,11 @@ public final class BackupStateViewModel extends l0_2 {
     public final SyncRepository preferences;
 
     public BackupStateViewModel(Map backupComponents, RestoreBackupFragmentArgs restoreBackupFragmentArgs) {
-        Intrinsics.e(backupComponents, "backupComponentsByBackend");
+        Intrinsics.checkNotNullParameter(backupComponents, "backupComponentsByBackend");
 
         // A backend missing from the map gives null here, before the check on the next line.
         Object obj = backupComponents.get(restoreBackupFragmentArgs.backupBackend);
-        Intrinsics.b(obj);
+        Intrinsics.checkNotNull(obj);
 
         BackupComponentImpl repositoryComponent = (BackupComponentImpl) obj;
 

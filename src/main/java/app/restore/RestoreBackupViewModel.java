@@ -19,7 +19,7 @@ import androidx.navigation.NavController;
 
 import w0.r0_2;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RestoreBackupViewModel extends r0_2 {
     public static final int NO_FLAGS = 0;
@@ -32,8 +32,8 @@ public final class RestoreBackupViewModel extends r0_2 {
     public final u_2 scope;
 
     public RestoreBackupViewModel(StatusTextBinding statusTextBinding, RestoreBackupUseCase restoreBackupUseCase, u_2 scope, NavController navController, BackupProvider backupProvider) {
-        Intrinsics.e(restoreBackupUseCase, "restoreBackupUseCase");
-        Intrinsics.e(scope, "scope");
+        Intrinsics.checkNotNullParameter(restoreBackupUseCase, "restoreBackupUseCase");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         // The use case and scope are checked before anything is stored.
         super(statusTextBinding.root);
 

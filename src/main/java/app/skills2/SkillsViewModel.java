@@ -28,6 +28,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import kotlinx.coroutines.flow.Flow;
 import flows.FlowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SkillsViewModel extends ViewModel {
     public final SkillQueries dispatcherHolder;
@@ -44,9 +45,9 @@ public final class SkillsViewModel extends ViewModel {
     public final T2.c_2 cacheC;
 
     public SkillsViewModel(Repositories repositories, SkillQueries dispatcherHolder, CardBinding cardBinding, PreferencesRepository preferencesRepository, EditingModeState editingModeState, CoroutineScope scope, Stopwatch stopwatch) {
-        Z3.Intrinsics.e(editingModeState, "editingModeManager");
-        Z3.Intrinsics.e(scope, "scope");
-        Z3.Intrinsics.e(stopwatch, "stopwatch");
+        Intrinsics.checkNotNullParameter(editingModeState, "editingModeManager");
+        Intrinsics.checkNotNullParameter(scope, "scope");
+        Intrinsics.checkNotNullParameter(stopwatch, "stopwatch");
         this.dispatcherHolder = dispatcherHolder;
         this.preferences = cardBinding;
         this.editingHelper = preferencesRepository;

@@ -48,7 +48,7 @@ import kotlin.collections.EmptyList;
 
 import kotlin.coroutines.Continuation;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

@@ -1,6 +1,6 @@
 package serialization.internal;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package serialization.internal;
 
 import app.functions.Function2;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import modules.SerializersModules;
 

@@ -2,7 +2,7 @@ package ui.decoration;
 
 import ui.DisplayUtils;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -26,8 +26,8 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 public final class GroupBackgroundDecoration extends ItemDecoration {
    @Override
    public final void onDraw(Canvas canvas, RecyclerView view, State state) {
-      Intrinsics.e(canvas, "c");
-      Intrinsics.e(state, "state");
+      Intrinsics.checkNotNullParameter(canvas, "c");
+      Intrinsics.checkNotNullParameter(state, "state");
       ArrayList drawnGroups = new ArrayList();
       int count = view.getChildCount();
 
@@ -70,7 +70,7 @@ public final class GroupBackgroundDecoration extends ItemDecoration {
                   // partway through a group. Example: at 480 dpi the factor is 3, giving 48 px.
                   float top = bounds.top;
                   Context context = view.getContext();
-                  Intrinsics.d(context, "<get-context>(...)");
+                  Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");
                   bounds.top = top - DisplayUtils.round((float)context.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)16);
                }
 
@@ -79,7 +79,7 @@ public final class GroupBackgroundDecoration extends ItemDecoration {
                   // bottom edge.
                   float bottom = bounds.bottom;
                   Context context = view.getContext();
-                  Intrinsics.d(context, "<get-context>(...)");
+                  Intrinsics.checkNotNullExpressionValue(context, "<get-context>(...)");
                   bounds.bottom = bottom + DisplayUtils.round((float)context.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)16);
                }
 
@@ -94,26 +94,26 @@ public final class GroupBackgroundDecoration extends ItemDecoration {
                   float edge = outline.top;
                   byte dp = 1;
                   Context ctx = view.getContext();
-                  Intrinsics.d(ctx, "<get-context>(...)");
+                  Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
                   outline.top = edge - DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)dp);
                   edge = outline.left;
                   ctx = view.getContext();
-                  Intrinsics.d(ctx, "<get-context>(...)");
+                  Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
                   outline.left = edge - DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)dp);
                   edge = outline.right;
                   ctx = view.getContext();
-                  Intrinsics.d(ctx, "<get-context>(...)");
+                  Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
                   outline.right = edge + DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)dp);
                   edge = outline.bottom;
                   ctx = view.getContext();
-                  Intrinsics.d(ctx, "<get-context>(...)");
+                  Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
                   outline.bottom = edge + DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * 1.5F);
                   dp = 16;
                   ctx = view.getContext();
-                  Intrinsics.d(ctx, "<get-context>(...)");
+                  Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
                   float cornerRadius = DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)dp);
                   ctx = view.getContext();
-                  Intrinsics.d(ctx, "<get-context>(...)");
+                  Intrinsics.checkNotNullExpressionValue(ctx, "<get-context>(...)");
                   cornerRadius = DisplayUtils.round((float)ctx.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)dp);
                   canvas.drawRoundRect(outline, cornerRadius, cornerRadius, outlinePaint);
                }

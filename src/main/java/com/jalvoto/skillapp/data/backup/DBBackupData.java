@@ -1,6 +1,6 @@
 package com.jalvoto.skillapp.data.backup;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvoto.skillapp.data.group.DBGroup;
 import com.jalvoto.skillapp.data.records.DBRecord;
@@ -48,10 +48,10 @@ public final class DBBackupData {
     public final List stats;
 
     public DBBackupData(List skills, List records, List stats, List groups) {
-        Intrinsics.e(skills, "skills");
-        Intrinsics.e(records, "records");
-        Intrinsics.e(stats, "stats");
-        Intrinsics.e(groups, "groups");
+        Intrinsics.checkNotNullParameter(skills, "skills");
+        Intrinsics.checkNotNullParameter(records, "records");
+        Intrinsics.checkNotNullParameter(stats, "stats");
+        Intrinsics.checkNotNullParameter(groups, "groups");
         this.skills = skills;
         this.records = records;
         this.stats = stats;
@@ -87,17 +87,17 @@ public final class DBBackupData {
         }
         DBBackupData data = (DBBackupData) other;
 
-        if (!Intrinsics.a(skills, data.skills)) {
+        if (!Intrinsics.areEqual(skills, data.skills)) {
             return false;
         }
 
-        if (!Intrinsics.a(records, data.records)) {
+        if (!Intrinsics.areEqual(records, data.records)) {
             return false;
         }
-        if (!Intrinsics.a(stats, data.stats)) {
+        if (!Intrinsics.areEqual(stats, data.stats)) {
             return false;
         }
-        if (!Intrinsics.a(groups, data.groups)) {
+        if (!Intrinsics.areEqual(groups, data.groups)) {
             return false;
         }
 
@@ -152,7 +152,7 @@ public final class DBBackupData {
 
         @Override
         public final DBBackupData deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = DBBackupData.serializers;
@@ -191,8 +191,8 @@ public final class DBBackupData {
         }
 
         public final void serialize(Encoder encoder, DBBackupData value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = DBBackupData.serializers;

@@ -8,7 +8,7 @@ import N0.AppDatabaseOpenDelegate;
 import app.core2.DaoStatement;
 import app.core2.EntityInsertAdapter;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -57,7 +57,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         AppDatabaseOpenDelegate delegate = new AppDatabaseOpenDelegate(this);
         RoomOpenHelper openHelperCallback = new RoomOpenHelper(config, delegate, "67aca53fe7cbeafaa1a1863b1b748142", "1504b71d6edbf7bec13f7d826d46cc6b");
         Context context = config.context;
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         SupportSQLiteOpenHelper.Configuration sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelperCallback, false, false);
         SupportSQLiteOpenHelper SQLiteOpenHelper = config.sqliteOpenHelperFactory.create(sqliteConfig);
         return SQLiteOpenHelper;

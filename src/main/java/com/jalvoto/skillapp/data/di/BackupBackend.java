@@ -2,7 +2,7 @@ package com.jalvoto.skillapp.data.di;
 
 import H1.ParcelableCreator;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -22,7 +22,7 @@ public enum BackupBackend implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.e(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
         // The parcel holds only the constant's name, so renaming Local changes what the creator
         // must read back.
         dest.writeString(name());

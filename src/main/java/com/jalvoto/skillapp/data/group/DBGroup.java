@@ -1,6 +1,6 @@
 package com.jalvoto.skillapp.data.group;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.descriptors.SerialDescriptor;
@@ -47,8 +47,8 @@ public final class DBGroup {
     public final int order;
 
     public DBGroup(int id, String name, Frequency goalType, long goalTime, int order) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(goalType, "goalType");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(goalType, "goalType");
         this.id = id;
         this.name = name;
         this.goalType = goalType;
@@ -97,7 +97,7 @@ public final class DBGroup {
         if (this.id != group.id) {
             return false;
         }
-        if (!Intrinsics.a(this.name, group.name)) {
+        if (!Intrinsics.areEqual(this.name, group.name)) {
             return false;
         }
         if (this.goalType != group.goalType) {
@@ -175,7 +175,7 @@ public final class DBGroup {
 
         @Override
         public final DBGroup deserialize(Decoder decoder) {
-            Intrinsics.e(decoder, "decoder");
+            Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeDecoder composite = decoder.beginStructure(serialDescriptor);
             KSerializer[] serializers = DBGroup.serializers;
@@ -219,8 +219,8 @@ public final class DBGroup {
         }
 
         public final void serialize(Encoder encoder, DBGroup value) {
-            Intrinsics.e(encoder, "encoder");
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullParameter(encoder, "encoder");
+            Intrinsics.checkNotNullParameter(value, "value");
             SerialDescriptor serialDescriptor = descriptor;
             CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
             Companion companion = DBGroup.Companion;
@@ -231,9 +231,9 @@ public final class DBGroup {
             if (composite.shouldEncodeElementDefault(serialDescriptor, 0) || value.id != 0) {
                 composite.encodeIntElement(serialDescriptor, 0, value.id);
             }
-            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.a(value.name, "")) {
+            if (composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(value.name, "")) {
                 String name = value.name;
-                Intrinsics.e(name, "value");
+                Intrinsics.checkNotNullParameter(name, "value");
                 composite.encodeStringElement(serialDescriptor, 1, name);
             }
             if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || value.goalType != Frequency.Daily) {

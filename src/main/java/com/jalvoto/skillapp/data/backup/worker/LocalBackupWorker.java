@@ -1,6 +1,6 @@
 package com.jalvoto.skillapp.data.backup.worker;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -12,9 +12,9 @@ import n2.BackupComponent;
 
 public final class LocalBackupWorker extends BackupWorker {
     public LocalBackupWorker(Context context, WorkerParameters workerParameters, BackupComponent backupComponent) {
-        Intrinsics.e(context, "context");
-        Intrinsics.e(workerParameters, "workerParameters");
-        Intrinsics.e(backupComponent, "backupComponent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerParameters, "workerParameters");
+        Intrinsics.checkNotNullParameter(backupComponent, "backupComponent");
         // The cast requires the injected component to be a BackupComponentImpl. Any other
         // implementation throws ClassCastException here.
         BackupComponentImpl component = (BackupComponentImpl) backupComponent;
