@@ -2,7 +2,7 @@ package coroutine;
 
 import P3.i_2;
 
-import Z3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import k4.u_2;
 import k4.x_2;
@@ -14,7 +14,7 @@ public final class CoroutineScopeHolder implements AutoCloseable, u_2 {
     public final i_2 coroutineContext;
 
     public CoroutineScopeHolder(i_2 coroutineContext) {
-        j_2.e(coroutineContext, "coroutineContext");
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         this.coroutineContext = coroutineContext;
     }
 

@@ -1,6 +1,6 @@
 package viewmodel;
 
-import Z3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 
@@ -11,7 +11,7 @@ public abstract class CreationExtras {
 
     public final boolean equals(Object obj) {
         // Equality depends only on the extras map, matching hashCode.
-        return (obj instanceof CreationExtras) && j_2.a(this.extras, ((CreationExtras) obj).extras);
+        return (obj instanceof CreationExtras) && Intrinsics.areEqual(this.extras, ((CreationExtras) obj).extras);
     }
 
     public final int hashCode() {

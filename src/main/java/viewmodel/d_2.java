@@ -1,6 +1,6 @@
 package viewmodel;
 
-import Z3.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class d_2 extends CreationExtras {
     @Override
@@ -16,7 +16,7 @@ public final class d_2 extends CreationExtras {
 
     public d_2(CreationExtras initialExtras) {
         super();
-        j_2.e(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Entries are copied, so later puts on either map do not affect the other.
         this.extras.putAll(initialExtras.extras);
     }

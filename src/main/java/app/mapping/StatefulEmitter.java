@@ -14,6 +14,7 @@ import app.paging.J_2;
 import app.paging.t0_2;
 
 import skills.SkillsAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single collector whose behaviour is chosen by kind. The type target is cast to depends on that
@@ -33,7 +34,7 @@ public final class StatefulEmitter implements n4.h {
      */
     public StatefulEmitter(v_2 channel) {
         this.kind = 4;
-        Z3.j_2.e(channel, "channel");
+        Intrinsics.checkNotNullParameter(channel, "channel");
         this.target = channel;
     }
 
@@ -65,7 +66,7 @@ public final class StatefulEmitter implements n4.h {
             case 2: {
                 Iterable items = (List) value;
                 e2.a_2 itemAdapter = ((LibsSupportFragment) this.target).c;
-                Z3.j_2.e(items, "items");
+                Intrinsics.checkNotNullParameter(items, "items");
                 List mappedItems = new ArrayList();
                 for (Object item : items) {
                     // Each item is converted through itemAdapter.d before the whole list is handed
@@ -109,10 +110,10 @@ public final class StatefulEmitter implements n4.h {
                 // Updates arriving less than 500 ms after the fragment's timestamp are skipped
                 if (nanoTime - fragment.lastRefreshTime >= 500000000L) {
                     SkillsAdapter adapter = fragment.listAdapter;
-                    // listAdapter must be set before values arrive. Otherwise j_2.k is reached and
+                    // listAdapter must be set before values arrive, or its lateinit check is reached and
                     // a throw follows.
                     if (adapter == null) {
-                        Z3.j_2.k("listAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("listAdapter");
                         throw null;
                     }
                     adapter.d.d(timerSkills);

@@ -18,6 +18,7 @@ import com.jalvoto.skillapp.R;
 import com.jalvoto.skillapp.ui.skills.SkillsFragment;
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 handles the fab, kind 1 handles editing changes, and other kinds handle a (skill, id)
@@ -75,7 +76,7 @@ public final class SkillsFragmentCallback implements Y3.l_2 {
                         if (viewHolder != null) {
                             View itemView = viewHolder.itemView;
                             if (itemView != null) {
-                                Z3.j_2.e(skill, "skill");
+                                Intrinsics.checkNotNullParameter(skill, "skill");
                                 skillsFragment3.navigate(itemView, new SkillDestination(skill.id), 2131951947);
                             }
                         }
