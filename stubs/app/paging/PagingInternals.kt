@@ -3,7 +3,6 @@ package app.paging
 import androidx.paging.LoadState
 import androidx.paging.LoadStates
 import androidx.paging.LoadType
-import k4.u_2
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
@@ -64,7 +63,7 @@ class j0_2(@JvmField val e: Handler) {
     companion object {
         fun b(snapshot: j0_2, loadType: LoadType, hint: p_2, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException()
         fun c(snapshot: j0_2, loadType: LoadType, hint: a1_2?, continuation: Continuation<Any?>): Any? = throw UnsupportedOperationException()
-        fun d(snapshot: j0_2, scope: u_2): Unit = throw UnsupportedOperationException()
+        fun d(snapshot: j0_2, scope: CoroutineScope): Unit = throw UnsupportedOperationException()
     }
 }
 

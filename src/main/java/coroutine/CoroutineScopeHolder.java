@@ -4,13 +4,13 @@ import P3.i_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import k4.u_2;
+import kotlinx.coroutines.CoroutineScope;
 import k4.x_2;
 
 /**
  * Scope over a fixed context; close() hands that same context to x_2.e with a null cause.
  */
-public final class CoroutineScopeHolder implements AutoCloseable, u_2 {
+public final class CoroutineScopeHolder implements AutoCloseable, CoroutineScope {
     public final i_2 coroutineContext;
 
     public CoroutineScopeHolder(i_2 coroutineContext) {

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.ViewModel;
-import lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.model.CombinedPredicate;
 import app.model.DurationUnit;
@@ -58,6 +58,6 @@ public final class StatisticsViewModel extends ViewModel {
         SummaryFunction summary = SummaryFunction.CALCULATE_SUMMARY;
         // Subscribers see ProductivitySummary.ZERO until the combined flow first emits. The flow
         // runs in viewModelScope, so it is cancelled when the view model is cleared.
-        this.summaryFlow = Flows.stateIn(new CombinedFlow(skillFlow, stats, summary, 2), ViewModelKt.viewModelScope(this), ProductivitySummary.ZERO);
+        this.summaryFlow = Flows.stateIn(new CombinedFlow(skillFlow, stats, summary, 2), ViewModelKt.getViewModelScope(this), ProductivitySummary.ZERO);
     }
 }

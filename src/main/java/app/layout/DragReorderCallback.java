@@ -16,7 +16,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.lang.UnknownActionException;
 
-import lifecycle.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
 
 import app.model.MeasureUnit;
 import app.model.Ordered;
@@ -219,14 +220,14 @@ public final class DragReorderCallback extends ItemTouchCallback {
             // endIndex is firstIndex + 2 + 1: skills at rows 4 and 7 give 4 and 7. If neither
             // skill is listed, firstIndex is -1 and endIndex is 2.
             int endIndex = list.size() + firstIndex + 1;
-            Coroutines.launch(LifecycleScopes.getLifecycleScope(skillsFragment), null, null,
+            Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(skillsFragment), null, null,
                     new ListItemInsertCoroutine(skillsFragment, swapAction, skillGroup, callbackDispatcher, firstIndex, endIndex, null), 3);
         } else if (action instanceof MoveAction) {
             MoveAction moveAction = (MoveAction) action;
             SkillsViewModel viewModel = skillsFragment.getViewModel();
             Skill movedSkill = moveAction.item;
             int groupId = moveAction.position;
-            Coroutines.launch(LifecycleScopes.getViewModelScope(viewModel), null, null,
+            Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                     new GroupMoveCoroutine(viewModel, movedSkill, groupId, null), 3);
             // The skill leaves its old place and its group row is updated locally, while the
             // stored move runs in the view-model scope.
@@ -278,7 +279,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
             }
         }
         SkillsViewModel viewModel = skillsFragment.getViewModel();
-        Coroutines.launch(LifecycleScopes.getViewModelScope(viewModel), null, null,
+        Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                 new SkillsSyncCoroutine(viewModel, ordered, null), 3);
     }
 
@@ -401,7 +402,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
                 // answer one at a time, and one answer alone lists the skill twice.
                 fragment.lastReorderTime = System.nanoTime();
                 SkillsViewModel viewModel = fragment.getViewModel();
-                Coroutines.launch(LifecycleScopes.getViewModelScope(viewModel), null, null,
+                Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
                         (scope, continuation) -> SkillsRefreshCoroutineKt.skillsRefreshCoroutine(viewModel, skill, (Continuation) continuation), 3);
             }
         }

@@ -13,7 +13,7 @@ import app.usecase.RestoreBackupUseCase;
 import i0.O_2;
 import i0.e0_2;
 
-import k4.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.navigation.NavController;
 
@@ -29,9 +29,9 @@ public final class RestoreBackupViewModel extends r0_2 {
     public final O_2 itemsState;
     public final NavController navController;
     public final RestoreBackupUseCase restoreBackupUseCase;
-    public final u_2 scope;
+    public final CoroutineScope scope;
 
-    public RestoreBackupViewModel(StatusTextBinding statusTextBinding, RestoreBackupUseCase restoreBackupUseCase, u_2 scope, NavController navController, BackupProvider backupProvider) {
+    public RestoreBackupViewModel(StatusTextBinding statusTextBinding, RestoreBackupUseCase restoreBackupUseCase, CoroutineScope scope, NavController navController, BackupProvider backupProvider) {
         Intrinsics.checkNotNullParameter(restoreBackupUseCase, "restoreBackupUseCase");
         Intrinsics.checkNotNullParameter(scope, "scope");
         // The use case and scope are checked before anything is stored.

@@ -4,7 +4,7 @@ import app.restore.RestoreBackupViewModel;
 import app.ui.binding.StatusTextBinding;
 import app.usecase.RestoreBackupUseCase;
 
-import k4.u_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.navigation.NavController;
 
@@ -20,7 +20,7 @@ public final class ViewModelFactory {
     }
 
     public RestoreBackupViewModel create(StatusTextBinding binding, RestoreBackupUseCase restoreBackupUseCase, NavController navController, BackupProvider backupProvider) {
-        u_2 scope = appComponent.applicationScope::getCoroutineContext;
+        CoroutineScope scope = appComponent.applicationScope::getCoroutineContext;
         return new RestoreBackupViewModel(binding, restoreBackupUseCase, scope, navController, backupProvider);
     }
 }

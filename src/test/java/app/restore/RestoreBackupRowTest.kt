@@ -84,7 +84,7 @@ class RestoreBackupRowTest {
         binding.setLifecycleOwner(object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         })
-        val scope = object : k4.u_2 { override val coroutineContext = Dispatchers.IO }
+        val scope = object : CoroutineScope { override val coroutineContext = Dispatchers.IO }
         val row = RestoreBackupViewModel(binding, useCase, scope, null, null)
         row.itemsState.value = backup
         shadowOf(Looper.getMainLooper()).idle()

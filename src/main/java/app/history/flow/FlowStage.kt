@@ -21,7 +21,7 @@ import app.model.Skill
 import app.model.SkillPredicate
 import app.model.Statistic
 import java.time.LocalDate
-import k4.u_2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -136,7 +136,7 @@ class FlowStage(val delegate: Any?, val caseId: Int, val extra: Any?) : FlowColl
                     if (loadType == LoadType.REFRESH) {
                         val refreshState = snapshot.h.a.withLock { snapshot.h.b.h.j(LoadType.REFRESH) }
                         if (refreshState !is LoadState.Error) {
-                            j0_2.d(snapshot, extra as u_2)
+                            j0_2.d(snapshot, extra as CoroutineScope)
                         }
                     }
                 }
