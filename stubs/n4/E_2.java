@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * Stands for kotlinx.coroutines.flow.ReadonlyStateFlow: a read-only view of a StateFlow. c is the
  * flow it shows, as bindings read it (through P_2); reading or collecting this hands on to it.
  */
-public final class E_2 implements N_2 {
+public final class E_2 implements StateFlow {
     public final P_2 c;
 
     public E_2(StateFlow flow) {

@@ -4,11 +4,11 @@ import app.mapping.MappingFlow;
 
 import app.prefs.PreferenceChangesBlock;
 
-import P3.j_2;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import android.content.SharedPreferences;
 
-import m4.a_2;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import n4.c_2;
 
@@ -21,6 +21,6 @@ public final class PreferencesStore {
     public PreferencesStore(SharedPreferences sharedPreferences) {
         this.preferences = sharedPreferences;
         // Both fields read the same SharedPreferences instance passed to the constructor.
-        this.dataStore = new MappingFlow(7, new c_2(new PreferenceChangesBlock(sharedPreferences, null), j_2.c, -2, a_2.SUSPEND));
+        this.dataStore = new MappingFlow(7, new c_2(new PreferenceChangesBlock(sharedPreferences, null), EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND));
     }
 }

@@ -25,6 +25,8 @@ import app.chart.Result;
 import app.chart.Success;
 import app.time.TimeUtils;
 import ui.DisplayUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binds SharedStorageViewModel flows to three included sections, a button, a status text and a
@@ -165,7 +167,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                     status = context.getString(2131951790);
                 } else {
                     if (!(value instanceof Empty)) {
-                        throw new L3.d_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     status = context.getString(2131951738);
                 }
@@ -314,12 +316,12 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
         switch (localFieldId) {
             case 0:
                 {
-                    n4.N_2 flow = (n4.N_2) object;
+                    StateFlow flow = (StateFlow) object;
                     return onChangeStatus(fieldId);
                 }
             case 1:
                 {
-                    n4.N_2 flow = (n4.N_2) object;
+                    StateFlow flow = (StateFlow) object;
                     return onChangeLoading(fieldId);
                 }
             case 2:
@@ -334,7 +336,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 }
             case 4:
                 {
-                    n4.N_2 flow = (n4.N_2) object;
+                    StateFlow flow = (StateFlow) object;
                     return onChangeStorageState(fieldId);
                 }
             case 5:
@@ -344,7 +346,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 }
             case 6:
                 {
-                    n4.N_2 flow = (n4.N_2) object;
+                    StateFlow flow = (StateFlow) object;
                     if (fieldId == 0) {
                         synchronized (this) {
                             dirtyFlags |= 0x40L;
