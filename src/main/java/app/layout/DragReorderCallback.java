@@ -50,7 +50,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalvoto.skillapp.R;
 import com.jalvoto.skillapp.ui.skills.SkillsFragment;
 
-import app.view.ViewElevation;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -127,7 +127,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
         View view = viewHolder.itemView;
         Object tag = view.getTag(R.id.previousElevation);
         if (tag instanceof Float) {
-            ViewElevation.setElevation(view, ((Float) tag).floatValue());
+            ViewCompat.setElevation(view, ((Float) tag).floatValue());
         }
         // Clearing the tag lets the next drag save the elevation again, because onChildDraw saves
         // it only while the tag is null.
@@ -291,19 +291,19 @@ public final class DragReorderCallback extends ItemTouchCallback {
         // On the first active frame, the row is lifted one unit above the highest other child and
         // its old elevation is kept in a tag for clearView. With no other children it becomes 1.
         if (isCurrentlyActive && view.getTag(R.id.previousElevation) == null) {
-            float fE = ViewElevation.getElevation(view);
+            float fE = ViewCompat.getElevation(view);
             int childCount = recyclerView.getChildCount();
             float fMaxOrNull = 0.0f;
             for (int i = 0; i < childCount; i++) {
                 View view2 = recyclerView.getChildAt(i);
                 if (view2 != view) {
-                    Float fValueOf = Float.valueOf(ViewElevation.getElevation(view2));
+                    Float fValueOf = Float.valueOf(ViewCompat.getElevation(view2));
                     if (fValueOf.floatValue() > fMaxOrNull) {
                         fMaxOrNull = fValueOf.floatValue();
                     }
                 }
             }
-            ViewElevation.setElevation(view, fMaxOrNull + 1.0f);
+            ViewCompat.setElevation(view, fMaxOrNull + 1.0f);
             view.setTag(R.id.previousElevation, Float.valueOf(fE));
         }
         view.setTranslationX(dX);
