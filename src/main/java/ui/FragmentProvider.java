@@ -6,10 +6,10 @@ import database.FrameworkOpenHelper;
 
 import kotlinx.coroutines.flow.MutableSharedFlow;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.ArrayHelpers;
-import intrinsics.FunctionBase;
+import kotlin.jvm.internal.ArrayIteratorKt;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Unit;
@@ -39,7 +39,7 @@ import java.io.File;
 /**
  * Several zero-argument lambdas in one class; {@code kind} selects the body.
  */
-public final class FragmentProvider extends FunctionBase implements ZeroArgFunction {
+public final class FragmentProvider extends Lambda implements Function0 {
     public final int kind;
     public final Object value;
 
@@ -100,14 +100,14 @@ public final class FragmentProvider extends FunctionBase implements ZeroArgFunct
                     return helper;
                 }
             case 3:
-                return ArrayHelpers.iterator((Object[]) this.value);
+                return ArrayIteratorKt.iterator((Object[]) this.value);
             case 4:
                 return (SharedStorageBackupFragment) this.value;
             case 5:
                 return (ViewModelStoreOwner) ((FragmentProvider) this.value).invoke();
             case 6:
                 {
-                    ((ZeroArgFunction) (FunctionBase) this.value).invoke();
+                    ((Function0) (Lambda) this.value).invoke();
                     return Unit.INSTANCE;
                 }
             case 7:
@@ -151,9 +151,9 @@ public final class FragmentProvider extends FunctionBase implements ZeroArgFunct
     /**
      * This constructor fixes kind 6, so invoke runs the given function and returns Unit.
      */
-    public FragmentProvider(ZeroArgFunction function) {
+    public FragmentProvider(Function0 function) {
         super(0);
         this.kind = 6;
-        this.value = (FunctionBase) function;
+        this.value = (Lambda) function;
     }
 }

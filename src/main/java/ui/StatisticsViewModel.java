@@ -31,7 +31,7 @@ import app.usecase.GetRecentCount;
 
 import services.AppServices;
 
-import util.AppUtils;
+import kotlin.ranges.RangesKt;
 
 import java.time.LocalDate;
 
@@ -54,7 +54,7 @@ public final class StatisticsViewModel extends ViewModel {
         // For example, if today is the 10th, the range runs from the 4th to the 10th.
         LocalDate sixDaysAgo = today.minusDays(6L);
         Intrinsics.checkNotNullExpressionValue(sixDaysAgo, "minusDays(...)");
-        Flow stats = appContainer.statsQuery(predicate, AppUtils.dateRange(sixDaysAgo, today));
+        Flow stats = appContainer.statsQuery(predicate, RangesKt.rangeTo(sixDaysAgo, today));
         SummaryFunction summary = SummaryFunction.CALCULATE_SUMMARY;
         // Subscribers see ProductivitySummary.ZERO until the combined flow first emits. The flow
         // runs in viewModelScope, so it is cancelled when the view model is cleared.

@@ -9,19 +9,19 @@ import kotlin.coroutines.Continuation;
 import app.functions.TriFunction;
 
 import kotlin.jvm.internal.Intrinsics;
-import intrinsics.NoReceiver;
-import intrinsics.ReferenceBase;
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import app.model.Skill;
 
 import java.util.List;
 
-public final class SummaryFunction extends ReferenceBase implements TriFunction {
+public final class SummaryFunction extends FunctionReferenceImpl implements TriFunction {
     /**
      * A function reference with arity 3 taking a skill list, a time value and a continuation. The
      * name and signature strings identify the target, and 5 is passed on as the reference flags.
      */
-    public static final SummaryFunction CALCULATE_SUMMARY = new SummaryFunction(3, NoReceiver.INSTANCE, StatisticsUtils.class, "calculateSummary", "calculateSummary(Ljava/util/List;J)Lcom/jalvoto/skillapp/model/ProductivitySummary;", 5);
+    public static final SummaryFunction CALCULATE_SUMMARY = new SummaryFunction(3, CallableReference.NO_RECEIVER, StatisticsUtils.class, "calculateSummary", "calculateSummary(Ljava/util/List;J)Lcom/jalvoto/skillapp/model/ProductivitySummary;", 5);
 
     public SummaryFunction(int arity, Object receiver, Class owner, String name, String signature, int flags) {
         super(arity, receiver, owner, name, signature, flags);

@@ -5,9 +5,9 @@ import constraints.TrackerListener;
 
 import extras.ExtrasSupplier;
 
-import functions.ZeroArgFunction;
+import kotlin.jvm.functions.Function0;
 
-import intrinsics.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Lazy;
@@ -45,7 +45,7 @@ import java.util.UUID;
 /**
  * Two-value lambdas, mostly view model factory producers; {@code kind} selects the body.
  */
-public final class ViewModelFactoryLambda extends FunctionBase implements ZeroArgFunction {
+public final class ViewModelFactoryLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object receiver;
     public final Object argument;

@@ -70,6 +70,7 @@ import java.util.TreeMap;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
 import collections.ArrayDeque;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -136,7 +137,7 @@ public final class ActionTask implements Function0 {
             }
             case 1: {
                 StatCategory[] mapping = StatCategory.values();
-                int capacity = M3.y_2.d0(mapping.length);
+                int capacity = MapsKt.mapCapacity(mapping.length);
                 // The map's initial capacity is never below 16, however few categories there are.
                 int capacity2 = capacity < 16 ? 16 : capacity;
                 // LinkedHashMap keeps the categories in enum declaration order when the map is

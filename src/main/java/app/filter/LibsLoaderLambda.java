@@ -2,7 +2,7 @@ package app.filter;
 
 import app.functions.Function0;
 
-import app.intrinsics.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.libs.LibsLoader;
@@ -36,7 +36,7 @@ import java.nio.charset.Charset;
  * value builds a LibsLoader. All branches need the fragment attached, because requireActivity and
  * requireContext throw otherwise.
  */
-public final class LibsLoaderLambda extends FunctionBase implements Function0 {
+public final class LibsLoaderLambda extends Lambda implements Function0 {
     public final int kind;
     public final LibsSupportFragment fragment;
 

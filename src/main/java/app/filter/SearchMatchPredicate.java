@@ -2,7 +2,7 @@ package app.filter;
 
 import app.functions.Function2;
 
-import app.intrinsics.FunctionBase;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.list.ExtraItem;
@@ -14,7 +14,7 @@ import app.text.TextHelper;
 /**
  * Decides whether a list item matches a search query and returns a Boolean.
  */
-public final class SearchMatchPredicate extends FunctionBase implements Function2 {
+public final class SearchMatchPredicate extends Lambda implements Function2 {
     public static final SearchMatchPredicate INSTANCE = new SearchMatchPredicate(2);
 
     public SearchMatchPredicate(int i) {

@@ -4,9 +4,9 @@ import app.adapter.ItemAdapter;
 
 import app.base.BaseAction;
 
-import app.collections.ArrayHelper;
+import kotlin.collections.ArraysKt;
 import app.collections.CollectionHelper;
-import app.collections.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 import app.coroutines.Coroutines;
 
@@ -14,7 +14,7 @@ import app.dispatch.CallbackDispatcher;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.lang.UnknownActionException;
+import kotlin.NoWhenBranchMatchedException;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.lifecycle.ViewModelKt;
@@ -208,14 +208,14 @@ public final class DragReorderCallback extends ItemTouchCallback {
                     firstIndex = -1;
                     break;
                 }
-                if (ArrayHelper.indexOf(pair, iterator.next()) >= 0) {
+                if (ArraysKt.indexOf(pair, iterator.next()) >= 0) {
                     break;
                 }
                 firstIndex++;
             }
             String string = skillsFragment.getString(2131951900);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            List list = ListHelper.listOf(new Skill[]{first, second});
+            List list = CollectionsKt.listOf(new Skill[]{first, second});
             SkillGroup skillGroup = new SkillGroup(0, string, list, first.unit, null, -1);
             // endIndex is firstIndex + 2 + 1: skills at rows 4 and 7 give 4 and 7. If neither
             // skill is listed, firstIndex is -1 and endIndex is 2.
@@ -262,7 +262,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
             }
             callbackDispatcher.updateSkillItem(movedSkill, groupId);
         } else if (action != null) {
-            throw new UnknownActionException();
+            throw new NoWhenBranchMatchedException();
         }
         // Always runs after a drop with pendingBounds set: every Ordered row, in current adapter
         // order, is sent to the view model to save.

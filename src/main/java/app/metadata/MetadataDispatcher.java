@@ -7,7 +7,7 @@ import K2.e_2;
 import L3.x_2;
 
 import M3.s_2;
-import M3.y_2;
+import kotlin.collections.MapsKt;
 
 import Y1.c_2;
 import Y1.d_2;
@@ -81,7 +81,7 @@ public final class MetadataDispatcher extends k_2 implements l_2 {
                         nonNullLicenses.add(license);
                     }
                 }
-                int capacity = y_2.d0(M3.l_2.l0(nonNullLicenses, 12));
+                int capacity = MapsKt.mapCapacity(M3.l_2.l0(nonNullLicenses, 12));
                 HashSet licenses = new HashSet<>(capacity);
                 M3.j_2.I0(nonNullLicenses, licenses);
                 JSONArray developerArray = json.optJSONArray("developers");

@@ -9,7 +9,7 @@ import java.util.List;
 import addskill.AddSkillViewModel;
 import app.core2.MessageHelper;
 import app.data.dao.RecordsLiveQuery;
-import app.functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import app.model.EndTime;
 import app.model.Goal;
 import app.model.SetCount;
@@ -29,7 +29,7 @@ import usecase.BackupUploadFailed;
 import usecase.BackupOutcome;
 
 // Bound method reference whose target method is selected by kind.
-public final class CallbackFunction extends FunctionReference implements ResultCallback {
+public final class CallbackFunction extends FunctionReference implements Function1 {
     public final int kind;
 
     /**

@@ -16,7 +16,7 @@ import app.backup.SyncConfig;
 import app.backup.SyncRepository;
 import app.chart.RecordData;
 import app.core2.StatsHelper;
-import app.functions.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
 import app.preferences.PreferencesStore;
@@ -69,7 +69,7 @@ import work.impl.Helpers;
 import java.io.Serializable;
 
 // One of several small callbacks, selected by kind, acting on the target.
-public final class DispatchFunction implements ResultCallback {
+public final class DispatchFunction implements Function1 {
     public final int kind;
     public final Object target;
 

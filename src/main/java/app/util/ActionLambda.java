@@ -2,11 +2,11 @@ package app.util;
 
 import app.chart.TimeUnit;
 
-import basics.UnitValue;
+import kotlin.Unit;
 import kotlin.Pair;
 
 import collections.EmptyMaps;
-import collections.MapLookups;
+import kotlin.collections.MapsKt;
 
 import app.core2.TaggedHolder;
 
@@ -49,7 +49,7 @@ import json.JsonInstance;
 
 import descriptorkinds.EnumKind;
 
-import functions.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 
@@ -58,7 +58,7 @@ import timepicker.TimePickedCallback;
 import kotlinx.coroutines.BuildersKt;
 
 // Runs one of several deferred actions, chosen by kind, on the stored receiver and argument.
-public final class ActionLambda implements NoArgFunction {
+public final class ActionLambda implements Function0 {
     public final int kind;
     public final Object receiver;
     public final Object argument;
@@ -82,15 +82,15 @@ public final class ActionLambda implements NoArgFunction {
                 TimeUnit timeUnit = TimeUnit.from(record.unit);
                 TimePickedCallback callback = new TimePickedCallback(editor, 1, record);
                 timeUnit.show((FragmentManager) editor.owner, record.count, true, callback);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Removes this wrapper from the pending collection.
             case 1:
                 ((SyncRepository) this.receiver).pending.remove((FlowWrapper) this.argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Unregisters the listener that this action was created for.
             case 2:
                 ((SharedPreferences) this.receiver).unregisterOnSharedPreferenceChangeListener((OnSharedPreferenceChangeListener) this.argument);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 SkillsViewModel viewModel = (SkillsViewModel) this.receiver;
                 // Throws NullPointerException here if the receiver is null.
@@ -99,14 +99,14 @@ public final class ActionLambda implements NoArgFunction {
                 kotlin.jvm.functions.Function2 loadSkillCoroutine = (scope, continuation) -> LoadSkillCoroutineKt.loadSkillCoroutine(viewModel, timer, (kotlin.coroutines.Continuation) continuation);
                 // Loading runs in the view model's scope, not on the caller.
                 BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadSkillCoroutine);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 T2.c_2 channel = ((SkillsViewModel) this.receiver).cacheB;
                 Skill skill = (Skill) this.argument;
                 // Sends the skill paired with its id negated, for example id 7 gives -7.
                 Long negatedId = -(long) skill.id;
                 channel.send(new Pair(skill, negatedId));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 EnumCoder serializer = (EnumCoder) this.receiver;
                 serializer.getClass();
@@ -146,7 +146,7 @@ public final class ActionLambda implements NoArgFunction {
                                 // throws. If element 0 has "a" and "b" and element 1 has "b", the
                                 // error names element 0.
                                 if (map.containsKey(name)) {
-                                    throw new SerializationFailure("The suggested name '" + name + "' for " + elementKind + ' ' + serialDescriptor.getElementName(i) + " is already one of the names for " + elementKind + ' ' + serialDescriptor.getElementName(((Number) MapLookups.getValue(map, name)).intValue()) + " in " + serialDescriptor);
+                                    throw new SerializationFailure("The suggested name '" + name + "' for " + elementKind + ' ' + serialDescriptor.getElementName(i) + " is already one of the names for " + elementKind + ' ' + serialDescriptor.getElementName(((Number) MapsKt.getValue(map, name)).intValue()) + " in " + serialDescriptor);
                                 }
                                 map.put(name, Integer.valueOf(i));
                             }

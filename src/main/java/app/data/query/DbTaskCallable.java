@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import database.Database;
 import database.SharedStatement;
 
-import lang.UnitValue;
+import kotlin.Unit;
 
 import sqlite.Statement;
 
@@ -57,7 +57,7 @@ public final class DbTaskCallable implements Callable {
                 // Reached only when the update did not throw. A failed update ends the transaction
                 // without the success mark.
                 __db.setTransactionSuccessful();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 __db.endTransaction();
             }
@@ -76,7 +76,7 @@ public final class DbTaskCallable implements Callable {
             try {
                 this_stmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 __db.endTransaction();
             }
@@ -95,7 +95,7 @@ public final class DbTaskCallable implements Callable {
             try {
                 insertStmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 __db.endTransaction();
             }
@@ -114,7 +114,7 @@ public final class DbTaskCallable implements Callable {
             try {
                 deleteStmt.executeUpdateDelete();
                 __db.setTransactionSuccessful();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             } finally {
                 __db.endTransaction();
             }
