@@ -1,9 +1,9 @@
 package r1;
 
-import H1.m_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Marker interface; it adds no members to m_2.
+ * Marker interface; it adds no members to NavigationBarView.OnItemReselectedListener.
  */
-public interface c_2 extends m_2 {
+public interface c_2 extends NavigationBarView.OnItemReselectedListener {
 }

@@ -1,9 +1,9 @@
 package r1;
 
-import H1.n_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 /**
- * Marker interface; it adds no members to n_2.
+ * Marker interface; it adds no members to NavigationBarView.OnItemSelectedListener.
  */
-public interface d_2 extends n_2 {
+public interface d_2 extends NavigationBarView.OnItemSelectedListener {
 }
