@@ -64,7 +64,7 @@ import serialinternal.ObjectSerializer;
 import serialinternal.StringDescriptorHolder;
 import serialinternal.TripleSerializer;
 import storage.ContentResolverWrapper;
-import work.impl.Helpers;
+import dagger.internal.Preconditions;
 
 import java.io.Serializable;
 
@@ -168,11 +168,11 @@ public final class DispatchFunction implements Function1 {
                 ScopedProvider scopedProvider = scopeHolder.scope;
                 AppComponentImpl appComponentImpl = scopedProvider.component;
                 Context context = appComponentImpl.contextHolder.context;
-                Helpers.checkNotNull(context);
+                Preconditions.checkNotNullFromProvides(context);
                 SharedPreferences appPreferences = DecoderSupportKt.getAppPreferences(context);
                 PreferencesStore preferencesStore = new PreferencesStore(appPreferences);
                 Context context2 = appComponentImpl.contextHolder.context;
-                Helpers.checkNotNull(context2);
+                Preconditions.checkNotNullFromProvides(context2);
                 ContentResolver contentResolver = context2.getContentResolver();
                 Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                 ContentResolverWrapper contentResolverWrapper = new ContentResolverWrapper(contentResolver);

@@ -16,7 +16,7 @@ import androidx.room.util.DBUtil;
 import app.model.Frequency;
 import converters.Converters;
 import units.SkillUnit;
-import work.impl.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs a skill SELECT and maps the cursor to DBSkill objects. The query passed in decides which
