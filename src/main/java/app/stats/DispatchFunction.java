@@ -41,7 +41,7 @@ import coreview.EntryAction;
 import androidx.lifecycle.ViewModelKt;
 import descriptors.ClassDescriptor;
 import descriptors.SerialDescriptorBuilder;
-import descriptors.SerialKinds;
+import kotlinx.serialization.descriptors.SerialKind;
 import details.DetailsFragment;
 import details.DetailsViewModel;
 import details.RecordMenuListener;
@@ -239,7 +239,7 @@ public final class DispatchFunction implements Function1 {
                 // Shape.
                 SerialDescriptorBuilder.element(serialDescriptorBuilder, "type", StringDescriptorHolder.descriptor);
                 SerialDescriptorBuilder.element(serialDescriptorBuilder, "value",
-                        SerialUtils.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + ((ClassReference) ((PolymorphicSerializer) this.target).baseClass).getSimpleName() + ">", SerialKinds.POLYMORPHIC_VALUE,
+                        SerialUtils.buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + ((ClassReference) ((PolymorphicSerializer) this.target).baseClass).getSimpleName() + ">", SerialKind.CONTEXTUAL.INSTANCE,
                         new SerialDescriptor[0]));
                 return Unit.INSTANCE;
             }

@@ -47,7 +47,7 @@ import json.AlternativeNames;
 import json.JsonFormat;
 import json.JsonInstance;
 
-import descriptorkinds.EnumKind;
+import kotlinx.serialization.descriptors.SerialKind;
 
 import kotlin.jvm.functions.Function0;
 
@@ -141,7 +141,7 @@ public final class ActionLambda implements Function0 {
                         String[] names = alternativeNames.names();
                         if (names != null) {
                             for (String name : names) {
-                                String elementKind = Intrinsics.areEqual(serialDescriptor.getKind(), EnumKind.INSTANCE) ? "enum value" : "property";
+                                String elementKind = Intrinsics.areEqual(serialDescriptor.getKind(), SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
                                 // A name used twice, in the same element or across elements,
                                 // throws. If element 0 has "a" and "b" and element 1 has "b", the
                                 // error names element 0.
