@@ -3,6 +3,7 @@ package Y;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import app.databinding.BindingComponent;
@@ -64,7 +65,7 @@ public abstract class k_2 extends BoundViewHolder {
         executePendingBindings();
     }
 
-    public void r(i0.B_2 lifecycleOwner) {
+    public void r(LifecycleOwner lifecycleOwner) {
         setLifecycleOwner(lifecycleOwner);
     }
 

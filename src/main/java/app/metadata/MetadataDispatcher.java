@@ -17,7 +17,7 @@ import Y3.l_2;
 
 import Z3.k_2;
 
-import i0.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,7 +50,7 @@ public final class MetadataDispatcher extends k_2 implements l_2 {
         // ClassCastException when captured is cast.
         switch (this.classId) {
             case 0:
-                return (l0_2) ((e_2) this.captured).j(p0);
+                return (ViewModel) ((e_2) this.captured).j(p0);
             case 1:
                 // A collection that contains itself prints as this placeholder, so rendering it
                 // does not recurse into itself.

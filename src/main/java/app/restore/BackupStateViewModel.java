@@ -15,14 +15,14 @@ import app.usecase.RestoreBackupUseCase;
 import kotlin.jvm.internal.Intrinsics;
 
 import i0.e0_2;
-import i0.l0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.Map;
 
 import n4.J_2;
 import kotlinx.coroutines.flow.StateFlow;
 
-public final class BackupStateViewModel extends l0_2 {
+public final class BackupStateViewModel extends ViewModel {
     public final i0.j_2 backupState;
     public final i0.j_2 backupStateFlow;
     public final SyncRepository preferences;

@@ -27,6 +27,7 @@ import app.time.TimeUtils;
 import ui.DisplayUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds SharedStorageViewModel flows to three included sections, a button, a status text and a
@@ -361,7 +362,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
     }
 
     @Override
-    public final void r(i0.B_2 lifecycleOwner) {
+    public final void r(LifecycleOwner lifecycleOwner) {
         // Every included section receives the same lifecycle owner as this binding.
         super.r(lifecycleOwner);
         thirdSection.r(lifecycleOwner);
