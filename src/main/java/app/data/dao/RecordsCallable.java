@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 import androidx.room.RoomSQLiteQuery;
 
-import work.impl.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 /**
  * kind picks the behaviour. Kind 1 reads a list by column position. Every other kind reads at most
@@ -58,14 +58,14 @@ public final class RecordsCallable implements Callable {
                 try {
                     // Columns are found by name, so their order in the result does not matter
                     // here.
-                    int idIndex = CursorColumns.columnIndex(cursor, "id");
-                    int timeIndex = CursorColumns.columnIndex(cursor, "time");
-                    int skillIdIndex = CursorColumns.columnIndex(cursor, "skillId");
-                    int recordNameIndex = CursorColumns.columnIndex(cursor, "recordName");
-                    int unitIndex = CursorColumns.columnIndex(cursor, "unit");
-                    int dateIndex = CursorColumns.columnIndex(cursor, "date");
-                    int startTimeIndex = CursorColumns.columnIndex(cursor, "startTime");
-                    int endTimeIndex = CursorColumns.columnIndex(cursor, "endTime");
+                    int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+                    int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+                    int skillIdIndex = CursorUtil.getColumnIndex(cursor, "skillId");
+                    int recordNameIndex = CursorUtil.getColumnIndex(cursor, "recordName");
+                    int unitIndex = CursorUtil.getColumnIndex(cursor, "unit");
+                    int dateIndex = CursorUtil.getColumnIndex(cursor, "date");
+                    int startTimeIndex = CursorUtil.getColumnIndex(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndex(cursor, "endTime");
                     // Stays null when no row matches, and null is what the caller receives.
                     DBRecord record = null;
                     // Only the first row is read; any further rows are ignored.
@@ -112,14 +112,14 @@ public final class RecordsCallable implements Callable {
             default: {
                 Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.database, this.query, false);
                 try {
-                    int idIndex = CursorColumns.columnIndex(cursor, "id");
-                    int timeIndex = CursorColumns.columnIndex(cursor, "time");
-                    int skillIdIndex = CursorColumns.columnIndex(cursor, "skillId");
-                    int recordNameIndex = CursorColumns.columnIndex(cursor, "recordName");
-                    int unitIndex = CursorColumns.columnIndex(cursor, "unit");
-                    int dateIndex = CursorColumns.columnIndex(cursor, "date");
-                    int startTimeIndex = CursorColumns.columnIndex(cursor, "startTime");
-                    int endTimeIndex = CursorColumns.columnIndex(cursor, "endTime");
+                    int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+                    int timeIndex = CursorUtil.getColumnIndex(cursor, "time");
+                    int skillIdIndex = CursorUtil.getColumnIndex(cursor, "skillId");
+                    int recordNameIndex = CursorUtil.getColumnIndex(cursor, "recordName");
+                    int unitIndex = CursorUtil.getColumnIndex(cursor, "unit");
+                    int dateIndex = CursorUtil.getColumnIndex(cursor, "date");
+                    int startTimeIndex = CursorUtil.getColumnIndex(cursor, "startTime");
+                    int endTimeIndex = CursorUtil.getColumnIndex(cursor, "endTime");
                     DBRecord record = null;
                     if (cursor.moveToFirst()) {
                         int id = cursor.getInt(idIndex);

@@ -32,7 +32,7 @@ import androidx.room.util.StringUtil;
 
 import units.SkillUnit;
 
-import work.impl.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 /**
  * Data access object for skill groups; loads the skills that belong to each group.
@@ -123,7 +123,7 @@ public final class GroupDao {
         }
         final Cursor _cursor = DBUtil.query(database, _stmt, false);
         try {
-            final int _itemKeyIndex = CursorColumns.findColumnIndex(_cursor, "groupId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "groupId");
             // Without a groupId column, the lists stay as they were. The cursor is still closed by
             // the finally.
             if (_itemKeyIndex == -1) {

@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import androidx.collection.LongSparseArray;
 
-import work.impl.CursorColumns;
+import androidx.room.util.CursorUtil;
 
 /**
  * Runs one group query, chosen by kind. Kinds 0, 2 and 3 read inside a transaction and attach each
@@ -177,11 +177,11 @@ public final class GroupQueryCallable implements Callable {
         try {
             Cursor _cursor = DBUtil.query(__db, this.query, true);
             try {
-                int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-                int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-                int _cursorIndexOfGoalType = CursorColumns.getColumnIndex(_cursor, "goalType");
-                int _cursorIndexOfGoalTime = CursorColumns.getColumnIndex(_cursor, "goalTime");
-                int _cursorIndexOfOrder = CursorColumns.getColumnIndex(_cursor, "order");
+                int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+                int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+                int _cursorIndexOfGoalType = CursorUtil.getColumnIndex(_cursor, "goalType");
+                int _cursorIndexOfGoalTime = CursorUtil.getColumnIndex(_cursor, "goalTime");
+                int _cursorIndexOfOrder = CursorUtil.getColumnIndex(_cursor, "order");
                 LongSparseArray _collectionSkills = new LongSparseArray();
                 while (_cursor.moveToNext()) {
                     long _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -252,11 +252,11 @@ public final class GroupQueryCallable implements Callable {
         try {
             Cursor _cursor = DBUtil.query(__db, this_query, true);
             try {
-                int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "id");
-                int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-                int _cursorIndexOfGoalType = CursorColumns.getColumnIndex(_cursor, "goalType");
-                int _cursorIndexOfGoalTime = CursorColumns.getColumnIndex(_cursor, "goalTime");
-                int _cursorIndexOfOrder = CursorColumns.getColumnIndex(_cursor, "order");
+                int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+                int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
+                int _cursorIndexOfGoalType = CursorUtil.getColumnIndex(_cursor, "goalType");
+                int _cursorIndexOfGoalTime = CursorUtil.getColumnIndex(_cursor, "goalTime");
+                int _cursorIndexOfOrder = CursorUtil.getColumnIndex(_cursor, "order");
                 LongSparseArray _collectionSkills = new LongSparseArray();
                 while (_cursor.moveToNext()) {
                     long _tmpKey = _cursor.getLong(_cursorIndexOfId);
