@@ -20,7 +20,7 @@ import paging.PagingFlowHolder;
 
 import room.SharedStatement;
 
-import sqlite.OpenCallback;
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Callback;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteOpenHelper;
@@ -82,13 +82,13 @@ public final class FragmentProvider extends Lambda implements Function0 {
                         // the no-backup files directory.
                         String absolutePath = new File(noBackupFilesDir, name).getAbsolutePath();
                         DatabaseHolder holder = new DatabaseHolder();
-                        OpenCallback callback = config.callback;
+                        Callback callback = config.callback;
                         boolean allowDataLoss = config.allowDataLoss;
                         Context helperContext = config.context;
                         helper = new FrameworkOpenHelper(helperContext, absolutePath, holder, callback, allowDataLoss);
                     } else {
                         DatabaseHolder holder = new DatabaseHolder();
-                        OpenCallback callback = config.callback;
+                        Callback callback = config.callback;
                         boolean allowDataLoss = config.allowDataLoss;
                         Context context = config.context;
                         String name = config.name;
