@@ -1,14 +1,16 @@
 package app.restore;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import app.model.Backup;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BackupItemDiffCallback extends w0.b_2 {
+public final class BackupItemDiffCallback extends DiffUtil.ItemCallback {
     public static final BackupItemDiffCallback INSTANCE = new BackupItemDiffCallback();
 
-    @Override // w0.b_2
-    public boolean b(Object oldObject, Object newObject) {
+    @Override
+    public boolean areContentsTheSame(Object oldObject, Object newObject) {
         Backup oldItem = (Backup) oldObject;
         Backup newItem = (Backup) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
@@ -16,8 +18,8 @@ public final class BackupItemDiffCallback extends w0.b_2 {
         return oldItem.equals(newItem);
     }
 
-    @Override // w0.b_2
-    public boolean d(Object oldObject, Object newObject) {
+    @Override
+    public boolean areItemsTheSame(Object oldObject, Object newObject) {
         Backup oldItem = (Backup) oldObject;
         Backup newItem = (Backup) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
