@@ -1,6 +1,6 @@
 package app.mapping;
 
-import L3.x_2;
+import kotlin.Unit;
 
 import com.mikepenz.aboutlibraries.ui.LibsSupportFragment;
 import com.jalvoto.skillapp.ui.skills.SkillsFragment;
@@ -46,8 +46,8 @@ public final class StatefulEmitter implements n4.h {
                 TimerManager owner = (TimerManager) this.target;
                 Object result = owner.timersFlow.b(snapshot.timers, continuation);
                 // A suspension marker is passed back unchanged so the caller suspends. Any other
-                // result completes with x_2.a.
-                return result != Q3.a_2.COROUTINE_SUSPENDED ? x_2.a : result;
+                // result completes with Unit.INSTANCE.
+                return result != Q3.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 1: {
                 w2.d_2 holder = (w2.d_2) this.target;
@@ -61,7 +61,7 @@ public final class StatefulEmitter implements n4.h {
                     Y.o_2 currentReference = (Y.o_2) holder.e;
                     referent.i(currentReference.b, 0, currentReference.c);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Iterable items = (List) value;
@@ -74,7 +74,7 @@ public final class StatefulEmitter implements n4.h {
                     mappedItems.add((f2.a_2) itemAdapter.d.j(item));
                 }
                 itemAdapter.b(mappedItems, true);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Object observed = value;
@@ -88,20 +88,20 @@ public final class StatefulEmitter implements n4.h {
                 Object message = value;
                 v_2 channel = (v_2) this.target;
                 Object result = channel.g(continuation, message);
-                return result != Q3.a_2.COROUTINE_SUSPENDED ? x_2.a : result;
+                return result != Q3.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 5: {
-                x_2 unit = (x_2) value;
+                Unit unit = (Unit) value;
                 m4.e_2 channel = (m4.e_2) this.target;
                 Object result = channel.k(unit);
-                return result != Q3.a_2.COROUTINE_SUSPENDED ? x_2.a : result;
+                return result != Q3.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             case 6: {
                 J_2 pagingData = (J_2) value;
                 s0.c_2 source = (s0.c_2) this.target;
                 // Runs t0_2 through k4.x_2.x on source.b and waits for it.
                 Object result = k4.x_2.x(source.b, new t0_2(pagingData, source, null), continuation);
-                return result != Q3.a_2.COROUTINE_SUSPENDED ? x_2.a : result;
+                return result != Q3.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             default: {
                 List timerSkills = (List) value;
@@ -118,7 +118,7 @@ public final class StatefulEmitter implements n4.h {
                     }
                     adapter.d.d(timerSkills);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

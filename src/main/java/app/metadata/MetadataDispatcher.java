@@ -4,7 +4,7 @@ import B3.h;
 
 import K2.e_2;
 
-import L3.x_2;
+import kotlin.Unit;
 
 import M3.s_2;
 import kotlin.collections.MapsKt;
@@ -13,7 +13,7 @@ import Y1.c_2;
 import Y1.d_2;
 import Y1.f_2;
 
-import Y3.l_2;
+import kotlin.jvm.functions.Function1;
 
 import Z3.k_2;
 
@@ -34,7 +34,7 @@ import app.paging.P0_2;
 import app.paging.W0_2;
 
 // Several one-argument functions share this class; classId selects which body runs.
-public final class MetadataDispatcher extends k_2 implements l_2 {
+public final class MetadataDispatcher extends k_2 implements Function1 {
     public final int classId;
     public final Object captured;
 
@@ -45,7 +45,7 @@ public final class MetadataDispatcher extends k_2 implements l_2 {
     }
 
     @Override
-    public final Object j(Object p0) {
+    public final Object invoke(Object p0) {
         // Any classId outside 0 to 8 runs the default body, so a wrong id fails with
         // ClassCastException when captured is cast.
         switch (this.classId) {
@@ -119,14 +119,14 @@ public final class MetadataDispatcher extends k_2 implements l_2 {
             case 5: {
                 // The throwable is never read; only the captured object is notified.
                 Throwable cause = (Throwable) p0;
-                x_2 unit = x_2.a;
+                Unit unit = Unit.INSTANCE;
                 ((g_2) this.captured).n(unit);
                 return unit;
             }
             case 6: {
                 Throwable cause = (Throwable) p0;
                 ((P0_2) this.captured).c.j(null, false);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 W0_2 pageStash = (W0_2) p0;
@@ -145,12 +145,12 @@ public final class MetadataDispatcher extends k_2 implements l_2 {
             case 8: {
                 Throwable cause = (Throwable) p0;
                 ((s4.h) this.captured).b();
-                return x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Throwable cause = (Throwable) p0;
                 ((W1.a_2) this.captured).cancel(false);
-                return x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

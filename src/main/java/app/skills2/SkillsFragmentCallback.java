@@ -1,6 +1,8 @@
 package app.skills2;
 
-import L3.x_2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.Menu;
 import android.view.MenuItem;
@@ -24,7 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Kind 0 handles the fab, kind 1 handles editing changes, and other kinds handle a (skill, id)
  * pair.
  */
-public final class SkillsFragmentCallback implements Y3.l_2 {
+public final class SkillsFragmentCallback implements Function1 {
     public final int kind;
     public final SkillsFragment fragment;
 
@@ -34,10 +36,10 @@ public final class SkillsFragmentCallback implements Y3.l_2 {
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                x_2 unit = x_2.a;
+                Unit unit = Unit.INSTANCE;
                 SkillsFragment skillsFragment = this.fragment;
                 skillsFragment.getClass();
                 FabDirections directions = new FabDirections();
@@ -60,12 +62,12 @@ public final class SkillsFragmentCallback implements Y3.l_2 {
                 if (item != null && item.isVisible() != booleanValue) {
                     skillsFragment2.requireActivity().invalidateOptionsMenu();
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             default:
-                L3.h pair = (L3.h) obj;
-                // pair.c holds the skill and pair.d holds the id used to find its view holder.
-                Skill skill = (Skill) pair.c;
-                long longValue = ((Number) pair.d).longValue();
+                Pair pair = (Pair) obj;
+                // The pair holds the skill first and then the id used to find its view holder.
+                Skill skill = (Skill) pair.getFirst();
+                long longValue = ((Number) pair.getSecond()).longValue();
                 SkillsFragment skillsFragment3 = this.fragment;
                 FabRecyclerBinding fabRecyclerBinding2 = (FabRecyclerBinding) skillsFragment3.binding;
                 if (fabRecyclerBinding2 != null) {
@@ -82,7 +84,7 @@ public final class SkillsFragmentCallback implements Y3.l_2 {
                         }
                     }
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

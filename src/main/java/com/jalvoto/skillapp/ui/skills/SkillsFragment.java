@@ -131,13 +131,13 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         SkillsViewModel viewModel = getViewModel();
-        viewModel.fabClick.observe(getViewLifecycleOwner(), unit -> new SkillsFragmentCallback(this, 0).j(unit));
+        viewModel.fabClick.observe(getViewLifecycleOwner(), unit -> new SkillsFragmentCallback(this, 0).invoke(unit));
         // A running-timer row's stop shows the added records; its tap opens the skill.
         viewModel.cacheC.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(snackbarHelper, 1), 0));
-        viewModel.cacheB.observe(getViewLifecycleOwner(), pair -> new SkillsFragmentCallback(this, 2).j(pair));
+        viewModel.cacheB.observe(getViewLifecycleOwner(), pair -> new SkillsFragmentCallback(this, 2).invoke(pair));
         // Entering or leaving editing mode swaps Edit and Done in the menu.
         FlowLiveDataConversions.asLiveData(viewModel.editingModeManager.editingState).observe(getViewLifecycleOwner(),
-                editing -> new SkillsFragmentCallback(this, 1).j(editing));
+                editing -> new SkillsFragmentCallback(this, 1).invoke(editing));
         // The rows are collected while the screen is started.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RepeatOnLifecycleKt.repeatOnLifecycle(
