@@ -12,7 +12,6 @@ import androidx.fragment.app.DialogFragment;
 import app.chart.TimeUnit;
 import app.model.Frequency;
 import app.ui.PickerUtilsKt;
-import widget.PickerSetup;
 
 import base.UnitBase;
 
@@ -123,7 +122,7 @@ public abstract class BaseFragment extends DialogFragment {
         Triple selection = restoreSelection(state);
         periodPicker.setVisibility(hasPickers ? View.VISIBLE : View.GONE);
         if (hasPickers) {
-            PickerSetup.configurePicker(periodPicker, getValueCount(), new FormatterAdapter(this, 0));
+            PickerUtilsKt.configurePicker(periodPicker, getValueCount(), new FormatterAdapter(this, 0));
             periodPicker.setValue((Integer) selection.getFirst());
         }
         // The columns' ranges follow the period, so they are bound after it is set.

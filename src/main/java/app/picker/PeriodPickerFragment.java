@@ -5,7 +5,7 @@ import app.model.MeasureUnit;
 import kotlin.Pair;
 import kotlin.Triple;
 import ui.DisplayUtils;
-import widget.PickerSetup;
+import app.ui.PickerUtilsKt;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -58,7 +58,7 @@ public abstract class PeriodPickerFragment
         // A value of 1 or less means the range bound was 0 or below, so the picker is disabled and
         // shares minListener.
         f = value > 1 ?  new FormatterDelegate(this, 2) : minListener;
-        PickerSetup.configurePicker(picker, value, f);
+        PickerUtilsKt.configurePicker(picker, value, f);
         picker.setEnabled(value > 1);
     }
 
@@ -70,7 +70,7 @@ public abstract class PeriodPickerFragment
         NumberPicker picker = getSecondPicker();
         value = getSecondPickerValue();
         f = value > 1 ?  new FormatterDelegate(this, 0) : minListener;
-        PickerSetup.configurePicker(picker, value, f);
+        PickerUtilsKt.configurePicker(picker, value, f);
         picker.setEnabled(value > 1);
     }
 
