@@ -1,7 +1,7 @@
 package k1;
 
 public final class b_2 extends e_2 {
-    public static final f_2 f;
+    public static final ObjectPool f;
     public float d;
     public float e;
 
@@ -10,9 +10,9 @@ public final class b_2 extends e_2 {
         prototype.d = 0.0f;
         prototype.e = 0.0f;
         // This is a shared pool of up to 256 instances.
-        f_2 pool = f_2.a(256, prototype);
+        ObjectPool pool = ObjectPool.create(256, prototype);
         f = pool;
-        pool.f = 0.5f;
+        pool.replenishPercentage = 0.5f;
     }
 
     public b_2() {

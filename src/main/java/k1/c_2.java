@@ -1,7 +1,7 @@
 package k1;
 
 public final class c_2 extends e_2 {
-    public static final f_2 f;
+    public static final ObjectPool f;
     public double d;
     public double e;
 
@@ -10,9 +10,9 @@ public final class c_2 extends e_2 {
         prototype.d = 0.0d;
         prototype.e = 0.0d;
         // This is a shared pool of 64 instances.
-        f_2 pool = f_2.a(64, prototype);
+        ObjectPool pool = ObjectPool.create(64, prototype);
         f = pool;
-        pool.f = 0.5f;
+        pool.replenishPercentage = 0.5f;
     }
 
     public c_2() {
@@ -22,7 +22,7 @@ public final class c_2 extends e_2 {
 
     public static void b(c_2 point) {
         // Returns the point to the pool. The caller must not use it afterwards.
-        f.c(point);
+        f.recycle(point);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package k1;
 
 public final class d_2 extends e_2 {
-    public static final f_2 f;
+    public static final ObjectPool f;
     public float d;
     public float e;
 
@@ -10,9 +10,9 @@ public final class d_2 extends e_2 {
         prototype.d = 0.0f;
         prototype.e = 0.0f;
         // This is a shared pool of 32 instances.
-        f_2 pool = f_2.a(32, prototype);
+        ObjectPool pool = ObjectPool.create(32, prototype);
         f = pool;
-        pool.f = 0.5f;
+        pool.replenishPercentage = 0.5f;
     }
 
     public d_2() {
@@ -23,14 +23,14 @@ public final class d_2 extends e_2 {
     public static d_2 b(float x, float y) {
         // Both fields are overwritten, so stale values from a pooled instance never leak. Release
         // the point with c when done.
-        d_2 point = (d_2) f.b();
+        d_2 point = (d_2) f.get();
         point.d = x;
         point.e = y;
         return point;
     }
 
     public static void c(d_2 point) {
-        f.c(point);
+        f.recycle(point);
     }
 
     @Override
