@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import java.lang.ref.WeakReference;
 
-import n0.C_2;
+import androidx.navigation.NavController;
 import n0.f_2;
 import n0.n_2;
 import n0.y_2;
@@ -21,15 +21,15 @@ import n0.y_2;
  */
 public final class b_2 implements n_2 {
     public final WeakReference c;
-    public final C_2 d;
+    public final NavController d;
 
-    public b_2(WeakReference c, C_2 d) {
+    public b_2(WeakReference c, NavController d) {
         this.c = c;
         this.d = d;
     }
 
     @Override // n0.n_2
-    public final void b(C_2 controller, y_2 destination, Bundle bundle) {
+    public final void b(NavController controller, y_2 destination, Bundle bundle) {
         Intrinsics.checkNotNullParameter(controller, "controller");
         Intrinsics.checkNotNullParameter(destination, "destination");
         p_2 view = (p_2) this.c.get();
