@@ -463,7 +463,7 @@ public final class ActionTask implements Function0 {
             }
             case 12: {
                 RestoreBackupViewModel viewModel = (RestoreBackupViewModel) pageKey;
-                Backup entry = (Backup) viewModel.itemsState.d();
+                Backup entry = (Backup) viewModel.itemsState.getValue();
                 // The job is launched only when a selection is present. Otherwise nothing happens.
                 if (entry != null) {
                     RestoreBackupJob job = new RestoreBackupJob(viewModel, entry, null);

@@ -27,7 +27,7 @@ class RestoreBackupJob(
         viewModel.restoreBackupUseCase.restore(backup)
         val restored = viewModel.restoreBackupUseCase.state.value == ProcessState.Done
         withContext(Dispatchers.Main) {
-            val window = (FragmentComponentManager.findActivity(viewModel.view.context) as Activity).findViewById<View>(android.R.id.content)!!
+            val window = (FragmentComponentManager.findActivity(viewModel.itemView.context) as Activity).findViewById<View>(android.R.id.content)!!
             Snackbar.make(window, if (restored) R.string.restore_done else R.string.restore_failed, Snackbar.LENGTH_SHORT)
                 .setAnchorView(window.findViewById<View>(R.id.bottom_nav)).show()
             if (restored) viewModel.navController.popBackStack(R.id.restore_backup_fragment, true)

@@ -10,23 +10,23 @@ import app.ui.binding.StatusTextBinding;
 
 import app.usecase.RestoreBackupUseCase;
 
-import i0.O_2;
+import androidx.lifecycle.MutableLiveData;
 import i0.e0_2;
 
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.navigation.NavController;
 
-import w0.r0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class RestoreBackupViewModel extends r0_2 {
+public final class RestoreBackupViewModel extends RecyclerView.ViewHolder {
     public static final int NO_FLAGS = 0;
 
     public final BackupProvider backupProvider;
     public final LiveData itemsFlow;
-    public final O_2 itemsState;
+    public final MutableLiveData itemsState;
     public final NavController navController;
     public final RestoreBackupUseCase restoreBackupUseCase;
     public final CoroutineScope scope;
@@ -42,7 +42,7 @@ public final class RestoreBackupViewModel extends r0_2 {
         this.navController = navController;
         this.backupProvider = backupProvider;
 
-        O_2 state = new O_2();
+        MutableLiveData state = new MutableLiveData();
         this.itemsState = state;
 
         // itemsFlow takes itemsState as its source rather than being set on its own.

@@ -38,7 +38,7 @@ public final class StatusTextBinding
         if (restoreBackupViewModel != null
                 && restoreBackupViewModel.restoreBackupUseCase.state.getValue() != ProcessState.Active) {
             // The confirmation dialog carries an ActionTask bound to this view model.
-            Context context = restoreBackupViewModel.view.getContext();
+            Context context = restoreBackupViewModel.itemView.getContext();
             DialogHelper.show(context, null, R.string.restore_confirm_title, R.string.restore_device,
                     new ActionTask(12, restoreBackupViewModel));
         }
