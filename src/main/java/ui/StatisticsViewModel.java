@@ -11,7 +11,8 @@ import app.chartdata.ChartDataFactory;
 
 import app.mapping.MappingFlow;
 
-import flow.Flows;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
 import kotlinx.coroutines.flow.Flow;
@@ -58,6 +59,6 @@ public final class StatisticsViewModel extends ViewModel {
         SummaryFunction summary = SummaryFunction.CALCULATE_SUMMARY;
         // Subscribers see ProductivitySummary.ZERO until the combined flow first emits. The flow
         // runs in viewModelScope, so it is cancelled when the view model is cleared.
-        this.summaryFlow = Flows.stateIn(new CombinedFlow(skillFlow, stats, summary, 2), ViewModelKt.getViewModelScope(this), ProductivitySummary.ZERO);
+        this.summaryFlow = FlowKt.stateIn(new CombinedFlow(skillFlow, stats, summary, 2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), ProductivitySummary.ZERO);
     }
 }
