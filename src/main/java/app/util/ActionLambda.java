@@ -5,7 +5,6 @@ import app.chart.TimeUnit;
 import kotlin.Unit;
 import kotlin.Pair;
 
-import collections.EmptyMaps;
 import kotlin.collections.MapsKt;
 
 import app.core2.TaggedHolder;
@@ -155,7 +154,7 @@ public final class ActionLambda implements Function0 {
                 }
                 // If no alternative names are found, the shared empty map is returned instead of
                 // the new one.
-                return map.isEmpty() ? EmptyMaps.EMPTY : map;
+                return map.isEmpty() ? MapsKt.emptyMap() : map;
         }
     }
 }
