@@ -16,10 +16,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import i0.e0_2;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.Map;
 
-import n4.J_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class BackupStateViewModel extends ViewModel {
@@ -46,7 +48,7 @@ public final class BackupStateViewModel extends ViewModel {
         BackupStateFlowBlock block = new BackupStateFlowBlock(this, null);
         MappingFlow flow = new MappingFlow(block);
 
-        this.backupState = e0_2.a(J_2.m(new FlowWrapper(flow, 1), e0_2.g(this), Loading.INSTANCE));
+        this.backupState = e0_2.a(FlowKt.stateIn(new FlowWrapper(flow, 1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Loading.INSTANCE));
         StateFlow stateFlow = restoreBackupUseCase.stateFlow;
         // Built from the use case's stateFlow, separate from backupState.
         this.backupStateFlow = e0_2.a(new MappingFlow(8, stateFlow));

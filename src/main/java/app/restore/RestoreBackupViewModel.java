@@ -11,7 +11,7 @@ import app.ui.binding.StatusTextBinding;
 import app.usecase.RestoreBackupUseCase;
 
 import androidx.lifecycle.MutableLiveData;
-import i0.e0_2;
+import androidx.lifecycle.Transformations;
 
 import kotlinx.coroutines.CoroutineScope;
 
@@ -46,7 +46,7 @@ public final class RestoreBackupViewModel extends RecyclerView.ViewHolder {
         this.itemsState = state;
 
         // itemsFlow takes itemsState as its source rather than being set on its own.
-        this.itemsFlow = e0_2.h(state, new ContextFunction(16));
+        this.itemsFlow = Transformations.map(state, new ContextFunction(16));
 
         // The holder is set before the dirty flag; OR-ing value 2 keeps flags already set, and the
         // binding's monitor guards the update.

@@ -28,6 +28,7 @@ import ui.DisplayUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Binds SharedStorageViewModel flows to three included sections, a button, a status text and a
@@ -117,7 +118,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
         } else {
             SharedStorageViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                k4.x_2.p(i0.e0_2.g(viewModel), null, null, new ToggleAction(viewModel, null), 3);
+                k4.x_2.p(ViewModelKt.getViewModelScope(viewModel), null, null, new ToggleAction(viewModel, null), 3);
             }
         }
     }
