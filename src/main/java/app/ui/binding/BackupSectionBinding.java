@@ -10,6 +10,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import app.databinding.BindingUtils;
+import app.databinding.IncludedLayouts;
 import app.model.Backup;
 import app.model.Uri2;
 import backupjobs.RefreshAction;
@@ -35,7 +37,7 @@ import androidx.lifecycle.ViewModelKt;
  * bar. Clicks are routed by listener id.
  */
 public final class BackupSectionBinding extends TripleSectionBinding implements Refreshable.Callback, ClickHandler {
-    public static final V0.m_2 sIncludes = new V0.m_2(8);
+    public static final IncludedLayouts sIncludes = new IncludedLayouts(8);
     public long dirtyFlags = -1L;
     public final Button actionButton;
     public final TextView statusText;
@@ -47,7 +49,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
 
     static {
         // The same layout is included three times, at binding slots 5, 6 and 7 inside slot 1.
-        sIncludes.k(1, new String[]{"backup_section", "backup_section", "backup_section"}, new int[]{5, 6, 7},
+        sIncludes.setArrays(1, new String[]{"backup_section", "backup_section", "backup_section"}, new int[]{5, 6, 7},
                 new int[]{2131492898, 2131492898, 2131492898});
     }
 
@@ -148,7 +150,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 } else {
                     statusFlow = null;
                 }
-                Y.n_2.e(this, 0, statusFlow);
+                BindingUtils.replaceReference(this, 0, statusFlow);
                 Result value;
                 if (statusFlow != null) {
                     value = (Result) ((n4.P_2) statusFlow.c).getValue();
@@ -183,7 +185,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 } else {
                     loadingFlow = null;
                 }
-                Y.n_2.e(this, 1, loadingFlow);
+                BindingUtils.replaceReference(this, 1, loadingFlow);
                 loading = Y.k_2.q(loadingFlow != null ? (Boolean) ((n4.P_2) loadingFlow.c).getValue() : null);
                 // The button is enabled only while not loading. When these bits are unset, both
                 // values stay false and are not written.
@@ -199,7 +201,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 } else {
                     storageFlow = null;
                 }
-                Y.n_2.e(this, 4, storageFlow);
+                BindingUtils.replaceReference(this, 4, storageFlow);
                 // Any storage state other than StorageReady, including null, hides the button, the
                 // status and the second and third sections.
                 ready = (storageFlow != null ? (app.backup.Result) ((n4.P_2) storageFlow.c).getValue() : null) instanceof app.backup.Success;
@@ -214,7 +216,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 } else {
                     directoryFlow = null;
                 }
-                Y.n_2.e(this, 6, directoryFlow);
+                BindingUtils.replaceReference(this, 6, directoryFlow);
                 Uri2 directory;
                 if (directoryFlow != null) {
                     directory = (Uri2) ((n4.P_2) directoryFlow.c).getValue();

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
+import app.databinding.BindingComponent;
 import backupui.SharedStorageViewModel;
 
 /**
@@ -14,7 +15,7 @@ public abstract class TripleSectionBinding extends Y.k_2 {
     public final TextPairBinding secondSection;
     public final TextPairBinding thirdSection;
 
-    public TripleSectionBinding(Y.d_2 bindingComponent, View root, TextPairBinding firstSection, TextPairBinding secondSection, TextPairBinding thirdSection) {
+    public TripleSectionBinding(BindingComponent bindingComponent, View root, TextPairBinding firstSection, TextPairBinding secondSection, TextPairBinding thirdSection) {
         super(root, 7, bindingComponent);
         this.firstSection = firstSection;
         this.secondSection = secondSection;
