@@ -5,6 +5,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -65,20 +66,20 @@ public final class ListLoadingBinding extends Y.k_2 {
             Result state = null;
             // 0xd = 1 | 4 | 8. Only the loading flag is read.
             if ((flags & 0xdL) != 0L) {
-                i0.K_2 loadingData;
+                LiveData loadingData;
                 if (viewModel != null) {
                     loadingData = viewModel.backupStateFlow;
                 } else {
                     loadingData = null;
                 }
                 t(0, loadingData);
-                loading = Y.k_2.q(loadingData != null ? (Boolean) loadingData.d() : null);
+                loading = Y.k_2.q(loadingData != null ? (Boolean) loadingData.getValue() : null);
             } else {
                 loading = false;
             }
             // 0xe = 2 | 4 | 8. Only the state is read.
             if ((flags & 0xeL) != 0L) {
-                i0.K_2 stateData;
+                LiveData stateData;
                 if (viewModel != null) {
                     stateData = viewModel.backupState;
                 } else {
@@ -86,7 +87,7 @@ public final class ListLoadingBinding extends Y.k_2 {
                 }
                 t(1, stateData);
                 if (stateData != null) {
-                    state = (Result) stateData.d();
+                    state = (Result) stateData.getValue();
                 }
                 // Success shows the list, Failure the error, Loading the spinner. A null state,
                 // including a null view model, hides all three.
@@ -138,7 +139,7 @@ public final class ListLoadingBinding extends Y.k_2 {
             if (localFieldId != 1) {
                 return false;
             }
-            i0.K_2 stateData = (i0.K_2) object;
+            LiveData stateData = (LiveData) object;
             if (fieldId == 0) {
                 synchronized (this) {
                     dirtyFlags |= 2L;
@@ -147,7 +148,7 @@ public final class ListLoadingBinding extends Y.k_2 {
             }
             return changed;
         }
-        i0.K_2 loadingData = (i0.K_2) object;
+        LiveData loadingData = (LiveData) object;
         return onChangeLoading(fieldId);
     }
 
