@@ -25,7 +25,7 @@ import tracker.Tracker;
 
 import viewmodel.CreationExtras;
 
-import work.Schedulers;
+import androidx.work.impl.Schedulers;
 import work.WorkManagerImpl;
 
 import androidx.work.impl.WorkDatabase;
