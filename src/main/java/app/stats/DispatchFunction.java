@@ -57,6 +57,7 @@ import navfragment.NavigationHolder;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
 import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
 import navsupport.NavOptionsDefaults;
 import serialcore.PolymorphicSerializer;
 import serialinternal.GeneratedDescriptor;
@@ -122,7 +123,7 @@ public final class DispatchFunction implements Function1 {
                 BackupFragment backupFragment = (BackupFragment) this.target;
                 BackupBackend backupBackend = backupFragment.getBackupBackend();
                 Intrinsics.checkNotNullParameter(backupBackend, "backupBackend");
-                NavController navController = SerialUtils.findNavController(backupFragment);
+                NavController navController = NavHostFragment.findNavController(backupFragment);
                 Intrinsics.checkNotNullParameter(navController, "<this>");
                 NavOptions navOptions = NavOptionsDefaults.defaultOptions;
                 Bundle bundle = new Bundle();
