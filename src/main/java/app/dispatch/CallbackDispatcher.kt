@@ -7,6 +7,7 @@ import android.util.Log
 import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
+import androidx.core.view.MenuProvider
 
 import n.ActionMenuViewState as ActionMenuView
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -211,7 +212,7 @@ open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R
         var handledByProvider = false
         val iterator = toolbar.I.b.iterator()
         while (iterator.hasNext()) {
-            if ((iterator.next() as Q.o_2).c(item)) {
+            if ((iterator.next() as MenuProvider).onMenuItemSelected(item)) {
                 handledByProvider = true
                 break
             }
