@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 public abstract class CreationExtras {
     public final LinkedHashMap extras = new LinkedHashMap();
 
-    public abstract Object a(b_2 key);
+    public abstract Object get(CreationExtrasKey key);
 
     public final boolean equals(Object obj) {
         // Equality depends only on the extras map, matching hashCode.

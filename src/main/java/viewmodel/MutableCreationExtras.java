@@ -2,19 +2,19 @@ package viewmodel;
 
 import Z3.j_2;
 
-public final class d_2 extends CreationExtras {
+public final class MutableCreationExtras extends CreationExtras {
     @Override
-    public final Object a(b_2 key) {
+    public final Object get(CreationExtrasKey key) {
         // An absent key yields null.
         return this.extras.get(key);
     }
 
-    public d_2(int i) {
+    public MutableCreationExtras(int i) {
         // The int argument is ignored.
-        this(a_2.b);
+        this(EmptyCreationExtras.INSTANCE);
     }
 
-    public d_2(CreationExtras initialExtras) {
+    public MutableCreationExtras(CreationExtras initialExtras) {
         super();
         j_2.e(initialExtras, "initialExtras");
         // Entries are copied, so later puts on either map do not affect the other.

@@ -1,5 +1,5 @@
 package viewmodel;
 
 /** Key of one value in CreationExtras. */
-public interface b_2 {
+public interface CreationExtrasKey {
 }
