@@ -25,10 +25,10 @@ import kotlinx.coroutines.flow.StateFlowKt;
 public final class AddSkillViewModel extends ViewModel {
     public final LiveData canSave;
     public final LiveData debouncedQuery;
-    public final T2.d_2 errorCounter;
+    public final T2.SingleLiveSignal errorCounter;
     public final SkillQueries skillRepository;
     public final MutableStateFlow goalState;
-    public final T2.d_2 loadingCounter;
+    public final T2.SingleLiveSignal loadingCounter;
     public final MutableLiveData query;
     public final MutableLiveData selectedSkill;
     public final MutableStateFlow timeUnitState;
@@ -42,8 +42,8 @@ public final class AddSkillViewModel extends ViewModel {
         this.selectedSkill = new MutableLiveData();
         // debouncedQuery is true once query holds a character other than whitespace.
         this.debouncedQuery = Transformations.map(queryData, (Function1<String, Boolean>) text -> text != null && !StringsKt.isBlank(text));
-        this.loadingCounter = new T2.d_2();
-        this.errorCounter = new T2.d_2();
+        this.loadingCounter = new T2.SingleLiveSignal();
+        this.errorCounter = new T2.SingleLiveSignal();
         // Millis is the default unit until the user picks another.
         MutableStateFlow timeUnitFlow = StateFlowKt.MutableStateFlow(TimeUnit.Millis);
         this.timeUnitState = timeUnitFlow;

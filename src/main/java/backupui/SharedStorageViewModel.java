@@ -17,8 +17,8 @@ import app.flow.FlowWrapper;
 
 import app.config.SyncConfigImpl;
 
-import T2.d_2;
-import T2.c_2;
+import T2.SingleLiveSignal;
+import T2.SingleLiveEvent;
 
 import n4.E_2;
 
@@ -57,9 +57,9 @@ public final class SharedStorageViewModel extends ViewModel {
     public final BackupUseCase preferences;
     public final StateFlow shareState;
     public final PreferencesStore sharedPreferences;
-    public final c_2 exportEvent;
-    public final d_2 restoreEvent;
-    public final c_2 restoreEvents;
+    public final SingleLiveEvent exportEvent;
+    public final SingleLiveSignal restoreEvent;
+    public final SingleLiveEvent restoreEvents;
 
     public final MutableStateFlow exportDirectory;
     public final StateFlow exportDirectoryFlow;
@@ -69,7 +69,7 @@ public final class SharedStorageViewModel extends ViewModel {
     public final E_2 loading;
     public final E_2 storageState;
     public final E_2 directory;
-    public final d_2 directoryPicker;
+    public final SingleLiveSignal directoryPicker;
 
     public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase preferences, PreferencesStore sharedPreferences, ContentResolverWrapper permissionHelper) {
         super();
@@ -84,15 +84,15 @@ public final class SharedStorageViewModel extends ViewModel {
         // Starts as false.
         this.exportDirectory = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.exportDirectoryFlow = FlowKt.asStateFlow(this.exportDirectory);
-        this.exportEvent = new c_2(0);
-        this.restoreEvent = new d_2(0);
+        this.exportEvent = new SingleLiveEvent(0);
+        this.restoreEvent = new SingleLiveSignal(0);
 
         // Starts as a Failure until the config flow emits.
         this.restoreState = FlowKt.stateIn(((SyncConfigImpl) config).state, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), new Failure());
 
         this.sharedPreferences = sharedPreferences;
         this.permissionHelper = permissionHelper;
-        this.restoreEvents = new c_2(0);
+        this.restoreEvents = new SingleLiveEvent(0);
 
         CoroutineScope holder = ViewModelKt.getViewModelScope(this);
         // Starts as null until the preference data store emits.

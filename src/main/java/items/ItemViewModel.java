@@ -7,7 +7,7 @@ import androidx.lifecycle.Transformations;
 import app.chart.TimeUnit;
 import app.model.SkillGroup;
 
-import T2.c_2;
+import T2.SingleLiveEvent;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,5 +19,5 @@ public final class ItemViewModel {
     public final MutableLiveData<SkillGroup> group = new MutableLiveData<>();
     public final LiveData<TimeUnit> timeUnit =
             Transformations.map(group, (Function1<SkillGroup, TimeUnit>) group -> TimeUnit.from(group.unit));
-    public final c_2<SkillGroup> selection = new c_2<>(0);
+    public final SingleLiveEvent<SkillGroup> selection = new SingleLiveEvent<>(0);
 }

@@ -39,9 +39,9 @@ public final class SkillsViewModel extends ViewModel {
     public final CombinedFlow groupsFlow;
     public final Flow<Boolean> skillsFlow;
     public final LiveData noSkills;
-    public final T2.d_2 fabClick;
-    public final T2.c_2 cacheB;
-    public final T2.c_2 cacheC;
+    public final T2.SingleLiveSignal fabClick;
+    public final T2.SingleLiveEvent cacheB;
+    public final T2.SingleLiveEvent cacheC;
 
     public SkillsViewModel(Repositories repositories, SkillQueries dispatcherHolder, CardBinding cardBinding, PreferencesRepository preferencesRepository, EditingModeState editingModeState, CoroutineScope scope, Stopwatch stopwatch) {
         Z3.Intrinsics.e(editingModeState, "editingModeManager");
@@ -76,9 +76,9 @@ public final class SkillsViewModel extends ViewModel {
         this.groupsFlow = new CombinedFlow(skillsAndGroups, stopwatchFlow, itemsCombineBlock, 2);
         this.skillsFlow = FlowKt.distinctUntilChanged(new ListItemsFlow(this.groupsFlow, 1));
         this.noSkills = FlowLiveDataConversions.asLiveData(this.skillsFlow);
-        this.fabClick = new T2.d_2();
-        this.cacheB = new T2.c_2(0);
-        this.cacheC = new T2.c_2(0);
+        this.fabClick = new T2.SingleLiveSignal();
+        this.cacheB = new T2.SingleLiveEvent(0);
+        this.cacheC = new T2.SingleLiveEvent(0);
     }
 
     /**

@@ -15,7 +15,7 @@ import app.model.Skill;
 import app.ui.binding.CardActionsBinding;
 import app.ui.binding.CardItemBinding;
 
-import T2.c_2;
+import T2.SingleLiveEvent;
 
 import observers.CallbackObserver;
 
@@ -44,11 +44,11 @@ public final class SkillViewHolder extends AbstractItemHolder implements Grouped
         CallbackObserver wrapper = new CallbackObserver(eventCallback, 2);
         // Side effects go to kind 0 (drag start); notifications go to kind 1 (open the skill).
         skillsStateHolder.sideEffects.observe(viewStateOwner, wrapper);
-        c_2 notificationEvents = skillsStateHolder.notifications;
+        SingleLiveEvent notificationEvents = skillsStateHolder.notifications;
         LifecycleOwner viewStateOwner2 = requireState();
         SkillCallback eventCallback2 = new SkillCallback(fragment, this, 1);
         notificationEvents.observe(viewStateOwner2, new CallbackObserver(eventCallback2, 2));
-        c_2 recordEvents = skillsStateHolder.recordsAdded;
+        SingleLiveEvent recordEvents = skillsStateHolder.recordsAdded;
         LifecycleOwner viewStateOwner3 = requireState();
         // Records-added events are forwarded with their list to SnackbarHelper.notifyRecordsAdded.
         Function1 eventCallback3 = records -> { recordUtil.showRecordsSnackbar((java.util.List) records); return kotlin.Unit.INSTANCE; };

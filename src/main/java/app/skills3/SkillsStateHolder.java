@@ -10,8 +10,8 @@ import app.pages.CombinedFlow;
 
 import app.skills.FetchDataCoroutine;
 
-import T2.c_2;
-import T2.d_2;
+import T2.SingleLiveEvent;
+import T2.SingleLiveSignal;
 
 import runtime.KotlinIntrinsics;
 
@@ -41,9 +41,9 @@ public final class SkillsStateHolder {
     public final MutableStateFlow<Skill> mutableState;
     public final PermissionRequester permissionRequester;
     public final Stopwatch stopwatch;
-    public final c_2<Skill> notifications;
-    public final c_2<List> recordsAdded;
-    public final d_2 sideEffects;
+    public final SingleLiveEvent<Skill> notifications;
+    public final SingleLiveEvent<List> recordsAdded;
+    public final SingleLiveSignal sideEffects;
     public final StateFlow<Skill> state;
     public final CoroutineScope scope;
     public final LiveData<TimeUnit> uiState;
@@ -61,15 +61,15 @@ public final class SkillsStateHolder {
         this.state = FlowKt.asStateFlow(this.mutableState);
         // Exposes timer output derived from the current skill as observable data.
         this.uiState = FlowLiveDataConversions.asLiveData(new TimerFlow(this.mutableState, 3));
-        this.notifications = new c_2(0);
-        this.recordsAdded = new c_2(0);
+        this.notifications = new SingleLiveEvent(0);
+        this.recordsAdded = new SingleLiveEvent(0);
         // Only editingState is kept from the EditingModeState.
         this.manager = manager.editingState;
         FetchDataCoroutine fetchData = new FetchDataCoroutine(3, null, 4);
         // Combines the stopwatch's elapsed time with the current skill and fetched data into one
         // observable.
         this.sharedState = FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.Flow) new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
-        this.sideEffects = new d_2();
+        this.sideEffects = new SingleLiveSignal();
     }
 
     /**

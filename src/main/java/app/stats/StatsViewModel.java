@@ -14,7 +14,7 @@ import app.sync.StatsSuspendBlock;
 import androidx.lifecycle.Transformations;
 
 import androidx.lifecycle.ViewModelKt;
-import T2.c_2;
+import T2.SingleLiveEvent;
 
 import kotlin.Lazy;
 
@@ -45,11 +45,11 @@ public abstract class StatsViewModel extends BaseViewModel {
     public final LiveData searchState;
     public final MutableStateFlow selectedItem;
     public final Lazy recentCount;
-    public final c_2 refreshAction;
-    public final c_2 navigateAction;
+    public final SingleLiveEvent refreshAction;
+    public final SingleLiveEvent navigateAction;
     public final Lazy statsState;
     public final MutableStateFlow viewMode;
-    public final c_2 saveEvent;
+    public final SingleLiveEvent saveEvent;
     public final MutableLiveData queryText;
     /**
      * Set before the constructor body runs. This is fine because the supplier reads chartFlow only
@@ -63,15 +63,15 @@ public abstract class StatsViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(stopwatch, "stopwatch");
         // The panel starts in View mode with an empty query, so searchState starts false.
         this.viewMode = StateFlowKt.MutableStateFlow(PanelMode.View);
-        this.saveEvent = new c_2(0);
+        this.saveEvent = new SingleLiveEvent(0);
         this.queryText = new MutableLiveData("");
         this.searchState = Transformations.map(queryText, new ContextFunction(0));
         this.selectedItem = StateFlowKt.MutableStateFlow(null);
         // These lazy values run their ChartSupplier on first read. statsState and chartState then
         // need getRecentCount and chartDataFactory to be set.
         this.recentCount = LazyKt.lazy(new ChartSupplier(this, 1));
-        this.refreshAction = new c_2(0);
-        this.navigateAction = new c_2(0);
+        this.refreshAction = new SingleLiveEvent(0);
+        this.navigateAction = new SingleLiveEvent(0);
         this.statsState = LazyKt.lazy(new ChartSupplier(this, 2));
         // countFlow and chartFlow each collect rawFlow separately, so every collector subscribes
         // to rawFlow again.

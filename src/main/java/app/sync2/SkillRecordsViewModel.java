@@ -13,7 +13,7 @@ import app.data.dao.RecordsDao;
 import query.MappedFlow;
 import app.mapping.Stopwatch;
 
-import T2.c_2;
+import T2.SingleLiveEvent;
 import androidx.lifecycle.FlowLiveDataConversions;
 import app.mapping.TimersState;
 
@@ -75,9 +75,9 @@ public final class SkillRecordsViewModel extends StatsViewModel {
     public final Stopwatch stopwatch;
     public final int skillId;
     public final IdPredicate recordsFlow;
-    public final c_2 loadingState;
-    public final c_2 errorState;
-    public final c_2 retryState;
+    public final SingleLiveEvent loadingState;
+    public final SingleLiveEvent errorState;
+    public final SingleLiveEvent retryState;
     public final StateFlow latestRecord;
     public final LiveData startedRecords;
     public final LiveData stoppedRecords;
@@ -103,9 +103,9 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         this.clock = clock;
         this.skillId = i;
         this.recordsFlow = new IdPredicate(this.skillId, 1);
-        this.loadingState = new c_2(0);
-        this.errorState = new c_2(0);
-        this.retryState = new c_2(0);
+        this.loadingState = new SingleLiveEvent(0);
+        this.errorState = new SingleLiveEvent(0);
+        this.retryState = new SingleLiveEvent(0);
         RecordStore recordStore = recordsRepository.database;
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // Selects only the newest record of this skill, because ids grow as records are added.

@@ -8,10 +8,10 @@ import androidx.lifecycle.Observer;
  * A view model's event with a value, such as the skill a card asks to open. Each value set reaches
  * the observer once; an observer that starts later, as on a view made again, does not get it again.
  */
-public final class c_2<T> extends MutableLiveData<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
     public boolean pending;
 
-    public c_2(int kind) {
+    public SingleLiveEvent(int kind) {
     }
 
     /** Main thread only, like setValue. */

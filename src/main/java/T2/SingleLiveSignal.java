@@ -10,14 +10,14 @@ import kotlin.Unit;
  * A view model's event without a value, such as a click the screen acts on. Each send reaches the
  * observer once; an observer that starts later, as on a view made again, does not get it again.
  */
-public final class d_2 extends LiveData<Unit> {
+public final class SingleLiveSignal extends LiveData<Unit> {
     public boolean pending;
 
-    public d_2() {
+    public SingleLiveSignal() {
     }
 
     /** kind is ignored: every event of this kind is the same. */
-    public d_2(int kind) {
+    public SingleLiveSignal(int kind) {
     }
 
     /** Main thread only, like setValue. */
