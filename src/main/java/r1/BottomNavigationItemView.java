@@ -7,8 +7,8 @@ import android.content.Context;
 /**
  * Supplies fixed resource ids for the item layout and the default item margin.
  */
-public final class a_2 extends f_2 {
-    public a_2(Context context) {
+public final class BottomNavigationItemView extends f_2 {
+    public BottomNavigationItemView(Context context) {
         super(context);
     }
 

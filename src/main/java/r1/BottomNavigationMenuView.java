@@ -14,7 +14,7 @@ import java.util.WeakHashMap;
 
 import m.m_2;
 
-public final class b_2 extends i_2 {
+public final class BottomNavigationMenuView extends i_2 {
     public final ArrayList O = new ArrayList();
     public boolean N;
     public final int M;
@@ -22,7 +22,7 @@ public final class b_2 extends i_2 {
     public final int K;
     public final int J;
 
-    public b_2(Context context) {
+    public BottomNavigationMenuView(Context context) {
         super(context);
         // Wraps its content and centres in the parent (17 is Gravity.CENTER).
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
