@@ -4,7 +4,7 @@ import android.graphics.Matrix;
 import android.graphics.RectF;
 import android.view.View;
 
-public final class h {
+public final class ViewPortHandler {
     public final Matrix a = new Matrix();
     public final RectF b = new RectF();
     public float c = 0.0f;

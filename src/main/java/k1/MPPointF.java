@@ -1,46 +1,46 @@
 package k1;
 
-public final class d_2 extends e_2 {
-    public static final f_2 f;
+public final class MPPointF extends Poolable {
+    public static final ObjectPool f;
     public float d;
     public float e;
 
     static {
-        d_2 prototype = new d_2();
+        MPPointF prototype = new MPPointF();
         prototype.d = 0.0f;
         prototype.e = 0.0f;
         // This is a shared pool of 32 instances.
-        f_2 pool = f_2.a(32, prototype);
+        ObjectPool pool = ObjectPool.a(32, prototype);
         f = pool;
         pool.f = 0.5f;
     }
 
-    public d_2() {
+    public MPPointF() {
         this.d = 0.0f;
         this.e = 0.0f;
     }
 
-    public static d_2 b(float x, float y) {
+    public static MPPointF b(float x, float y) {
         // Both fields are overwritten, so stale values from a pooled instance never leak. Release
         // the point with c when done.
-        d_2 point = (d_2) f.b();
+        MPPointF point = (MPPointF) f.b();
         point.d = x;
         point.e = y;
         return point;
     }
 
-    public static void c(d_2 point) {
+    public static void c(MPPointF point) {
         f.c(point);
     }
 
     @Override
-    public final e_2 a() {
-        return new d_2();
+    public final Poolable a() {
+        return new MPPointF();
     }
 
     /**
      * Fields keep their default of zero.
      */
-    public d_2(int i) {
+    public MPPointF(int i) {
     }
 }

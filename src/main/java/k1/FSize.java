@@ -1,28 +1,28 @@
 package k1;
 
-public final class b_2 extends e_2 {
-    public static final f_2 f;
+public final class FSize extends Poolable {
+    public static final ObjectPool f;
     public float d;
     public float e;
 
     static {
-        b_2 prototype = new b_2();
+        FSize prototype = new FSize();
         prototype.d = 0.0f;
         prototype.e = 0.0f;
         // This is a shared pool of up to 256 instances.
-        f_2 pool = f_2.a(256, prototype);
+        ObjectPool pool = ObjectPool.a(256, prototype);
         f = pool;
         pool.f = 0.5f;
     }
 
-    public b_2() {
+    public FSize() {
         this.d = 0.0f;
         this.e = 0.0f;
     }
 
     @Override
-    public final e_2 a() {
-        return new b_2();
+    public final Poolable a() {
+        return new FSize();
     }
 
     public final boolean equals(Object obj) {
@@ -32,10 +32,10 @@ public final class b_2 extends e_2 {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof b_2)) {
+        if (!(obj instanceof FSize)) {
             return false;
         }
-        b_2 other = (b_2) obj;
+        FSize other = (FSize) obj;
         // Fields are compared with ==, so NaN never equals itself and 0.0 equals -0.0.
         return this.d == other.d && this.e == other.e;
     }

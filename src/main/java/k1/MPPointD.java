@@ -1,33 +1,33 @@
 package k1;
 
-public final class c_2 extends e_2 {
-    public static final f_2 f;
+public final class MPPointD extends Poolable {
+    public static final ObjectPool f;
     public double d;
     public double e;
 
     static {
-        c_2 prototype = new c_2();
+        MPPointD prototype = new MPPointD();
         prototype.d = 0.0d;
         prototype.e = 0.0d;
         // This is a shared pool of 64 instances.
-        f_2 pool = f_2.a(64, prototype);
+        ObjectPool pool = ObjectPool.a(64, prototype);
         f = pool;
         pool.f = 0.5f;
     }
 
-    public c_2() {
+    public MPPointD() {
         this.d = 0.0d;
         this.e = 0.0d;
     }
 
-    public static void b(c_2 point) {
+    public static void b(MPPointD point) {
         // Returns the point to the pool. The caller must not use it afterwards.
         f.c(point);
     }
 
     @Override
-    public final e_2 a() {
-        return new c_2();
+    public final Poolable a() {
+        return new MPPointD();
     }
 
     public final String toString() {

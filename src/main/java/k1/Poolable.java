@@ -1,6 +1,6 @@
 package k1;
 
-public abstract class e_2 {
+public abstract class Poolable {
     /**
      * Starts at -1 in every instance.
      */
@@ -9,5 +9,5 @@ public abstract class e_2 {
     /**
      * Each subclass returns a fresh instance of its own type.
      */
-    public abstract e_2 a();
+    public abstract Poolable a();
 }
