@@ -52,20 +52,20 @@ public final class SettingsClickAction implements Function0 {
             case 2:
                 // Kinds 2 to 5 differ only in the first resource id and share the second one and
                 // the VIEW action.
-                settingsFragment.launchIntent(2131951952, 2131951677, "android.intent.action.VIEW");
+                settingsFragment.launchIntent(R.string.source_code_url, R.string.browser_app_missing, "android.intent.action.VIEW");
                 return unit;
             case 3:
-                settingsFragment.launchIntent(2131951932, 2131951677, "android.intent.action.VIEW");
+                settingsFragment.launchIntent(R.string.review_url, R.string.browser_app_missing, "android.intent.action.VIEW");
                 return unit;
             case 4:
-                settingsFragment.launchIntent(2131951960, 2131951677, "android.intent.action.VIEW");
+                settingsFragment.launchIntent(R.string.terms_url, R.string.browser_app_missing, "android.intent.action.VIEW");
                 return unit;
             case 5:
-                settingsFragment.launchIntent(2131951925, 2131951677, "android.intent.action.VIEW");
+                settingsFragment.launchIntent(R.string.privacy_policy_url, R.string.browser_app_missing, "android.intent.action.VIEW");
                 return unit;
             case 6:
                 // Uses SENDTO with its own pair of resource ids, unlike the VIEW entries.
-                settingsFragment.launchIntent(2131951809, 2131951808, "android.intent.action.SENDTO");
+                settingsFragment.launchIntent(R.string.mail_uri, R.string.mail_app_missing, "android.intent.action.SENDTO");
                 return unit;
             default:
                 // Search and edge-to-edge are turned off through extras, and settingsState travels

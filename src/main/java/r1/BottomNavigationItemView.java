@@ -4,6 +4,8 @@ import H1.f_2;
 
 import android.content.Context;
 
+import com.jalvoto.skillapp.R;
+
 /**
  * Supplies fixed resource ids for the item layout and the default item margin.
  */
@@ -14,11 +16,11 @@ public final class BottomNavigationItemView extends f_2 {
 
     @Override // H1.f_2
     public int getItemDefaultMarginResId() {
-        return 2131165315;
+        return R.dimen.design_bottom_navigation_margin;
     }
 
     @Override // H1.f_2
     public int getItemLayoutResId() {
-        return 2131492902;
+        return R.layout.design_bottom_navigation_item;
     }
 }

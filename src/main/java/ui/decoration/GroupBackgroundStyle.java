@@ -33,7 +33,7 @@ public final class GroupBackgroundStyle {
       // 16 dp corner radius, equal to how far the decoration extends group edges.
       this.radius = DisplayUtils.round((float)context.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)16);
       // The same colour is used for the shadow here and for the outline below API 28.
-      this.color = view.getContext().getColor(2131099718);
+      this.color = view.getContext().getColor(R.color.group_background_shadow);
       Paint backgroundPaint = new Paint();
       Context paintContext = view.getContext();
       Intrinsics.d(paintContext, "<get-context>(...)");

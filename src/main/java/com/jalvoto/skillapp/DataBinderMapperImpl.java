@@ -219,7 +219,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                         second.containingBinding = binding;
                     }
                     // store the binding on its root view
-                    view.setTag(2131296426, binding);
+                    view.setTag(R.id.dataBinding, binding);
                     binding.invalidateAll();
                     return binding;
                 }

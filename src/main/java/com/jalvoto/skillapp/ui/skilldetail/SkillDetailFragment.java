@@ -1,5 +1,7 @@
 package com.jalvoto.skillapp.ui.skilldetail;
 
+import com.jalvoto.skillapp.R;
+
 import ui.FragmentProvider;
 import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
@@ -146,7 +148,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
     }
 
     public SkillDetailFragment() {
-        super(2131623938);
+        super(R.menu.skill_detail_menu);
         FragmentProvider provider = new FragmentProvider(14, this);
         // LazyThreadSafetyMode.NONE adds no synchronization, so the view model must be resolved
         // from a single thread.
@@ -238,9 +240,9 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
         UiHelpers.showDialog(
                 context,
-                2131951722,
-                2131951721,
-                2131951718,
+                R.string.delete_skill_title,
+                R.string.delete_skill_message,
+                R.string.delete,
                 new ActionTask(13, this));
     }
 
@@ -253,7 +255,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     @Override
     public final int getLayoutId() {
-        return 2131493021;
+        return R.layout.skilldetail_frag;
     }
 
     public final void initContextWrapper() {

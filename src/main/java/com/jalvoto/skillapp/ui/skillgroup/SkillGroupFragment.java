@@ -1,5 +1,7 @@
 package com.jalvoto.skillapp.ui.skillgroup;
 
+import com.jalvoto.skillapp.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -82,7 +84,7 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
     public SnackbarHelper snackbarHelper;
 
     public SkillGroupFragment() {
-        super(2131623939);
+        super(R.menu.skill_group_menu);
         final FragmentProvider ownerProducer = new FragmentProvider(16, this);
         // NONE means the owner lazy is unsynchronized, so it must only be touched from one thread.
         final Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentProvider(17, ownerProducer));
@@ -254,6 +256,6 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
 
     @Override
     public final int getLayoutId() {
-        return 2131493018;
+        return R.layout.skill_group_frag;
     }
 }

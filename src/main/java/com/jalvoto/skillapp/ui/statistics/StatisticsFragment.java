@@ -1,5 +1,7 @@
 package com.jalvoto.skillapp.ui.statistics;
 
+import com.jalvoto.skillapp.R;
+
 import ui.FragmentProvider;
 import ui.HiltFragmentBase;
 import ui.StatisticsViewModel;
@@ -51,7 +53,7 @@ public final class StatisticsFragment
     @Override
     public final int getLayoutId() {
         // layout resource id
-        return 2131493025;
+        return R.layout.statistics_frag;
     }
 
     @Override
