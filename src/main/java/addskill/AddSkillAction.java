@@ -42,9 +42,9 @@ public final class AddSkillAction implements Function1 {
                 Intrinsics.b(timeUnit);
                 FragmentManager childFragmentManager = addSkillFragment.getChildFragmentManager();
                 Intrinsics.d(childFragmentManager, "getChildFragmentManager(...)");
-                // canSave holds the current UiGoal here. A null value opens the picker with no
+                // selectedGoal holds the current UiGoal here. A null value opens the picker with no
                 // preset goal.
-                UiGoal goal = (UiGoal) addSkillFragment.getViewModel().canSave.getValue();
+                UiGoal goal = (UiGoal) addSkillFragment.getViewModel().selectedGoal.getValue();
                 // The chosen goal is passed back to AddSkillViewModel.setGoal on the fragment's
                 // view model.
                 AddSkillViewModel viewModel = addSkillFragment.getViewModel();

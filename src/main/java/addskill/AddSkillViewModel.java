@@ -23,14 +23,14 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class AddSkillViewModel extends ViewModel {
-    public final LiveData canSave;
-    public final LiveData debouncedQuery;
-    public final T2.SingleLiveSignal errorCounter;
+    public final LiveData selectedGoal;
+    public final LiveData saveEnabled;
+    public final T2.SingleLiveSignal skillSaved;
     public final SkillQueries skillRepository;
     public final MutableStateFlow goalState;
-    public final T2.SingleLiveSignal loadingCounter;
+    public final T2.SingleLiveSignal openGoalPicker;
     public final MutableLiveData query;
-    public final MutableLiveData selectedSkill;
+    public final MutableLiveData initialCount;
     public final MutableStateFlow timeUnitState;
     public final LiveData timeUnit;
 
@@ -39,11 +39,11 @@ public final class AddSkillViewModel extends ViewModel {
         // The query starts as an empty string.
         MutableLiveData queryData = new MutableLiveData("");
         this.query = queryData;
-        this.selectedSkill = new MutableLiveData();
-        // debouncedQuery is true once query holds a character other than whitespace.
-        this.debouncedQuery = Transformations.map(queryData, (Function1<String, Boolean>) text -> text != null && !StringsKt.isBlank(text));
-        this.loadingCounter = new T2.SingleLiveSignal();
-        this.errorCounter = new T2.SingleLiveSignal();
+        this.initialCount = new MutableLiveData();
+        // saveEnabled is true once query holds a character other than whitespace.
+        this.saveEnabled = Transformations.map(queryData, (Function1<String, Boolean>) text -> text != null && !StringsKt.isBlank(text));
+        this.openGoalPicker = new T2.SingleLiveSignal();
+        this.skillSaved = new T2.SingleLiveSignal();
         // Millis is the default unit until the user picks another.
         MutableStateFlow timeUnitFlow = StateFlowKt.MutableStateFlow(TimeUnit.Millis);
         this.timeUnitState = timeUnitFlow;
@@ -51,9 +51,9 @@ public final class AddSkillViewModel extends ViewModel {
         // No goal is set at first.
         MutableStateFlow goalFlow = StateFlowKt.MutableStateFlow(null);
         this.goalState = goalFlow;
-        // canSave is built from goalState and timeUnitState, the same flows the goal list listener
-        // writes: the goal in the unit, or null without a goal.
-        this.canSave = FlowLiveDataConversions.asLiveData(FlowKt.combine(goalFlow, timeUnitFlow, (Function3<Goal, TimeUnit, Object, UiGoal>) (goal, unit, continuation) ->
+        // selectedGoal is built from goalState and timeUnitState, the same flows the goal list
+        // listener writes: the goal in the unit, or null without a goal.
+        this.selectedGoal = FlowLiveDataConversions.asLiveData(FlowKt.combine(goalFlow, timeUnitFlow, (Function3<Goal, TimeUnit, Object, UiGoal>) (goal, unit, continuation) ->
                 goal == null ? null : new UiGoal(goal.count, GoalType.values()[goal.type.ordinal()], unit)));
     }
 

@@ -11,10 +11,10 @@ import app.time.TimeUtils
 class SkillSaver(
     private val skillsRepository: SkillQueries,
     private val query: LiveData<String>,
-    private val selectedSkill: LiveData<String>,
+    private val initialCount: LiveData<String>,
     private val timeUnitState: StateFlow<TimeUnit>,
     private val goalState: StateFlow<Goal?>,
-    private val errorCounter: () -> Unit
+    private val onSaved: () -> Unit
 ) {
 
     suspend fun save() {
@@ -22,7 +22,7 @@ class SkillSaver(
         val title = query.value.orEmpty().trim()
         val timeUnit = timeUnitState.value
         // A missing or non-numeric selection is stored as 0.
-        val timeUnitValue = timeUnit.toStoredValue(selectedSkill.value?.toLongOrNull() ?: 0L)
+        val timeUnitValue = timeUnit.toStoredValue(initialCount.value?.toLongOrNull() ?: 0L)
         val timeUnitMultiplier = timeUnitState.value.measureUnit
         val goal = goalState.value
 
@@ -40,6 +40,6 @@ class SkillSaver(
         skillsRepository.insertSkill(skill)
 
         // This runs only after insertSkill returns. If the insert throws, it is never called.
-        errorCounter()
+        onSaved()
     }
 }

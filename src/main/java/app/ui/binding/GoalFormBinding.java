@@ -32,7 +32,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Binds the goal form: a name input, a second text input with a hinted layout, a submit button and
- * an included picker binding. Dirty bits are 1 selectedSkill, 2 debouncedQuery, 4 canSave, 8
+ * an included picker binding. Dirty bits are 1 initialCount, 2 saveEnabled, 4 selectedGoal, 8
  * timeUnit, 16 field 4, 32 query and 128 full rebind. 64 and 128 appear in every field mask. 256
  * and 512 are added during a pass.
  */
@@ -66,8 +66,8 @@ public final class GoalFormBinding
         AddSkillViewModel addSkillViewModel = viewModel;
         if (addSkillViewModel != null) {
             SkillSaver saver = new SkillSaver(addSkillViewModel.skillRepository, addSkillViewModel.query,
-                    addSkillViewModel.selectedSkill, addSkillViewModel.timeUnitState, addSkillViewModel.goalState, () -> {
-                        addSkillViewModel.errorCounter.send();
+                    addSkillViewModel.initialCount, addSkillViewModel.timeUnitState, addSkillViewModel.goalState, () -> {
+                        addSkillViewModel.skillSaved.send();
                         return Unit.INSTANCE;
                     });
             BuildersKt.launch(ViewModelKt.getViewModelScope(addSkillViewModel), EmptyCoroutineContext.INSTANCE,
@@ -76,13 +76,13 @@ public final class GoalFormBinding
     }
 
     /**
-     * Sends the view model's loadingCounter event. Does nothing without a view model.
+     * Sends the view model's openGoalPicker event. Does nothing without a view model.
      */
     @Override
     public final void onCallback(int i) {
         AddSkillViewModel addSkillViewModel = viewModel;
         if (addSkillViewModel != null) {
-            addSkillViewModel.loadingCounter.send();
+            addSkillViewModel.openGoalPicker.send();
         }
     }
 
@@ -107,25 +107,25 @@ public final class GoalFormBinding
         // written.
         if ((j & 239L) != 0L) {
             if ((j & 193L) != 0L) {
-                LiveData selectedSkill = addSkillViewModel != null ? addSkillViewModel.selectedSkill : null;
+                LiveData initialCount = addSkillViewModel != null ? addSkillViewModel.initialCount : null;
                 // The observer is registered before the read, so later changes set bit 1 through
                 // onFieldChange.
-                updateRegistration(0, selectedSkill);
-                str = selectedSkill != null ? (String) selectedSkill.getValue() : null;
+                updateRegistration(0, initialCount);
+                str = initialCount != null ? (String) initialCount.getValue() : null;
             } else {
                 str = null;
             }
             if ((j & 194L) != 0L) {
-                LiveData debouncedQuery = addSkillViewModel != null ? addSkillViewModel.debouncedQuery : null;
-                updateRegistration(1, debouncedQuery);
-                z = BoundViewHolder.safeUnbox(debouncedQuery != null ? (Boolean) debouncedQuery.getValue() : null);
+                LiveData saveEnabled = addSkillViewModel != null ? addSkillViewModel.saveEnabled : null;
+                updateRegistration(1, saveEnabled);
+                z = BoundViewHolder.safeUnbox(saveEnabled != null ? (Boolean) saveEnabled.getValue() : null);
             } else {
                 z = false;
             }
             if ((j & 196L) != 0L) {
-                LiveData canSave = addSkillViewModel != null ? addSkillViewModel.canSave : null;
-                updateRegistration(2, canSave);
-                uiGoal = canSave != null ? (UiGoal) canSave.getValue() : null;
+                LiveData selectedGoal = addSkillViewModel != null ? addSkillViewModel.selectedGoal : null;
+                updateRegistration(2, selectedGoal);
+                uiGoal = selectedGoal != null ? (UiGoal) selectedGoal.getValue() : null;
             } else {
                 uiGoal = null;
             }

@@ -19,7 +19,7 @@ public final class TextInputListener implements Rebindable {
 
   @Override
   public final void refresh() {
-    // Kind 0 copies nameInput into selectedSkill. Any other kind copies inputEditText into query.
+    // Kind 0 copies nameInput into initialCount. Any other kind copies inputEditText into query.
     switch (kind) {
       case 0 -> {
         final GoalFormBinding form = this.owner;
@@ -27,7 +27,7 @@ public final class TextInputListener implements Rebindable {
         final AddSkillViewModel viewModel = form.viewModel;
         // Without a view model or consumer, the edit is dropped.
         if (viewModel != null) {
-          final MutableLiveData secondaryText = viewModel.selectedSkill;
+          final MutableLiveData secondaryText = viewModel.initialCount;
           if (secondaryText != null) {
             secondaryText.setValue(text);
           }

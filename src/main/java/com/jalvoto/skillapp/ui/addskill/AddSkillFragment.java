@@ -67,7 +67,7 @@ public final class AddSkillFragment extends AddSkillBaseFragment<GoalFormBinding
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The goal dropdown's click opens the goal picker; a finished save goes back.
-        getViewModel().loadingCounter.observe(getViewLifecycleOwner(), new AddSkillAction(this, 1)::invoke);
-        getViewModel().errorCounter.observe(getViewLifecycleOwner(), new AddSkillAction(this, 0)::invoke);
+        getViewModel().openGoalPicker.observe(getViewLifecycleOwner(), new AddSkillAction(this, 1)::invoke);
+        getViewModel().skillSaved.observe(getViewLifecycleOwner(), new AddSkillAction(this, 0)::invoke);
     }
 }
