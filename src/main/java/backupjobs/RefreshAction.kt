@@ -14,9 +14,9 @@ class RefreshAction(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.exportDirectory.value = true
-        val outcome = viewModel.preferences.runBackup()
-        viewModel.exportDirectory.value = false
+        viewModel.exporting.value = true
+        val outcome = viewModel.backupUseCase.runBackup()
+        viewModel.exporting.value = false
         viewModel.exportEvent.postValue(outcome)
     }
 }

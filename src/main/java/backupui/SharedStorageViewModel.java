@@ -54,15 +54,15 @@ public final class SharedStorageViewModel extends ViewModel {
     public CoroutineScope viewModelScope;
     public final ContentResolverWrapper permissionHelper;
     public final StateFlow restoreState;
-    public final BackupUseCase preferences;
+    public final BackupUseCase backupUseCase;
     public final StateFlow shareState;
     public final PreferencesStore sharedPreferences;
     public final SingleLiveEvent exportEvent;
     public final SingleLiveSignal restoreEvent;
     public final SingleLiveEvent restoreEvents;
 
-    public final MutableStateFlow exportDirectory;
-    public final StateFlow exportDirectoryFlow;
+    public final MutableStateFlow exporting;
+    public final StateFlow exportingFlow;
 
     // The same flows and event under the names the screen's binding reads.
     public final E_2 status;
@@ -71,10 +71,10 @@ public final class SharedStorageViewModel extends ViewModel {
     public final E_2 directory;
     public final SingleLiveSignal directoryPicker;
 
-    public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase preferences, PreferencesStore sharedPreferences, ContentResolverWrapper permissionHelper) {
+    public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase backupUseCase, PreferencesStore sharedPreferences, ContentResolverWrapper permissionHelper) {
         super();
         Intrinsics.e(backupRepository, "backupRepository");
-        this.preferences = preferences;
+        this.backupUseCase = backupUseCase;
 
         FlowWrapper mappedBackupState = new FlowWrapper(backupRepository.stateFlow, 0);
 
@@ -82,8 +82,8 @@ public final class SharedStorageViewModel extends ViewModel {
         this.backupState = FlowKt.stateIn(mappedBackupState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Loading.INSTANCE);
 
         // Starts as false.
-        this.exportDirectory = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.exportDirectoryFlow = FlowKt.asStateFlow(this.exportDirectory);
+        this.exporting = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.exportingFlow = FlowKt.asStateFlow(this.exporting);
         this.exportEvent = new SingleLiveEvent(0);
         this.restoreEvent = new SingleLiveSignal(0);
 
@@ -99,7 +99,7 @@ public final class SharedStorageViewModel extends ViewModel {
         this.shareState = FlowKt.stateIn(sharedPreferences.dataStore, holder, SharingStarted.Companion.getEagerly(), null);
 
         this.status = new E_2(backupState);
-        this.loading = new E_2(exportDirectoryFlow);
+        this.loading = new E_2(exportingFlow);
         this.storageState = new E_2(restoreState);
         this.directory = new E_2(shareState);
         this.directoryPicker = restoreEvent;
