@@ -75,7 +75,7 @@ import kotlin.Unit;
 
 public final class SkillDetailFragment extends ItemEditFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public SnackbarHelper recordUtil;
+    public SnackbarHelper snackbarHelper;
     public PreferencesStore appSettings;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -196,7 +196,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         super.onViewCreated(view, savedInstanceState);
         // Observers are bound to the view lifecycle owner. They are removed when the view is
         // destroyed, so recreating the view does not stack duplicate observers.
-        getViewModel2().retryState.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(recordUtil, 0), 0));
+        getViewModel2().retryState.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(snackbarHelper, 0), 0));
 
         SkillRecordsViewModel viewModel = getViewModel2();
         viewModel.errorState.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 0), 0));
@@ -276,7 +276,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
             FragmentComponentImpl component = (FragmentComponentImpl) ((SkillDetailFragmentInjector) generatedComponent());
             this.permissionRequester = component.createPresenter();
             ActivityComponentImpl activityComponent = component.activityComponentImpl;
-            this.recordUtil = (SnackbarHelper) activityComponent.snackbarHelperProvider.get();
+            this.snackbarHelper = (SnackbarHelper) activityComponent.snackbarHelperProvider.get();
             this.appSettings = (PreferencesStore) activityComponent.appSettingsProvider.get();
         }
     }
