@@ -16,10 +16,10 @@ public final class ThemeConfig {
      */
     public static final int DEFAULT_ROUNDED_VALUE = (int) Math.round(5.1000000000000005);
 
-    public final boolean flagEnabled;
-    public final int paddingStart;
-    public final int paddingEnd;
-    public final int cornerRadius;
+    public final boolean elevationOverlayEnabled;
+    public final int elevationOverlayColor;
+    public final int elevationOverlayAccentColor;
+    public final int colorSurface;
     public final float density;
 
     /**
@@ -27,19 +27,19 @@ public final class ThemeConfig {
      * display are not reflected.
      */
     public ThemeConfig(Context context) {
-        boolean flag = MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.elevationOverlayEnabled, false);
-        int start = UiHelpers.resolveColorAttr(
+        boolean overlayEnabled = MaterialAttributes.resolveBoolean(context, com.google.android.material.R.attr.elevationOverlayEnabled, false);
+        int overlayColor = UiHelpers.resolveColorAttr(
                 context, com.google.android.material.R.attr.elevationOverlayColor, 0);
-        int end = UiHelpers.resolveColorAttr(
+        int overlayAccentColor = UiHelpers.resolveColorAttr(
                 context, com.google.android.material.R.attr.elevationOverlayAccentColor, 0);
-        int radius = UiHelpers.resolveColorAttr(
+        int surfaceColor = UiHelpers.resolveColorAttr(
                 context, com.google.android.material.R.attr.colorSurface, 0);
         // Display density is copied as-is, so scaling by it follows the device, not the theme.
         float density = context.getResources().getDisplayMetrics().density;
-        this.flagEnabled = flag;
-        this.paddingStart = start;
-        this.paddingEnd = end;
-        this.cornerRadius = radius;
+        this.elevationOverlayEnabled = overlayEnabled;
+        this.elevationOverlayColor = overlayColor;
+        this.elevationOverlayAccentColor = overlayAccentColor;
+        this.colorSurface = surfaceColor;
         this.density = density;
     }
 }
