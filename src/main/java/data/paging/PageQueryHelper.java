@@ -15,20 +15,20 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PageQueryHelper {
-    public static final LoadResult.Invalid DEFAULT_FACTORY = new LoadResult.Invalid();
+    public static final LoadResult.Invalid INVALID = new LoadResult.Invalid();
     public static LoadResult.Page loadPage(LoadParams loadParams, RoomSQLiteQuery sourceQuery, AppDatabase_Impl db, int itemCount, Function1 reader) {
         Intrinsics.checkNotNullParameter(sourceQuery, "sourceQuery");
         Intrinsics.checkNotNullParameter(db, "db");
         Integer key = (Integer) loadParams.getKey();
         int effectiveKey = key != null ? key.intValue() : 0;
         int loadSize = loadParams.getLoadSize();
-        boolean isAppend = loadParams instanceof LoadParams.Prepend;
+        boolean isPrepend = loadParams instanceof LoadParams.Prepend;
         // For LoadParams.Prepend params the window ends at the key, so the limit shrinks to the key near the
         // start. Key 30 with load size 20 gives OFFSET 10 LIMIT 20. Key 5 gives OFFSET 0 LIMIT 5.
-        int originalLimit = isAppend && effectiveKey < loadSize ? effectiveKey : loadSize;
+        int originalLimit = isPrepend && effectiveKey < loadSize ? effectiveKey : loadSize;
 
         int offset;
-        if (isAppend) {
+        if (isPrepend) {
             offset = effectiveKey < loadSize ? 0 : effectiveKey - loadSize;
         } else if (loadParams instanceof LoadParams.Append) {
             offset = effectiveKey;

@@ -53,9 +53,9 @@ public final class RecordsLiveQuery extends PagingSource<Integer, DBRecord> {
         LoadResult<Integer, DBRecord> loadPage = PageQueryHelper.loadPage(keyedState, recordsLiveQuery.query, recordsLiveQuery.appDatabase, i, cursor -> recordsLiveQuery.convertRows((Cursor) cursor));
         InvalidationTracker tracker = recordsLiveQuery.appDatabase.getInvalidationTracker();
         // The tracker is synced and refreshed after the page loads. If that invalidated this
-        // source, the loaded page is dropped and DEFAULT_FACTORY is returned instead.
+        // source, the loaded page is dropped and INVALID is returned instead.
         tracker.refreshVersionsSync();
-        return recordsLiveQuery.getInvalid() ? PageQueryHelper.DEFAULT_FACTORY : loadPage;
+        return recordsLiveQuery.getInvalid() ? PageQueryHelper.INVALID : loadPage;
     }
 
     /**
