@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 class DatabaseCacheCoroutine(
   private val cacheHolder: RecordsLiveQuery,
-  private val block: LoadParams<Int>
+  private val params: LoadParams<Int>
 ) {
   suspend fun run(): LoadResult<Int, DBRecord> {
     val tableObserver = cacheHolder.tableObserver
@@ -27,21 +27,21 @@ class DatabaseCacheCoroutine(
 
     // The count is read once; both branches use this snapshot even if observerCount changes
     // afterwards.
-    val ourNumber = cacheHolder.observerCount.get()
+    val itemCount = cacheHolder.observerCount.get()
     return try {
       // a count of -1 is loaded inside a transaction
-      if (ourNumber == -1) {
+      if (itemCount == -1) {
         db.withTransaction {
           RecordsLiveQuery.loadCached(
             cacheHolder,
-            block
+            params
           )
         }
       } else {
         RecordsLiveQuery.createLiveData(
           cacheHolder,
-          block,
-          ourNumber
+          params,
+          itemCount
         )
       }
     } catch (e: Exception) {
