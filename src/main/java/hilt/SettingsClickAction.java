@@ -71,14 +71,14 @@ public final class SettingsClickAction implements Function0 {
                 // Search and edge-to-edge are turned off through extras, and settingsState travels
                 // under the "data" key.
                 LibsBuilder settingsState = new LibsBuilder();
-                Context requireContext2 = settingsFragment.requireContext();
-                Intrinsics.d(requireContext2, "requireContext(...)");
-                Intent intent = new Intent(requireContext2, (Class<?>) LibsActivity.class);
+                Context context = settingsFragment.requireContext();
+                Intrinsics.d(context, "requireContext(...)");
+                Intent intent = new Intent(context, (Class<?>) LibsActivity.class);
                 intent.putExtra("data", settingsState);
                 intent.putExtra("ABOUT_LIBRARIES_EDGE_TO_EDGE", false);
                 intent.putExtra("ABOUT_LIBRARIES_SEARCH_ENABLED", false);
                 intent.addFlags(268435456);
-                requireContext2.startActivity(intent);
+                context.startActivity(intent);
                 return unit;
         }
     }
