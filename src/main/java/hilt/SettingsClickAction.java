@@ -77,7 +77,7 @@ public final class SettingsClickAction implements Function0 {
                 intent.putExtra("data", settingsState);
                 intent.putExtra("ABOUT_LIBRARIES_EDGE_TO_EDGE", false);
                 intent.putExtra("ABOUT_LIBRARIES_SEARCH_ENABLED", false);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
                 return unit;
         }
