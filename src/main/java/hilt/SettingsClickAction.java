@@ -44,10 +44,9 @@ public final class SettingsClickAction implements Function0 {
                 findNavController.navigate(R.id.actionToImportExport, null, NavOptionsDefaults.defaultOptions, null);
                 return unit;
             case 1:
-                int i = FirstRunIntro.flags;
                 Activity requireActivity = settingsFragment.requireActivity();
                 Intrinsics.d(requireActivity, "requireActivity(...)");
-                requireActivity.startActivity(new Intent(requireActivity, (Class<?>) FirstRunIntro.class));
+                requireActivity.startActivity(new Intent(requireActivity, FirstRunIntro.class));
                 return unit;
             case 2:
                 // Kinds 2 to 5 differ only in the first resource id and share the second one and
@@ -73,7 +72,7 @@ public final class SettingsClickAction implements Function0 {
                 LibsBuilder settingsState = new LibsBuilder();
                 Context context = settingsFragment.requireContext();
                 Intrinsics.d(context, "requireContext(...)");
-                Intent intent = new Intent(context, (Class<?>) LibsActivity.class);
+                Intent intent = new Intent(context, LibsActivity.class);
                 intent.putExtra("data", settingsState);
                 intent.putExtra("ABOUT_LIBRARIES_EDGE_TO_EDGE", false);
                 intent.putExtra("ABOUT_LIBRARIES_SEARCH_ENABLED", false);
