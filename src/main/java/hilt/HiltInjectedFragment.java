@@ -22,8 +22,8 @@ import androidx.preference.PreferenceFragmentCompat;
  * Base of SettingsFragment; the injection in onAttach casts this to it.
  */
 public abstract class HiltInjectedFragment extends PreferenceFragmentCompat implements GeneratedComponentManager {
-    public ContextWrapper componentManager;
-    public boolean isHiltContext;
+    public ContextWrapper componentContext;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager generatedComponentManager;
     public final Object componentLock = new Object();
     public boolean injectionDone = false;
@@ -50,11 +50,11 @@ public abstract class HiltInjectedFragment extends PreferenceFragmentCompat impl
      */
     @Override
     public final Context getContext() {
-        if (super.getContext() == null && !isHiltContext) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
-        ensureHiltComponentManager();
-        return componentManager;
+        initializeComponentContext();
+        return componentContext;
     }
 
     @Override
@@ -66,10 +66,10 @@ public abstract class HiltInjectedFragment extends PreferenceFragmentCompat impl
      * Built once. Later calls keep the first context, which is why onAttach(Activity) checks that
      * the activity is unchanged.
      */
-    public final void ensureHiltComponentManager() {
-        if (componentManager == null) {
-            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+    public final void initializeComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class HiltInjectedFragment extends PreferenceFragmentCompat impl
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        ensureHiltComponentManager();
+        initializeComponentContext();
         if (!injectionDone) {
             injectionDone = true;
             SettingsFragmentComponent component = (SettingsFragmentComponent) generatedComponent();
@@ -99,14 +99,14 @@ public abstract class HiltInjectedFragment extends PreferenceFragmentCompat impl
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper wrapper = componentManager;
+        ContextWrapper wrapper = componentContext;
         // A retained fragment re-attached to a different activity fails here. The first attach
-        // passes because componentManager is still null.
+        // passes because componentContext is still null.
         Preconditions.checkState(
                 wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
-        ensureHiltComponentManager();
+        initializeComponentContext();
         if (!injectionDone) {
             injectionDone = true;
             SettingsFragmentComponent component = (SettingsFragmentComponent) generatedComponent();
