@@ -21,7 +21,7 @@ import dagger.hilt.internal.Preconditions;
 
 public abstract class AddSkillBaseFragment<T extends BoundViewHolder> extends BindingFragment<T> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
-    public boolean contextInjected;
+    public boolean disableGetContextFix;
     public ContextWrapper hiltContext;
     public boolean injectionDone = false;
     public final Object componentLock = new Object();
@@ -43,7 +43,7 @@ public abstract class AddSkillBaseFragment<T extends BoundViewHolder> extends Bi
     @Override
     public final Context getContext() {
         // Returns null before attach, unless the context was already injected.
-        if (super.getContext() == null && !this.contextInjected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initializeContext();
@@ -59,7 +59,7 @@ public abstract class AddSkillBaseFragment<T extends BoundViewHolder> extends Bi
         // The wrapper is built only once. Later calls reuse it.
         if (this.hiltContext == null) {
             this.hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -29,7 +29,7 @@ import java.util.Collections;
 public abstract class HiltBackupFragment<BindingType extends k_2, ViewModelType extends SharedStorageViewModel>
         extends BackupFragment<BindingType, ViewModelType>
         implements GeneratedComponentManager {
-    public boolean contextReady;
+    public boolean disableGetContextFix;
     public ContextWrapper hiltContext;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
@@ -53,10 +53,10 @@ public abstract class HiltBackupFragment<BindingType extends k_2, ViewModelType 
     public final Context getContext() {
         // With no base context and no earlier ready state, this returns null instead of wrapping a
         // null context.
-        if (super.getContext() == null && !contextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         }
-        injectIfNeeded();
+        initializeComponentContext();
         return hiltContext;
     }
 
@@ -65,19 +65,19 @@ public abstract class HiltBackupFragment<BindingType extends k_2, ViewModelType 
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final void injectIfNeeded() {
-        // The wrapper is built only once; later calls keep the first wrapper and its contextReady
-        // result.
+    public final void initializeComponentContext() {
+        // The wrapper is built only once; later calls keep the first wrapper and its
+        // disableGetContextFix result.
         if (hiltContext == null) {
             hiltContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        injectIfNeeded();
+        initializeComponentContext();
         // The flag makes injection run once even if both onAttach overloads are called.
         if (!injected) {
             injected = true;
@@ -106,7 +106,7 @@ public abstract class HiltBackupFragment<BindingType extends k_2, ViewModelType 
         // fragment retained across activities.
         Preconditions.checkState(fragmentContextWrapper == null || FragmentComponentManager.findActivity(fragmentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-        injectIfNeeded();
+        initializeComponentContext();
         if (!injected) {
             this.injected = true;
             GeneratedComponent componentManager = (GeneratedComponent) generatedComponent();

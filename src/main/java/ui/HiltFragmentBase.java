@@ -83,7 +83,7 @@ public abstract class HiltFragmentBase<T extends BoundViewHolder> extends Bindin
         }
     }
 
-    public boolean contextRetained;
+    public boolean disableGetContextFix;
     public ContextWrapper contextWrapper;
 
     @Override
@@ -104,7 +104,7 @@ public abstract class HiltFragmentBase<T extends BoundViewHolder> extends Bindin
     public final Context getContext() {
         // Callers get the wrapper, never the raw context; after detach this returns null unless
         // the original context was flagged as retained.
-        if (super.getContext() != null || contextRetained) {
+        if (super.getContext() != null || disableGetContextFix) {
             initComponentManager();
             return contextWrapper;
         }
@@ -118,12 +118,12 @@ public abstract class HiltFragmentBase<T extends BoundViewHolder> extends Bindin
     }
 
     public final void initComponentManager() {
-        // The wrapper and contextRetained are set once, from the context present at the first
+        // The wrapper and disableGetContextFix are set once, from the context present at the first
         // call; later calls keep both unchanged.
         if (contextWrapper == null) {
             Context ctx = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(ctx, this);
-            contextRetained = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -81,7 +81,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
     public final Object componentLock = new Object();
     public boolean injected = false;
     public final ViewModelLazy viewModelLazy;
-    public boolean isContextReady;
+    public boolean disableGetContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -102,7 +102,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         // Before attach, super.getContext() is null and this returns null, unless the flag
         // captured in initContextWrapper says otherwise. Once attached, callers always get the
         // wrapper rather than the raw context.
-        if (super.getContext() == null && !isContextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();
@@ -264,7 +264,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
             Context context = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is computed only once, from the context present at that moment.
-            isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
