@@ -19,12 +19,12 @@ import n0.y_2;
  * Holds the view only through a weak reference, so the view is not kept alive; once it is cleared,
  * the listener removes itself from the controller.
  */
-public final class b_2 implements n_2 {
-    public final WeakReference c;
+public final class NavigationBarDestinationListener implements n_2 {
+    public final WeakReference viewReference;
     public final C_2 d;
 
-    public b_2(WeakReference c, C_2 d) {
-        this.c = c;
+    public NavigationBarDestinationListener(WeakReference viewReference, C_2 d) {
+        this.viewReference = viewReference;
         this.d = d;
     }
 
@@ -32,7 +32,7 @@ public final class b_2 implements n_2 {
     public final void b(C_2 controller, y_2 destination, Bundle bundle) {
         Intrinsics.e(controller, "controller");
         Intrinsics.e(destination, "destination");
-        p_2 view = (p_2) this.c.get();
+        p_2 view = (p_2) this.viewReference.get();
         if (view == null) {
             // The view is gone, so this listener unregisters itself.
             q0.j_2 impl = this.d.b;
