@@ -108,8 +108,8 @@ public class DataBinderMapperImpl extends BinderMapper {
     @Override  // app.databinding.BinderMapper
     public final BoundViewHolder getDataBinder(View view, int layoutId) {
         // An unknown layoutId reads as 0, so the next check returns null for it.
-        int siv = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-        if(siv <= 0) {
+        int localizedLayoutId = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if(localizedLayoutId <= 0) {
             return null;
         }
         // Only views of known layouts reach this point. An untagged one fails here, before any
@@ -120,7 +120,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         }
         // Each case accepts exactly one tag string. Any other tag for the same layout throws,
         // naming the received tag.
-        switch(siv) {
+        switch(localizedLayoutId) {
             case 1: {
                 if("layout/addskill_frag_0".equals(tag)) {
                     return new GoalFormBinding(view);
@@ -366,8 +366,8 @@ public class DataBinderMapperImpl extends BinderMapper {
         if(views.length == 0) {
             return null;
         }
-        int siv = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-        if(siv > 0) {
+        int localizedLayoutId = DataBinderMapperImpl.INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+        if(localizedLayoutId > 0) {
             // Only the first view's tag is checked.
             Object tag = views[0].getTag();
             if(tag == null) {
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             // The tag is checked before the index, so an untagged first view throws even for a
             // layout that would return null.
-            if(siv != 19) {
+            if(localizedLayoutId != 19) {
                 return null;
             }
             if("layout/skilldetail_action_buttons_0".equals(tag)) {
