@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 /**
  * Stand-in for the chart library's viewport (MPAndroidChart's ViewPortHandler): the content area
- * and the touch matrix that zooms and scrolls it horizontally. minScaleY and maxScaleY bound the
+ * and the touch matrix that zooms and scrolls it horizontally. minScaleX and maxScaleX bound the
  * horizontal zoom.
  */
 public final class ViewPortHandler {
@@ -13,14 +13,14 @@ public final class ViewPortHandler {
     public final Matrix matrix = new Matrix();
     public float scaleX = 1.0F;
     public float transX;
-    public float minScaleY = 1.0F;
-    public float maxScaleY = Float.MAX_VALUE;
+    public float minScaleX = 1.0F;
+    public float maxScaleX = Float.MAX_VALUE;
     private final float[] values = new float[9];
 
     /** Keeps the zoom inside its bounds and the content inside the view; height never zooms. */
     public void constrainMatrix(Matrix touch, RectF content) {
         touch.getValues(values);
-        float scale = Math.min(Math.max(values[Matrix.MSCALE_X], minScaleY), maxScaleY);
+        float scale = Math.min(Math.max(values[Matrix.MSCALE_X], minScaleX), maxScaleX);
         float maxTrans = content.width() * (scale - 1.0F);
         float trans = Math.min(Math.max(values[Matrix.MTRANS_X], -maxTrans), 0.0F);
         values[Matrix.MSCALE_X] = scale;

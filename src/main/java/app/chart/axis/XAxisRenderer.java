@@ -53,7 +53,7 @@ public class XAxisRenderer extends AxisRenderer {
         ViewPortHandler handler = (ViewPortHandler) viewPortHandler;
         // use the visible value range unless the chart is fully zoomed out
         if (handler.contentRect.width() > 10f &&
-                !(!(handler.scaleX > handler.minScaleY) && !(handler.minScaleY > 1))) {
+                !(!(handler.scaleX > handler.minScaleX) && !(handler.minScaleX > 1))) {
 
             RectF bounds = handler.contentRect;
             float left = bounds.left;

@@ -188,11 +188,11 @@ public final class BarChartBinding
                 float maxScale = scaleRange.maxScale;
                 // A max scale of 0 means no upper limit. Each limit is followed by
                 // constrainMatrix, so the current matrix is pulled inside the new bounds.
-                viewPortHandler.maxScaleY = maxScale == 0.0f ? Float.MAX_VALUE : maxScale;
+                viewPortHandler.maxScaleX = maxScale == 0.0f ? Float.MAX_VALUE : maxScale;
                 viewPortHandler.constrainMatrix(viewPortHandler.matrix, viewPortHandler.contentRect);
                 float minScale = scaleRange.minScale;
                 // The min scale is never below 1.
-                viewPortHandler.minScaleY = minScale < 1.0f ? 1.0f : minScale;
+                viewPortHandler.minScaleX = minScale < 1.0f ? 1.0f : minScale;
                 viewPortHandler.constrainMatrix(viewPortHandler.matrix, viewPortHandler.contentRect);
                 ScaleRange minRange = interval.scaleRange();
                 ScaleRange maxRange = interval.scaleRange();

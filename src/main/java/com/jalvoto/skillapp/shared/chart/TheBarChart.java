@@ -121,7 +121,7 @@ public final class TheBarChart extends BarChart {
         ViewPortHandler viewPortHandler = getViewPortHandler();
         // A maximum X scale of 1 means the chart cannot zoom in horizontally. limitTransAndScale
         // reapplies the limits to the current touch matrix so the cap takes effect at once.
-        viewPortHandler.maxScaleY = 1.0F;
+        viewPortHandler.maxScaleX = 1.0F;
         viewPortHandler.constrainMatrix(viewPortHandler.matrix, viewPortHandler.contentRect);
 
         // config renderes
