@@ -7,21 +7,21 @@ package k1;
  */
 public final class ObjectPool {
     public float replenishPercentage;
-    private final chart.ObjectPool<e_2> pool;
+    private final chart.ObjectPool<Poolable> pool;
 
-    private ObjectPool(e_2 prototype) {
+    private ObjectPool(Poolable prototype) {
         pool = new chart.ObjectPool<>(prototype::a);
     }
 
-    public static ObjectPool create(int capacity, e_2 prototype) {
+    public static ObjectPool create(int capacity, Poolable prototype) {
         return new ObjectPool(prototype);
     }
 
-    public e_2 get() {
+    public Poolable get() {
         return pool.get();
     }
 
-    public void recycle(e_2 object) {
+    public void recycle(Poolable object) {
         pool.recycle(object);
     }
 }

@@ -17,8 +17,8 @@ import app.flow.FlowWrapper;
 
 import app.config.SyncConfigImpl;
 
-import T2.d_2;
-import T2.c_2;
+import T2.SingleLiveSignal;
+import T2.SingleLiveEvent;
 
 import n4.E_2;
 
@@ -54,27 +54,27 @@ public final class SharedStorageViewModel extends ViewModel {
     public CoroutineScope viewModelScope;
     public final ContentResolverWrapper permissionHelper;
     public final StateFlow restoreState;
-    public final BackupUseCase preferences;
+    public final BackupUseCase backupUseCase;
     public final StateFlow shareState;
     public final PreferencesStore sharedPreferences;
-    public final c_2 exportEvent;
-    public final d_2 restoreEvent;
-    public final c_2 restoreEvents;
+    public final SingleLiveEvent exportEvent;
+    public final SingleLiveSignal restoreEvent;
+    public final SingleLiveEvent restoreEvents;
 
-    public final MutableStateFlow exportDirectory;
-    public final StateFlow exportDirectoryFlow;
+    public final MutableStateFlow exporting;
+    public final StateFlow exportingFlow;
 
     // The same flows and event under the names the screen's binding reads.
     public final E_2 status;
     public final E_2 loading;
     public final E_2 storageState;
     public final E_2 directory;
-    public final d_2 directoryPicker;
+    public final SingleLiveSignal directoryPicker;
 
-    public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase preferences, PreferencesStore sharedPreferences, ContentResolverWrapper permissionHelper) {
+    public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase backupUseCase, PreferencesStore sharedPreferences, ContentResolverWrapper permissionHelper) {
         super();
         Intrinsics.checkNotNullParameter(backupRepository, "backupRepository");
-        this.preferences = preferences;
+        this.backupUseCase = backupUseCase;
 
         FlowWrapper mappedBackupState = new FlowWrapper(backupRepository.stateFlow, 0);
 
@@ -82,24 +82,24 @@ public final class SharedStorageViewModel extends ViewModel {
         this.backupState = FlowKt.stateIn(mappedBackupState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Loading.INSTANCE);
 
         // Starts as false.
-        this.exportDirectory = StateFlowKt.MutableStateFlow(Boolean.FALSE);
-        this.exportDirectoryFlow = FlowKt.asStateFlow(this.exportDirectory);
-        this.exportEvent = new c_2(0);
-        this.restoreEvent = new d_2(0);
+        this.exporting = StateFlowKt.MutableStateFlow(Boolean.FALSE);
+        this.exportingFlow = FlowKt.asStateFlow(this.exporting);
+        this.exportEvent = new SingleLiveEvent(0);
+        this.restoreEvent = new SingleLiveSignal(0);
 
         // Starts as a Failure until the config flow emits.
         this.restoreState = FlowKt.stateIn(((SyncConfigImpl) config).state, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), new Failure());
 
         this.sharedPreferences = sharedPreferences;
         this.permissionHelper = permissionHelper;
-        this.restoreEvents = new c_2(0);
+        this.restoreEvents = new SingleLiveEvent(0);
 
         CoroutineScope holder = ViewModelKt.getViewModelScope(this);
         // Starts as null until the preference data store emits.
         this.shareState = FlowKt.stateIn(sharedPreferences.dataStore, holder, SharingStarted.Companion.getEagerly(), null);
 
         this.status = new E_2(backupState);
-        this.loading = new E_2(exportDirectoryFlow);
+        this.loading = new E_2(exportingFlow);
         this.storageState = new E_2(restoreState);
         this.directory = new E_2(shareState);
         this.directoryPicker = restoreEvent;

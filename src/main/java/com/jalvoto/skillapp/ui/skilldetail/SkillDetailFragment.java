@@ -1,5 +1,7 @@
 package com.jalvoto.skillapp.ui.skilldetail;
 
+import com.jalvoto.skillapp.R;
+
 import ui.FragmentProvider;
 import ui.ViewModelFactoryLambda;
 import ui.ViewModelStoreLambda;
@@ -73,13 +75,13 @@ import kotlin.Unit;
 
 public final class SkillDetailFragment extends ItemEditFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
-    public SnackbarHelper recordUtil;
+    public SnackbarHelper snackbarHelper;
     public PreferencesStore appSettings;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public final ViewModelLazy viewModelLazy;
-    public boolean isContextReady;
+    public boolean disableGetContextFix;
 
     @Override
     public final Object generatedComponent() {
@@ -100,7 +102,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         // Before attach, super.getContext() is null and this returns null, unless the flag
         // captured in initContextWrapper says otherwise. Once attached, callers always get the
         // wrapper rather than the raw context.
-        if (super.getContext() == null && !isContextReady) {
+        if (super.getContext() == null && !disableGetContextFix) {
             return null;
         } else {
             initContextWrapper();
@@ -146,7 +148,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
     }
 
     public SkillDetailFragment() {
-        super(2131623938);
+        super(R.menu.skill_detail_menu);
         FragmentProvider provider = new FragmentProvider(14, this);
         // LazyThreadSafetyMode.NONE adds no synchronization, so the view model must be resolved
         // from a single thread.
@@ -194,7 +196,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         super.onViewCreated(view, savedInstanceState);
         // Observers are bound to the view lifecycle owner. They are removed when the view is
         // destroyed, so recreating the view does not stack duplicate observers.
-        getViewModel2().retryState.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(recordUtil, 0), 0));
+        getViewModel2().retryState.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(snackbarHelper, 0), 0));
 
         SkillRecordsViewModel viewModel = getViewModel2();
         viewModel.errorState.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 0), 0));
@@ -238,9 +240,9 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
         UiHelpers.showDialog(
                 context,
-                2131951722,
-                2131951721,
-                2131951718,
+                R.string.delete_skill_title,
+                R.string.delete_skill_message,
+                R.string.delete,
                 new ActionTask(13, this));
     }
 
@@ -253,7 +255,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     @Override
     public final int getLayoutId() {
-        return 2131493021;
+        return R.layout.skilldetail_frag;
     }
 
     public final void initContextWrapper() {
@@ -262,7 +264,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
             Context context = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // The flag is computed only once, from the context present at that moment.
-            isContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -274,7 +276,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
             FragmentComponentImpl component = (FragmentComponentImpl) ((SkillDetailFragmentInjector) generatedComponent());
             this.permissionRequester = component.createPresenter();
             ActivityComponentImpl activityComponent = component.activityComponentImpl;
-            this.recordUtil = (SnackbarHelper) activityComponent.snackbarHelperProvider.get();
+            this.snackbarHelper = (SnackbarHelper) activityComponent.snackbarHelperProvider.get();
             this.appSettings = (PreferencesStore) activityComponent.appSettingsProvider.get();
         }
     }

@@ -4,21 +4,23 @@ import com.google.android.material.navigation.NavigationBarItemView;
 
 import android.content.Context;
 
+import com.jalvoto.skillapp.R;
+
 /**
  * Supplies fixed resource ids for the item layout and the default item margin.
  */
-public final class a_2 extends NavigationBarItemView {
-    public a_2(Context context) {
+public final class BottomNavigationItemView extends NavigationBarItemView {
+    public BottomNavigationItemView(Context context) {
         super(context);
     }
 
     @Override // NavigationBarItemView
     public int getItemDefaultMarginResId() {
-        return 2131165315;
+        return R.dimen.design_bottom_navigation_margin;
     }
 
     @Override // NavigationBarItemView
     public int getItemLayoutResId() {
-        return 2131492902;
+        return R.layout.design_bottom_navigation_item;
     }
 }
