@@ -32,7 +32,7 @@ public final class PositionUpdateTask implements Callable {
         SharedSQLiteStatement statement;
         RoomDatabase database;
         if (this.kind == 1) {
-            statement = ((GroupDao) this.dao).skillsByGroupLoader;
+            statement = ((GroupDao) this.dao).orderUpdater;
             database = ((GroupDao) this.dao).database;
         } else {
             statement = ((SkillDao) this.dao).orderSkillStatement;

@@ -27,7 +27,7 @@ public final class CountQuery implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement statement = this.dao.skillUpdater;
+        SharedSQLiteStatement statement = this.dao.skillGroupUpdater;
         RoomDatabase database = this.dao.database;
         SupportSQLiteStatement acquire = statement.acquire();
         // Binding order follows the SQL: 1 is the group id, 2 the skill id.

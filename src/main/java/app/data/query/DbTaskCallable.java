@@ -45,7 +45,7 @@ public final class DbTaskCallable implements Callable {
     private Object call0() {
         GroupDao groupDao = (GroupDao) this.payload;
         Database __db = groupDao.database;
-        SharedStatement delete = groupDao.skillDeleter;
+        SharedStatement delete = groupDao.allGroupsDeleter;
         // The statement is acquired before the transaction begins and released in the outer
         // finally. It is returned after endTransaction, even when beginTransaction or the update
         // throws.

@@ -43,19 +43,19 @@ public final class GroupDao {
 
     public final EntityInsertAdapter insertAdapter;
 
-    public final DaoStatement groupUpdater;
+    public final DaoStatement nameUpdater;
 
-    public final DaoStatement skillUpdater;
+    public final DaoStatement skillGroupUpdater;
 
     public final DaoStatement groupDeleter;
 
-    public final DaoStatement skillDeleter;
+    public final DaoStatement allGroupsDeleter;
 
-    public final DaoStatement groupInserter;
+    public final DaoStatement goalUpdater;
 
     public final DaoStatement skillInserter;
 
-    public final DaoStatement skillsByGroupLoader;
+    public final DaoStatement orderUpdater;
 
     public GroupDao(AppDatabase_Impl database) {
         this.database = database;
@@ -63,13 +63,13 @@ public final class GroupDao {
         // constructed but not stored
         new EntityAdapter(database, 1);
         new EntityAdapter(database, 2);
-        groupUpdater = new DaoStatement(database, 21);
-        skillUpdater = new DaoStatement(database, 22);
+        nameUpdater = new DaoStatement(database, 21);
+        skillGroupUpdater = new DaoStatement(database, 22);
         groupDeleter = new DaoStatement(database, 23);
-        groupInserter = new DaoStatement(database, 24);
+        goalUpdater = new DaoStatement(database, 24);
         skillInserter = new DaoStatement(database, 25);
-        skillsByGroupLoader = new DaoStatement(database, 26);
-        skillDeleter = new DaoStatement(database, 20);
+        orderUpdater = new DaoStatement(database, 26);
+        allGroupsDeleter = new DaoStatement(database, 20);
     }
 
     /**
@@ -230,7 +230,7 @@ public final class GroupDao {
 
     // A restore's writes: every group deleted, then the backup's groups inserted.
     public final Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new TableWriteTask(database, skillDeleter, null), continuation);
+        return CoroutinesRoom.execute(database, true, new TableWriteTask(database, allGroupsDeleter, null), continuation);
     }
 
     public final Object insertAll(List rows, Continuation<? super Unit> continuation) {

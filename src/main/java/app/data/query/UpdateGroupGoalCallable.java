@@ -34,7 +34,7 @@ public final class UpdateGroupGoalCallable implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement statement = this.kind == 1 ? ((SkillDao) this.dao).__upsertAdapterOfStepData : ((GroupDao) this.dao).groupInserter;
+        SharedSQLiteStatement statement = this.kind == 1 ? ((SkillDao) this.dao).goalUpdater : ((GroupDao) this.dao).goalUpdater;
         RoomDatabase database = this.kind == 1 ? ((SkillDao) this.dao).__db : ((GroupDao) this.dao).database;
         SupportSQLiteStatement acquire = statement.acquire();
         // Binding order follows the SQL: 1 is the goal time, 2 the goal type, 3 the id.

@@ -28,7 +28,7 @@ public final class UpdateGroupNameCallable implements Callable {
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement statement = this.kind == 1 ? ((SkillDao) this.dao).__upsertAdapterOfStat : ((GroupDao) this.dao).groupUpdater;
+        SharedSQLiteStatement statement = this.kind == 1 ? ((SkillDao) this.dao).nameUpdater : ((GroupDao) this.dao).nameUpdater;
         RoomDatabase database = this.kind == 1 ? ((SkillDao) this.dao).__db : ((GroupDao) this.dao).database;
         SupportSQLiteStatement acquire = statement.acquire();
         // Binding order follows the SQL: 1 is the name, 2 the id.

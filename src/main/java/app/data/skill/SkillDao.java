@@ -20,9 +20,9 @@ import units.SkillUnit;
 public final class SkillDao {
     public final AppDatabase_Impl __db;
     public final RecordSkillInsertAdapter __insertAdapterOfSkill;
-    public final EntityAdapter __updateAdapterOfSkill;
-    public final DaoStatement __upsertAdapterOfStat;
-    public final DaoStatement __upsertAdapterOfStepData;
+    public final EntityAdapter __deletionAdapterOfSkill;
+    public final DaoStatement nameUpdater;
+    public final DaoStatement goalUpdater;
     public final SkillSqlStatement orderSkillStatement;
     public final SkillSqlStatement addTimeStatement;
     public final SkillSqlStatement deleteAllSkillsStatement;
@@ -30,10 +30,10 @@ public final class SkillDao {
     public SkillDao(AppDatabase_Impl appDatabase_Impl) {
         this.__db = appDatabase_Impl;
         this.__insertAdapterOfSkill = new RecordSkillInsertAdapter(this, appDatabase_Impl, 1);
-        this.__updateAdapterOfSkill = new EntityAdapter(appDatabase_Impl, 4);
+        this.__deletionAdapterOfSkill = new EntityAdapter(appDatabase_Impl, 4);
         new RecordSkillUpdateAdapter(this, appDatabase_Impl, 1);
-        this.__upsertAdapterOfStat = new DaoStatement(appDatabase_Impl, 28);
-        this.__upsertAdapterOfStepData = new DaoStatement(appDatabase_Impl, 29);
+        this.nameUpdater = new DaoStatement(appDatabase_Impl, 28);
+        this.goalUpdater = new DaoStatement(appDatabase_Impl, 29);
         // The ids 0, 1 and 2 choose the order, add-time and delete-all SQL in SkillSqlStatement.
         this.orderSkillStatement = new SkillSqlStatement(appDatabase_Impl, 0);
         this.addTimeStatement = new SkillSqlStatement(appDatabase_Impl, 1);

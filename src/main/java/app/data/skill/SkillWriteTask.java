@@ -34,7 +34,7 @@ public final class SkillWriteTask implements Callable {
                 // setTransactionSuccessful is skipped and endTransaction rolls the write back.
                 database.beginTransaction();
                 try {
-                    skillDao.__updateAdapterOfSkill.handle(this.skill);
+                    skillDao.__deletionAdapterOfSkill.handle(this.skill);
                     database.setTransactionSuccessful();
                 } finally {
                     database.endTransaction();
