@@ -6,7 +6,7 @@ import app.groups.GroupRepository
 import app.chart.TimerFlow
 import app.data.skill.SkillQueries
 import app.data.skill.SkillWriteTask
-import app.data.query.CountQuery
+import app.data.query.UpdateSkillGroupCallable
 import app.data.query.UpdateGroupGoalCallable
 import app.data.query.UpdateGroupNameCallable
 import app.data.query.saveGroupWithSkills
@@ -160,7 +160,7 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         val dao = (extra as GroupRepository).dao
         // The group is refreshed only after the count query completes, so it sees the written
         // data.
-        CoroutinesRoom.execute(dao.database, true, CountQuery(dao, episode, skill.id, 0))
+        CoroutinesRoom.execute(dao.database, true, UpdateSkillGroupCallable(dao, episode, skill.id, 0))
         (extra as GroupRepository).refresh(skill.groupId)
     }
 
@@ -320,7 +320,7 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
 
     suspend fun fetchSkillList(skill: Skill) {
         val dao = (extra as GroupRepository).dao
-        CoroutinesRoom.execute(dao.database, true, CountQuery(dao, -1, skill.id, 0))
+        CoroutinesRoom.execute(dao.database, true, UpdateSkillGroupCallable(dao, -1, skill.id, 0))
         (extra as GroupRepository).refresh(skill.groupId)
     }
 

@@ -40,7 +40,7 @@ suspend fun GroupDao.saveGroupWithSkills(
     // Each skill is moved in its own transaction, so a failure partway keeps the group and the
     // skills moved before it.
     for (skill in group.skills) {
-        CoroutinesRoom.execute(dao.database, true, CountQuery(dao, groupId.toInt(), (skill as Skill).id, 0))
+        CoroutinesRoom.execute(dao.database, true, UpdateSkillGroupCallable(dao, groupId.toInt(), (skill as Skill).id, 0))
     }
 
     return groupId

@@ -40,7 +40,7 @@ class SkillsListEditsTest {
         val groupId = groupDao.saveGroupWithSkills(SkillGroup(0, "Music", listOf(piano, guitar), piano.unit, null, -1)).toInt()
         assertEquals(listOf(1, 2), groupDao.loadGroup(groupId)!!.skills.map { (it as Skill).id }.sorted())
 
-        CoroutinesRoom.execute(groupDao.database, true, CountQuery(groupDao, -1, guitar.id, 0))
+        CoroutinesRoom.execute(groupDao.database, true, UpdateSkillGroupCallable(groupDao, -1, guitar.id, 0))
         assertEquals(-1, skills.getSkill(2)!!.groupId)
 
         CoroutinesRoom.execute(groupDao.database, true, PositionUpdateTask(groupDao, 3, groupId, 1))

@@ -12,13 +12,13 @@ import kotlin.Unit;
  * Moves one skill into a group in its own transaction; group id -1 takes it out of its group (kind
  * 0, the only one in use).
  */
-public final class CountQuery implements Callable {
+public final class UpdateSkillGroupCallable implements Callable {
     public final GroupDao dao;
     public final int groupId;
     public final int skillId;
     public final int kind;
 
-    public CountQuery(GroupDao dao, int groupId, int skillId, int kind) {
+    public UpdateSkillGroupCallable(GroupDao dao, int groupId, int skillId, int kind) {
         this.dao = dao;
         this.groupId = groupId;
         this.skillId = skillId;
