@@ -34,6 +34,6 @@ class SkillDetailJob(
                 db.execSQL("DELETE FROM stats WHERE skillId = ?", arrayOf<Any>(skill.id))
             })
         })
-        viewModel.recordStore.loadSkill(skill)
+        viewModel.recordStore.deleteSkill(skill)
     }
 }

@@ -156,11 +156,11 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
             else -> super.toString()
         }
 
-    suspend fun fetchSkillCount(skill: Skill, episode: Int) {
+    suspend fun moveToGroup(skill: Skill, targetGroupId: Int) {
         val dao = (extra as GroupRepository).dao
         // The group is refreshed only after the count query completes, so it sees the written
         // data.
-        CoroutinesRoom.execute(dao.database, true, UpdateSkillGroupCallable(dao, episode, skill.id, 0))
+        CoroutinesRoom.execute(dao.database, true, UpdateSkillGroupCallable(dao, targetGroupId, skill.id, 0))
         (extra as GroupRepository).refresh(skill.groupId)
     }
 
@@ -198,14 +198,14 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         }
     }
 
-    suspend fun fetchDuration(skill: Skill, x: SkillGroup): Long {
+    suspend fun saveGroup(skill: Skill, newGroup: SkillGroup): Long {
         val dao = (extra as GroupRepository).dao
-        val id: Long = dao.saveGroupWithSkills(x)
+        val id: Long = dao.saveGroupWithSkills(newGroup)
         (extra as GroupRepository).refresh(skill.groupId)
         return id
     }
 
-    suspend fun loadSkill(skill: Skill) {
+    suspend fun deleteSkill(skill: Skill) {
         val queries = source as SkillQueries
         val skillDB: DBSkill = skill.toDbSkill()
         val db = queries.dao
@@ -318,7 +318,7 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         }
     }
 
-    suspend fun fetchSkillList(skill: Skill) {
+    suspend fun removeFromGroup(skill: Skill) {
         val dao = (extra as GroupRepository).dao
         CoroutinesRoom.execute(dao.database, true, UpdateSkillGroupCallable(dao, -1, skill.id, 0))
         (extra as GroupRepository).refresh(skill.groupId)
@@ -333,16 +333,16 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         flow.value = newRange
     }
 
-    suspend fun scheduleDaily(hour: Int, name: String, duration: Goal?) {
+    suspend fun updateSkill(skillId: Int, name: String, skillGoal: Goal?) {
         val queries = source as SkillQueries
         val db = queries.dao
         // The name update runs before the daily schedule query, each in its own context switch.
-        CoroutinesRoom.execute(db.__db, true, UpdateGroupNameCallable(db, name, hour, 1))
+        CoroutinesRoom.execute(db.__db, true, UpdateGroupNameCallable(db, name, skillId, 1))
         // Without a goal, a daily schedule with amount 0 is written.
-        val query = if (duration == null)
-            UpdateGroupGoalCallable(db, 0L, Frequency.Daily, hour, 1)
+        val query = if (skillGoal == null)
+            UpdateGroupGoalCallable(db, 0L, Frequency.Daily, skillId, 1)
         else
-            UpdateGroupGoalCallable(db, duration.count, duration.type, hour, 1)
+            UpdateGroupGoalCallable(db, skillGoal.count, skillGoal.type, skillId, 1)
         CoroutinesRoom.execute(db.__db, true, query)
     }
 }

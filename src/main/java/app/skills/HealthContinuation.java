@@ -7,7 +7,7 @@ import app.model.Goal;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the locals of CardBinding.scheduleDaily, including the int value, across suspension
+ * Saves the locals of CardBinding.updateSkill, including the int value, across suspension
  * points.
  */
 public final class HealthContinuation extends ContinuationImpl {
@@ -32,9 +32,9 @@ public final class HealthContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption, so scheduleDaily picks up from this frame's saved label
+        // The sign bit marks a resumption, so updateSkill picks up from this frame's saved label
         // and fields.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.scheduleDaily(0, null, null, this);
+        return this.owner.updateSkill(0, null, null, this);
     }
 }

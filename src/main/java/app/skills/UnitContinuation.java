@@ -7,7 +7,7 @@ import app.model.Skill;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Saves the locals of CardBinding.loadSkill across suspension points; label records where to
+ * Saves the locals of CardBinding.deleteSkill across suspension points; label records where to
  * resume.
  */
 public final class UnitContinuation extends ContinuationImpl {
@@ -30,8 +30,8 @@ public final class UnitContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption, so loadSkill continues from the saved label.
+        // The sign bit marks a resumption, so deleteSkill continues from the saved label.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loadSkill(null, this);
+        return this.owner.deleteSkill(null, this);
     }
 }

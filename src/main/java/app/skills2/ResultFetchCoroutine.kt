@@ -10,4 +10,4 @@ internal suspend fun resultFetchCoroutine(
     viewModel: SkillsViewModel,
     skill: Skill,
     item: SkillGroup,
-): Any = viewModel.preferences.fetchDuration(skill, item)
+): Any = viewModel.preferences.saveGroup(skill, item)

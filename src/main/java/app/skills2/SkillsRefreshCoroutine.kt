@@ -4,5 +4,5 @@ import app.model.Skill
 
 internal suspend fun skillsRefreshCoroutine(viewModel: SkillsViewModel, skill: Skill) {
     // Any exception from refreshSkill propagates to the caller unchanged.
-    viewModel.preferences.fetchSkillList(skill)
+    viewModel.preferences.removeFromGroup(skill)
 }

@@ -8,5 +8,5 @@ internal suspend fun skillsSyncCoroutine(
     position: Int,
 ) {
     // Suspends until preferences has stored this skill's position.
-    viewModel.preferences.fetchSkillCount(skill, position)
+    viewModel.preferences.moveToGroup(skill, position)
 }

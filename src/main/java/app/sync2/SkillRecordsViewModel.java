@@ -153,7 +153,7 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         // If no goal is loaded, the name is saved with a null goal.
         UiGoal value = (UiGoal) ((LiveData) this.recentCount.getValue()).getValue();
         Goal goal = value != null ? GoalMapper.toGoal(value) : null;
-        Object objScheduleDaily = this.recordStore.scheduleDaily(this.skillId, str, goal, task);
+        Object objScheduleDaily = this.recordStore.updateSkill(this.skillId, str, goal, task);
         // Hands back the suspension marker while the save is pending, and Unit once it is done.
         return objScheduleDaily == CoroutineSingletons.COROUTINE_SUSPENDED ? objScheduleDaily : Unit.INSTANCE;
     }
