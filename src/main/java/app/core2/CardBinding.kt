@@ -105,11 +105,11 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         this.extra = floatArrayOf(0f, 0.5f, 1f)
     }
 
-    constructor(dimensionRange: Int) {
+    constructor(stateKind: Int) {
         // kind 8 or 9
-        this.kind = dimensionRange
+        this.kind = stateKind
         // Any kind other than 8 or 9 leaves source and extra null.
-        when (dimensionRange) {
+        when (stateKind) {
             8 -> {
                 // The counter starts at Int.MIN_VALUE so increments run through the full Int range
                 // before wrapping.
