@@ -26,7 +26,7 @@ import kotlin.ranges.ClosedRange
 /**
  * The record details screen's state: the record, read again whenever the records change, and its
  * edits. An edit replaces the stored record as the records snackbar's does (TaggedHolder's
- * resumeRecord): the old record's time leaves its skill's total and its day's stat, the edited one
+ * replaceRecord): the old record's time leaves its skill's total and its day's stat, the edited one
  * is added to them. The edits run in the app's scope, so they finish when the screen closes.
  */
 class DetailsViewModel(app: AppComponentImpl, private val recordId: Int) : ViewModel() {
@@ -44,7 +44,7 @@ class DetailsViewModel(app: AppComponentImpl, private val recordId: Int) : ViewM
 
     /** A timed record given a new time range takes the range's duration, past midnight when it ends before it starts. */
     fun submit(edit: Transform): Job = scope.launch {
-        editor.resumeRecord(recordId, Transform { record ->
+        editor.replaceRecord(recordId, Transform { record ->
             val edited = edit.apply(record) as Record
             val range = edited.timeRange
             if (edit !is SetTimeRange || range == null || edited.unit != DurationUnit.INSTANCE) edited

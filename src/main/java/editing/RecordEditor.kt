@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 /**
  * Edits a record the stopwatch has just added, from its snackbar: the count picker opens in
- * [owner]; a picked count replaces the record through [records] (TaggedHolder's resumeRecord:
+ * [owner]; a picked count replaces the record through [records] (TaggedHolder's replaceRecord:
  * the record is found, deleted and added again with the new count).
  */
 class RecordEditor(
@@ -21,7 +21,7 @@ class RecordEditor(
     fun setCount(record: Record, count: Long) {
         scope.launch {
             // Every field but the count is the stored record's own (mask 0x10, 0x20, 0x40).
-            records.resumeRecord(record.id, Transform { Record.copy(it as Record, count, 0, null, null, 0x70) })
+            records.replaceRecord(record.id, Transform { Record.copy(it as Record, count, 0, null, null, 0x70) })
         }
     }
 }

@@ -129,11 +129,11 @@ class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmFi
 
     constructor(fab: ExtendedFloatingActionButton, sizer: Sizer, wrapSize: Sizer) : this(sizer, wrapSize, fab, 1)
 
-    suspend fun resumeRecord(skillId: Int, record: Transform) {
+    suspend fun replaceRecord(recordId: Int, transform: Transform) {
         // A missing record ends the call before anything is deleted.
-        val rec = (first as RecordsDao).findById(skillId).first() as Record? ?: return
-        (second as Syncer).deleteById(skillId)
-        (third as TaggedHolder).awaitDuration(record.apply(rec) as Record)
+        val rec = (first as RecordsDao).findById(recordId).first() as Record? ?: return
+        (second as Syncer).deleteById(recordId)
+        (third as TaggedHolder).insertRecord(transform.apply(rec) as Record)
     }
 
     constructor(dispatcher: AnimationHandler.AnimationCallbackDispatcher) : this(dispatcher, Choreographer.getInstance(), null, 5) {
@@ -265,7 +265,7 @@ class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmFi
     }
 
     // Returns -1 when the record's skill cannot be found.
-    suspend fun awaitDuration(r: Record): Long {
+    suspend fun insertRecord(r: Record): Long {
         (second as SkillQueries).getSkill(r.skillId) ?: return -1L
         return coroutineScope {
             SyncCoordinator(this@TaggedHolder, r).run(this) as Long

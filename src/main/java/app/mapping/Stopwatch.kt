@@ -84,7 +84,7 @@ class Stopwatch(
         val elapsed = TimeUtils.between(timer.startTime, end).toMillis()
         val record = Record(skillId, elapsed, DurationUnit.INSTANCE, dates.dayOf(timer.startTime), timer.startTime.toLocalTime()..end.toLocalTime(), 0)
         // The stored record, with the id its insert gave it (what the snackbar's edit looks up).
-        val id = addRecord.awaitDuration(record)
+        val id = addRecord.insertRecord(record)
         return Record.copy(record, 0L, id.toInt(), null, null, 0x64)
     }
 

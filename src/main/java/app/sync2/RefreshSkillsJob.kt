@@ -8,5 +8,5 @@ import kotlinx.coroutines.launch
  * Runs in viewModelScope, so the wait is cancelled when the view model is cleared.
  */
 internal fun SkillRecordsViewModel.refreshSkillsJob(record: Record) = viewModelScope.launch {
-    addRecord.awaitDuration(record)
+    addRecord.insertRecord(record)
 }
