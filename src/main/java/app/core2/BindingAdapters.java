@@ -54,7 +54,7 @@ public final class BindingAdapters {
      * Hands every change of the view's text to an inverse binding listener (a two-way bound text),
      * so the binding reads the new text back into its variable.
      */
-    public static void setTextClickListener(TextView view, p_2 listener) {
+    public static void setTextChangedListener(TextView view, p_2 listener) {
         bindTextWatcher(view, listener::d);
     }
 }

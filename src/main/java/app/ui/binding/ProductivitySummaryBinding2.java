@@ -68,7 +68,7 @@ public final class ProductivitySummaryBinding2 extends LabeledTextBinding {
 
         if ((flags & 4L) != 0L) {
             // Attached only on a full invalidate, so it is attached once.
-            BindingAdapters.setTextClickListener(this.textView, clickListener);
+            BindingAdapters.setTextChangedListener(this.textView, clickListener);
         }
 
         // Runs on every pass, so changes inside the included rows are flushed even when this
