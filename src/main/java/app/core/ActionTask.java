@@ -127,10 +127,10 @@ public final class ActionTask implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        Object pageKey = this.payload;
+        Object input = this.payload;
         switch (this.kind) {
             case 0: {
-                SavedStateOwner owner = (SavedStateOwner) pageKey;
+                SavedStateOwner owner = (SavedStateOwner) input;
                 owner.getLifecycle().addObserver(new RestoreObserver(owner));
                 return unit;
             }
@@ -143,7 +143,7 @@ public final class ActionTask implements Function0 {
                 // iterated.
                 Map flowsByCategory = new LinkedHashMap<>(capacity2);
                 for (StatCategory category : mapping) {
-                    CategoryFlows owner = (CategoryFlows) pageKey;
+                    CategoryFlows owner = (CategoryFlows) input;
                     MappedFlow source = owner.source;
                     // Each category gets its own CombinedFlow over the same source, so the
                     // categories' flows are independent.
@@ -152,7 +152,7 @@ public final class ActionTask implements Function0 {
                 return flowsByCategory;
             }
             case 2: {
-                WorkContinuationImpl continuation = (WorkContinuationImpl) pageKey;
+                WorkContinuationImpl continuation = (WorkContinuationImpl) input;
                 String tag = W0.b_2.a_3;
                 // A continuation has a cycle when one of its own ids is among its prerequisites.
                 HashSet visited = new HashSet<>();
@@ -197,7 +197,7 @@ public final class ActionTask implements Function0 {
                 return unit;
             }
             case 3: {
-                WorkManagerImpl workManager = (WorkManagerImpl) pageKey;
+                WorkManagerImpl workManager = (WorkManagerImpl) input;
                 int sdkInt = Build.VERSION.SDK_INT;
                 String tag = Q0.d_2.h;
                 Context context = workManager.m;
@@ -241,9 +241,9 @@ public final class ActionTask implements Function0 {
             }
             case 4:
                 // The int is boxed to fit the Object return type.
-                return ((NumberPicker) pageKey).getMaxValue();
+                return ((NumberPicker) input).getMaxValue();
             case 5: {
-                HistoryViewModel viewModel = (HistoryViewModel) pageKey;
+                HistoryViewModel viewModel = (HistoryViewModel) input;
                 GetHistory getHistory = viewModel.getHistory;
                 // getHistory is a lateinit property. Reading it before it has been set throws
                 // UninitializedPropertyAccessException.
@@ -257,16 +257,16 @@ public final class ActionTask implements Function0 {
                 return new MappedFlow(history, 3, viewModel);
             }
             case 6:
-                ((FragmentActivity) pageKey).reportFullyDrawn();
+                ((FragmentActivity) input).reportFullyDrawn();
                 // This case returns null rather than Unit.
                 return null;
             case 7:
-                ((i0.j_2) pageKey).n = null;
+                ((i0.j_2) input).n = null;
                 return unit;
             case 8:
-                return e0_2.f((q0_2) pageKey);
+                return e0_2.f((q0_2) input);
             case 9: {
-                q0.d_2 entryImpl = ((NavBackStackEntry) pageKey).j;
+                q0.d_2 entryImpl = ((NavBackStackEntry) input).j;
                 // A SavedStateHandle is available only between CREATED and DESTROYED. Any access
                 // outside that window throws.
                 if (!entryImpl.i) {
@@ -280,7 +280,7 @@ public final class ActionTask implements Function0 {
                 return ((q0.c_2) g2.b_2.e(entryImpl.a, factory).a(modelClass)).b;
             }
             case 10: {
-                NavHostFragment fragment = (NavHostFragment) pageKey;
+                NavHostFragment fragment = (NavHostFragment) input;
                 Context context = fragment.getContext();
                 if (context == null) {
                     throw new IllegalStateException("NavController cannot be created before the fragment is attached");
@@ -455,13 +455,13 @@ public final class ActionTask implements Function0 {
                 return navController;
             }
             case 11: {
-                String uriPattern = (String) pageKey;
+                String uriPattern = (String) input;
                 // A null pattern is rejected before the NavDeepLink is built.
                 Intrinsics.checkNotNullParameter(uriPattern, "uriPattern");
                 return new NavDeepLink(uriPattern, null, null);
             }
             case 12: {
-                RestoreBackupViewModel viewModel = (RestoreBackupViewModel) pageKey;
+                RestoreBackupViewModel viewModel = (RestoreBackupViewModel) input;
                 Backup entry = (Backup) viewModel.itemsState.d();
                 // The job is launched only when a selection is present. Otherwise nothing happens.
                 if (entry != null) {
@@ -471,7 +471,7 @@ public final class ActionTask implements Function0 {
                 return unit;
             }
             case 13: {
-                SkillDetailFragment fragment = (SkillDetailFragment) pageKey;
+                SkillDetailFragment fragment = (SkillDetailFragment) input;
                 SkillRecordsViewModel viewModel = fragment.getViewModel2();
                 Skill skill = (Skill) viewModel.records.getValue();
                 if (skill != null) {
@@ -483,7 +483,7 @@ public final class ActionTask implements Function0 {
                 return unit;
             }
             case 14: {
-                SkillRecordsViewModel viewModel = (SkillRecordsViewModel) pageKey;
+                SkillRecordsViewModel viewModel = (SkillRecordsViewModel) input;
                 Flow summaries = viewModel.recordsState;
                 Flow source = (Flow) viewModel.statsState.getValue();
                 SummaryFactory factory = ProductivitySummary.SUMMARY_FACTORY;
@@ -495,7 +495,7 @@ public final class ActionTask implements Function0 {
             case 15: {
                 v4.c_2 polymorphicKind = v4.c_2.b;
                 SerialDescriptor[] descriptors = new SerialDescriptor[0];
-                t4.c_2 serializer = (t4.c_2) pageKey;
+                t4.c_2 serializer = (t4.c_2) input;
                 v4.g_2 descriptor = i4.e_2.e("kotlinx.serialization.Polymorphic", polymorphicKind, descriptors, new BuilderLambda(8, serializer));
                 KClass baseClass = serializer.a;
                 Intrinsics.checkNotNullParameter(baseClass, "context");
@@ -503,9 +503,9 @@ public final class ActionTask implements Function0 {
             }
             case 16:
                 // The list must be non-empty, because get(0) throws on an empty list.
-                return ((f4.c_2) ((ArrayList) pageKey).get(0)).c();
+                return ((f4.c_2) ((ArrayList) input).get(0)).c();
             case 17: {
-                SkillDao dao = ((SkillQueries) pageKey).dao;
+                SkillDao dao = ((SkillQueries) input).dao;
                 TreeMap queryPool = RoomSQLiteQuery.queryPool;
                 // Skills are ordered by order ascending, with ties broken by id descending. The
                 // query has no bind arguments.
@@ -519,7 +519,7 @@ public final class ActionTask implements Function0 {
                 return new TransformFlow(skills, 4);
             }
             case 18: {
-                TrendsViewModel viewModel = (TrendsViewModel) pageKey;
+                TrendsViewModel viewModel = (TrendsViewModel) input;
                 SummaryRepository summaries = viewModel.summaries;
                 n4.g_2 source = (n4.g_2) viewModel.source.getValue();
                 SummaryFactory factory = ProductivitySummary.SUMMARY_FACTORY;
@@ -529,13 +529,13 @@ public final class ActionTask implements Function0 {
                 return e0_2.a(new CombinedFlow(summaries, source, reference, 2));
             }
             case 19: {
-                v4.g_2 descriptor = (v4.g_2) pageKey;
+                v4.g_2 descriptor = (v4.g_2) input;
                 return b0_2.e(descriptor, descriptor.i);
             }
             default: {
                 v4.i_2 objectKind = v4.i_2.e;
                 SerialDescriptor[] descriptors = new SerialDescriptor[0];
-                Y_2 serializer = (Y_2) pageKey;
+                Y_2 serializer = (Y_2) input;
                 // Builds a descriptor with object kind and no element descriptors, named after
                 // kotlin.Unit.
                 return i4.e_2.e("kotlin.Unit", objectKind, descriptors, new BuilderLambda(10, serializer));
