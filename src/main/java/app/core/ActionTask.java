@@ -326,7 +326,7 @@ public final class ActionTask implements Function0 {
                 int id = fragment.getId();
                 // An id of 0 or -1 means the fragment has no usable id, so a fixed container
                 // resource id is used instead.
-                int containerId = id != 0 && id != -1 ? id : 2131296640;
+                int containerId = id != 0 && id != -1 ? id : com.jalvoto.skillapp.R.id.nav_host_fragment_container;
                 navigatorProvider.addNavigator(new FragmentNavigator(requireContext2, childFragmentManager2, containerId));
                 // consumeRestoredState hands the bundle out once. A second call for the same key
                 // returns null.
