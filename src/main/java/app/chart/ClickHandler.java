@@ -47,29 +47,29 @@ public final class ClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         switch(this.kind) {
             case 0:
-                PeriodPickerFragment periodPickerFragment2 = (PeriodPickerFragment) this.source;
+                PeriodPickerFragment countPicker = (PeriodPickerFragment) this.source;
                 // The callback runs only for a positive value, so zero or negative selections are
                 // dropped without notice.
-                long l = periodPickerFragment2.source.toLong(periodPickerFragment2.getBaseValue());
-                if (l > 0) {
-                    Long l1 = l;
-                    ((Function1) this.target).invoke(l1);
+                long count = countPicker.source.toLong(countPicker.getBaseValue());
+                if (count > 0) {
+                    Long boxedCount = count;
+                    ((Function1) this.target).invoke(boxedCount);
                 }
                 return;
             case 1:
-                PeriodPickerFragment periodPickerFragment1 = (PeriodPickerFragment) this.source;
-                Function1 resultCallback1 = (Function1) this.target;
-                int i = periodPickerFragment1.getPeriodPicker().getValue();
-                GoalType[] pg = PeriodPickerFragment.periods;
+                PeriodPickerFragment goalPicker = (PeriodPickerFragment) this.source;
+                Function1 goalCallback = (Function1) this.target;
+                int periodIndex = goalPicker.getPeriodPicker().getValue();
+                GoalType[] goalTypes = PeriodPickerFragment.periods;
                 // The period picker's value indexes the period table; an index out of range throws.
                 // A null slot still invokes the callback, with a null Goal.
-                GoalType pg1 = pg[i];
+                GoalType goalType = goalTypes[periodIndex];
                 Goal goal = null;
-                if (pg1 != null) {
-                    Goal goal1 = new Goal(periodPickerFragment1.source.toLong(periodPickerFragment1.getBaseValue()), pg1.value);
-                    goal = goal1;
+                if (goalType != null) {
+                    Goal chosenGoal = new Goal(goalPicker.source.toLong(goalPicker.getBaseValue()), goalType.value);
+                    goal = chosenGoal;
                 }
-                resultCallback1.invoke(goal);
+                goalCallback.invoke(goal);
                 return;
             case 2:
                 // The target handles the click before the host is dismissed.
@@ -79,35 +79,35 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 RecyclerView.ViewHolder viewHolder = (RecyclerView.ViewHolder) this.source;
-                EventHook viewAttachment = (EventHook) this.target;
-                Intrinsics.checkNotNullParameter(viewAttachment, "$this_attachToView");
+                EventHook eventHook = (EventHook) this.target;
+                Intrinsics.checkNotNullParameter(eventHook, "$this_attachToView");
                 View itemView = viewHolder.itemView;
                 // If either item-view tag is missing or of another type, the click does nothing.
                 Object tag = itemView.getTag(2131296486);
-                FastAdapter tagHolder1 = tag instanceof FastAdapter ? (FastAdapter) tag : null;
-                if (tagHolder1 != null) {
-                    int position = tagHolder1.getHolderAdapterPosition(viewHolder);
+                FastAdapter fastAdapter = tag instanceof FastAdapter ? (FastAdapter) tag : null;
+                if (fastAdapter != null) {
+                    int position = fastAdapter.getHolderAdapterPosition(viewHolder);
                     // A position of -1 stops handling before any lookup.
                     if (position == -1) {
                         return;
                     }
-                    Object tag1 = itemView.getTag(2131296485);
-                    IItem stableIdItem = tag1 instanceof IItem ? (IItem) tag1 : null;
+                    Object itemTag = itemView.getTag(2131296485);
+                    IItem stableIdItem = itemTag instanceof IItem ? (IItem) itemTag : null;
                     if (stableIdItem != null) {
-                        ClickEventHook listener = (ClickEventHook) viewAttachment;
+                        ClickEventHook listener = (ClickEventHook) eventHook;
                         Intrinsics.checkNotNullExpressionValue(view, "v");
                         // Positions outside the adapter's items give no adapter, and the click is
                         // ignored.
-                        IAdapter itemView1 = tagHolder1.getAdapter(position);
-                        if (itemView1 == null) {
+                        IAdapter adapter = fastAdapter.getAdapter(position);
+                        if (adapter == null) {
                             return;
                         }
-                        Iterator iterator = tagHolder1.getExtensions().iterator();
+                        Iterator iterator = fastAdapter.getExtensions().iterator();
                         if (iterator.hasNext()) {
                             iterator.next().getClass();
                             throw new ClassCastException();
                         }
-                        listener.onClick(view, position, tagHolder1, stableIdItem);
+                        listener.onClick(view, position, fastAdapter, stableIdItem);
                     }
                 }
                 return;
