@@ -83,7 +83,7 @@ public final class ClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(eventHook, "$this_attachToView");
                 View itemView = viewHolder.itemView;
                 // If either item-view tag is missing or of another type, the click does nothing.
-                Object tag = itemView.getTag(2131296486);
+                Object tag = itemView.getTag(com.jalvoto.skillapp.R.id.fastadapter_item_adapter);
                 FastAdapter fastAdapter = tag instanceof FastAdapter ? (FastAdapter) tag : null;
                 if (fastAdapter != null) {
                     int position = fastAdapter.getHolderAdapterPosition(viewHolder);
@@ -91,7 +91,7 @@ public final class ClickHandler implements View.OnClickListener {
                     if (position == -1) {
                         return;
                     }
-                    Object itemTag = itemView.getTag(2131296485);
+                    Object itemTag = itemView.getTag(com.jalvoto.skillapp.R.id.fastadapter_item);
                     IItem stableIdItem = itemTag instanceof IItem ? (IItem) itemTag : null;
                     if (stableIdItem != null) {
                         ClickEventHook listener = (ClickEventHook) eventHook;
