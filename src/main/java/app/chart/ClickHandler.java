@@ -52,8 +52,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // dropped without notice.
                 long count = countPicker.source.toLong(countPicker.getBaseValue());
                 if (count > 0) {
-                    Long boxedCount = count;
-                    ((Function1) this.target).invoke(boxedCount);
+                    ((Function1) this.target).invoke(count);
                 }
                 return;
             case 1:
