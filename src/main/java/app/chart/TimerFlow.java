@@ -22,25 +22,25 @@ public final class TimerFlow implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector downstream, Continuation sequence) {
+    public final Object collect(FlowCollector downstream, Continuation continuation) {
         switch(this.step) {
             case 0:
                 MappingCollector mappingCollector = new MappingCollector(downstream, 1);
-                this.block.collect(mappingCollector, sequence);
+                this.block.collect(mappingCollector, continuation);
                 // The return value of block.collect is ignored, so every branch reports
                 // COROUTINE_SUSPENDED.
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 1:
                 mappingCollector = new MappingCollector(downstream, 5);
-                this.block.collect(mappingCollector, sequence);
+                this.block.collect(mappingCollector, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             case 2:
                 mappingCollector = new MappingCollector(downstream, 15);
-                this.block.collect(mappingCollector, sequence);
+                this.block.collect(mappingCollector, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
             default:
                 mappingCollector = new MappingCollector(downstream, 25);
-                this.block.collect(mappingCollector, sequence);
+                this.block.collect(mappingCollector, continuation);
                 return CoroutineSingletons.COROUTINE_SUSPENDED;
         }
     }
