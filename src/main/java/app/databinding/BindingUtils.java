@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 
 public abstract class BindingUtils {
 
-    public static final WeakListenerFactory POOL = (holder, index, queue) -> new StateFlowListener(holder, index, queue).getReference();
+    public static final WeakListenerFactory STATE_FLOW_LISTENER = (holder, index, queue) -> new StateFlowListener(holder, index, queue).getReference();
 
     /**
      * A null value releases the slot and the same value changes nothing. A different value
@@ -19,7 +19,7 @@ public abstract class BindingUtils {
         holder.isBinding = true;
 
         try {
-            WeakListenerFactory pool = BindingUtils.POOL;
+            WeakListenerFactory listenerFactory = BindingUtils.STATE_FLOW_LISTENER;
 
             if (value == null) {
                 ListenerReference existing = holder.listeners[index];
@@ -32,14 +32,14 @@ public abstract class BindingUtils {
                     holder.createListener(
                             index,
                             value,
-                            pool
+                            listenerFactory
                     );
                 } else if (existing.strongValue != value) {
                     existing.release();
                     holder.createListener(
                             index,
                             value,
-                            pool
+                            listenerFactory
                     );
                 }
             }
