@@ -19,17 +19,17 @@ class BackupExporter(private val container: PreferencesRepository) {
         return coroutineScope {
 
             val skillsDeferred = async { SkillLoader(container).load() as List<*> }
-            val timerDeferred = async { RecordLoader(container).load() as List<*> }
-            val setSessionDeferred = async { StatLoader(container).load() as List<*> }
-            val reminderDeferred = async { GroupLoader(container).load() as List<*> }
+            val recordsDeferred = async { RecordLoader(container).load() as List<*> }
+            val statsDeferred = async { StatLoader(container).load() as List<*> }
+            val groupsDeferred = async { GroupLoader(container).load() as List<*> }
 
             // Awaiting in this order fixes the argument order of DBBackupData, whichever read
             // finishes first.
             val allData = DBBackupData(
                 skillsDeferred.await(),
-                timerDeferred.await(),
-                setSessionDeferred.await(),
-                reminderDeferred.await(),
+                recordsDeferred.await(),
+                statsDeferred.await(),
+                groupsDeferred.await(),
             )
 
             // Defaults are written too: a record's date and a skill's creation date default to the
