@@ -11,7 +11,7 @@ class SkillLoader(
     private val database: PreferencesRepository,
 ) {
     suspend fun load(): Any? {
-        val fullStorageDao = (database.first as AppDatabase).getSkillDao()
+        val skillDao = (database.first as AppDatabase).getSkillDao()
         // Zero bind arguments: the query returns every skill row with all eleven listed columns,
         // unfiltered and unordered.
         val query = RoomSQLiteQuery.acquire(
@@ -19,7 +19,7 @@ class SkillLoader(
             0,
         )
         val queryTask = SkillQueryTask(
-            fullStorageDao,
+            skillDao,
             query,
             1,
         )
@@ -27,7 +27,7 @@ class SkillLoader(
         // false means no transaction wraps the read. The cancellation signal stops the query when
         // the caller's coroutine is cancelled.
         return CoroutinesRoom.execute(
-            fullStorageDao.__db,
+            skillDao.__db,
             false,
             cancellationSignal,
             queryTask,

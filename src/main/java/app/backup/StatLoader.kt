@@ -12,14 +12,14 @@ class StatLoader(
     private val database: PreferencesRepository,
 ) {
     suspend fun load(): Any? {
-        val statsGroupLoader = (database.first as AppDatabase).getStatDao()
+        val statDao = (database.first as AppDatabase).getStatDao()
         // Zero bind arguments: all stats rows are read, with no filter.
         val query = RoomSQLiteQuery.acquire(
             "SELECT `stats`.`date` AS `date`, `stats`.`skillId` AS `skillId`, `stats`.`time` AS `time` FROM stats",
             0,
         )
         val queryCallable = StatisticsCallable(
-            statsGroupLoader,
+            statDao,
             query,
             2,
         )
@@ -27,7 +27,7 @@ class StatLoader(
         // The read runs outside a transaction. The signal cancels the query if the coroutine is
         // cancelled.
         return CoroutinesRoom.execute(
-            statsGroupLoader.store as RoomDatabase,
+            statDao.store as RoomDatabase,
             false,
             cancellationSignal,
             queryCallable,
