@@ -21,7 +21,7 @@ public final class InsertRecordCallable implements Callable {
 
     /**
      * recordStore must come from the AppDatabase_Impl constructor, since call casts database,
-     * insertAdapter and helper to those types.
+     * insertAdapter and deletionAdapter to those types.
      */
     public InsertRecordCallable(RecordStore recordStore, DBRecord dBRecord, int i) {
         this.kind = i;
@@ -49,7 +49,7 @@ public final class InsertRecordCallable implements Callable {
                 AppDatabase_Impl appDatabase_Impl2 = (AppDatabase_Impl) recordStore2.database;
                 appDatabase_Impl2.beginTransaction();
                 try {
-                    ((EntityAdapter) recordStore2.helper).handle(this.record);
+                    ((EntityAdapter) recordStore2.deletionAdapter).handle(this.record);
                     appDatabase_Impl2.setTransactionSuccessful();
                     // Delete returns Unit, not a count.
                     return Unit.INSTANCE;

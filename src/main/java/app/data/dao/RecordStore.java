@@ -19,8 +19,8 @@ public final class RecordStore {
      */
     public final Object database;
     public final Object insertAdapter;
-    public Object helper;
-    public final Object lock;
+    public Object deletionAdapter;
+    public final Object deleteAllStatement;
 
     /**
      * Both adapters get kind 0 and this store, so they bind DBRecord and convert units through
@@ -29,9 +29,9 @@ public final class RecordStore {
     public RecordStore(AppDatabase_Impl appDatabase_Impl) {
         this.database = appDatabase_Impl;
         this.insertAdapter = new RecordSkillInsertAdapter(this, appDatabase_Impl, 0);
-        this.helper = new EntityAdapter(appDatabase_Impl, 3);
+        this.deletionAdapter = new EntityAdapter(appDatabase_Impl, 3);
         new RecordSkillUpdateAdapter(this, appDatabase_Impl, 0);
-        this.lock = new DaoStatement(appDatabase_Impl, 27);
+        this.deleteAllStatement = new DaoStatement(appDatabase_Impl, 27);
     }
 
     /**
@@ -74,7 +74,7 @@ public final class RecordStore {
 
     // A restore's writes: every record deleted, then the backup's records inserted.
     public final Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute((AppDatabase_Impl) database, true, new TableWriteTask((AppDatabase_Impl) database, lock, null), continuation);
+        return CoroutinesRoom.execute((AppDatabase_Impl) database, true, new TableWriteTask((AppDatabase_Impl) database, deleteAllStatement, null), continuation);
     }
 
     public final Object insertAll(List rows, Continuation<? super Unit> continuation) {

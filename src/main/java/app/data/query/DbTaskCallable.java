@@ -69,7 +69,7 @@ public final class DbTaskCallable implements Callable {
     private Object call1() {
         RecordStore store = (RecordStore) this.payload;
         AppDatabase_Impl __db = (AppDatabase_Impl) store.database;
-        DaoStatement lock = (DaoStatement) store.lock;
+        DaoStatement lock = (DaoStatement) store.deleteAllStatement;
         Statement this_stmt = lock.acquire();
         try {
             __db.beginTransaction();
