@@ -45,39 +45,39 @@ public final class RecordSkillInsertAdapter extends x0.j_2 {
     @Override
     public final void e(F0.j_2 supportSQLiteStatement, Object obj) {
         String format;
-        Object obj2 = this.store;
+        Object owner = this.store;
         switch (this.kind) {
             case 0:
                 DBRecord dBRecord = (DBRecord) obj;
                 supportSQLiteStatement.c(1, dBRecord.id);
                 supportSQLiteStatement.c(2, dBRecord.time);
                 supportSQLiteStatement.c(3, dBRecord.skillId);
-                String str = dBRecord.recordName;
-                if (str == null) {
+                String storedName = dBRecord.recordName;
+                if (storedName == null) {
                     supportSQLiteStatement.g(4);
                 } else {
-                    supportSQLiteStatement.h(str, 4);
+                    supportSQLiteStatement.h(storedName, 4);
                 }
                 // unit and date are bound without a null check. A null unit makes the enum switch
                 // in unitToString throw NullPointerException, and an unlisted unit throws
                 // IllegalArgumentException.
-                supportSQLiteStatement.h(RecordStore.unitToString((RecordStore) obj2, dBRecord.unit), 5);
+                supportSQLiteStatement.h(RecordStore.unitToString((RecordStore) owner, dBRecord.unit), 5);
                 DateTimeFormatter dateTimeFormatter = Converters.DATE_FORMATTER;
                 supportSQLiteStatement.h(Converters.dateToString(dBRecord.date), 6);
                 LocalTime localTime = dBRecord.startTime;
                 // Start and end times are optional: null binds SQL NULL, and any other value binds
                 // text from TIME_FORMATTER.
-                String localTime2 = localTime != null ? localTime.format(Converters.TIME_FORMATTER) : null;
-                if (localTime2 == null) {
+                String startText = localTime != null ? localTime.format(Converters.TIME_FORMATTER) : null;
+                if (startText == null) {
                     supportSQLiteStatement.g(7);
                 } else {
-                    supportSQLiteStatement.h(localTime2, 7);
+                    supportSQLiteStatement.h(startText, 7);
                 }
-                LocalTime localTime3 = dBRecord.endTime;
-                if (localTime3 == null) {
+                LocalTime endLocalTime = dBRecord.endTime;
+                if (endLocalTime == null) {
                     format = null;
                 } else {
-                    format = localTime3.format(Converters.TIME_FORMATTER);
+                    format = endLocalTime.format(Converters.TIME_FORMATTER);
                 }
                 if (format == null) {
                     supportSQLiteStatement.g(8);
@@ -89,15 +89,15 @@ public final class RecordSkillInsertAdapter extends x0.j_2 {
             default:
                 DBSkill dBSkill = (DBSkill) obj;
                 supportSQLiteStatement.c(1, dBSkill.id);
-                String str2 = dBSkill.name;
-                if (str2 == null) {
+                String skillName = dBSkill.name;
+                if (skillName == null) {
                     supportSQLiteStatement.g(2);
                 } else {
-                    supportSQLiteStatement.h(str2, 2);
+                    supportSQLiteStatement.h(skillName, 2);
                 }
                 // Goes through SkillDao rather than RecordStore, so the cast holds only when kind
                 // is not 0.
-                supportSQLiteStatement.h(SkillDao.__SkillUnit_enumToString((SkillDao) obj2, dBSkill.unit), 3);
+                supportSQLiteStatement.h(SkillDao.__SkillUnit_enumToString((SkillDao) owner, dBSkill.unit), 3);
                 supportSQLiteStatement.c(4, dBSkill.totalTime);
                 supportSQLiteStatement.c(5, dBSkill.initialTime);
                 supportSQLiteStatement.c(6, dBSkill.lastWeekTime);

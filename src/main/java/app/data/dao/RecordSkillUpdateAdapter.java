@@ -47,7 +47,7 @@ public final class RecordSkillUpdateAdapter extends x0.j_2 {
     @Override
     public final void e(F0.j_2 supportSQLiteStatement, Object obj) {
         String format;
-        Object obj2 = this.store;
+        Object owner = this.store;
         switch (this.kind) {
             case 0:
                 DBRecord dBRecord = (DBRecord) obj;
@@ -57,27 +57,27 @@ public final class RecordSkillUpdateAdapter extends x0.j_2 {
                 supportSQLiteStatement.c(1, i);
                 supportSQLiteStatement.c(2, dBRecord.time);
                 supportSQLiteStatement.c(3, dBRecord.skillId);
-                String str = dBRecord.recordName;
-                if (str == null) {
+                String storedName = dBRecord.recordName;
+                if (storedName == null) {
                     supportSQLiteStatement.g(4);
                 } else {
-                    supportSQLiteStatement.h(str, 4);
+                    supportSQLiteStatement.h(storedName, 4);
                 }
-                supportSQLiteStatement.h(RecordStore.unitToString((RecordStore) obj2, dBRecord.unit), 5);
+                supportSQLiteStatement.h(RecordStore.unitToString((RecordStore) owner, dBRecord.unit), 5);
                 DateTimeFormatter dateTimeFormatter = Converters.DATE_FORMATTER;
                 supportSQLiteStatement.h(Converters.dateToString(dBRecord.date), 6);
                 LocalTime localTime = dBRecord.startTime;
-                String localTime2 = localTime != null ? localTime.format(Converters.TIME_FORMATTER) : null;
-                if (localTime2 == null) {
+                String startText = localTime != null ? localTime.format(Converters.TIME_FORMATTER) : null;
+                if (startText == null) {
                     supportSQLiteStatement.g(7);
                 } else {
-                    supportSQLiteStatement.h(localTime2, 7);
+                    supportSQLiteStatement.h(startText, 7);
                 }
-                LocalTime localTime3 = dBRecord.endTime;
-                if (localTime3 == null) {
+                LocalTime endLocalTime = dBRecord.endTime;
+                if (endLocalTime == null) {
                     format = null;
                 } else {
-                    format = localTime3.format(Converters.TIME_FORMATTER);
+                    format = endLocalTime.format(Converters.TIME_FORMATTER);
                 }
                 if (format == null) {
                     supportSQLiteStatement.g(8);
@@ -91,15 +91,15 @@ public final class RecordSkillUpdateAdapter extends x0.j_2 {
             default:
                 DBSkill dBSkill = (DBSkill) obj;
                 // Same rule as for records: the id is bound at 1 and again at 12.
-                int i2 = dBSkill.id;
-                supportSQLiteStatement.c(1, i2);
-                String str2 = dBSkill.name;
-                if (str2 == null) {
+                int skillRowId = dBSkill.id;
+                supportSQLiteStatement.c(1, skillRowId);
+                String skillName = dBSkill.name;
+                if (skillName == null) {
                     supportSQLiteStatement.g(2);
                 } else {
-                    supportSQLiteStatement.h(str2, 2);
+                    supportSQLiteStatement.h(skillName, 2);
                 }
-                supportSQLiteStatement.h(SkillDao.__SkillUnit_enumToString((SkillDao) obj2, dBSkill.unit), 3);
+                supportSQLiteStatement.h(SkillDao.__SkillUnit_enumToString((SkillDao) owner, dBSkill.unit), 3);
                 supportSQLiteStatement.c(4, dBSkill.totalTime);
                 supportSQLiteStatement.c(5, dBSkill.initialTime);
                 supportSQLiteStatement.c(6, dBSkill.lastWeekTime);
@@ -116,7 +116,7 @@ public final class RecordSkillUpdateAdapter extends x0.j_2 {
                 supportSQLiteStatement.c(11, dBSkill.order);
                 // Index 12 is the WHERE key, and it has to stay last when new skill columns are
                 // added.
-                supportSQLiteStatement.c(12, i2);
+                supportSQLiteStatement.c(12, skillRowId);
                 return;
         }
     }
