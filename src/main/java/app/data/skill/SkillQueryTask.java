@@ -113,7 +113,7 @@ public final class SkillQueryTask implements Callable {
                 return list;
             }
             case 2: {
-                String str;
+                String skillName;
                 DBSkill dBSkill;
                 SkillDao skillDao = this.dao;
                 // This starts as null and is set only for a non-NULL goalType column, so a NULL
@@ -137,23 +137,23 @@ public final class SkillQueryTask implements Callable {
                     // Only the first row is mapped and any further rows are ignored. No rows
                     // yields null rather than an exception.
                     if (query.moveToFirst()) {
-                        int i2 = query.getInt(columnIndexOrThrow);
+                        int skillRowId = query.getInt(columnIndexOrThrow);
                         if (query.isNull(columnIndexOrThrow2)) {
-                            str = null;
+                            skillName = null;
                         } else {
-                            str = query.getString(columnIndexOrThrow2);
+                            skillName = query.getString(columnIndexOrThrow2);
                         }
-                        SkillUnit fromDbString = SkillDao.__SkillUnit_stringToEnum(skillDao, query.getString(columnIndexOrThrow3));
-                        long j = query.getLong(columnIndexOrThrow4);
-                        long j2 = query.getLong(columnIndexOrThrow5);
-                        long j3 = query.getLong(columnIndexOrThrow6);
+                        SkillUnit storedUnit = SkillDao.__SkillUnit_stringToEnum(skillDao, query.getString(columnIndexOrThrow3));
+                        long skillTotalTime = query.getLong(columnIndexOrThrow4);
+                        long skillInitialTime = query.getLong(columnIndexOrThrow5);
+                        long skillLastWeekTime = query.getLong(columnIndexOrThrow6);
                         LocalDate localDate = Converters.toLocalDate(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7));
-                        int i3 = query.getInt(columnIndexOrThrow8);
+                        int skillGroupId = query.getInt(columnIndexOrThrow8);
                         if (!query.isNull(columnIndexOrThrow9)) {
                             goalType = query.getString(columnIndexOrThrow9);
                         }
-                        Frequency frequency2 = Converters.toFrequency(goalType);
-                        dBSkill = new DBSkill(i2, str, fromDbString, j, j2, j3, localDate, i3, frequency2, query.getLong(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11));
+                        Frequency goalFrequency = Converters.toFrequency(goalType);
+                        dBSkill = new DBSkill(skillRowId, skillName, storedUnit, skillTotalTime, skillInitialTime, skillLastWeekTime, localDate, skillGroupId, goalFrequency, query.getLong(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11));
                     } else {
                         dBSkill = null;
                     }
@@ -163,7 +163,7 @@ public final class SkillQueryTask implements Callable {
                 return dBSkill;
             }
             default: {
-                String str;
+                String skillName;
                 DBSkill dBSkill;
                 SkillDao skillDao = this.dao;
                 AppDatabase_Impl database = skillDao.__db;
@@ -187,23 +187,23 @@ public final class SkillQueryTask implements Callable {
                     int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "order");
                     // Only the first row counts; an empty result returns null.
                     if (query.moveToFirst()) {
-                        int i2 = query.getInt(columnIndexOrThrow);
+                        int skillRowId = query.getInt(columnIndexOrThrow);
                         if (query.isNull(columnIndexOrThrow2)) {
-                            str = null;
+                            skillName = null;
                         } else {
-                            str = query.getString(columnIndexOrThrow2);
+                            skillName = query.getString(columnIndexOrThrow2);
                         }
-                        SkillUnit fromDbString = SkillDao.__SkillUnit_stringToEnum(skillDao, query.getString(columnIndexOrThrow3));
-                        long j = query.getLong(columnIndexOrThrow4);
-                        long j2 = query.getLong(columnIndexOrThrow5);
-                        long j3 = query.getLong(columnIndexOrThrow6);
+                        SkillUnit storedUnit = SkillDao.__SkillUnit_stringToEnum(skillDao, query.getString(columnIndexOrThrow3));
+                        long skillTotalTime = query.getLong(columnIndexOrThrow4);
+                        long skillInitialTime = query.getLong(columnIndexOrThrow5);
+                        long skillLastWeekTime = query.getLong(columnIndexOrThrow6);
                         LocalDate localDate = Converters.toLocalDate(query.isNull(columnIndexOrThrow7) ? null : query.getString(columnIndexOrThrow7));
-                        int i3 = query.getInt(columnIndexOrThrow8);
+                        int skillGroupId = query.getInt(columnIndexOrThrow8);
                         if (!query.isNull(columnIndexOrThrow9)) {
                             goalType = query.getString(columnIndexOrThrow9);
                         }
-                        Frequency frequency2 = Converters.toFrequency(goalType);
-                        dBSkill = new DBSkill(i2, str, fromDbString, j, j2, j3, localDate, i3, frequency2, query.getLong(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11));
+                        Frequency goalFrequency = Converters.toFrequency(goalType);
+                        dBSkill = new DBSkill(skillRowId, skillName, storedUnit, skillTotalTime, skillInitialTime, skillLastWeekTime, localDate, skillGroupId, goalFrequency, query.getLong(columnIndexOrThrow10), query.getInt(columnIndexOrThrow11));
                     } else {
                         dBSkill = null;
                     }
