@@ -5,7 +5,7 @@ import androidx.room.RoomSQLiteQuery
 import app.data.query.DeleteGroupCallable
 import app.data.query.GroupDao
 import app.data.query.GroupQueryCallable
-import app.data.query.SkillRecord
+import app.data.query.GroupModelFlow
 import app.data.query.UpdateGroupGoalCallable
 import app.data.query.UpdateGroupNameCallable
 import app.data.query.loadGroup
@@ -21,7 +21,7 @@ class GroupRepository(
      * Emits the group matching id and re-runs the query whenever the skills or groups table
      * changes.
      */
-    fun observeGroup(id: Int): SkillRecord {
+    fun observeGroup(id: Int): GroupModelFlow {
         val table = dao
         val query = RoomSQLiteQuery.acquire("SELECT * FROM groups WHERE id = ?", 1)
         query.bindLong(1, id.toLong())
@@ -29,7 +29,7 @@ class GroupRepository(
         // its own row does.
         val tables = arrayOf("skills", "groups")
         val flow = CoroutinesRoom.createFlow(table.database, true, tables, GroupQueryCallable(table, query, 2))
-        return SkillRecord(MappedFlow(flow, 2), 0)
+        return GroupModelFlow(MappedFlow(flow, 2), 0)
     }
 
     // Removes the group once no skills are left in it; -1 stands for no group.

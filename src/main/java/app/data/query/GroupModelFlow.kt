@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Maps each group read with its skills to the group the screens show (kind 0, the only one in
  * use).
  */
-class SkillRecord(
+class GroupModelFlow(
     private val upstream: Flow<Any?>,
     @JvmField val kind: Int,
 ) : Flow<SkillGroup> {
