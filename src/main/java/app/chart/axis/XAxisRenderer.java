@@ -175,15 +175,15 @@ public class XAxisRenderer extends AxisRenderer {
         if (gridPositions.length != axisBase.labelCount * 2)
             gridPositions = new float[axis.labelCount * 2];
 
-        float[] mas = gridPositions;
+        float[] positions = gridPositions;
 
-        for (int i = 0; i < mas.length; i += 2) {
-            mas[i] = axis.entries[i / 2];
+        for (int i = 0; i < positions.length; i += 2) {
+            positions[i] = axis.entries[i / 2];
             // The entry goes into both slots; only x is read after the transform.
-            mas[i + 1] = axis.entries[i / 2];
+            positions[i + 1] = axis.entries[i / 2];
         }
 
-        transformer.pointValuesToPixel(mas);
+        transformer.pointValuesToPixel(positions);
 
         gridPaint.setColor(axis.gridColor);
         gridPaint.setStrokeWidth(axis.gridLineWidth);
@@ -192,10 +192,10 @@ public class XAxisRenderer extends AxisRenderer {
         Path gridLinePath = gridPath;
         gridLinePath.reset();
 
-        for (int i = 0; i < mas.length; i += 2) {
+        for (int i = 0; i < positions.length; i += 2) {
 
-            float x = mas[i];
-            float y = mas[i + 1];
+            float x = positions[i];
+            float y = positions[i + 1];
 
             gridLinePath.moveTo(x, handler.contentRect.bottom);
             gridLinePath.lineTo(x, handler.contentRect.top);

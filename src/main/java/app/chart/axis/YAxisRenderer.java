@@ -63,14 +63,14 @@ public final class YAxisRenderer extends AxisRenderer {
         if (positions.length != axis.labelCount * 2)
             positions = new float[axis.labelCount * 2];
 
-        float[] mas = positions;
+        float[] entryPositions = positions;
 
-        for (int i = 0; i < mas.length; i += 2) {
-            mas[i + 1] = axis.entries[i / 2];
+        for (int i = 0; i < entryPositions.length; i += 2) {
+            entryPositions[i + 1] = axis.entries[i / 2];
         }
 
-        transformer.pointValuesToPixel(mas);
-        return mas;
+        transformer.pointValuesToPixel(entryPositions);
+        return entryPositions;
     }
 
     public final void drawLabels(Canvas canvas) {
@@ -79,7 +79,7 @@ public final class YAxisRenderer extends AxisRenderer {
 
         if (!yAxis.enabled || !yAxis.drawLabels) return;
 
-        final float[] mas = computePositions();
+        final float[] entryPositions = computePositions();
 
         final Paint paint = labelPaint;
         paint.setTypeface(yAxis.typeface);
@@ -124,7 +124,7 @@ public final class YAxisRenderer extends AxisRenderer {
         for (int i = from; i < to; i++) {
             // Indices beyond entries draw an empty string instead of throwing.
             final String text = i < 0 || i >= yAxis.entries.length ? "" : yAxis.getFormatter().format(yAxis.entries[i]);
-            canvas.drawText(text, xPos, mas[i * 2 + 1] + yoff, paint);
+            canvas.drawText(text, xPos, entryPositions[i * 2 + 1] + yoff, paint);
         }
     }
 
