@@ -1,6 +1,7 @@
 package app.chart.axis;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -42,7 +43,7 @@ public class XAxisRenderer extends AxisRenderer {
 
         this.axis = xAxis;
 
-        labelPaint.setColor(-16777216);
+        labelPaint.setColor(Color.BLACK);
         labelPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.setTextSize(Utils.convertDpToPixel(10f));
 

@@ -1,6 +1,7 @@
 package app.chart.axis;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -43,11 +44,11 @@ public final class YAxisRenderer extends AxisRenderer {
 
         if (viewPortHandler != null) {
 
-            labelPaint.setColor(-16777216);
+            labelPaint.setColor(Color.BLACK);
             labelPaint.setTextSize(Utils.convertDpToPixel(10f));
 
             Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(-7829368);
+            paint.setColor(Color.GRAY);
             paint.setStrokeWidth(1f);
             paint.setStyle(Paint.Style.STROKE);
         }
