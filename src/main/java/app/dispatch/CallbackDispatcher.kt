@@ -1,7 +1,6 @@
 package app.dispatch
 
 import android.content.Context
-import android.os.CancellationSignal
 import android.os.SystemClock
 import android.util.Log
 import android.util.SparseArray
@@ -28,10 +27,7 @@ import com.jalvoto.skillapp.data.db.AppDatabase
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl
 import com.jalvoto.skillapp.ui.skills.SkillsFragment
 
-import app.data.query.GroupWithSkills as GroupEntity
-import app.data.query.GroupQueryCallable
 import groups.GroupWriteCallable
-import app.data.query.GroupDao as GroupsDaoImpl
 
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicLong
@@ -40,8 +36,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-
-import app.util2.UiHelpers as GroupMapper
 
 import app.model.BackupData as BackupFile
 import app.model.SkillGroup as GroupItem
