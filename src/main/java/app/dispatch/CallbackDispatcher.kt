@@ -371,7 +371,7 @@ open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R
         }
     }
 
-    fun updateSkillItem(skill: SkillItem, progress: Int): Unit = with(target as SkillsFragment) {
+    fun updateSkillItem(skill: SkillItem, newGroupId: Int): Unit = with(target as SkillsFragment) {
         val adapter = listAdapter
         val stableId = skill.id.toLong()
         val rv = (binding as SkillsBinding?)?.recyclerView
@@ -381,7 +381,7 @@ open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R
         // submitList. Unknown ids and non-skill rows leave it untouched.
         val current = adapter.getCurrentList().toMutableList()
         val existing = current[pos] as? SkillItem ?: return@with
-        val item = SkillItem.copy(existing, progress, 0x100)
+        val item = SkillItem.copy(existing, newGroupId, 0x100)
         current[pos] = item
         adapter.submitList(current)
         val holder = rv?.findViewHolderForAdapterPosition(pos)
