@@ -91,13 +91,13 @@ class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmFi
         return ViewGroup.LayoutParams(width, height)
     }
 
-    fun setArrays(index: Int, strings: Array<String?>?, ints: IntArray?, otherInts: IntArray?) {
-        val array1 = first as Array<Array<String?>?>
-        array1[index] = strings
-        val array2 = second as Array<IntArray?>
-        array2[index] = ints
-        val array3 = third as Array<IntArray?>
-        array3[index] = otherInts
+    fun setArrays(index: Int, layouts: Array<String?>?, indexes: IntArray?, layoutIds: IntArray?) {
+        val allLayouts = first as Array<Array<String?>?>
+        allLayouts[index] = layouts
+        val allIndexes = second as Array<IntArray?>
+        allIndexes[index] = indexes
+        val allLayoutIds = third as Array<IntArray?>
+        allLayoutIds[index] = layoutIds
     }
 
     constructor(
