@@ -25,20 +25,20 @@ class DatabaseCacheCoroutine(
       )
     }
 
-    // The count is read once; both branches use this snapshot even if observerCount changes
+    // The count is read once; both branches use this snapshot even if itemCount changes
     // afterwards.
-    val ourNumber = cacheHolder.observerCount.get()
+    val ourNumber = cacheHolder.itemCount.get()
     return try {
       // a count of -1 is loaded inside a transaction
       if (ourNumber == -1) {
         db.withTransaction {
-          RecordsLiveQuery.loadCached(
+          RecordsLiveQuery.initialLoad(
             cacheHolder,
             block
           )
         }
       } else {
-        RecordsLiveQuery.createLiveData(
+        RecordsLiveQuery.nonInitialLoad(
           cacheHolder,
           block,
           ourNumber

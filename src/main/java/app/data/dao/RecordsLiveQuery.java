@@ -31,7 +31,7 @@ import androidx.room.InvalidationTracker;
  */
 public final class RecordsLiveQuery extends PagingSource<Integer, DBRecord> {
     public final RecordStore database;
-    public final AtomicInteger observerCount;
+    public final AtomicInteger itemCount;
     public final RoomSQLiteQuery query;
     public final AppDatabase_Impl appDatabase;
     public final TableInvalidationObserver tableObserver;
@@ -41,16 +41,16 @@ public final class RecordsLiveQuery extends PagingSource<Integer, DBRecord> {
         this.query = pooledQuery;
         this.appDatabase = appDatabase;
         // Starts at -1 before any observer is counted.
-        this.observerCount = new AtomicInteger(-1);
+        this.itemCount = new AtomicInteger(-1);
         this.tableObserver = new TableInvalidationObserver(strArr, () -> {
             invalidate();
             return Unit.INSTANCE;
         });
     }
 
-    public static final LoadResult<Integer, DBRecord> createLiveData(RecordsLiveQuery recordsLiveQuery, LoadParams keyedState, int i) {
+    public static final LoadResult<Integer, DBRecord> nonInitialLoad(RecordsLiveQuery recordsLiveQuery, LoadParams loadParams, int itemCount) {
         recordsLiveQuery.getClass();
-        LoadResult<Integer, DBRecord> loadPage = PageQueryHelper.loadPage(keyedState, recordsLiveQuery.query, recordsLiveQuery.appDatabase, i, cursor -> recordsLiveQuery.convertRows((Cursor) cursor));
+        LoadResult<Integer, DBRecord> loadPage = PageQueryHelper.loadPage(loadParams, recordsLiveQuery.query, recordsLiveQuery.appDatabase, itemCount, cursor -> recordsLiveQuery.convertRows((Cursor) cursor));
         InvalidationTracker tracker = recordsLiveQuery.appDatabase.getInvalidationTracker();
         // The tracker is synced and refreshed after the page loads. If that invalidated this
         // source, the loaded page is dropped and DEFAULT_FACTORY is returned instead.
@@ -62,7 +62,7 @@ public final class RecordsLiveQuery extends PagingSource<Integer, DBRecord> {
      * The first load: counts the query's rows, keeps the count for the loads after it, then reads
      * the page. The caller runs it in one transaction with the count.
      */
-    public static final LoadResult<Integer, DBRecord> loadCached(RecordsLiveQuery recordsLiveQuery, LoadParams params) {
+    public static final LoadResult<Integer, DBRecord> initialLoad(RecordsLiveQuery recordsLiveQuery, LoadParams params) {
         RoomSQLiteQuery countQuery = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ( " + recordsLiveQuery.query.getSql() + " )", recordsLiveQuery.query.getArgCount());
         countQuery.copyArgumentsFrom(recordsLiveQuery.query);
         Cursor cursor = DBUtil.query(recordsLiveQuery.appDatabase, countQuery, false, null);
@@ -73,7 +73,7 @@ public final class RecordsLiveQuery extends PagingSource<Integer, DBRecord> {
             cursor.close();
             countQuery.release();
         }
-        recordsLiveQuery.observerCount.set(count);
+        recordsLiveQuery.itemCount.set(count);
         return PageQueryHelper.loadPage(params, recordsLiveQuery.query, recordsLiveQuery.appDatabase, count, rows -> recordsLiveQuery.convertRows((Cursor) rows));
     }
 
