@@ -16,7 +16,7 @@ import org.json.JSONObject;
 public final class ProjectLinkParser extends Lambda implements Function1
 {
     public static final ProjectLinkParser organisationParser = new ProjectLinkParser(1, 0);
-    public static final ProjectLinkParser linkParser = new ProjectLinkParser(1, 1);
+    public static final ProjectLinkParser fundingParser = new ProjectLinkParser(1, 1);
 
     public final int parserType;
 
