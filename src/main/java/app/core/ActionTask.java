@@ -135,14 +135,14 @@ public final class ActionTask implements Function0 {
                 return unit;
             }
             case 1: {
-                StatCategory[] mapping = StatCategory.values();
-                int capacity = M3.y_2.d0(mapping.length);
+                StatCategory[] statCategories = StatCategory.values();
+                int capacity = M3.y_2.d0(statCategories.length);
                 // The map's initial capacity is never below 16, however few categories there are.
-                int capacity2 = capacity < 16 ? 16 : capacity;
+                int mapCapacity = capacity < 16 ? 16 : capacity;
                 // LinkedHashMap keeps the categories in enum declaration order when the map is
                 // iterated.
-                Map flowsByCategory = new LinkedHashMap<>(capacity2);
-                for (StatCategory category : mapping) {
+                Map flowsByCategory = new LinkedHashMap<>(mapCapacity);
+                for (StatCategory category : statCategories) {
                     CategoryFlows owner = (CategoryFlows) input;
                     MappedFlow source = owner.source;
                     // Each category gets its own CombinedFlow over the same source, so the
