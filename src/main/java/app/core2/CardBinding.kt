@@ -329,8 +329,8 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         // The counter makes every call a new value; a StateFlow drops a value equal to the current
         // one, so the same flag twice would otherwise not be emitted. It starts at Int.MIN_VALUE
         // and wraps on overflow.
-        val newRange = Pair(flow.value.first + 1, flag)
-        flow.value = newRange
+        val nextState = Pair(flow.value.first + 1, flag)
+        flow.value = nextState
     }
 
     suspend fun updateSkill(skillId: Int, name: String, skillGoal: Goal?) {
