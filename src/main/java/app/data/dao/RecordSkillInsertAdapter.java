@@ -23,8 +23,8 @@ public final class RecordSkillInsertAdapter extends x0.j_2 {
      * obj must be a RecordStore when i is 0 and a SkillDao otherwise, because e casts store that
      * way when binding the unit.
      */
-    public RecordSkillInsertAdapter(Object obj, AppDatabase_Impl appDatabase_Impl, int i) {
-        super(appDatabase_Impl);
+    public RecordSkillInsertAdapter(Object obj, AppDatabase_Impl roomDatabase, int i) {
+        super(roomDatabase);
         this.kind = i;
         this.store = obj;
     }

@@ -22,8 +22,8 @@ public final class RecordSkillUpdateAdapter extends x0.j_2 {
     /**
      * obj must be a RecordStore when i is 0 and a SkillDao otherwise, matching the casts in e.
      */
-    public RecordSkillUpdateAdapter(Object obj, AppDatabase_Impl appDatabase_Impl, int i) {
-        super(appDatabase_Impl);
+    public RecordSkillUpdateAdapter(Object obj, AppDatabase_Impl roomDatabase, int i) {
+        super(roomDatabase);
         this.kind = i;
         this.store = obj;
     }

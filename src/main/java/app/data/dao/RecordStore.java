@@ -26,12 +26,12 @@ public final class RecordStore {
      * Both adapters get kind 0 and this store, so they bind DBRecord and convert units through
      * unitToString.
      */
-    public RecordStore(AppDatabase_Impl appDatabase_Impl) {
-        this.database = appDatabase_Impl;
-        this.insertAdapter = new RecordSkillInsertAdapter(this, appDatabase_Impl, 0);
-        this.deletionAdapter = new EntityAdapter(appDatabase_Impl, 3);
-        new RecordSkillUpdateAdapter(this, appDatabase_Impl, 0);
-        this.deleteAllStatement = new DaoStatement(appDatabase_Impl, 27);
+    public RecordStore(AppDatabase_Impl roomDatabase) {
+        this.database = roomDatabase;
+        this.insertAdapter = new RecordSkillInsertAdapter(this, roomDatabase, 0);
+        this.deletionAdapter = new EntityAdapter(roomDatabase, 3);
+        new RecordSkillUpdateAdapter(this, roomDatabase, 0);
+        this.deleteAllStatement = new DaoStatement(roomDatabase, 27);
     }
 
     /**

@@ -27,17 +27,17 @@ public final class SkillDao {
     public final SkillSqlStatement addTimeStatement;
     public final SkillSqlStatement deleteAllSkillsStatement;
 
-    public SkillDao(AppDatabase_Impl appDatabase_Impl) {
-        this.__db = appDatabase_Impl;
-        this.__insertAdapterOfSkill = new RecordSkillInsertAdapter(this, appDatabase_Impl, 1);
-        this.__deletionAdapterOfSkill = new EntityAdapter(appDatabase_Impl, 4);
-        new RecordSkillUpdateAdapter(this, appDatabase_Impl, 1);
-        this.nameUpdater = new DaoStatement(appDatabase_Impl, 28);
-        this.goalUpdater = new DaoStatement(appDatabase_Impl, 29);
+    public SkillDao(AppDatabase_Impl roomDatabase) {
+        this.__db = roomDatabase;
+        this.__insertAdapterOfSkill = new RecordSkillInsertAdapter(this, roomDatabase, 1);
+        this.__deletionAdapterOfSkill = new EntityAdapter(roomDatabase, 4);
+        new RecordSkillUpdateAdapter(this, roomDatabase, 1);
+        this.nameUpdater = new DaoStatement(roomDatabase, 28);
+        this.goalUpdater = new DaoStatement(roomDatabase, 29);
         // The ids 0, 1 and 2 choose the order, add-time and delete-all SQL in SkillSqlStatement.
-        this.orderSkillStatement = new SkillSqlStatement(appDatabase_Impl, 0);
-        this.addTimeStatement = new SkillSqlStatement(appDatabase_Impl, 1);
-        this.deleteAllSkillsStatement = new SkillSqlStatement(appDatabase_Impl, 2);
+        this.orderSkillStatement = new SkillSqlStatement(roomDatabase, 0);
+        this.addTimeStatement = new SkillSqlStatement(roomDatabase, 1);
+        this.deleteAllSkillsStatement = new SkillSqlStatement(roomDatabase, 2);
     }
 
     /**
