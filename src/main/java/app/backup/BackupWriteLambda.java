@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Instant;
 import java.time.LocalDateTime;
@@ -105,13 +105,13 @@ public final class BackupWriteLambda extends SuspendLambda implements Function2<
             } else {
                 document = null;
             }
-            KotlinIntrinsics.checkNotNull(document);
+            Intrinsics.checkNotNull(document);
             ContentResolver contentResolver = store.contentResolver;
             Uri documentUri = document.getUri();
             // openOutputStream can return null; checkNotNull makes that throw before anything is
             // written.
             OutputStream stream = contentResolver.openOutputStream(documentUri);
-            KotlinIntrinsics.checkNotNull(stream);
+            Intrinsics.checkNotNull(stream);
             Throwable writeError = null;
             try {
                 byte[] bytes = contents.getBytes(Charsets.UTF_8);

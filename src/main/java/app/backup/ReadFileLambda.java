@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.jvm.functions.Function2;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.io.CloseableKt;
 
@@ -62,7 +62,7 @@ public final class ReadFileLambda extends SuspendLambda implements Function2<Obj
             // openInputStream can return null; checkNotNull turns that into an immediate
             // exception.
             InputStream stream = store.contentResolver.openInputStream(uri);
-            KotlinIntrinsics.checkNotNull(stream);
+            Intrinsics.checkNotNull(stream);
             String text;
             Throwable streamError = null;
             // The reader closes first, then the stream; each closeFinally receives any error

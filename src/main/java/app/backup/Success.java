@@ -2,7 +2,7 @@ package app.backup;
 
 import app.model.Uri2;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A Result carrying the directory chosen for backups; equality and hashing use directoryUri.
@@ -24,7 +24,7 @@ public final class Success extends Result {
             return false;
         }
         Success success = (Success) obj;
-        return KotlinIntrinsics.areEqual(directoryUri, success.directoryUri);
+        return Intrinsics.areEqual(directoryUri, success.directoryUri);
     }
 
     @Override

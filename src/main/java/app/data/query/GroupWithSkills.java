@@ -1,6 +1,6 @@
 package app.data.query;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.jalvoto.skillapp.data.group.DBGroup;
 
@@ -20,7 +20,7 @@ public final class GroupWithSkills {
      * makes them throw NullPointerException.
      */
     public GroupWithSkills(DBGroup _group, ArrayList _skills) {
-        KotlinIntrinsics.checkNotNullParameter(_skills, "skills");
+        Intrinsics.checkNotNullParameter(_skills, "skills");
         this.group = _group;
         this.skills = _skills;
     }
@@ -37,7 +37,7 @@ public final class GroupWithSkills {
         if (!this.group.equals(that.group)) {
             return false;
         }
-        if (!KotlinIntrinsics.areEqual(this.skills, that.skills)) {
+        if (!Intrinsics.areEqual(this.skills, that.skills)) {
             return false;
         }
         return true;
