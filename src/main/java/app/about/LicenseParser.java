@@ -2,7 +2,7 @@ package app.about;
 
 import kotlin.jvm.functions.Function2;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.mikepenz.aboutlibraries.entity.License;
@@ -26,12 +26,12 @@ public final class LicenseParser extends Lambda implements Function2
         try {
             JSONObject object = (JSONObject) obj;
             String licenseKey = (String) key;
-            Intrinsics.e(object, "$this$forEachObject");
-            Intrinsics.e(licenseKey, "key");
+            Intrinsics.checkNotNullParameter(object, "$this$forEachObject");
+            Intrinsics.checkNotNullParameter(licenseKey, "key");
             // Only name is required; getString throws JSONException when it is missing. The other
             // fields use optString and do not fail.
             String name = object.getString("name");
-            Intrinsics.d(name, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(name, "getString(...)");
             String url = object.optString("url");
             String year = object.optString("year");
             String spdxId = object.optString("spdxId");

@@ -2,7 +2,7 @@ package app.about;
 
 import kotlin.jvm.functions.Function1;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import com.mikepenz.aboutlibraries.entity.Funding;
@@ -33,7 +33,7 @@ public final class ProjectLinkParser extends Lambda implements Function1
                 case 0:
                 {
                     JSONObject object = (JSONObject) p;
-                    Intrinsics.e(object, "$this$forEachObject");
+                    Intrinsics.checkNotNullParameter(object, "$this$forEachObject");
                     // optString does not throw on missing keys, so an organisation requires
                     // neither field.
                     String name = object.optString("name");
@@ -43,13 +43,13 @@ public final class ProjectLinkParser extends Lambda implements Function1
                 default:
                 {
                     JSONObject object = (JSONObject) p;
-                    Intrinsics.e(object, "$this$forEachObject");
+                    Intrinsics.checkNotNullParameter(object, "$this$forEachObject");
                     // getString throws JSONException when platform or url is missing, so both are
                     // required.
                     String platform = object.getString("platform");
-                    Intrinsics.d(platform, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(platform, "getString(...)");
                     String url = object.getString("url");
-                    Intrinsics.d(url, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(url, "getString(...)");
                     return new Funding(platform, url);
                 }
             }

@@ -2,7 +2,7 @@ package app.about;
 
 import kotlin.Lazy;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.text.Spannable;
 import android.text.method.LinkMovementMethod;
@@ -20,9 +20,9 @@ public final class SafeLinkMovementMethod extends LinkMovementMethod
     @Override
     public final boolean onTouchEvent(TextView widget, Spannable buffer, MotionEvent event)
     {
-        Intrinsics.e(widget, "widget");
-        Intrinsics.e(buffer, "buffer");
-        Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(widget, "widget");
+        Intrinsics.checkNotNullParameter(buffer, "buffer");
+        Intrinsics.checkNotNullParameter(event, "event");
         boolean handled;
         try {
             // Only Exception is caught; an Error still propagates.

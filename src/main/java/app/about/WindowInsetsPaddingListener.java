@@ -2,7 +2,7 @@ package app.about;
 
 import spacing.Padding;
 
-import Z3.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.Gravity;
 import android.view.View;
@@ -25,10 +25,10 @@ public final class WindowInsetsPaddingListener implements View.OnApplyWindowInse
    public final WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
       int[] gravities = this.gravities;
       Padding initialPadding = this.initialPadding;
-      Intrinsics.e(gravities, "$gravities");
-      Intrinsics.e(initialPadding, "$initialPadding");
-      Intrinsics.e(view, "v");
-      Intrinsics.e(insets, "insets");
+      Intrinsics.checkNotNullParameter(gravities, "$gravities");
+      Intrinsics.checkNotNullParameter(initialPadding, "$initialPadding");
+      Intrinsics.checkNotNullParameter(view, "v");
+      Intrinsics.checkNotNullParameter(insets, "insets");
 
       // Each listed edge gets the system inset added to its initial padding.
       for (int gravity : gravities) {
