@@ -38,7 +38,7 @@ public final class InsertRecordCallable implements Callable {
                 appDatabase_Impl.beginTransaction();
                 try {
                     // The insert adapter's long result is boxed to satisfy Callable.
-                    Long valueOf = Long.valueOf(((RecordSkillInsertAdapter) recordStore.insertAdapter).i(this.record));
+                    Long valueOf = Long.valueOf(((RecordSkillInsertAdapter) recordStore.insertAdapter).insertAndReturnId(this.record));
                     appDatabase_Impl.setTransactionSuccessful();
                     return valueOf;
                 } finally {

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import converters.Converters;
 import app.data.skill.SkillDao;
 
@@ -14,13 +17,13 @@ import java.time.format.DateTimeFormatter;
  * Binds one entity into a positional INSERT, for either the records or the skills table. kind is
  * fixed at construction, so one instance always serves one table.
  */
-public final class RecordSkillInsertAdapter extends x0.j_2 {
+public final class RecordSkillInsertAdapter extends EntityInsertionAdapter {
     // 0 binds records, any other value binds skills.
     public final int kind;
     public final Object store;
 
     /**
-     * obj must be a RecordStore when i is 0 and a SkillDao otherwise, because e casts store that
+     * obj must be a RecordStore when i is 0 and a SkillDao otherwise, because bind casts store that
      * way when binding the unit.
      */
     public RecordSkillInsertAdapter(Object obj, AppDatabase_Impl roomDatabase, int i) {
@@ -30,7 +33,7 @@ public final class RecordSkillInsertAdapter extends x0.j_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a new id. For example,
@@ -43,35 +46,35 @@ public final class RecordSkillInsertAdapter extends x0.j_2 {
     }
 
     @Override
-    public final void e(F0.j_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         String format;
         Object owner = this.store;
         switch (this.kind) {
             case 0:
                 DBRecord dBRecord = (DBRecord) obj;
-                supportSQLiteStatement.c(1, dBRecord.id);
-                supportSQLiteStatement.c(2, dBRecord.time);
-                supportSQLiteStatement.c(3, dBRecord.skillId);
+                supportSQLiteStatement.bindLong(1, dBRecord.id);
+                supportSQLiteStatement.bindLong(2, dBRecord.time);
+                supportSQLiteStatement.bindLong(3, dBRecord.skillId);
                 String storedName = dBRecord.recordName;
                 if (storedName == null) {
-                    supportSQLiteStatement.g(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.h(storedName, 4);
+                    supportSQLiteStatement.bindString(4, storedName);
                 }
                 // unit and date are bound without a null check. A null unit makes the enum switch
                 // in unitToString throw NullPointerException, and an unlisted unit throws
                 // IllegalArgumentException.
-                supportSQLiteStatement.h(RecordStore.unitToString((RecordStore) owner, dBRecord.unit), 5);
+                supportSQLiteStatement.bindString(5, RecordStore.unitToString((RecordStore) owner, dBRecord.unit));
                 DateTimeFormatter dateTimeFormatter = Converters.DATE_FORMATTER;
-                supportSQLiteStatement.h(Converters.dateToString(dBRecord.date), 6);
+                supportSQLiteStatement.bindString(6, Converters.dateToString(dBRecord.date));
                 LocalTime localTime = dBRecord.startTime;
                 // Start and end times are optional: null binds SQL NULL, and any other value binds
                 // text from TIME_FORMATTER.
                 String startText = localTime != null ? localTime.format(Converters.TIME_FORMATTER) : null;
                 if (startText == null) {
-                    supportSQLiteStatement.g(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.h(startText, 7);
+                    supportSQLiteStatement.bindString(7, startText);
                 }
                 LocalTime endLocalTime = dBRecord.endTime;
                 if (endLocalTime == null) {
@@ -80,39 +83,39 @@ public final class RecordSkillInsertAdapter extends x0.j_2 {
                     format = endLocalTime.format(Converters.TIME_FORMATTER);
                 }
                 if (format == null) {
-                    supportSQLiteStatement.g(8);
+                    supportSQLiteStatement.bindNull(8);
                     return;
                 } else {
-                    supportSQLiteStatement.h(format, 8);
+                    supportSQLiteStatement.bindString(8, format);
                     return;
                 }
             default:
                 DBSkill dBSkill = (DBSkill) obj;
-                supportSQLiteStatement.c(1, dBSkill.id);
+                supportSQLiteStatement.bindLong(1, dBSkill.id);
                 String skillName = dBSkill.name;
                 if (skillName == null) {
-                    supportSQLiteStatement.g(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.h(skillName, 2);
+                    supportSQLiteStatement.bindString(2, skillName);
                 }
                 // Goes through SkillDao rather than RecordStore, so the cast holds only when kind
                 // is not 0.
-                supportSQLiteStatement.h(SkillDao.__SkillUnit_enumToString((SkillDao) owner, dBSkill.unit), 3);
-                supportSQLiteStatement.c(4, dBSkill.totalTime);
-                supportSQLiteStatement.c(5, dBSkill.initialTime);
-                supportSQLiteStatement.c(6, dBSkill.lastWeekTime);
+                supportSQLiteStatement.bindString(3, SkillDao.__SkillUnit_enumToString((SkillDao) owner, dBSkill.unit));
+                supportSQLiteStatement.bindLong(4, dBSkill.totalTime);
+                supportSQLiteStatement.bindLong(5, dBSkill.initialTime);
+                supportSQLiteStatement.bindLong(6, dBSkill.lastWeekTime);
                 DateTimeFormatter dateTimeFormatter2 = Converters.DATE_FORMATTER;
-                supportSQLiteStatement.h(Converters.dateToString(dBSkill.creationDate), 7);
-                supportSQLiteStatement.c(8, dBSkill.groupId);
+                supportSQLiteStatement.bindString(7, Converters.dateToString(dBSkill.creationDate));
+                supportSQLiteStatement.bindLong(8, dBSkill.groupId);
                 // The goal type converter can yield null, which is stored as SQL NULL in column 9.
                 String goalTypeToString = Converters.goalTypeToString(dBSkill.goalType);
                 if (goalTypeToString == null) {
-                    supportSQLiteStatement.g(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.h(goalTypeToString, 9);
+                    supportSQLiteStatement.bindString(9, goalTypeToString);
                 }
-                supportSQLiteStatement.c(10, dBSkill.goalTime);
-                supportSQLiteStatement.c(11, dBSkill.order);
+                supportSQLiteStatement.bindLong(10, dBSkill.goalTime);
+                supportSQLiteStatement.bindLong(11, dBSkill.order);
                 return;
         }
     }

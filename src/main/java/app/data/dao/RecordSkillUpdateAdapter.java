@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import converters.Converters;
 import app.data.skill.SkillDao;
 
@@ -14,13 +17,13 @@ import java.time.format.DateTimeFormatter;
  * Binds one entity into a positional UPDATE for either records or skills, chosen by kind. The id
  * appears both in SET and in WHERE.
  */
-public final class RecordSkillUpdateAdapter extends x0.j_2 {
+public final class RecordSkillUpdateAdapter extends EntityInsertionAdapter {
     // 0 binds records, any other value binds skills.
     public final int kind;
     public final Object store;
 
     /**
-     * obj must be a RecordStore when i is 0 and a SkillDao otherwise, matching the casts in e.
+     * obj must be a RecordStore when i is 0 and a SkillDao otherwise, matching the casts in bind.
      */
     public RecordSkillUpdateAdapter(Object obj, AppDatabase_Impl roomDatabase, int i) {
         super(roomDatabase);
@@ -29,7 +32,7 @@ public final class RecordSkillUpdateAdapter extends x0.j_2 {
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         switch (this.kind) {
             case 0:
                 // There is no nullif here: the id is bound as given and also selects the row. A
@@ -41,11 +44,11 @@ public final class RecordSkillUpdateAdapter extends x0.j_2 {
     }
 
     /**
-     * Indices must follow the order of placeholders in c(). The final index is the WHERE key,
+     * Indices must follow the order of placeholders in createQuery(). The final index is the WHERE key,
      * after all the SET columns.
      */
     @Override
-    public final void e(F0.j_2 supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         String format;
         Object owner = this.store;
         switch (this.kind) {
@@ -54,24 +57,24 @@ public final class RecordSkillUpdateAdapter extends x0.j_2 {
                 // The id is read once and bound twice, so SET `id` and WHERE `id` always carry the
                 // same value and an update never moves a row to a new key.
                 int i = dBRecord.id;
-                supportSQLiteStatement.c(1, i);
-                supportSQLiteStatement.c(2, dBRecord.time);
-                supportSQLiteStatement.c(3, dBRecord.skillId);
+                supportSQLiteStatement.bindLong(1, i);
+                supportSQLiteStatement.bindLong(2, dBRecord.time);
+                supportSQLiteStatement.bindLong(3, dBRecord.skillId);
                 String storedName = dBRecord.recordName;
                 if (storedName == null) {
-                    supportSQLiteStatement.g(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.h(storedName, 4);
+                    supportSQLiteStatement.bindString(4, storedName);
                 }
-                supportSQLiteStatement.h(RecordStore.unitToString((RecordStore) owner, dBRecord.unit), 5);
+                supportSQLiteStatement.bindString(5, RecordStore.unitToString((RecordStore) owner, dBRecord.unit));
                 DateTimeFormatter dateTimeFormatter = Converters.DATE_FORMATTER;
-                supportSQLiteStatement.h(Converters.dateToString(dBRecord.date), 6);
+                supportSQLiteStatement.bindString(6, Converters.dateToString(dBRecord.date));
                 LocalTime localTime = dBRecord.startTime;
                 String startText = localTime != null ? localTime.format(Converters.TIME_FORMATTER) : null;
                 if (startText == null) {
-                    supportSQLiteStatement.g(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.h(startText, 7);
+                    supportSQLiteStatement.bindString(7, startText);
                 }
                 LocalTime endLocalTime = dBRecord.endTime;
                 if (endLocalTime == null) {
@@ -80,43 +83,43 @@ public final class RecordSkillUpdateAdapter extends x0.j_2 {
                     format = endLocalTime.format(Converters.TIME_FORMATTER);
                 }
                 if (format == null) {
-                    supportSQLiteStatement.g(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.h(format, 8);
+                    supportSQLiteStatement.bindString(8, format);
                 }
                 // Index 9 is the WHERE placeholder. Dropping this bind leaves the key unbound, and
                 // no row with that id is changed.
-                supportSQLiteStatement.c(9, i);
+                supportSQLiteStatement.bindLong(9, i);
                 return;
             default:
                 DBSkill dBSkill = (DBSkill) obj;
                 // Same rule as for records: the id is bound at 1 and again at 12.
                 int skillRowId = dBSkill.id;
-                supportSQLiteStatement.c(1, skillRowId);
+                supportSQLiteStatement.bindLong(1, skillRowId);
                 String skillName = dBSkill.name;
                 if (skillName == null) {
-                    supportSQLiteStatement.g(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.h(skillName, 2);
+                    supportSQLiteStatement.bindString(2, skillName);
                 }
-                supportSQLiteStatement.h(SkillDao.__SkillUnit_enumToString((SkillDao) owner, dBSkill.unit), 3);
-                supportSQLiteStatement.c(4, dBSkill.totalTime);
-                supportSQLiteStatement.c(5, dBSkill.initialTime);
-                supportSQLiteStatement.c(6, dBSkill.lastWeekTime);
+                supportSQLiteStatement.bindString(3, SkillDao.__SkillUnit_enumToString((SkillDao) owner, dBSkill.unit));
+                supportSQLiteStatement.bindLong(4, dBSkill.totalTime);
+                supportSQLiteStatement.bindLong(5, dBSkill.initialTime);
+                supportSQLiteStatement.bindLong(6, dBSkill.lastWeekTime);
                 DateTimeFormatter dateTimeFormatter2 = Converters.DATE_FORMATTER;
-                supportSQLiteStatement.h(Converters.dateToString(dBSkill.creationDate), 7);
-                supportSQLiteStatement.c(8, dBSkill.groupId);
+                supportSQLiteStatement.bindString(7, Converters.dateToString(dBSkill.creationDate));
+                supportSQLiteStatement.bindLong(8, dBSkill.groupId);
                 String goalTypeToString = Converters.goalTypeToString(dBSkill.goalType);
                 if (goalTypeToString == null) {
-                    supportSQLiteStatement.g(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.h(goalTypeToString, 9);
+                    supportSQLiteStatement.bindString(9, goalTypeToString);
                 }
-                supportSQLiteStatement.c(10, dBSkill.goalTime);
-                supportSQLiteStatement.c(11, dBSkill.order);
+                supportSQLiteStatement.bindLong(10, dBSkill.goalTime);
+                supportSQLiteStatement.bindLong(11, dBSkill.order);
                 // Index 12 is the WHERE key, and it has to stay last when new skill columns are
                 // added.
-                supportSQLiteStatement.c(12, skillRowId);
+                supportSQLiteStatement.bindLong(12, skillRowId);
                 return;
         }
     }
