@@ -6,9 +6,9 @@ import java.util.Collections;
 import java.util.List;
 
 public abstract class BinderMapper {
-   public abstract BoundViewHolder getDataBinder(View view, int i);
+   public abstract BoundViewHolder getDataBinder(View view, int layoutId);
 
-   public abstract BoundViewHolder getDataBinderForViews(View[] view, int i);
+   public abstract BoundViewHolder getDataBinderForViews(View[] view, int layoutId);
 
    /**
     * By default there are no dependent mappers, and the list is an immutable empty list.

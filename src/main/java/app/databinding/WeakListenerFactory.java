@@ -6,5 +6,5 @@ public interface WeakListenerFactory {
    /**
     * Implementations return a ListenerReference that holds the holder weakly.
     */
-   ListenerReference createWeakListener(BoundViewHolder boundViewHolder, int i, ReferenceQueue<BoundViewHolder> referenceQueue);
+   ListenerReference createWeakListener(BoundViewHolder boundViewHolder, int localFieldId, ReferenceQueue<BoundViewHolder> referenceQueue);
 }
