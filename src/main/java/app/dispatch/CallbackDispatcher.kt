@@ -1,7 +1,6 @@
 package app.dispatch
 
 import android.content.Context
-import android.os.CancellationSignal
 import android.os.SystemClock
 import android.util.Log
 import android.util.SparseArray
@@ -29,10 +28,7 @@ import com.jalvoto.skillapp.data.db.AppDatabase
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl
 import com.jalvoto.skillapp.ui.skills.SkillsFragment
 
-import app.data.query.GroupWithSkills as GroupEntity
-import app.data.query.GroupQueryCallable
 import groups.GroupWriteCallable
-import app.data.query.GroupDao as GroupsDaoImpl
 
 import java.io.Serializable
 import java.util.concurrent.atomic.AtomicLong
@@ -41,8 +37,6 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-
-import app.util2.UiHelpers as GroupMapper
 
 import app.model.BackupData as BackupFile
 import app.model.SkillGroup as GroupItem
@@ -378,7 +372,7 @@ open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R
         }
     }
 
-    fun updateSkillItem(skill: SkillItem, progress: Int): Unit = with(target as SkillsFragment) {
+    fun updateSkillItem(skill: SkillItem, newGroupId: Int): Unit = with(target as SkillsFragment) {
         val adapter = listAdapter
         val stableId = skill.id.toLong()
         val rv = (binding as SkillsBinding?)?.recyclerView
@@ -388,7 +382,7 @@ open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R
         // submitList. Unknown ids and non-skill rows leave it untouched.
         val current = adapter.getCurrentList().toMutableList()
         val existing = current[pos] as? SkillItem ?: return@with
-        val item = SkillItem.copy(existing, progress, 0x100)
+        val item = SkillItem.copy(existing, newGroupId, 0x100)
         current[pos] = item
         adapter.submitList(current)
         val holder = rv?.findViewHolderForAdapterPosition(pos)

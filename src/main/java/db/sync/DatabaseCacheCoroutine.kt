@@ -25,20 +25,20 @@ class DatabaseCacheCoroutine(
       )
     }
 
-    // The count is read once; both branches use this snapshot even if observerCount changes
+    // The count is read once; both branches use this snapshot even if itemCount changes
     // afterwards.
-    val itemCount = cacheHolder.observerCount.get()
+    val itemCount = cacheHolder.itemCount.get()
     return try {
       // a count of -1 is loaded inside a transaction
       if (itemCount == -1) {
         db.withTransaction {
-          RecordsLiveQuery.loadCached(
+          RecordsLiveQuery.initialLoad(
             cacheHolder,
             params
           )
         }
       } else {
-        RecordsLiveQuery.createLiveData(
+        RecordsLiveQuery.nonInitialLoad(
           cacheHolder,
           params,
           itemCount

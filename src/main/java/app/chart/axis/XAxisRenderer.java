@@ -1,6 +1,7 @@
 package app.chart.axis;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -42,7 +43,7 @@ public class XAxisRenderer extends AxisRenderer {
 
         this.axis = xAxis;
 
-        labelPaint.setColor(-16777216);
+        labelPaint.setColor(Color.BLACK);
         labelPaint.setTextAlign(Paint.Align.CENTER);
         labelPaint.setTextSize(Utils.convertDpToPixel(10f));
 
@@ -175,15 +176,15 @@ public class XAxisRenderer extends AxisRenderer {
         if (gridPositions.length != axisBase.labelCount * 2)
             gridPositions = new float[axis.labelCount * 2];
 
-        float[] mas = gridPositions;
+        float[] positions = gridPositions;
 
-        for (int i = 0; i < mas.length; i += 2) {
-            mas[i] = axis.entries[i / 2];
+        for (int i = 0; i < positions.length; i += 2) {
+            positions[i] = axis.entries[i / 2];
             // The entry goes into both slots; only x is read after the transform.
-            mas[i + 1] = axis.entries[i / 2];
+            positions[i + 1] = axis.entries[i / 2];
         }
 
-        transformer.pointValuesToPixel(mas);
+        transformer.pointValuesToPixel(positions);
 
         gridPaint.setColor(axis.gridColor);
         gridPaint.setStrokeWidth(axis.gridLineWidth);
@@ -192,10 +193,10 @@ public class XAxisRenderer extends AxisRenderer {
         Path gridLinePath = gridPath;
         gridLinePath.reset();
 
-        for (int i = 0; i < mas.length; i += 2) {
+        for (int i = 0; i < positions.length; i += 2) {
 
-            float x = mas[i];
-            float y = mas[i + 1];
+            float x = positions[i];
+            float y = positions[i + 1];
 
             gridLinePath.moveTo(x, handler.contentRect.bottom);
             gridLinePath.lineTo(x, handler.contentRect.top);

@@ -45,7 +45,7 @@ public final class DbTaskCallable implements Callable {
     private Object call0() {
         GroupDao groupDao = (GroupDao) this.payload;
         Database __db = groupDao.database;
-        SharedStatement delete = groupDao.skillDeleter;
+        SharedStatement delete = groupDao.allGroupsDeleter;
         // The statement is acquired before the transaction begins and released in the outer
         // finally. It is returned after endTransaction, even when beginTransaction or the update
         // throws.
@@ -69,7 +69,7 @@ public final class DbTaskCallable implements Callable {
     private Object call1() {
         RecordStore store = (RecordStore) this.payload;
         AppDatabase_Impl __db = (AppDatabase_Impl) store.database;
-        DaoStatement lock = (DaoStatement) store.lock;
+        DaoStatement lock = (DaoStatement) store.deleteAllStatement;
         Statement this_stmt = lock.acquire();
         try {
             __db.beginTransaction();
