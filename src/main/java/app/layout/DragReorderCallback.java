@@ -224,8 +224,8 @@ public final class DragReorderCallback extends ItemTouchCallback {
         } else if (action instanceof MoveAction) {
             MoveAction moveAction = (MoveAction) action;
             SkillsViewModel viewModel = skillsFragment.getViewModel();
-            Skill movedSkill = moveAction.item;
-            int groupId = moveAction.position;
+            Skill movedSkill = moveAction.movedSkill;
+            int groupId = moveAction.groupId;
             Coroutines.launch(LifecycleScopes.getViewModelScope(viewModel), null, null,
                     new GroupMoveCoroutine(viewModel, movedSkill, groupId, null), 3);
             // The skill leaves its old place and its group row is updated locally, while the

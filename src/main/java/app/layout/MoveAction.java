@@ -5,16 +5,16 @@ import app.base.BaseAction;
 import app.model.Skill;
 
 /**
- * Drop result: position carries the id of the group the skill moves into.
+ * Drop result: movedSkill moves into the group whose id is groupId.
  */
 public final class MoveAction extends BaseAction {
 
-    public final Skill item;
-    public final int position;
+    public final Skill movedSkill;
+    public final int groupId;
 
     public MoveAction(Skill skill, int i) {
         super(0);
-        this.item = skill;
-        this.position = i;
+        this.movedSkill = skill;
+        this.groupId = i;
     }
 }
