@@ -85,35 +85,35 @@ public final class DragReorderCallback extends ItemTouchCallback {
         Context context = recyclerView.getContext();
         KotlinIntrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // the nearest row must lie within 55dp
-        int iDpToPx = DisplayUtils.roundToInt((((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * 55.0f);
+        int maxDistancePx = DisplayUtils.roundToInt((((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * 55.0f);
         int childCount = recyclerView.getChildCount();
-        ViewHolder viewHolderM = null;
+        ViewHolder nearestHolder = null;
         float f = Float.POSITIVE_INFINITY;
         for (int i = 0; i < childCount; i++) {
             View view = recyclerView.getChildAt(i);
-            View viewE = recyclerView.findContainingItemView(view);
-            ViewHolder viewHolderM2 = viewE == null ? null : recyclerView.getChildViewHolder(viewE);
-            if (viewHolderM2 != null && !viewHolderM2.equals(viewHolder)) {
+            View containingView = recyclerView.findContainingItemView(view);
+            ViewHolder childHolder = containingView == null ? null : recyclerView.getChildViewHolder(containingView);
+            if (childHolder != null && !childHolder.equals(viewHolder)) {
                 // Distance is the smaller of the top-to-top and bottom-to-bottom gaps. The strict
                 // test keeps the earlier child on a tie.
                 float f2 = Math.min(Math.abs(view.getTop() - verticalBounds.top), Math.abs(view.getBottom() - verticalBounds.bottom));
-                if (f2 < f && f2 < iDpToPx) {
-                    viewHolderM = viewHolderM2;
+                if (f2 < f && f2 < maxDistancePx) {
+                    nearestHolder = childHolder;
                     f = f2;
                 }
             }
         }
         ViewHolder target = null;
-        if (viewHolderM != null) {
-            int iC = viewHolder.getAdapterPosition();
-            int iC2 = viewHolderM.getAdapterPosition();
+        if (nearestHolder != null) {
+            int draggedPosition = viewHolder.getAdapterPosition();
+            int targetPosition = nearestHolder.getAdapterPosition();
             ItemAdapter itemAdapter = this.adapter;
-            Object item = itemAdapter.getItem(iC);
+            Object item = itemAdapter.getItem(draggedPosition);
             Skill skill2 = item instanceof Skill ? (Skill) item : null;
-            Object item2 = itemAdapter.getItem(iC2);
+            Object item2 = itemAdapter.getItem(targetPosition);
             Skill skill3 = item2 instanceof Skill ? (Skill) item2 : null;
             if (skill2 != null && skill3 != null && skill2.groupId == -1 && skill3.groupId == -1 && skill2.unit.equals(skill3.unit)) {
-                target = viewHolderM;
+                target = nearestHolder;
             }
         }
         return target;
@@ -139,37 +139,37 @@ public final class DragReorderCallback extends ItemTouchCallback {
         if (verticalBounds == null) {
             return;
         }
-        int iC = viewHolder.getAdapterPosition();
+        int draggedPosition = viewHolder.getAdapterPosition();
         ItemAdapter itemAdapter = this.adapter;
-        Object item = itemAdapter.getItem(iC);
+        Object item = itemAdapter.getItem(draggedPosition);
         Skill skill = item instanceof Skill ? (Skill) item : null;
         BaseAction action;
         if (skill != null) {
-            Object item2 = itemAdapter.getItem(iC - 1);
+            Object item2 = itemAdapter.getItem(draggedPosition - 1);
             MeasureUnit measureUnit = skill.unit;
             // group of the row above the dropped skill, if it takes the same unit
-            int iId;
+            int targetGroupId;
             if (item2 instanceof Skill && ((Skill) item2).groupId != -1 && measureUnit.equals(((Skill) item2).unit)) {
-                iId = ((Skill) item2).groupId;
+                targetGroupId = ((Skill) item2).groupId;
             } else if (item2 instanceof SkillGroup) {
                 SkillGroup skillGroup = (SkillGroup) item2;
                 if (measureUnit.equals(skillGroup.unit)) {
-                    iId = skillGroup.id;
+                    targetGroupId = skillGroup.id;
                 } else {
-                    iId = -1;
+                    targetGroupId = -1;
                 }
             } else {
-                iId = -1;
+                targetGroupId = -1;
             }
             // Moving into the group above takes precedence over merging. A skill already in that
             // group falls through to the merge check.
-            if (iId != -1 && iId != skill.groupId) {
-                action = new MoveAction(skill, iId);
+            if (targetGroupId != -1 && targetGroupId != skill.groupId) {
+                action = new MoveAction(skill, targetGroupId);
             } else {
-                ViewHolder viewHolderFindTargetViewHolder = findTargetViewHolder(recyclerView, viewHolder, verticalBounds);
+                ViewHolder targetHolder = findTargetViewHolder(recyclerView, viewHolder, verticalBounds);
                 Skill targetSkill;
-                if (viewHolderFindTargetViewHolder != null) {
-                    Object item3 = itemAdapter.differ.getCurrentList().get(viewHolderFindTargetViewHolder.getAdapterPosition());
+                if (targetHolder != null) {
+                    Object item3 = itemAdapter.differ.getCurrentList().get(targetHolder.getAdapterPosition());
                     targetSkill = item3 instanceof Skill ? (Skill) item3 : null;
                 } else {
                     targetSkill = null;
@@ -290,20 +290,20 @@ public final class DragReorderCallback extends ItemTouchCallback {
         // On the first active frame, the row is lifted one unit above the highest other child and
         // its old elevation is kept in a tag for clearView. With no other children it becomes 1.
         if (isCurrentlyActive && view.getTag(R.id.previousElevation) == null) {
-            float fE = ViewElevation.getElevation(view);
+            float oldElevation = ViewElevation.getElevation(view);
             int childCount = recyclerView.getChildCount();
-            float fMaxOrNull = 0.0f;
+            float maxElevation = 0.0f;
             for (int i = 0; i < childCount; i++) {
                 View view2 = recyclerView.getChildAt(i);
                 if (view2 != view) {
-                    Float fValueOf = Float.valueOf(ViewElevation.getElevation(view2));
-                    if (fValueOf.floatValue() > fMaxOrNull) {
-                        fMaxOrNull = fValueOf.floatValue();
+                    Float childElevation = Float.valueOf(ViewElevation.getElevation(view2));
+                    if (childElevation.floatValue() > maxElevation) {
+                        maxElevation = childElevation.floatValue();
                     }
                 }
             }
-            ViewElevation.setElevation(view, fMaxOrNull + 1.0f);
-            view.setTag(R.id.previousElevation, Float.valueOf(fE));
+            ViewElevation.setElevation(view, maxElevation + 1.0f);
+            view.setTag(R.id.previousElevation, Float.valueOf(oldElevation));
         }
         view.setTranslationX(dX);
         view.setTranslationY(dY);
@@ -312,15 +312,15 @@ public final class DragReorderCallback extends ItemTouchCallback {
         this.currentBounds = new VerticalBounds(view.getY(), view.getY() + view.getHeight());
         // Re-evaluated every frame. Only the skill holder equal to the target is marked selected;
         // all others are cleared.
-        ViewHolder viewHolderFindTargetViewHolder = findTargetViewHolder(recyclerView, viewHolder, this.currentBounds);
+        ViewHolder targetHolder = findTargetViewHolder(recyclerView, viewHolder, this.currentBounds);
         int childCount = recyclerView.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            ViewHolder viewHolderM = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
-            SkillViewHolder skillViewHolder = viewHolderM instanceof SkillViewHolder ? (SkillViewHolder) viewHolderM : null;
+            ViewHolder childHolder = recyclerView.getChildViewHolder(recyclerView.getChildAt(i));
+            SkillViewHolder skillViewHolder = childHolder instanceof SkillViewHolder ? (SkillViewHolder) childHolder : null;
             if (skillViewHolder != null) {
-                boolean zEquals = skillViewHolder.equals(viewHolderFindTargetViewHolder);
+                boolean isTarget = skillViewHolder.equals(targetHolder);
                 CardItemBinding cardItemBinding = (CardItemBinding) skillViewHolder.binding;
-                cardItemBinding.expanded = zEquals;
+                cardItemBinding.expanded = isTarget;
                 synchronized (cardItemBinding) {
                     // The dirty bit is set under the binding's lock, then a rebind is requested so
                     // the selection change is drawn.
