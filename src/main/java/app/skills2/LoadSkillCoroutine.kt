@@ -8,5 +8,5 @@ internal suspend fun loadSkillCoroutine(
 ) {
     // Only request.skillId is used, and the cache update waits until loadRecords returns.
     val skill = viewModel.stopwatch.loadRecords(request.skillId)
-    viewModel.cacheC.updateRecords(skill.getRecords())
+    viewModel.addedRecordsEvent.updateRecords(skill.getRecords())
 }

@@ -40,8 +40,8 @@ public final class SkillsViewModel extends ViewModel {
     public final Flow<Boolean> skillsFlow;
     public final LiveData noSkills;
     public final T2.d_2 fabClick;
-    public final T2.c_2 cacheB;
-    public final T2.c_2 cacheC;
+    public final T2.c_2 openSkillEvent;
+    public final T2.c_2 addedRecordsEvent;
 
     public SkillsViewModel(Repositories repositories, SkillQueries dispatcherHolder, CardBinding cardBinding, PreferencesRepository preferencesRepository, EditingModeState editingModeState, CoroutineScope scope, Stopwatch stopwatch) {
         Z3.Intrinsics.e(editingModeState, "editingModeManager");
@@ -77,8 +77,8 @@ public final class SkillsViewModel extends ViewModel {
         this.skillsFlow = FlowKt.distinctUntilChanged(new ListItemsFlow(this.groupsFlow, 1));
         this.noSkills = FlowLiveDataConversions.asLiveData(this.skillsFlow);
         this.fabClick = new T2.d_2();
-        this.cacheB = new T2.c_2(0);
-        this.cacheC = new T2.c_2(0);
+        this.openSkillEvent = new T2.c_2(0);
+        this.addedRecordsEvent = new T2.c_2(0);
     }
 
     /**

@@ -101,7 +101,7 @@ public final class ActionLambda implements NoArgFunction {
                 BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadSkillCoroutine);
                 return UnitValue.INSTANCE;
             case 4:
-                T2.c_2 channel = ((SkillsViewModel) this.receiver).cacheB;
+                T2.c_2 channel = ((SkillsViewModel) this.receiver).openSkillEvent;
                 Skill skill = (Skill) this.argument;
                 // Sends the skill paired with its id negated, for example id 7 gives -7.
                 Long negatedId = -(long) skill.id;

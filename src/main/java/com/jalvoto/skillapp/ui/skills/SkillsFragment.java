@@ -133,8 +133,8 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
         SkillsViewModel viewModel = getViewModel();
         viewModel.fabClick.observe(getViewLifecycleOwner(), unit -> new SkillsFragmentCallback(this, 0).j(unit));
         // A running-timer row's stop shows the added records; its tap opens the skill.
-        viewModel.cacheC.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(snackbarHelper, 1), 0));
-        viewModel.cacheB.observe(getViewLifecycleOwner(), pair -> new SkillsFragmentCallback(this, 2).j(pair));
+        viewModel.addedRecordsEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(snackbarHelper, 1), 0));
+        viewModel.openSkillEvent.observe(getViewLifecycleOwner(), pair -> new SkillsFragmentCallback(this, 2).j(pair));
         // Entering or leaving editing mode swaps Edit and Done in the menu.
         FlowLiveDataConversions.asLiveData(viewModel.editingModeManager.editingState).observe(getViewLifecycleOwner(),
                 editing -> new SkillsFragmentCallback(this, 1).j(editing));
