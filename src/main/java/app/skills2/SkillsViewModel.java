@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.Flow;
 import flows.FlowKt;
 
 public final class SkillsViewModel extends ViewModel {
-    public final SkillQueries dispatcherHolder;
+    public final SkillQueries skillQueries;
     public final CardBinding preferences;
     public final PreferencesRepository editingHelper;
     public final EditingModeState editingModeManager;
@@ -43,11 +43,11 @@ public final class SkillsViewModel extends ViewModel {
     public final T2.c_2 openSkillEvent;
     public final T2.c_2 addedRecordsEvent;
 
-    public SkillsViewModel(Repositories repositories, SkillQueries dispatcherHolder, CardBinding cardBinding, PreferencesRepository preferencesRepository, EditingModeState editingModeState, CoroutineScope scope, Stopwatch stopwatch) {
+    public SkillsViewModel(Repositories repositories, SkillQueries skillQueries, CardBinding cardBinding, PreferencesRepository preferencesRepository, EditingModeState editingModeState, CoroutineScope scope, Stopwatch stopwatch) {
         Z3.Intrinsics.e(editingModeState, "editingModeManager");
         Z3.Intrinsics.e(scope, "scope");
         Z3.Intrinsics.e(stopwatch, "stopwatch");
-        this.dispatcherHolder = dispatcherHolder;
+        this.skillQueries = skillQueries;
         this.preferences = cardBinding;
         this.editingHelper = preferencesRepository;
         this.editingModeManager = editingModeState;

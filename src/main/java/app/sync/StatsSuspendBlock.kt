@@ -153,7 +153,7 @@ class StatsSuspendBlock(
                 ValueFlow(5, emptyList<Any?>())
             } else {
                 val flows: List<Flow<Any?>> = timers.map { timer ->
-                    SkillSeriesFlow(viewModel.dispatcherHolder.observeSkill(timer.skillId), viewModel, timer, 3)
+                    SkillSeriesFlow(viewModel.skillQueries.observeSkill(timer.skillId), viewModel, timer, 3)
                 }
                 CombinedFlow(flows.toList().toTypedArray(), 1)
             }
