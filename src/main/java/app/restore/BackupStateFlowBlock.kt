@@ -16,7 +16,7 @@ class BackupStateFlowBlock(
 ) : suspend (FlowCollector<Any?>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
-        val repository = viewModel.preferences
+        val repository = viewModel.syncRepository
         val outcome = repository.fetchRemote(SyncRunner(repository, ListFilesLambda(repository, null)))
         collector.emit(if (outcome is SuccessValue && (outcome.value as List<*>).isEmpty()) null else outcome)
     }

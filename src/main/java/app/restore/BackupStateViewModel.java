@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class BackupStateViewModel extends l0_2 {
     public final i0.j_2 backupState;
     public final i0.j_2 backupStateFlow;
-    public final SyncRepository preferences;
+    public final SyncRepository syncRepository;
 
     public BackupStateViewModel(Map backupComponents, RestoreBackupFragmentArgs restoreBackupFragmentArgs) {
         Intrinsics.e(backupComponents, "backupComponentsByBackend");
@@ -36,10 +36,10 @@ public final class BackupStateViewModel extends l0_2 {
 
         BackupComponentImpl repositoryComponent = (BackupComponentImpl) obj;
 
-        SyncRepository preferences = (SyncRepository) repositoryComponent.repositoryProvider.get();
-        // preferences is assigned before the block receives this, so the block sees it already
+        SyncRepository syncRepository = (SyncRepository) repositoryComponent.repositoryProvider.get();
+        // syncRepository is assigned before the block receives this, so the block sees it already
         // set.
-        this.preferences = preferences;
+        this.syncRepository = syncRepository;
 
         RestoreBackupUseCase restoreBackupUseCase = (RestoreBackupUseCase) repositoryComponent.restoreBackupUseCaseProvider.get();
 
