@@ -212,7 +212,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
                 }
                 firstIndex++;
             }
-            String string = skillsFragment.getString(2131951900);
+            String string = skillsFragment.getString(R.string.new_group_name);
             KotlinIntrinsics.checkNotNullExpressionValue(string, "getString(...)");
             List list = ListHelper.listOf(new Skill[]{first, second});
             SkillGroup skillGroup = new SkillGroup(0, string, list, first.unit, null, -1);

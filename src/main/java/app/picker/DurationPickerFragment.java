@@ -25,6 +25,7 @@ import android.widget.NumberPicker;
 import androidx.lifecycle.ViewModelProvider;
 
 import java.time.Duration;
+import com.jalvoto.skillapp.R;
 
 /**
  * Supplies its own Hilt component and wraps its context and inflater in Hilt wrappers bound to
@@ -89,14 +90,14 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
 
    @Override
    public final String formatHours(int hours) {
-      String text = this.requireContext().getString(2131951965, String.valueOf(hours));
+      String text = this.requireContext().getString(R.string.time_in_hours, String.valueOf(hours));
       Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       return text;
    }
 
    @Override
    public final String formatMinutes(int mins) {
-      String text = this.requireContext().getString(2131951968, String.valueOf(mins));
+      String text = this.requireContext().getString(R.string.time_in_mins, String.valueOf(mins));
       Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       return text;
    }

@@ -1,6 +1,7 @@
 package app.picker;
 
 import android.widget.NumberPicker;
+import com.jalvoto.skillapp.R;
 
 public final class FormatterDelegate implements NumberPicker.Formatter {
    public final int type;
@@ -21,7 +22,7 @@ public final class FormatterDelegate implements NumberPicker.Formatter {
             text = this.fragment.formatMinutes(value);
             break;
          case 1:
-            text = this.fragment.requireContext().getString(2131951922);
+            text = this.fragment.requireContext().getString(R.string.picker_empty);
             break;
          default:
             text = this.fragment.formatHours(value);

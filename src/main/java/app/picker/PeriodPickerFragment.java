@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import com.jalvoto.skillapp.R;
 
 /**
  * Subclasses supply computeRange and getBaseValue; the period picker indexes into periods, and the
@@ -123,7 +124,7 @@ public abstract class PeriodPickerFragment
         context = requireContext();
         period = periods[value];
         // A null period, the first entry, shows a fixed string resource instead of a period label.
-        str =  context.getString(period != null ? period.labelRes() : 2131951747);
+        str =  context.getString(period != null ? period.labelRes() : R.string.goal_period_none);
         return str;
     }
 

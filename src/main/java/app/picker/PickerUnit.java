@@ -3,6 +3,7 @@ package app.picker;
 import app.chart.TimeUnit;
 
 import base.UnitBase;
+import com.jalvoto.skillapp.R;
 
 public final class PickerUnit extends UnitBase {
    public static final PickerUnit HOURS = new PickerUnit(0);
@@ -40,7 +41,7 @@ public final class PickerUnit extends UnitBase {
       // HOURS uses a fixed title resource; other kinds take the title from the unit.
       switch(this.kind) {
          case 0:
-            return 2131951943;
+            return R.string.set_goal;
          default:
             return unit.titleRes();
       }

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Distance;
 import app.model.DistanceUnit;
+import com.jalvoto.skillapp.R;
 
 public class TenthsPickerFragment extends PeriodPickerFragment {
    public TenthsPickerFragment() {
@@ -13,7 +14,7 @@ public class TenthsPickerFragment extends PeriodPickerFragment {
 
    @Override
    public final String formatHours(int hours) {
-      String text = this.requireContext().getString(2131951724, String.valueOf(hours));
+      String text = this.requireContext().getString(R.string.distance_in_km, String.valueOf(hours));
       Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       return text;
    }
@@ -21,7 +22,7 @@ public class TenthsPickerFragment extends PeriodPickerFragment {
    @Override
    public final String formatMinutes(int mins) {
       // The second picker holds tenths of a kilometre, so 3 is passed as 300 metres.
-      String text = this.requireContext().getString(2131951725, mins * 100);
+      String text = this.requireContext().getString(R.string.distance_in_m, mins * 100);
       Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
       return text;
    }

@@ -45,7 +45,7 @@ public final class SkillsFragmentCallback implements Y3.l_2 {
                 if (fabRecyclerBinding != null) {
                     FloatingActionButton floatingActionButton = fabRecyclerBinding.fab;
                     if (floatingActionButton != null) {
-                        skillsFragment.navigate(floatingActionButton, directions, 2131951650);
+                        skillsFragment.navigate(floatingActionButton, directions, R.string.add_skill_transition_name);
                     }
                 }
                 return unit;
@@ -76,7 +76,7 @@ public final class SkillsFragmentCallback implements Y3.l_2 {
                             View itemView = viewHolder.itemView;
                             if (itemView != null) {
                                 Z3.j_2.e(skill, "skill");
-                                skillsFragment3.navigate(itemView, new SkillDestination(skill.id), 2131951947);
+                                skillsFragment3.navigate(itemView, new SkillDestination(skill.id), R.string.skill_detail_transition_name);
                             }
                         }
                     }

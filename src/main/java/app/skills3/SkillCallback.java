@@ -16,6 +16,7 @@ import com.jalvoto.skillapp.ui.skills.SkillsFragment;
 import navigation.SkillDestination;
 
 import app.model.Skill;
+import com.jalvoto.skillapp.R;
 
 /**
  * One class for two holder events, chosen by kind. Kind 0 starts a drag while edit mode is active;
@@ -60,7 +61,7 @@ public final class SkillCallback implements Function1 {
                 MaterialCardView card = viewHolder.binding.cardView;
                 KotlinIntrinsics.checkExpression(card, "card");
                 KotlinIntrinsics.checkNotNull(skill);
-                skillFragment.navigate(card, new SkillDestination(skill.id), 2131951947);
+                skillFragment.navigate(card, new SkillDestination(skill.id), R.string.skill_detail_transition_name);
                 return unit;
         }
     }

@@ -27,6 +27,7 @@ import usecase.BackupCompleted;
 import usecase.BackupExportFailed;
 import usecase.BackupUploadFailed;
 import usecase.BackupOutcome;
+import com.jalvoto.skillapp.R;
 
 // Bound method reference whose target method is selected by kind.
 public final class CallbackFunction extends FunctionReference implements ResultCallback {
@@ -63,14 +64,14 @@ public final class CallbackFunction extends FunctionReference implements ResultC
                 // Each validation outcome shows its own message. An unknown result type throws, so
                 // a new subtype needs a branch.
                 if (validationResult instanceof BackupCompleted) {
-                    MessageHelper.showMessage(backupFragment, 2131951670);
+                    MessageHelper.showMessage(backupFragment, R.string.backup_done);
                 } else if (validationResult instanceof BackupExportFailed) {
-                    MessageHelper.showMessage(backupFragment, 2131951666);
+                    MessageHelper.showMessage(backupFragment, R.string.backup_export_failed);
                 } else {
                     if (!(validationResult instanceof BackupUploadFailed)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    MessageHelper.showMessage(backupFragment, 2131951739);
+                    MessageHelper.showMessage(backupFragment, R.string.backup_upload_failed);
                 }
                 return Unit.INSTANCE;
             }

@@ -45,6 +45,7 @@ import navfragment.NavigatorHelper;
 
 import support.DescriptorProvider;
 import support.SavedStateViewModel;
+import com.jalvoto.skillapp.R;
 
 /**
  * Each variant casts arg to its own type, so passing an argument of another type throws
@@ -144,7 +145,7 @@ public final class ContextFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(view, "it");
                 // The tag may hold the Controller directly or through a WeakReference. A cleared
                 // reference or any other tag type yields null.
-                Object tag = view.getTag(2131296638);
+                Object tag = view.getTag(R.id.nav_controller_view_tag);
                 if (tag instanceof WeakReference) {
                     return (Controller) ((WeakReference) tag).get();
                 }

@@ -194,15 +194,15 @@ public final class DispatchFunction implements ResultCallback {
                 Context context = detailsFragment.getMenuContext();
                 PopupMenu popupMenu = new PopupMenu(context, imageButton, Gravity.END);
                 Menu menu = popupMenu.getMenu();
-                menu.add(0, R.id.time, 0, 2131951689);
+                menu.add(0, R.id.time, 0, R.string.change_date);
                 menu.add(0, R.id.unit, 1, recordData.unit.getDisplayName());
-                menu.add(0, R.id.unitConversion, 4, 2131951718);
+                menu.add(0, R.id.unitConversion, 4, R.string.delete);
                 RecordData recordData2 = (RecordData) detailsViewModel.recordLiveData.getValue();
                 // Start and end time items appear only when the record has a date-time range. The
                 // order values 0, 1, 2, 3, 4 place them between unit and unit conversion.
                 if ((recordData2 != null ? recordData2.dateTimeRange : null) != null) {
-                    menu.add(0, R.id.startTime, 2, 2131951694);
-                    menu.add(0, R.id.endTime, 3, 2131951691);
+                    menu.add(0, R.id.startTime, 2, R.string.change_start_time);
+                    menu.add(0, R.id.endTime, 3, R.string.change_end_time);
                 }
                 popupMenu.show();
                 popupMenu.setOnMenuItemClickListener(new RecordMenuListener(detailsFragment));

@@ -27,6 +27,7 @@ import kotlin.ResultKt;
 import kotlinx.coroutines.CoroutineStart;
 import observers.CallbackObserver;
 import permissions.PermissionRequester;
+import com.jalvoto.skillapp.R;
 
 /**
  * {@link BaseFragment} with an inline text field, a card and an editor layout, driven by a
@@ -127,13 +128,13 @@ public abstract class ItemEditFragment extends BaseFragment {
             return true;
         }
         // Toggles edit mode.
-        if (itemId == 2131296469) {
+        if (itemId == R.id.edit) {
             StatsViewModel vm = getViewModel();
             if (vm.viewMode.getValue() == PanelMode.Edit) vm.commitQuery();
             else vm.viewMode.setValue(PanelMode.Edit);
             return true;
         }
-        if (itemId == 2131296434) {
+        if (itemId == R.id.delete) {
             onEditRequested();
             return true;
         }
@@ -156,8 +157,8 @@ public abstract class ItemEditFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Transitions are set in onCreate so they are in place before the view is created and the
         // entry transition runs.
-        setSharedElementEnterTransition(TransitionUtils.inflate(this, 2131361794));
-        setSharedElementReturnTransition(TransitionUtils.inflate(this, 2131361795));
+        setSharedElementEnterTransition(TransitionUtils.inflate(this, R.integer.details_duration_in));
+        setSharedElementReturnTransition(TransitionUtils.inflate(this, R.integer.details_duration_out));
     }
 
     // ── Helpers ────────────────────────────────────────────────────
@@ -183,7 +184,7 @@ public abstract class ItemEditFragment extends BaseFragment {
             Menu menu = this.menu;
             if (menu != null) {
                 MenuItem item = menu.getItem(0);
-                if (item != null) item.setTitle(2131951730);
+                if (item != null) item.setTitle(R.string.edit);
             }
         } catch (Throwable t) {
             ResultKt.createFailure(t);
@@ -191,7 +192,7 @@ public abstract class ItemEditFragment extends BaseFragment {
 
         // One duration drives all three animations, which keeps the reveal, the FAB fade and
         // HideInputAnimation in step.
-        long duration = getResources().getInteger(2131361795);
+        long duration = getResources().getInteger(R.integer.details_duration_out);
 
         // The layout is made visible before animating so the change to alpha 1 and translationY 0
         // can be seen.

@@ -22,6 +22,7 @@ import kotlinx.coroutines.BuildersKt;
 import ui.DisplayUtils;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
+import com.jalvoto.skillapp.R;
 
 /**
  * Collects panel mode changes for an ItemEditFragment. Equality and hash come from the function
@@ -66,7 +67,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                     if (menu != null) {
                         MenuItem item = menu.getItem(0);
                         if (item != null) {
-                            item.setTitle(2131951937);
+                            item.setTitle(R.string.save);
                         }
                     }
                 } catch (Throwable e) {
@@ -74,7 +75,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                 }
                 // One duration drives the fade-out, the coroutine transition and the fade-in, so
                 // they stay in step.
-                long duration = owner.getResources().getInteger(2131361794);
+                long duration = owner.getResources().getInteger(R.integer.details_duration_in);
                 ViewPropertyAnimator animator = owner.findEditorLayout(binding).animate().alpha(0.0F);
                 Context context = owner.requireContext();
                 KotlinIntrinsics.checkNotNullExpressionValue(context, "requireContext(...)");

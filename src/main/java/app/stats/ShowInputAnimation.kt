@@ -6,6 +6,7 @@ import android.widget.EditText
 import app.databinding.BoundViewHolder
 import kotlinx.coroutines.delay
 import ui.DisplayUtils
+import com.jalvoto.skillapp.R
 
 suspend fun showInputAnimation(
   delayMillis: Long,
@@ -22,7 +23,7 @@ suspend fun showInputAnimation(
   // Reset alpha and offset so every run starts transparent at rest.
   session.findDisplayView(addView).alpha = 0f
   session.findDisplayView(addView).translationY = 0f
-  session.findDisplayView(addView).animate().setDuration(session.resources.getInteger(2131361794).toLong())
+  session.findDisplayView(addView).animate().setDuration(session.resources.getInteger(R.integer.details_duration_in).toLong())
     .translationY(-DisplayUtils.round(session.requireContext().resources.displayMetrics.densityDpi.toFloat()/160*30).toFloat())
     .alpha(1f)
     .start()
