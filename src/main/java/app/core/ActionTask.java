@@ -473,7 +473,7 @@ public final class ActionTask implements Function0 {
             case 13: {
                 SkillDetailFragment fragment = (SkillDetailFragment) pageKey;
                 SkillRecordsViewModel viewModel = fragment.getViewModel2();
-                Skill skill = (Skill) viewModel.records.getValue();
+                Skill skill = (Skill) viewModel.loadedSkill.getValue();
                 if (skill != null) {
                     SkillDetailJob job = new SkillDetailJob(viewModel, skill, null);
                     k4.x_2.p(viewModel.scope, null, null, job, 3);
@@ -484,7 +484,7 @@ public final class ActionTask implements Function0 {
             }
             case 14: {
                 SkillRecordsViewModel viewModel = (SkillRecordsViewModel) pageKey;
-                Flow summaries = viewModel.recordsState;
+                Flow summaries = viewModel.skillFlow;
                 Flow source = (Flow) viewModel.statsState.getValue();
                 SummaryFactory factory = ProductivitySummary.SUMMARY_FACTORY;
                 SummaryReference reference = new SummaryReference(3, factory, SummaryFactory.class, "from",

@@ -25,7 +25,7 @@ public final class AddRecordReference extends AdaptedFunctionReference implement
     public final Object invoke(Object obj) {
         long longValue = ((Number) obj).longValue();
         SkillRecordsViewModel viewModel = (SkillRecordsViewModel) this.receiver;
-        Skill skill = (Skill) viewModel.records.getValue();
+        Skill skill = (Skill) viewModel.loadedSkill.getValue();
         // If the skill has not loaded yet, nothing is recorded and the call still returns Unit.
         if (skill != null) {
             LocalDate date = viewModel.clock.getToday();

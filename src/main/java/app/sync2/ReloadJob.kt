@@ -9,9 +9,9 @@ import kotlinx.coroutines.launch
  */
 internal fun SkillRecordsViewModel.reload() = viewModelScope.launch {
     val result = stopwatch.toggle(skillId)
-    retryState.value = result.records
+    addedRecordsEvent.value = result.records
     // The loading indicator is hidden only for a ClosedState result.
     if (result is ClosedState) {
-        loadingState.value = Unit
+        permissionRequestEvent.value = Unit
     }
 }

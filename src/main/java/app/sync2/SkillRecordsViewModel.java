@@ -74,16 +74,16 @@ public final class SkillRecordsViewModel extends StatsViewModel {
     public final CoroutineScope scope;
     public final Stopwatch stopwatch;
     public final int skillId;
-    public final IdPredicate recordsFlow;
-    public final c_2 loadingState;
-    public final c_2 errorState;
-    public final c_2 retryState;
+    public final IdPredicate skillCriteria;
+    public final c_2 permissionRequestEvent;
+    public final c_2 addRecordEvent;
+    public final c_2 addedRecordsEvent;
     public final StateFlow latestRecord;
-    public final LiveData startedRecords;
-    public final LiveData stoppedRecords;
-    public final Flow recordsState;
-    public final StateFlow records;
-    public final Lazy onCleared;
+    public final LiveData timerRunningState;
+    public final LiveData timerStartState;
+    public final Flow skillFlow;
+    public final StateFlow loadedSkill;
+    public final Lazy skillSummary;
     /** The records card's rows: the skill's records under their days (RecordRowsKt.recordRows). */
     public final LiveData recordRows;
 
@@ -102,10 +102,10 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         this.stopwatch = stopwatch;
         this.clock = clock;
         this.skillId = i;
-        this.recordsFlow = new IdPredicate(this.skillId, 1);
-        this.loadingState = new c_2(0);
-        this.errorState = new c_2(0);
-        this.retryState = new c_2(0);
+        this.skillCriteria = new IdPredicate(this.skillId, 1);
+        this.permissionRequestEvent = new c_2(0);
+        this.addRecordEvent = new c_2(0);
+        this.addedRecordsEvent = new c_2(0);
         RecordStore recordStore = recordsRepository.database;
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // Selects only the newest record of this skill, because ids grow as records are added.
@@ -122,21 +122,21 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         Flow updates = stopwatch.getState();
         // Both LiveData views share the same stopwatch updates: whether this skill's timer runs,
         // and when it started.
-        this.startedRecords = FlowLiveDataConversions.asLiveData(ValueMapFlowKt.timerRunning(this, updates));
-        this.stoppedRecords = FlowLiveDataConversions.asLiveData(ValueMapFlowKt.timerStart(this, updates));
-        this.recordsState = skillRepository.observeSkill(this.skillId);
+        this.timerRunningState = FlowLiveDataConversions.asLiveData(ValueMapFlowKt.timerRunning(this, updates));
+        this.timerStartState = FlowLiveDataConversions.asLiveData(ValueMapFlowKt.timerStart(this, updates));
+        this.skillFlow = skillRepository.observeSkill(this.skillId);
         // Holds null until the skill is loaded; AddRecordReference skips adding while it is null.
-        this.records = FlowKt.stateIn(this.recordsState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
+        this.loadedSkill = FlowKt.stateIn(this.skillFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         ActionTask action = new ActionTask(14, this);
         // Built lazily and under a lock, so the action object is created only once, on first
         // access.
-        this.onCleared = LazyKt.lazy(action);
+        this.skillSummary = LazyKt.lazy(action);
         this.recordRows = FlowLiveDataConversions.asLiveData(RecordRowsKt.recordRows(recordsRepository, this.skillId));
     }
 
     @Override
     public final SkillPredicate getCriteria() {
-        return this.recordsFlow;
+        return this.skillCriteria;
     }
 
     @Override

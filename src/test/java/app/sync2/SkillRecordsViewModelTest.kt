@@ -48,7 +48,7 @@ class SkillRecordsViewModelTest {
         val holder = ViewModelDataHolder(component, ServiceComponentImpl(component), SavedStateHandle(mapOf("skillId" to skillId)))
         val viewModel = holder.syncProvider.get() as SkillRecordsViewModel
         @Suppress("UNCHECKED_CAST")
-        val summary = viewModel.onCleared.value as LiveData<ProductivitySummary>
+        val summary = viewModel.skillSummary.value as LiveData<ProductivitySummary>
         summary.observeForever { }
         val expected = ProductivitySummary(900_000L, 120_000L, TimeUnit.Millis)
         for (i in 0 until 200) {

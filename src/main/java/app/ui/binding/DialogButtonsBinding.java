@@ -20,7 +20,7 @@ import ui.DisplayUtils;
 
 /**
  * Binding for two action buttons. The left button follows the running state and the right button
- * follows the time unit. Base bits: 0x1 startedRecords, 0x2 time unit, 0x8 view model, 0x10 full
+ * follows the time unit. Base bits: 0x1 timerRunningState, 0x2 time unit, 0x8 view model, 0x10 full
  * rebind.
  */
 public final class DialogButtonsBinding extends BoundViewHolder implements ClickHandler {
@@ -62,7 +62,7 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
             if (n == 2) {
                 final SkillRecordsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.errorState.setValue(Unit.INSTANCE);
+                    viewModel.addRecordEvent.setValue(Unit.INSTANCE);
                 }
             }
         } else {
@@ -87,20 +87,20 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
         int hasLabel;
         boolean active;
         int labelRes;
-        // 0x1B is the union of two groups. 0x19 (startedRecords, view model, full) drives the left
+        // 0x1B is the union of two groups. 0x19 (timerRunningState, view model, full) drives the left
         // button, and 0x1A (time unit, view model, full) drives the right one.
         if ((0x1BL & dirtyFlags) != 0L) {
             final long runningFlags = dirtyFlags & 0x19L;
             if (runningFlags != 0L) {
-                LiveData startedRecords;
+                LiveData timerRunningState;
                 if (viewModel != null) {
-                    startedRecords = viewModel.startedRecords;
+                    timerRunningState = viewModel.timerRunningState;
                 } else {
-                    startedRecords = null;
+                    timerRunningState = null;
                 }
-                this.updateRegistration(0, startedRecords);
+                this.updateRegistration(0, timerRunningState);
                 final boolean running = BoundViewHolder.safeUnbox(
-                        startedRecords != null ? (Boolean) startedRecords.getValue() : null);
+                        timerRunningState != null ? (Boolean) timerRunningState.getValue() : null);
                 notRunning = !running;
                 if (runningFlags != 0L) {
                     // The derived bits are ORed into the local copy only, and they pick which

@@ -28,7 +28,7 @@ import callback.ClickListener;
 import kotlin.Unit;
 
 /**
- * Screen binding for goals. Own bits: 0x1 startedRecords, 0x2 startTime, 0x4 canSave, 0x8
+ * Screen binding for goals. Own bits: 0x1 timerRunningState, 0x2 startTime, 0x4 canSave, 0x8
  * stopwatch banner, 0x10 summary, 0x20 selected goal, 0x40 time unit, 0x80 progress indicator,
  * 0x100 elapsed time, 0x200 bar chart, 0x400 goal picker, 0x800 summary data, 0x1000 queryText,
  * 0x2000 progress, 0x8000 full rebind. Each value group is keyed by its own bit plus 0xC000.
@@ -220,21 +220,21 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         // child binds itself at the end.
         if ((0xF967L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0xC001L) != 0L) {
-                LiveData startedRecords;
+                LiveData timerRunningState;
                 if (record != null) {
-                    startedRecords = record.startedRecords;
+                    timerRunningState = record.timerRunningState;
                 } else {
-                    startedRecords = null;
+                    timerRunningState = null;
                 }
-                this.updateRegistration(0, startedRecords);
-                running = BoundViewHolder.safeUnbox(startedRecords != null ? (Boolean) startedRecords.getValue() : null);
+                this.updateRegistration(0, timerRunningState);
+                running = BoundViewHolder.safeUnbox(timerRunningState != null ? (Boolean) timerRunningState.getValue() : null);
             } else {
                 running = false;
             }
             if ((dirtyFlags & 0xC002L) != 0L) {
                 LiveData startTimeState;
                 if (record != null) {
-                    startTimeState = record.stoppedRecords;
+                    startTimeState = record.timerStartState;
                 } else {
                     startTimeState = null;
                 }
@@ -315,7 +315,7 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
             if ((dirtyFlags & 0xC800L) != 0L) {
                 LiveData summaryState;
                 if (record != null) {
-                    summaryState = (LiveData) record.onCleared.getValue();
+                    summaryState = (LiveData) record.skillSummary.getValue();
                 } else {
                     summaryState = null;
                 }

@@ -194,12 +194,12 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         super.onViewCreated(view, savedInstanceState);
         // Observers are bound to the view lifecycle owner. They are removed when the view is
         // destroyed, so recreating the view does not stack duplicate observers.
-        getViewModel2().retryState.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(recordUtil, 0), 0));
+        getViewModel2().addedRecordsEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(recordUtil, 0), 0));
 
         SkillRecordsViewModel viewModel = getViewModel2();
-        viewModel.errorState.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 0), 0));
+        viewModel.addRecordEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 0), 0));
 
-        getViewModel2().loadingState.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 1), 0));
+        getViewModel2().permissionRequestEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 1), 0));
     }
 
     @Override
