@@ -31,15 +31,15 @@ public final class RecordsFlowCollector implements Flow {
         switch (this.kind) {
             case 0: {
                 ValueMapFlow collector = new ValueMapFlow(flowCollector, this.viewModel, 0);
-                Object objCollect = this.upstream.collect(collector, continuation);
+                Object collectResult = this.upstream.collect(collector, continuation);
                 // Passes the suspension marker up while collection is paused, and returns Unit
                 // once it completes.
-                return objCollect != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect;
+                return collectResult != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collectResult;
             }
             default: {
                 ValueMapFlow collector2 = new ValueMapFlow(flowCollector, this.viewModel, 1);
-                Object objCollect2 = this.upstream.collect(collector2, continuation);
-                return objCollect2 != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : objCollect2;
+                Object collectResult = this.upstream.collect(collector2, continuation);
+                return collectResult != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : collectResult;
             }
         }
     }

@@ -113,9 +113,9 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         // Binds the skillId to the first placeholder; parameter indexes start at 1.
         query.bindLong(1, this.skillId);
         // The flow runs the query again whenever the records table changes.
-        String[] strArr = {"records"};
+        String[] tables = {"records"};
         RecordsCallable callable = new RecordsCallable(recordStore, query, 2);
-        Flow latestRecordFlow = CoroutinesRoom.createFlow((AppDatabase_Impl) recordStore.database, false, strArr, callable);
+        Flow latestRecordFlow = CoroutinesRoom.createFlow((AppDatabase_Impl) recordStore.database, false, tables, callable);
         // Starts as null until the first row arrives, and also stays null for a skill with no
         // records.
         this.latestRecord = FlowKt.stateIn(new MappedFlow(latestRecordFlow, 2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
@@ -153,8 +153,8 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         // If no goal is loaded, the name is saved with a null goal.
         UiGoal value = (UiGoal) ((LiveData) this.recentCount.getValue()).getValue();
         Goal goal = value != null ? GoalMapper.toGoal(value) : null;
-        Object objScheduleDaily = this.recordStore.scheduleDaily(this.skillId, str, goal, task);
+        Object saveResult = this.recordStore.scheduleDaily(this.skillId, str, goal, task);
         // Hands back the suspension marker while the save is pending, and Unit once it is done.
-        return objScheduleDaily == CoroutineSingletons.COROUTINE_SUSPENDED ? objScheduleDaily : Unit.INSTANCE;
+        return saveResult == CoroutineSingletons.COROUTINE_SUSPENDED ? saveResult : Unit.INSTANCE;
     }
 }
