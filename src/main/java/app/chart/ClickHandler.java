@@ -50,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PeriodPickerFragment periodPickerFragment2 = (PeriodPickerFragment) this.source;
                 // The callback runs only for a positive value, so zero or negative selections are
                 // dropped without notice.
-                long l = periodPickerFragment2.source.toLong(periodPickerFragment2.getBaseValue());
+                long l = periodPickerFragment2.valueUnit.toLong(periodPickerFragment2.getBaseValue());
                 if (l > 0) {
                     Long l1 = l;
                     ((Function1) this.target).invoke(l1);
@@ -66,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                 GoalType pg1 = pg[i];
                 Goal goal = null;
                 if (pg1 != null) {
-                    Goal goal1 = new Goal(periodPickerFragment1.source.toLong(periodPickerFragment1.getBaseValue()), pg1.value);
+                    Goal goal1 = new Goal(periodPickerFragment1.valueUnit.toLong(periodPickerFragment1.getBaseValue()), pg1.value);
                     goal = goal1;
                 }
                 resultCallback1.invoke(goal);

@@ -44,9 +44,9 @@ public abstract class BaseFragment extends DialogFragment {
 
     public abstract int getValueCount();
 
-    public abstract int getFirstPickerValue();
+    public abstract int getFirstPickerCount();
 
-    public abstract int getSecondPickerValue();
+    public abstract int getSecondPickerCount();
 
     public abstract String formatValue(int value);
 

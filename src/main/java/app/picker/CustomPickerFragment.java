@@ -40,11 +40,11 @@ public final class CustomPickerFragment extends PeriodPickerFragment {
    public final Pair computeRange(Object value) {
       // The whole value goes in the first slot and the second is always 0; the int cast truncates
       // values beyond int range.
-      return new Pair<Integer, Integer>((int)this.source.toLong(value), 0);
+      return new Pair<Integer, Integer>((int)this.valueUnit.toLong(value), 0);
    }
 
    @Override
    public final Object getBaseValue() {
-      return this.source.fromLong((long)this.getFirstPicker().getValue());
+      return this.valueUnit.fromLong((long)this.getFirstPicker().getValue());
    }
 }

@@ -24,7 +24,7 @@ public abstract class PeriodPickerFragment
         extends BaseFragment
         implements NumberPicker.OnValueChangeListener {
 
-    public final FormatterDelegate minListener;
+    public final FormatterDelegate emptyFormatter;
 
     /**
      * Period choices, led by a null entry.
@@ -42,11 +42,11 @@ public abstract class PeriodPickerFragment
         periods = list.toArray(new GoalType[list.size()]);
     }
 
-    public final MeasureUnit source;
+    public final MeasureUnit valueUnit;
 
     public PeriodPickerFragment(MeasureUnit measureUnit) {
-        source = measureUnit;
-        minListener = new FormatterDelegate(this, 1);
+        valueUnit = measureUnit;
+        emptyFormatter = new FormatterDelegate(this, 1);
     }
 
     @Override
@@ -55,10 +55,10 @@ public abstract class PeriodPickerFragment
         FormatterDelegate f;
 
         NumberPicker picker = getFirstPicker();
-        value = getFirstPickerValue();
+        value = getFirstPickerCount();
         // A value of 1 or less means the range bound was 0 or below, so the picker is disabled and
-        // shares minListener.
-        f = value > 1 ?  new FormatterDelegate(this, 2) : minListener;
+        // shares emptyFormatter.
+        f = value > 1 ?  new FormatterDelegate(this, 2) : emptyFormatter;
         PickerSetup.configurePicker(picker, value, f);
         picker.setEnabled(value > 1);
     }
@@ -69,8 +69,8 @@ public abstract class PeriodPickerFragment
         FormatterDelegate f;
 
         NumberPicker picker = getSecondPicker();
-        value = getSecondPickerValue();
-        f = value > 1 ?  new FormatterDelegate(this, 0) : minListener;
+        value = getSecondPickerCount();
+        f = value > 1 ?  new FormatterDelegate(this, 0) : emptyFormatter;
         PickerSetup.configurePicker(picker, value, f);
         picker.setEnabled(value > 1);
     }
@@ -83,7 +83,7 @@ public abstract class PeriodPickerFragment
     }
 
     @Override
-    public final int getFirstPickerValue() {
+    public final int getFirstPickerCount() {
         GoalType period;
         int amount;
 
@@ -91,8 +91,8 @@ public abstract class PeriodPickerFragment
         period = hasPickers
                 ? periods[getPeriodPicker().getValue()] : GoalType.Daily;
         amount = ((Number)computeRange(
-                source.fromLong(
-                        period != null ? period.durationFor(source) : 0L
+                valueUnit.fromLong(
+                        period != null ? period.durationFor(valueUnit) : 0L
                 )
         ).getFirst()).intValue();
 
@@ -102,14 +102,14 @@ public abstract class PeriodPickerFragment
     }
 
     @Override
-    public final int getSecondPickerValue() {
+    public final int getSecondPickerCount() {
         GoalType period;
         int amount;
         period = hasPickers ?
                 periods[getPeriodPicker().getValue()] : GoalType.Daily;
         amount = ((Number)computeRange(
-                source.fromLong(
-                        period != null ? period.durationFor(source) : 0L
+                valueUnit.fromLong(
+                        period != null ? period.durationFor(valueUnit) : 0L
                 )
         ).getSecond()).intValue();
 
@@ -151,7 +151,7 @@ public abstract class PeriodPickerFragment
         // A zero duration, from the null entry or a period whose durationFor gives 0, resets the
         // picker that fired the change.
         if ((period != null
-                ? period.durationFor(source)
+                ? period.durationFor(valueUnit)
                 : 0L)
                 == 0L) {
             DisplayUtils.resetPicker(picker);
@@ -177,7 +177,7 @@ public abstract class PeriodPickerFragment
     @Override
     public final Triple restoreSelection(Bundle bundle) {
         long period = bundle.getLong("COUNT", 0L);
-        Pair range = computeRange(source.fromLong(period));
+        Pair range = computeRange(valueUnit.fromLong(period));
         // This key holds the period picker's index, as saved in onSaveInstanceState; the default 0
         // selects the null entry.
         Integer first = bundle.getInt("FIRST_PICKER_VALUE", 0);
@@ -188,9 +188,9 @@ public abstract class PeriodPickerFragment
 
     @Override
     public final void onSaveInstanceState(Bundle bundle) {
-        // restoreSelection reads both keys back, and COUNT is rebuilt through source.fromLong.
+        // restoreSelection reads both keys back, and COUNT is rebuilt through valueUnit.fromLong.
         bundle.putInt("FIRST_PICKER_VALUE", getPeriodPicker().getValue());
-        bundle.putLong("COUNT", source.toLong(getBaseValue()));
+        bundle.putLong("COUNT", valueUnit.toLong(getBaseValue()));
     }
 
     public abstract Object getBaseValue();
