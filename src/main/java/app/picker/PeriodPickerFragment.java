@@ -10,6 +10,7 @@ import widget.PickerSetup;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public abstract class PeriodPickerFragment
         super.onViewCreated(view, savedInstanceState);
 
         if (hasPickers) {
-            getPeriodPicker().setDescendantFocusability(393216);
+            getPeriodPicker().setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             // The wheel does not wrap, so scrolling stops at the null entry and at the last
             // period.
             getPeriodPicker().setWrapSelectorWheel(false);
