@@ -42,12 +42,12 @@ public final class SkillViewHolder extends AbstractItemHolder implements Grouped
         LifecycleOwner viewStateOwner = requireState();
         SkillCallback eventCallback = new SkillCallback(fragment, this, 0);
         CallbackObserver wrapper = new CallbackObserver(eventCallback, 2);
-        // Side effects go to kind 0 (drag start); notifications go to kind 1 (open the skill).
-        skillsStateHolder.sideEffects.observe(viewStateOwner, wrapper);
-        c_2 notificationEvents = skillsStateHolder.notifications;
+        // dragStartEvent goes to kind 0 (drag start); openSkillEvent goes to kind 1 (open the skill).
+        skillsStateHolder.dragStartEvent.observe(viewStateOwner, wrapper);
+        c_2 openSkillEvents = skillsStateHolder.openSkillEvent;
         LifecycleOwner viewStateOwner2 = requireState();
         SkillCallback eventCallback2 = new SkillCallback(fragment, this, 1);
-        notificationEvents.observe(viewStateOwner2, new CallbackObserver(eventCallback2, 2));
+        openSkillEvents.observe(viewStateOwner2, new CallbackObserver(eventCallback2, 2));
         c_2 recordEvents = skillsStateHolder.recordsAdded;
         LifecycleOwner viewStateOwner3 = requireState();
         // Records-added events are forwarded with their list to SnackbarHelper.notifyRecordsAdded.

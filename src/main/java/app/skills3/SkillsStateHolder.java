@@ -41,9 +41,9 @@ public final class SkillsStateHolder {
     public final MutableStateFlow<Skill> mutableState;
     public final PermissionRequester permissionRequester;
     public final Stopwatch stopwatch;
-    public final c_2<Skill> notifications;
+    public final c_2<Skill> openSkillEvent;
     public final c_2<List> recordsAdded;
-    public final d_2 sideEffects;
+    public final d_2 dragStartEvent;
     public final StateFlow<Skill> state;
     public final CoroutineScope scope;
     public final LiveData<TimeUnit> uiState;
@@ -61,7 +61,7 @@ public final class SkillsStateHolder {
         this.state = FlowKt.asStateFlow(this.mutableState);
         // Exposes timer output derived from the current skill as observable data.
         this.uiState = FlowLiveDataConversions.asLiveData(new TimerFlow(this.mutableState, 3));
-        this.notifications = new c_2(0);
+        this.openSkillEvent = new c_2(0);
         this.recordsAdded = new c_2(0);
         // Only editingState is kept from the EditingModeState.
         this.manager = manager.editingState;
@@ -69,13 +69,13 @@ public final class SkillsStateHolder {
         // Combines the stopwatch's elapsed time with the current skill and fetched data into one
         // observable.
         this.sharedState = FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.Flow) new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
-        this.sideEffects = new d_2();
+        this.dragStartEvent = new d_2();
     }
 
     /**
      * Starts this skill's stopwatch, or stops it and keeps its time (the card's toggle button).
      */
-    public final void toggleChart() {
+    public final void toggleTimer() {
         NotificationPermissionCoroutine.Companion.launch(this);
     }
 }

@@ -51,7 +51,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     override fun onLongClick(): Boolean {
         val state = state
         return if (state != null) {
-            state.sideEffects.send()
+            state.dragStartEvent.send()
             true
         } else {
             false
@@ -70,17 +70,17 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                     val value = state.state.value
                     // A click with no current ticker value is dropped.
                     if (value != null) {
-                        state.notifications.value = value
+                        state.openSkillEvent.value = value
                     }
                 }
             }
 
-            4 -> state?.toggleChart()
+            4 -> state?.toggleTimer()
         }
     }
 
     override fun onRefresh(code: Int) {
-        state?.sideEffects?.send()
+        state?.dragStartEvent?.send()
     }
 
     /**
