@@ -62,26 +62,26 @@ class TimerNotifier(
         builder.c = ArrayList()
         builder.d = ArrayList<NotificationCompat.Action>()
         builder.f = true
-        val notification1 = Notification()
-        builder.l = notification1
+        val baseNotification = Notification()
+        builder.l = baseNotification
         builder.a = context
         builder.j = "com.jalvoto.skillapp.TRACKING"
 
-        notification1.`when` = System.currentTimeMillis()
-        notification1.audioStreamType = -1
+        baseNotification.`when` = System.currentTimeMillis()
+        baseNotification.audioStreamType = -1
         builder.n = ArrayList<String>()
         builder.k = true
-        notification1.flags = notification1.flags or 2
-        notification1.icon = R.drawable.ic_history_black_24dp
+        baseNotification.flags = baseNotification.flags or 2
+        baseNotification.icon = R.drawable.ic_history_black_24dp
         builder.f = false
 
         builder.a(NotificationCompat.DecoratedCustomViewStyle())
 
-        val contentView1 = RemoteViews(context.packageName, R.layout.notification_stopwatch)
-        contentView1.setTextViewText(R.id.title, skill.name);
+        val stopwatchView = RemoteViews(context.packageName, R.layout.notification_stopwatch)
+        stopwatchView.setTextViewText(R.id.title, skill.name);
         val duration = TimeUtils.between(timer.startTime, ZonedDateTime.now(TimeUtils.zone));
-        contentView1.setChronometer(R.id.chronometer, SystemClock.elapsedRealtime() - duration.toMillis(), null, true);
-        builder.i = contentView1
+        stopwatchView.setChronometer(R.id.chronometer, SystemClock.elapsedRealtime() - duration.toMillis(), null, true);
+        builder.i = stopwatchView
         
         val navDeepLinkBuilder = NavDeepLinkBuilder(context)
 
@@ -106,13 +106,13 @@ class TimerNotifier(
         builder.b.add(NotificationCompat.Action(0, stopLabel, stopTimerPendingIntent))
 
         val extras = Bundle()
-        val builder1 =
+        val platformBuilder =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Notification.Builder(
                 builder.a,
                 builder.j
             ) else Notification.Builder(builder.a)
         val notification = builder.l
-        builder1.setWhen(notification.`when`)
+        platformBuilder.setWhen(notification.`when`)
             .setSmallIcon(notification.icon, notification.iconLevel)
             .setContent(notification.contentView)
             .setTicker(notification.tickerText, null)
@@ -132,8 +132,8 @@ class TimerNotifier(
             .setFullScreenIntent(null, (notification.flags and 128) != 0)
             .setNumber(0)
             .setProgress(0, 0, false)
-        builder1.setLargeIcon(null as Icon?)
-        builder1.setSubText(null as CharSequence?)
+        platformBuilder.setLargeIcon(null as Icon?)
+        platformBuilder.setSubText(null as CharSequence?)
             .setUsesChronometer(false).setPriority(0)
         val actionIterator: Iterator<*> = builder.b.iterator()
         while (actionIterator.hasNext()) {
@@ -145,16 +145,16 @@ class TimerNotifier(
                 iconBuilder.title,
                 iconBuilder.actionIntent
             )
-            val extras1 =
+            val platformActionExtras =
                 if (iconBuilder.extras != null) Bundle(iconBuilder.extras) else Bundle()
             val allowGeneratedReplies = iconBuilder.allowGeneratedReplies
-            extras1.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies)
+            platformActionExtras.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies)
             if (Build.VERSION.SDK_INT >= 24) {
                 actionBuilder.setAllowGeneratedReplies(
                     allowGeneratedReplies
                 )
             }
-            extras1.putInt("android.support.action.semanticAction", 0)
+            platformActionExtras.putInt("android.support.action.semanticAction", 0)
             if (Build.VERSION.SDK_INT >= 28) {
                 actionBuilder.setSemanticAction(0)
             }
@@ -164,9 +164,9 @@ class TimerNotifier(
             if (Build.VERSION.SDK_INT >= 31) {
                 actionBuilder.setAuthenticationRequired(false)
             }
-            extras1.putBoolean("android.support.action.showsUserInterface", iconBuilder.showsUserInterface);
-            actionBuilder.addExtras(extras1)
-            builder1.addAction(actionBuilder.build())
+            platformActionExtras.putBoolean("android.support.action.showsUserInterface", iconBuilder.showsUserInterface);
+            actionBuilder.addExtras(platformActionExtras)
+            platformBuilder.addAction(actionBuilder.build())
         }
 
         if (builder.h != null) {
@@ -174,8 +174,8 @@ class TimerNotifier(
         }
 
         val contentView = builder.i
-        builder1.setShowWhen(builder.f)
-        builder1.setLocalOnly(false)
+        platformBuilder.setShowWhen(builder.f)
+        platformBuilder.setLocalOnly(false)
             .setGroup(null)
             .setSortKey(null)
             .setGroupSummary(false)
@@ -187,21 +187,21 @@ class TimerNotifier(
         var people = builder.n
         val silentPeopleList = builder.c
         if (Build.VERSION.SDK_INT < 28) {
-            var people2: ArrayList<String>? = null
+            var silentPeople: ArrayList<String>? = null
             if (silentPeopleList != null) {
-                people2 = ArrayList(silentPeopleList.size)
+                silentPeople = ArrayList(silentPeopleList.size)
                 val silentPeopleIterator: Iterator<*> = silentPeopleList.iterator()
                 if (silentPeopleIterator.hasNext()) {
                     silentPeopleIterator.next()
                     throw ClassCastException()
                 }
             }
-            if (people2 != null) {
+            if (silentPeople != null) {
                 if (people == null) {
-                    people = people2
+                    people = silentPeople
                 } else {
-                    val mergedPeople = ArraySet<String>(people2.size + people.size)
-                    mergedPeople.addAll(people2)
+                    val mergedPeople = ArraySet<String>(silentPeople.size + people.size)
+                    mergedPeople.addAll(silentPeople)
                     mergedPeople.addAll(people)
                     people = ArrayList(mergedPeople)
                 }
@@ -211,7 +211,7 @@ class TimerNotifier(
             val peopleIterator: Iterator<*> = people.iterator()
             while (peopleIterator.hasNext()) {
                 val person = peopleIterator.next() as String
-                builder1.addPerson(person)
+                platformBuilder.addPerson(person)
             }
         }
         if (builder.d.size > 0) {
@@ -251,23 +251,23 @@ class TimerNotifier(
             extras.putBundle("android.car.EXTENSIONS", carExtensions)
         }
         if (Build.VERSION.SDK_INT >= 24) {
-            builder1.setExtras(builder.h)
-            builder1.setRemoteInputHistory(null as Array<CharSequence>?)
+            platformBuilder.setExtras(builder.h)
+            platformBuilder.setRemoteInputHistory(null as Array<CharSequence>?)
             val customContentView = builder.i
             if (customContentView != null) {
-                builder1.setCustomContentView(
+                platformBuilder.setCustomContentView(
                     customContentView
                 )
             }
         }
         if (Build.VERSION.SDK_INT >= 26) {
-            builder1.setBadgeIconType(0)
-            builder1.setSettingsText(null)
-            builder1.setShortcutId(null)
-            builder1.setTimeoutAfter(0)
-            builder1.setGroupAlertBehavior(0)
+            platformBuilder.setBadgeIconType(0)
+            platformBuilder.setSettingsText(null)
+            platformBuilder.setShortcutId(null)
+            platformBuilder.setTimeoutAfter(0)
+            platformBuilder.setGroupAlertBehavior(0)
             if (!TextUtils.isEmpty(builder.j)) {
-                builder1.setSound(null as Uri?).setDefaults(0).setLights(
+                platformBuilder.setSound(null as Uri?).setDefaults(0).setLights(
                     0,
                     0,
                     0
@@ -282,30 +282,30 @@ class TimerNotifier(
             }
         }
         if (Build.VERSION.SDK_INT >= 29) {
-            builder1.setAllowSystemGeneratedContextualActions(
+            platformBuilder.setAllowSystemGeneratedContextualActions(
                 builder.k
             )
-            builder1.setBubbleMetadata(null)
+            platformBuilder.setBubbleMetadata(null)
         }
         var groupAlertBehaviour = 0
         if (builder.m) {
-            builder1.setVibrate(null as LongArray?)
-            builder1.setSound(null as Uri?)
+            platformBuilder.setVibrate(null as LongArray?)
+            platformBuilder.setSound(null as Uri?)
             notification.defaults = notification.defaults and -2
             notification.defaults = notification.defaults and -3
-            builder1.setDefaults(notification.defaults)
+            platformBuilder.setDefaults(notification.defaults)
             if (Build.VERSION.SDK_INT >= 26) {
                 if (TextUtils.isEmpty(null as String?)) {
-                    builder1.setGroup("silent")
+                    platformBuilder.setGroup("silent")
                 }
-                builder1.setGroupAlertBehavior(1)
+                platformBuilder.setGroupAlertBehavior(1)
             }
             groupAlertBehaviour = 1
         }
 
         val style = builder.g
         if (style != null && Build.VERSION.SDK_INT >= 24) {
-            builder1.setStyle(Notification.DecoratedCustomViewStyle())
+            platformBuilder.setStyle(Notification.DecoratedCustomViewStyle())
         }
         var bigContentViewToUse: RemoteViews? = null
         if (style != null && Build.VERSION.SDK_INT < 24 && builder.i != null) {
@@ -313,9 +313,9 @@ class TimerNotifier(
         }
         val builtNotification: Notification
         if (Build.VERSION.SDK_INT >= 26) {
-            builtNotification = builder1.build()
+            builtNotification = platformBuilder.build()
         } else if (Build.VERSION.SDK_INT >= 24) {
-            builtNotification = builder1.build()
+            builtNotification = platformBuilder.build()
             if (groupAlertBehaviour != 0) {
                 if (builtNotification.group != null && (builtNotification.flags and 512) != 0 && groupAlertBehaviour == 2) {
                     e_2.h(builtNotification)
@@ -325,8 +325,8 @@ class TimerNotifier(
                 }
             }
         } else {
-            builder1.setExtras(extras)
-            builtNotification = builder1.build()
+            platformBuilder.setExtras(extras)
+            builtNotification = platformBuilder.build()
             if (contentView != null) {
                 builtNotification.contentView = contentView
             }
