@@ -71,7 +71,7 @@ class TimerNotifier(
         baseNotification.audioStreamType = -1
         builder.n = ArrayList<String>()
         builder.k = true
-        baseNotification.flags = baseNotification.flags or 2
+        baseNotification.flags = baseNotification.flags or Notification.FLAG_ONGOING_EVENT
         baseNotification.icon = R.drawable.ic_history_black_24dp
         builder.f = false
 
@@ -122,14 +122,14 @@ class TimerNotifier(
                 notification.ledOnMS,
                 notification.ledOffMS
             )
-            .setOngoing((notification.flags and 2) != 0)
-            .setOnlyAlertOnce((notification.flags and 8) != 0)
-            .setAutoCancel((notification.flags and 16) != 0)
+            .setOngoing((notification.flags and Notification.FLAG_ONGOING_EVENT) != 0)
+            .setOnlyAlertOnce((notification.flags and Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+            .setAutoCancel((notification.flags and Notification.FLAG_AUTO_CANCEL) != 0)
             .setDefaults(notification.defaults).setContentTitle(null as CharSequence?)
             .setContentText(null as CharSequence?).setContentInfo(null as CharSequence?)
             .setContentIntent(builder.e)
             .setDeleteIntent(notification.deleteIntent)
-            .setFullScreenIntent(null, (notification.flags and 128) != 0)
+            .setFullScreenIntent(null, (notification.flags and Notification.FLAG_HIGH_PRIORITY) != 0)
             .setNumber(0)
             .setProgress(0, 0, false)
         platformBuilder.setLargeIcon(null as Icon?)
@@ -317,10 +317,10 @@ class TimerNotifier(
         } else if (Build.VERSION.SDK_INT >= 24) {
             builtNotification = platformBuilder.build()
             if (groupAlertBehaviour != 0) {
-                if (builtNotification.group != null && (builtNotification.flags and 512) != 0 && groupAlertBehaviour == 2) {
+                if (builtNotification.group != null && (builtNotification.flags and Notification.FLAG_GROUP_SUMMARY) != 0 && groupAlertBehaviour == 2) {
                     e_2.h(builtNotification)
                 }
-                if (builtNotification.group != null && (builtNotification.flags and 512) == 0 && groupAlertBehaviour == 1) {
+                if (builtNotification.group != null && (builtNotification.flags and Notification.FLAG_GROUP_SUMMARY) == 0 && groupAlertBehaviour == 1) {
                     e_2.h(builtNotification)
                 }
             }
@@ -332,10 +332,10 @@ class TimerNotifier(
             }
 
             if (groupAlertBehaviour != 0) {
-                if (builtNotification.group != null && (builtNotification.flags and 512) != 0 && groupAlertBehaviour == 2) {
+                if (builtNotification.group != null && (builtNotification.flags and Notification.FLAG_GROUP_SUMMARY) != 0 && groupAlertBehaviour == 2) {
                     e_2.h(builtNotification)
                 }
-                if (builtNotification.group != null && (builtNotification.flags and 512) == 0 && groupAlertBehaviour == 1) {
+                if (builtNotification.group != null && (builtNotification.flags and Notification.FLAG_GROUP_SUMMARY) == 0 && groupAlertBehaviour == 1) {
                     e_2.h(builtNotification)
                 }
             }
