@@ -47,12 +47,6 @@ class Stopwatch(
     @JvmField
     val elapsed: Flow<TimersState> = state
 
-    /** A skill card's toggle button: [toggle] under the name its caller uses. */
-    suspend fun load(skillId: Int): RecordState = toggle(skillId)
-
-    /** The running-timer card's stop button: [toggle] under the name its caller uses. */
-    suspend fun loadRecords(skillId: Int): RecordState = toggle(skillId)
-
     /**
      * Starts the skill's timer, or stops it when it runs: ClosedState after a start, the added
      * record in a StopState after a stop.

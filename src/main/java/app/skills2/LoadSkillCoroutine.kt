@@ -6,7 +6,7 @@ internal suspend fun loadSkillCoroutine(
     viewModel: SkillsViewModel,
     request: Timer,
 ) {
-    // Only request.skillId is used, and the cache update waits until loadRecords returns.
-    val skill = viewModel.stopwatch.loadRecords(request.skillId)
-    viewModel.addedRecordsEvent.updateRecords(skill.getRecords())
+    // Only request.skillId is used, and the event is sent once toggle returns.
+    val result = viewModel.stopwatch.toggle(request.skillId)
+    viewModel.addedRecordsEvent.updateRecords(result.getRecords())
 }

@@ -13,7 +13,7 @@ class NotificationPermissionCoroutine(private val viewModel: SkillsStateHolder) 
   suspend fun run() {
     // This throws if the state flow holds no skill yet.
     val skill = viewModel.state.value!!
-    val record = viewModel.stopwatch.load(skill.id)
+    val record = viewModel.stopwatch.toggle(skill.id)
     // This is set before the ClosedState check, so it is updated for every record type.
     viewModel.recordsAdded.value = record.records
     if (record is ClosedState) {
