@@ -4,11 +4,10 @@ import androidx.paging.PagingData
 import androidx.paging.map
 import app.chart.Empty
 import app.chart.Interval
-import app.chart.Success as Loaded
 import app.chart.TimeUnit
 import app.data.query.GroupWithSkills
 import app.model.Countable
-import app.model.PeriodInterval as IntervalType
+import app.model.PeriodInterval
 import app.model.MeasureUnit
 import app.model.Skill
 import app.model.Statistic
@@ -17,7 +16,7 @@ import app.model.Uri2
 import app.data.dao.RecordMappers
 import app.result.SuccessValue
 import app.convert.toSkill
-import app.state.ProcessState as Status
+import app.state.ProcessState
 import app.timers.TimerEntity
 import app.backup.Failure
 import app.backup.Success
@@ -44,7 +43,7 @@ class MappingCollector(
             2 -> downstream.emit((value as Countable).goal)
             3 -> downstream.emit((value as Countable).unit)
             4 -> downstream.emit(TimeUnit.from(value as MeasureUnit))
-            5 -> downstream.emit(Interval.from(value as IntervalType))
+            5 -> downstream.emit(Interval.from(value as PeriodInterval))
             // Values of any other type are dropped, so this case can emit nothing for an upstream
             // value.
             6 -> if (value is R0.b_2) downstream.emit(value as R0.b_2)
@@ -53,7 +52,7 @@ class MappingCollector(
             // Anything that is not a SuccessValue, null included, becomes Empty.
             8, 13 -> downstream.emit(
                 when (value) {
-                    is SuccessValue -> Loaded(value.value)
+                    is SuccessValue -> app.chart.Success(value.value)
                     else -> Empty
                 }
             )
@@ -63,7 +62,7 @@ class MappingCollector(
             11 -> downstream.emit((value as List<GroupWithSkills>).map(UiHelpers::toGroupModel))
             12 -> downstream.emit((value as String?)?.let(::Uri2))
             // Null and every other status give false.
-            14 -> downstream.emit(value == Status.Active)
+            14 -> downstream.emit(value == ProcessState.Active)
             15 -> {
                 val inner = (value as Pair<*, *>).second
                 // An upstream value whose inner part is null produces no emission.

@@ -5,6 +5,7 @@ import app.chart.PieChartData
 import app.chart.TimeUnit
 import app.model.Skill
 import kotlinx.coroutines.flow.FlowCollector
+import chartparts.SkillPieEntry
 
 /**
  * Mode 0 turns skills into labelled summaries; any other mode reduces summaries to pie chart data,
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class PageSummaryMapper(
     private val downstream: FlowCollector<Any?>,
-    private val holder: SummaryHolder,
+    private val holder: StatsViewModel,
     private val mode: Int
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
@@ -26,13 +27,13 @@ class PageSummaryMapper(
                         // on the summary and also placed inside the label.
                         val s = TimeUnit.from(it.unit).format(totalSeconds, context)
                         val text = context.getString(R.string.pageOverviewSkillWithTime, it.name, s)
-                        PageSummary(it, s, text, totalSeconds)
+                        SkillPieEntry(it, s, text, totalSeconds)
                     }
                 )
             }
             else -> {
                 // An empty list gives no chart; otherwise the first five positive entries after sorting
-                val summaries = (value as List<PageSummary>).takeIf { it.isNotEmpty() }
+                val summaries = (value as List<SkillPieEntry>).takeIf { it.isNotEmpty() }
                     ?.filter { it.totalSeconds > 0L }
                     ?.sortedByDescending { it.totalSeconds }
                     ?.take(5)

@@ -18,7 +18,6 @@ import app.model.PeriodInterval
 import app.model.Skill
 import app.model.SkillPredicate
 import app.usecase.GetRecentCount
-import chartparts.SkillPieEntry
 import highlight.Highlight
 import java.time.LocalDate
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -31,12 +30,6 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.transform
 import kotlinx.coroutines.flow.transformLatest
-
-/** The chart view model and its pie entries under the names the statistics stages give them. */
-typealias StatisticsModel = StatsViewModel
-typealias SummaryHolder = StatsViewModel
-typealias PageSummary = SkillPieEntry
-typealias SkillTotal = SkillPieEntry
 
 /** What one bar chart shows: the skills, their unit, the goal line, the bars' period and the days. */
 class ChartConfig(
@@ -75,9 +68,6 @@ class StatsViewModel(
     @JvmField val useCase: GetRecentCount,
     @JvmField val context: Context,
 ) : ViewModel() {
-
-    /** The use case under the name the bar stage reads it. */
-    val repository: GetRecentCount get() = useCase
 
     /** The selected interval's grouping; an interval button sets it. */
     @JvmField val unitFlow = MutableStateFlow<PeriodInterval>(DailyInterval)

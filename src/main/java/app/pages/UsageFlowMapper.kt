@@ -6,20 +6,20 @@ package app.pages
 import com.jalvoto.skillapp.R
 import app.util.ActionLambda
 import app.chart.BarChartData
-import app.chart.TimeUnit as ChartUnit
+import app.chart.TimeUnit
 import app.chart.GoalType
-import app.chart.Interval as TimeUnit
+import app.chart.Interval
 import app.chart.UiGoal
-import chart.model.BarPoint as ChartEntry
-import app.data.skill.SkillQueries as StatisticsDao
-import timer.RunningTimerState as DateRangeEvent
+import chart.model.BarPoint
+import app.data.skill.SkillQueries
+import timer.RunningTimerState
 import app.history.flow.statsDailyForSkills
 import app.history.flow.WrappedFlow
-import app.model.PeriodInterval as Interval
+import app.model.PeriodInterval
 import app.model.Skill
-import app.model.Timer as SkillRecord
+import app.model.Timer
 import app.model.Statistic
-import app.skills2.SkillsViewModel as SkillsState
+import app.skills2.SkillsViewModel
 import app.time.TimeUtils
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.internal.NULL
 import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.internal.threadContextElements
+import chartparts.SkillPieEntry
 
 /**
  * The mode picks the transformation. Key and value hold mode-specific state, and downstream is the
@@ -58,7 +59,7 @@ class UsageFlowMapper : FlowCollector<Any?> {
     /**
      * Mode 1 keeps the model in key and the skill in value.
      */
-    constructor(downstream: FlowCollector<Any?>, skill: Skill, model: StatisticsModel) {
+    constructor(downstream: FlowCollector<Any?>, skill: Skill, model: StatsViewModel) {
         mode = 1
         this.downstream = downstream
         value = skill
@@ -111,14 +112,14 @@ class UsageFlowMapper : FlowCollector<Any?> {
                             interval.toLocalDate(it.date)
                         ).toFloat()
 
-                        ChartEntry(position, it.count.toFloat())
+                        BarPoint(position, it.count.toFloat())
                     }
 
                 val chart = stats?.let {
                     BarChartData(
-                        TimeUnit.find(interval), it, ChartUnit.find(unit),
+                        Interval.find(interval), it, TimeUnit.find(unit),
                         askedOptions.goal?.let {
-                            UiGoal(it.count, GoalType.find(it.type), ChartUnit.find(unit))
+                            UiGoal(it.count, GoalType.find(it.type), TimeUnit.find(unit))
                         }
                     )
                 }
@@ -131,30 +132,30 @@ class UsageFlowMapper : FlowCollector<Any?> {
                 }
                 // The total is the sum of all counts, formatted in the skill's own unit.
                 val time = counts.sum()
-                val ctx = (this.key as StatisticsModel).context
+                val ctx = (this.key as StatsViewModel).context
                 val skill = this.value as Skill
 
-                val formatted = ChartUnit.find(skill.unit)
+                val formatted = TimeUnit.find(skill.unit)
                     .format(time, ctx)
 
                 val details = ctx.getString(
                     R.string.label_skill_details_pie_fmt,
                     skill.name, formatted
                 )
-                (downstream as FlowCollector<Any?>).emit(SkillTotal(skill, formatted, details, time))
+                (downstream as FlowCollector<Any?>).emit(SkillPieEntry(skill, formatted, details, time))
             }
 
             2 -> {
                 val options = value as ChartConfig
-                val repository = (this.key as StatisticsModel).repository
+                val useCase = (this.key as StatsViewModel).useCase
                 val criteria = options.criteria
-                val interval = this.value as Interval
+                val interval = this.value as PeriodInterval
                 val range = options.range
 
                 // mapLatest drops a running query when the DAO emits again, so only the newest
                 // result is wrapped.
-                val statistics = (repository.dao as StatisticsDao).getPaged(criteria)
-                    .transformLatest { statsDailyForSkills(repository, range, it) }
+                val statistics = (useCase.dao as SkillQueries).getPaged(criteria)
+                    .transformLatest { statsDailyForSkills(useCase, range, it) }
 
                 (downstream as FlowCollector<Any?>).emit(
                     WrappedFlow(statistics, 0, interval)
@@ -213,8 +214,8 @@ class UsageFlowMapper : FlowCollector<Any?> {
 
             else -> {
                 val dateChange = value as Skill
-                val skills = this.key as SkillsState
-                val latest = this.value as SkillRecord
+                val skills = this.key as SkillsViewModel
+                val latest = this.value as Timer
                 val date = latest.startTime
                 // Action modes 3 and 4 bind the latest record and the emitted skill respectively.
                 val decrement = ActionLambda(
@@ -229,7 +230,7 @@ class UsageFlowMapper : FlowCollector<Any?> {
                 )
 
                 (downstream as FlowCollector<Any?>).emit(
-                    DateRangeEvent(
+                    RunningTimerState(
                         dateChange,
                         date,
                         decrement,

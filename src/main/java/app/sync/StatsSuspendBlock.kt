@@ -18,7 +18,7 @@ import app.mapping.TimersState
 import app.model.MeasureUnit
 import app.model.SkillPredicate
 import app.model.Timer
-import app.model.Record as SkillRecord
+import app.model.Record
 import app.skills2.SkillsViewModel
 import app.state.ValueFlow
 import app.stats.StatsViewModel
@@ -55,7 +55,7 @@ class StatsSuspendBlock(
     override suspend fun invoke(p1: Any?, p2: Any?): Any? = when (caseIndex) {
         0 -> {
             val collector = p1 as FlowCollector<Any?>
-            val records = p2 as List<SkillRecord>
+            val records = p2 as List<Record>
             val repository = captured as RecordsRepository
             // The ids are taken once from this records list, so later changes are forwarded only
             // for these records.

@@ -14,7 +14,7 @@ import app.chart.Total
 import app.history.HistoryViewModel
 import app.chart.ChartItem
 import app.chart.RecordData
-import app.model.PeriodInterval as Interval
+import app.model.PeriodInterval
 import app.model.MeasureUnit
 import app.model.Record
 import app.model.Skill
@@ -45,7 +45,7 @@ class FlowStage(val delegate: Any?, val caseId: Int, val extra: Any?) : FlowColl
             0 -> {
                 val list = value as List<Statistic>
                 val delegate = delegate as FlowCollector<List<Statistic>>
-                val timeUnit = extra as Interval
+                val timeUnit = extra as PeriodInterval
                 // Groups the statistics by the number of periods elapsed since the epoch
                 val groups = LinkedHashMap<Long, MutableList<Statistic>>()
                 for (element in list) {

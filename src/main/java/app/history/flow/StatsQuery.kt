@@ -3,17 +3,17 @@ package app.history.flow
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import room.StringUtil
-import app.mapping.MappingCollector as ResultCollector
-import converters.Converters as DateConverter
+import app.mapping.MappingCollector
+import converters.Converters
 import app.model.CombinedPredicate
 import app.model.IdPredicate
 import app.model.MeasureUnit
 import app.model.Skill
 import app.model.SkillPredicate
-import app.pages.StatsViewModel as MappingCollector
+import app.pages.StatsViewModel
 import app.pages.SkillSummaryFlow
-import app.counts.CountViewModel as RecentStatsViewModel
-import app.usecase.GetRecentCount as StatsSource
+import app.counts.CountViewModel
+import app.usecase.GetRecentCount
 import app.stats2.StatisticsCallable
 import app.usecase.SkillStatsUseCase
 import java.time.LocalDate
@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.transformLatest
  * whenever the stats table changes.
  */
 public suspend fun FlowCollector<Any?>.statsSumForSkills(
-	source: StatsSource,
+	source: GetRecentCount,
 	dateRange: ClosedRange<LocalDate>,
 	skills: List<Skill>,
 ) {
@@ -58,11 +58,11 @@ public suspend fun FlowCollector<Any?>.statsSumForSkills(
 		}
 		index++
 	}
-	query.bindString(size + 1, DateConverter.fromDate(start))
-	query.bindString(argCount, DateConverter.fromDate(end))
+	query.bindString(size + 1, Converters.fromDate(start))
+	query.bindString(argCount, Converters.fromDate(end))
 	val callable = StatisticsCallable(dao, query, 1)
 	CoroutinesRoom.createFlow(dao.database, false, arrayOf("stats"), callable)
-		.collect(ResultCollector(this, 21))
+		.collect(MappingCollector(this, 21))
 }
 
 public suspend fun FlowCollector<Any?>.statsDailyForSkills(
@@ -96,16 +96,16 @@ public suspend fun FlowCollector<Any?>.statsDailyForSkills(
 		}
 		index++
 	}
-	query.bindString(size + 1, DateConverter.fromDate(start))
-	query.bindString(argCount, DateConverter.fromDate(end))
+	query.bindString(size + 1, Converters.fromDate(start))
+	query.bindString(argCount, Converters.fromDate(end))
 	val callable = StatisticsCallable(dao, query, 0)
 	CoroutinesRoom.createFlow(dao.database, false, arrayOf("stats"), callable)
-		.collect(ResultCollector(this, 22))
+		.collect(MappingCollector(this, 22))
 }
 
 @OptIn(ExperimentalCoroutinesApi::class)
 public suspend fun FlowCollector<Any?>.statsPerSkill(
-	owner: MappingCollector,
+	owner: StatsViewModel,
 	dates: ClosedRange<LocalDate>,
 	skills: List<Skill>,
 ) {
@@ -123,7 +123,7 @@ public suspend fun FlowCollector<Any?>.statsPerSkill(
 }
 
 public suspend fun FlowCollector<Any?>.statsRecentCount(
-	viewModel: RecentStatsViewModel,
+	viewModel: CountViewModel,
 	date: LocalDate,
 	unit: MeasureUnit,
 ) {

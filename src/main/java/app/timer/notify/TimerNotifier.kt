@@ -31,7 +31,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.flow.first
 
-import app.data.skill.SkillQueries as SkillRepository
+import app.data.skill.SkillQueries
 
 import util.TimeUtils
 
@@ -41,7 +41,7 @@ import app.model.Skill
 class TimerNotifier(
     val context: Context,
     val notificationManager: NotificationManager,
-    val skillRepository: SkillRepository
+    val skillRepository: SkillQueries
 ) {
 
     init {
