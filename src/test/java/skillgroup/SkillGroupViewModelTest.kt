@@ -66,7 +66,7 @@ class SkillGroupViewModelTest {
 
     /** Built from the graph as Hilt's factory builds the screen's view model. */
     private fun viewModel(groupId: Int) =
-        ViewModelDataHolder(component, null, SavedStateHandle(mapOf("groupId" to groupId))).detailsProvider.get() as SkillGroupViewModel
+        ViewModelDataHolder(component, null, SavedStateHandle(mapOf("groupId" to groupId))).skillGroupProvider.get() as SkillGroupViewModel
 
     private fun idleUntil(done: () -> Boolean) {
         for (i in 0 until 100) {

@@ -25,12 +25,12 @@ public final class ViewModelDataHolder implements ViewModelComponent, GeneratedC
     public final ServiceComponentImpl retainedComponent;
     public final SavedStateHandle savedStateHandle;
 
-    public final ScopedProvider<ViewModel> scopedProvider = new ScopedProvider<>(this, 0);
+    public final ScopedProvider<ViewModel> addSkillProvider = new ScopedProvider<>(this, 0);
     public final ScopedProvider<ViewModel> restoreProvider = new ScopedProvider<>(this, 1);
-    public final ScopedProvider<ViewModel> syncProvider = new ScopedProvider<>(this, 2);
-    public final ScopedProvider<ViewModel> detailsProvider = new ScopedProvider<>(this, 3);
+    public final ScopedProvider<ViewModel> skillRecordsProvider = new ScopedProvider<>(this, 2);
+    public final ScopedProvider<ViewModel> skillGroupProvider = new ScopedProvider<>(this, 3);
     public final ScopedProvider<ViewModel> skillsProvider = new ScopedProvider<>(this, 4);
-    public final ScopedProvider<ViewModel> uiProvider = new ScopedProvider<>(this, 5);
+    public final ScopedProvider<ViewModel> statisticsProvider = new ScopedProvider<>(this, 5);
     public final ScopedProvider<ViewModel> historyProvider = new ScopedProvider<>(this, 6);
     // Made after appComponent is set: its assisted factory reads the component from it.
     public final ScopedProvider<ScopeHolder> backupUiProvider;
@@ -61,12 +61,12 @@ public final class ViewModelDataHolder implements ViewModelComponent, GeneratedC
     @Override
     public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
         return LazyClassKeyMap.of(MapBuilder.<String, Provider<ViewModel>>newMapBuilder(7)
-                .put("addskill.AddSkillViewModel", scopedProvider)
+                .put("addskill.AddSkillViewModel", addSkillProvider)
                 .put("app.restore.BackupStateViewModel", restoreProvider)
-                .put("app.sync2.SkillRecordsViewModel", syncProvider)
-                .put("skillgroup.SkillGroupViewModel", detailsProvider)
+                .put("app.sync2.SkillRecordsViewModel", skillRecordsProvider)
+                .put("skillgroup.SkillGroupViewModel", skillGroupProvider)
                 .put("app.skills2.SkillsViewModel", skillsProvider)
-                .put("ui.StatisticsViewModel", uiProvider)
+                .put("ui.StatisticsViewModel", statisticsProvider)
                 .put("app.history.HistoryViewModel", historyProvider)
                 .build());
     }

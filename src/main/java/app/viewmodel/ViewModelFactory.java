@@ -90,15 +90,15 @@ public final class ViewModelFactory implements Factory {
                 // Keys are full class names; the lookup below uses modelClass.getName(), so an
                 // entry only matches if its name matches exactly.
                 MapBuilder hiltViewModelMap = new MapBuilder(7);
-                ScopedProvider scopedProvider = vmEntryPoint.scopedProvider;
+                ScopedProvider addSkillProvider = vmEntryPoint.addSkillProvider;
                 Map map = hiltViewModelMap.map;
-                map.put("j3.e", scopedProvider);
+                map.put("j3.e", addSkillProvider);
                 map.put("m3.b", vmEntryPoint.entryProvider);
                 map.put("r3.k", vmEntryPoint.restoreProvider);
-                map.put("t3.m", vmEntryPoint.syncProvider);
-                map.put("u3.c", vmEntryPoint.detailsProvider);
+                map.put("t3.m", vmEntryPoint.skillRecordsProvider);
+                map.put("u3.c", vmEntryPoint.skillGroupProvider);
                 map.put("v3.o", vmEntryPoint.skillsProvider);
-                map.put("B3.g", vmEntryPoint.uiProvider);
+                map.put("B3.g", vmEntryPoint.statisticsProvider);
                 Map builtMap = hiltViewModelMap.map;
                 // A class missing from the map gives a null provider, which is handled below.
                 Provider provider = (Provider) (builtMap.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builtMap))

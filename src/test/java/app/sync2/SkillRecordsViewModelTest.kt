@@ -46,7 +46,7 @@ class SkillRecordsViewModelTest {
 
         // Built as the screen gets it: through the graph, with the skill id from its arguments.
         val holder = ViewModelDataHolder(component, ServiceComponentImpl(component), SavedStateHandle(mapOf("skillId" to skillId)))
-        val viewModel = holder.syncProvider.get() as SkillRecordsViewModel
+        val viewModel = holder.skillRecordsProvider.get() as SkillRecordsViewModel
         @Suppress("UNCHECKED_CAST")
         val summary = viewModel.skillSummary.value as LiveData<ProductivitySummary>
         summary.observeForever { }
