@@ -27,7 +27,7 @@ class StatLoader(
         // The read runs outside a transaction. The signal cancels the query if the coroutine is
         // cancelled.
         return CoroutinesRoom.execute(
-            statsGroupLoader.store as RoomDatabase,
+            statsGroupLoader.appDatabase as RoomDatabase,
             false,
             cancellationSignal,
             queryCallable,

@@ -11,35 +11,35 @@ import app.data.skill.SkillSqlStatement;
 import com.jalvoto.skillapp.data.db.AppDatabase_Impl;
 
 /*
- * The stats DAO, built by AppDatabase_Impl: mCallback inserts stats, mCurrentState adds time to a
- * skill's day (SkillSqlStatement kind 3) and lock deletes every stat.
+ * The stats DAO, built by AppDatabase_Impl: statInsertAdapter inserts stats, addTimeStatement adds
+ * time to a skill's day (SkillSqlStatement kind 3) and deleteAllStatement deletes every stat.
  */
 public final class SharedHolder {
-    public final Object store;
-    public final Object mCallback;
-    public Object mCurrentState;
-    public Object lock;
+    public final Object appDatabase;
+    public final Object statInsertAdapter;
+    public Object addTimeStatement;
+    public Object deleteAllStatement;
 
     public SharedHolder(AppDatabase_Impl database) {
-        this.store = database;
-        this.mCallback = new EntityInsertAdapter(database, 8);
+        this.appDatabase = database;
+        this.statInsertAdapter = new EntityInsertAdapter(database, 8);
         new DaoStatement(database, 5);
         new DaoStatement(database, 6);
-        this.mCurrentState = new SkillSqlStatement(database, 3);
-        this.lock = new SkillSqlStatement(database, 4);
+        this.addTimeStatement = new SkillSqlStatement(database, 3);
+        this.deleteAllStatement = new SkillSqlStatement(database, 4);
     }
 
     /** The database the stats queries observe. */
     public final AppDatabase_Impl getDatabase() {
-        return (AppDatabase_Impl) store;
+        return (AppDatabase_Impl) appDatabase;
     }
 
     // A restore's writes: every stat deleted, then the backup's stats inserted.
     public final Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute((AppDatabase_Impl) store, true, new TableWriteTask((AppDatabase_Impl) store, lock, null), continuation);
+        return CoroutinesRoom.execute((AppDatabase_Impl) appDatabase, true, new TableWriteTask((AppDatabase_Impl) appDatabase, deleteAllStatement, null), continuation);
     }
 
     public final Object insertAll(List rows, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute((AppDatabase_Impl) store, true, new TableWriteTask((AppDatabase_Impl) store, mCallback, rows), continuation);
+        return CoroutinesRoom.execute((AppDatabase_Impl) appDatabase, true, new TableWriteTask((AppDatabase_Impl) appDatabase, statInsertAdapter, rows), continuation);
     }
 }

@@ -35,7 +35,7 @@ public final class StatisticsCallable implements Callable {
     public final Object call() {
         switch (this.kind) {
             case 0:
-                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.store, this.statement, false);
+                Cursor cursor = DBUtil.query((AppDatabase_Impl) this.database.appDatabase, this.statement, false);
                 try {
                     // Sized from the row count, so the list does not have to grow.
                     ArrayList arrayList = new ArrayList(cursor.getCount());
@@ -51,7 +51,7 @@ public final class StatisticsCallable implements Callable {
                     cursor.close();
                 }
             case 1:
-                Cursor valueCursor = DBUtil.query((AppDatabase_Impl) this.database.store, this.statement, false);
+                Cursor valueCursor = DBUtil.query((AppDatabase_Impl) this.database.appDatabase, this.statement, false);
                 try {
                     // An empty result or a NULL first column both give null.
                     if (valueCursor.moveToFirst() && !valueCursor.isNull(0)) {
@@ -62,7 +62,7 @@ public final class StatisticsCallable implements Callable {
                     valueCursor.close();
                 }
             default:
-                AppDatabase_Impl db = (AppDatabase_Impl) this.database.store;
+                AppDatabase_Impl db = (AppDatabase_Impl) this.database.appDatabase;
                 RoomSQLiteQuery query = this.statement;
                 Cursor listCursor = DBUtil.query(db, query, false);
                 try {

@@ -19,8 +19,8 @@ class RecordWriter(private val statDao: SharedHolder) {
      */
     suspend fun add(record: Record) {
         val date = Converters.dateToString(record.date)
-        CoroutinesRoom.execute(statDao.store as RoomDatabase, true, Callable {
-            val upsert = statDao.mCurrentState as SharedSQLiteStatement
+        CoroutinesRoom.execute(statDao.appDatabase as RoomDatabase, true, Callable {
+            val upsert = statDao.addTimeStatement as SharedSQLiteStatement
             val statement = upsert.acquire()
             try {
                 // SkillSqlStatement kind 3 binds date, skillId, delta, initial, date, skillId.

@@ -106,8 +106,8 @@ public final class DbTaskCallable implements Callable {
 
     private Object call3() {
         SharedHolder holder = (SharedHolder) this.payload;
-        AppDatabase_Impl __db = (AppDatabase_Impl) holder.store;
-        SkillSqlStatement delete = (SkillSqlStatement) holder.lock;
+        AppDatabase_Impl __db = (AppDatabase_Impl) holder.appDatabase;
+        SkillSqlStatement delete = (SkillSqlStatement) holder.deleteAllStatement;
         Statement deleteStmt = delete.acquire();
         try {
             __db.beginTransaction();

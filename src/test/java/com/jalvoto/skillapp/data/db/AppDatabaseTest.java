@@ -145,7 +145,7 @@ public class AppDatabaseTest {
     // skillId.
     private void addStat(SharedHolder stats, int skillId, long time) throws Exception {
         run(() -> {
-            SharedSQLiteStatement upsert = (SharedSQLiteStatement) stats.mCurrentState;
+            SharedSQLiteStatement upsert = (SharedSQLiteStatement) stats.addTimeStatement;
             SupportSQLiteStatement statement = upsert.acquire();
             try {
                 statement.bindString(1, DAY.toString());
