@@ -402,7 +402,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
                 fragment.lastReorderTime = System.nanoTime();
                 SkillsViewModel viewModel = fragment.getViewModel();
                 Coroutines.launch(LifecycleScopes.getViewModelScope(viewModel), null, null,
-                        (scope, continuation) -> SkillsRefreshCoroutineKt.skillsRefreshCoroutine(viewModel, skill, (Continuation) continuation), 3);
+                        (scope, continuation) -> SkillsRefreshCoroutineKt.ungroupSkill(viewModel, skill, (Continuation) continuation), 3);
             }
         }
         return true;

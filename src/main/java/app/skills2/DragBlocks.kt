@@ -17,7 +17,7 @@ class GroupMoveCoroutine(
     @JvmField val groupId: Int,
     continuation: Continuation<Any?>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = skillsSyncCoroutine(viewModel, skill, groupId)
+    override suspend fun invoke(scope: CoroutineScope) = moveSkillToGroup(viewModel, skill, groupId)
 }
 
 /** Stores the order of the list's skills and groups, [items] as they are listed. */

@@ -19,7 +19,7 @@ internal suspend fun listItemInsertCoroutine(
     // The fetch runs in viewModelScope and is awaited at once. A result that is not a Number
     // throws ClassCastException, and toInt keeps only the low 32 bits.
     val newId = (viewModel.viewModelScope.async {
-        resultFetchCoroutine(viewModel, action.first, group)
+        saveNewGroup(viewModel, action.first, group)
     }.await() as Number).toLong().toInt()
 
     val skillGroup = SkillGroup.copy(group, newId, null, 4)

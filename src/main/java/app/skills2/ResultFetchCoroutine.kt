@@ -6,7 +6,7 @@ import app.model.SkillGroup
 /**
  * Returns Any; listItemInsertCoroutine casts the result to Number, so other types fail there.
  */
-internal suspend fun resultFetchCoroutine(
+internal suspend fun saveNewGroup(
     viewModel: SkillsViewModel,
     skill: Skill,
     item: SkillGroup,

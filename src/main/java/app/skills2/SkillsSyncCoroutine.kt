@@ -2,11 +2,11 @@ package app.skills2
 
 import app.model.Skill
 
-internal suspend fun skillsSyncCoroutine(
+internal suspend fun moveSkillToGroup(
     viewModel: SkillsViewModel,
     skill: Skill,
-    position: Int,
+    groupId: Int,
 ) {
-    // Suspends until preferences has stored this skill's position.
-    viewModel.preferences.fetchSkillCount(skill, position)
+    // Suspends until preferences has stored this skill's groupId.
+    viewModel.preferences.fetchSkillCount(skill, groupId)
 }
