@@ -6,6 +6,6 @@ internal suspend fun listSubmitCoroutine(
     viewModel: SkillsViewModel,
     skills: ArrayList<SkillGroup>,
 ) {
-    // The whole list goes to editingHelper in a single call.
-    viewModel.editingHelper.updateOrder(skills)
+    // The whole list goes to orderWriter in a single call.
+    viewModel.orderWriter.updateOrder(skills)
 }

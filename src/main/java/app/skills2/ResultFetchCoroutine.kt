@@ -10,4 +10,4 @@ internal suspend fun saveNewGroup(
     viewModel: SkillsViewModel,
     skill: Skill,
     item: SkillGroup,
-): Any = viewModel.preferences.fetchDuration(skill, item)
+): Any = viewModel.groupWriter.fetchDuration(skill, item)

@@ -4,5 +4,5 @@ import app.model.Skill
 
 internal suspend fun ungroupSkill(viewModel: SkillsViewModel, skill: Skill) {
     // Any exception from refreshSkill propagates to the caller unchanged.
-    viewModel.preferences.fetchSkillList(skill)
+    viewModel.groupWriter.fetchSkillList(skill)
 }

@@ -7,6 +7,6 @@ internal suspend fun moveSkillToGroup(
     skill: Skill,
     groupId: Int,
 ) {
-    // Suspends until preferences has stored this skill's groupId.
-    viewModel.preferences.fetchSkillCount(skill, groupId)
+    // Suspends until groupWriter has stored this skill's groupId.
+    viewModel.groupWriter.fetchSkillCount(skill, groupId)
 }

@@ -31,8 +31,8 @@ import flows.FlowKt;
 
 public final class SkillsViewModel extends ViewModel {
     public final SkillQueries skillQueries;
-    public final CardBinding preferences;
-    public final PreferencesRepository editingHelper;
+    public final CardBinding groupWriter;
+    public final PreferencesRepository orderWriter;
     public final EditingModeState editingModeManager;
     public final CoroutineScope scope;
     public final Stopwatch stopwatch;
@@ -48,8 +48,8 @@ public final class SkillsViewModel extends ViewModel {
         Z3.Intrinsics.e(scope, "scope");
         Z3.Intrinsics.e(stopwatch, "stopwatch");
         this.skillQueries = skillQueries;
-        this.preferences = cardBinding;
-        this.editingHelper = preferencesRepository;
+        this.groupWriter = cardBinding;
+        this.orderWriter = preferencesRepository;
         this.editingModeManager = editingModeState;
         this.scope = scope;
         this.stopwatch = stopwatch;
