@@ -13,7 +13,7 @@ import app.model.SetTimeRange
 import app.model.Transform
 import app.serialization.AppComponentImpl
 import app.store.RecordWriter
-import app.sync.Syncer
+import app.sync.RecordDeleter
 import java.time.Duration
 import java.time.LocalTime
 import kotlinx.coroutines.Job
@@ -32,8 +32,8 @@ import kotlin.ranges.ClosedRange
 class DetailsViewModel(app: AppComponentImpl, private val recordId: Int) : ViewModel() {
     private val database = app.appDatabaseProvider.get()
     private val records = RecordsDao(database.recordDao)
-    private val syncer = Syncer(database.recordDao)
-    private val editor = TaggedHolder(records, syncer, TaggedHolder(records, app.skillRepository(), RecordWriter(database.statDao)))
+    private val recordDeleter = RecordDeleter(database.recordDao)
+    private val editor = TaggedHolder(records, recordDeleter, TaggedHolder(records, app.skillRepository(), RecordWriter(database.statDao)))
     private val scope = app.applicationScope
 
     /** The record under its skill's name; the moment between an edit's delete and add is skipped. */
@@ -53,7 +53,7 @@ class DetailsViewModel(app: AppComponentImpl, private val recordId: Int) : ViewM
     }
 
     /** Deletes the record; its time leaves its skill's total and its day's stat. */
-    fun delete(): Job = scope.launch { syncer.deleteById(recordId) }
+    fun delete(): Job = scope.launch { recordDeleter.deleteById(recordId) }
 
     private fun durationOf(range: ClosedRange<*>): Long {
         val millis = Duration.between(range.start as LocalTime, range.endInclusive as LocalTime).toMillis()

@@ -21,7 +21,7 @@ import app.model.Record
 import app.model.Transform
 import app.store.RecordWriter
 import app.sync.SyncCoordinator
-import app.sync.Syncer
+import app.sync.RecordDeleter
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton.Size as Sizer
 import java.util.ArrayList
@@ -117,7 +117,7 @@ class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmFi
         11
     )
 
-    constructor(recordsRepository: RecordsDao, syncer: Syncer, saver: TaggedHolder) : this(recordsRepository, syncer, saver, 3)
+    constructor(recordsRepository: RecordsDao, recordDeleter: RecordDeleter, saver: TaggedHolder) : this(recordsRepository, recordDeleter, saver, 3)
 
     constructor(recordsRepository: RecordsDao, skillRepository: SkillQueries, writer: RecordWriter) : this(recordsRepository, skillRepository, writer, 2)
 
@@ -132,7 +132,7 @@ class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmFi
     suspend fun resumeRecord(skillId: Int, record: Transform) {
         // A missing record ends the call before anything is deleted.
         val rec = (first as RecordsDao).findById(skillId).first() as Record? ?: return
-        (second as Syncer).deleteById(skillId)
+        (second as RecordDeleter).deleteById(skillId)
         (third as TaggedHolder).awaitDuration(record.apply(rec) as Record)
     }
 

@@ -22,7 +22,7 @@ import app.store.RecordWriter;
 import androidx.fragment.app.FragmentActivity;
 import com.jalvoto.skillapp.data.db.AppDatabase;
 import editing.RecordEditor;
-import app.sync.Syncer;
+import app.sync.RecordDeleter;
 import app.preferences.PreferencesStore;
 import app.util.SnackbarHelper;
 import holder.ValueHolder;
@@ -52,7 +52,7 @@ import holder.ValueHolder;
         AppDatabase db = appComponent.appDatabaseProvider.get();
         RecordsDao records = new RecordsDao(db.getRecordDao());
         RecordEditor recordEditor = new RecordEditor(((FragmentActivity) activity).getSupportFragmentManager(),
-                new TaggedHolder(records, new Syncer(db.getRecordDao()),
+                new TaggedHolder(records, new RecordDeleter(db.getRecordDao()),
                         new TaggedHolder(records, appComponent.skillRepository(), new RecordWriter(db.getStatDao()))),
                 appComponent.applicationScope);
         SnackbarHelper snackbarHelper = new SnackbarHelper(new TaggedHolder(new ValueHolder(new SwitchingProvider(activity)),

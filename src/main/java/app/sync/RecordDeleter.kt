@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
  * Deletes a record from the records DAO's database by id: the delete step of editing a record.
  * The record's time leaves its skill's total and its day's stat with it, as adding it put it there.
  */
-class Syncer(private val store: RecordStore) {
+class RecordDeleter(private val store: RecordStore) {
 
     suspend fun deleteById(id: Int) {
         val database = store.database as RoomDatabase
