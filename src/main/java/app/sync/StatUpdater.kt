@@ -4,7 +4,7 @@ import app.core2.TaggedHolder
 import app.model.Record
 import app.store.RecordWriter
 
-class GroupsRefresher(
+class StatUpdater(
     private val label: TaggedHolder,
     private val record: Record,
 ) {
