@@ -1,8 +1,10 @@
 package app.stats;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.EditText;
 
@@ -55,7 +57,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                     throw new NoWhenBranchMatchedException();
                 }
                 EditText editText = owner.findTextField(binding);
-                editText.setInputType(16385);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 editText.setFocusable(true);
                 editText.setFocusableInTouchMode(true);
                 editText.requestFocus();
@@ -84,7 +86,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                         .setDuration(duration).start();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ShowInputAnimationKt.showInputAnimation(duration, owner, binding, editText, c));
                 // Controls are shown at zero alpha first so the fade-in starts from transparent.
-                owner.findFab(binding).setVisibility(0);
+                owner.findFab(binding).setVisibility(View.VISIBLE);
                 owner.findFab(binding).setAlpha(0.0F);
                 owner.findFab(binding).animate().alpha(1.0F).setDuration(duration).start();
             } else {
