@@ -32,11 +32,11 @@ import com.jalvoto.skillapp.R;
  * this fragment.
  */
 public class DurationPickerFragment extends PeriodPickerFragment implements GeneratedComponentManager {
-   public ContextWrapper componentManager;
+   public ContextWrapper componentContext;
    public volatile FragmentComponentManager component;
    public final Object lock = new Object();
-   public boolean injected;
-   public boolean injectedFlag = false;
+   public boolean disableGetContextFix;
+   public boolean injectionDone = false;
 
    public DurationPickerFragment() {
       super(DurationUnit.INSTANCE);
@@ -46,11 +46,11 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
     * Built only on the first call; later calls keep the wrapper even if the underlying context
     * changes.
     */
-   public final void ensureComponentManager() {
-      if(this.componentManager == null) {
+   public final void initializeComponentContext() {
+      if(this.componentContext == null) {
          Context context = super.getContext();
-         this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
-         this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+         this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -74,13 +74,13 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
 
    @Override
    public final Context getContext() {
-      // Returns null before attachment unless injected is set; otherwise returns the wrapper,
+      // Returns null before attachment unless disableGetContextFix is set; otherwise returns the wrapper,
       // creating it if needed.
-      if(super.getContext() == null && !this.injected) {
+      if(super.getContext() == null && !this.disableGetContextFix) {
          return null;
       }
-      this.ensureComponentManager();
-      return this.componentManager;
+      this.initializeComponentContext();
+      return this.componentContext;
    }
 
    @Override
@@ -126,7 +126,7 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      ContextWrapper wrapper = this.componentManager;
+      ContextWrapper wrapper = this.componentContext;
       boolean sameActivity;
       // The state check fails if a wrapper from an earlier attach belongs to a different activity.
       if(wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
@@ -136,11 +136,11 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
       }
 
       Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
-      this.ensureComponentManager();
+      this.initializeComponentContext();
       // AndroidX calls onAttach(Activity) from onAttach(Context), so both overloads run; the flag
       // limits injection to the first.
-      if(!this.injectedFlag) {
-         this.injectedFlag = true;
+      if(!this.injectionDone) {
+         this.injectionDone = true;
          // Resolves the component as this fragment's injector
          ((DurationPickerInjector)this.generatedComponent()).getClass();
       }
@@ -150,9 +150,9 @@ public class DurationPickerFragment extends PeriodPickerFragment implements Gene
    @Override
    public final void onAttach(Context context) {
       super.onAttach(context);
-      this.ensureComponentManager();
-      if(!this.injectedFlag) {
-         this.injectedFlag = true;
+      this.initializeComponentContext();
+      if(!this.injectionDone) {
+         this.injectionDone = true;
          // Resolves the component as this fragment's injector
          ((DurationPickerInjector)this.generatedComponent()).getClass();
       }

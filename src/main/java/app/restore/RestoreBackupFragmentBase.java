@@ -27,9 +27,9 @@ import app.serialization.ViewModelFactory;
 import java.util.Collections;
 
 public abstract class RestoreBackupFragmentBase<T extends Y.k_2> extends BindingFragment<T> implements GeneratedComponentManager {
-    public ContextWrapper componentManager;
+    public ContextWrapper componentContext;
     public final Object componentLock = new Object();
-    public boolean injected;
+    public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManagerCache;
     public boolean injectionDone = false;
 
@@ -49,13 +49,13 @@ public abstract class RestoreBackupFragmentBase<T extends Y.k_2> extends Binding
 
     @Override
     public final Context getContext() {
-        // Returns null only when there is no base context and injected is false; otherwise the
+        // Returns null only when there is no base context and disableGetContextFix is false; otherwise the
         // component wrapper is the context.
-        if (super.getContext() == null && !this.injected) {
+        if (super.getContext() == null && !this.disableGetContextFix) {
             return null;
         }
         initComponentManager();
-        return this.componentManager;
+        return this.componentContext;
     }
 
     @Override
@@ -64,10 +64,10 @@ public abstract class RestoreBackupFragmentBase<T extends Y.k_2> extends Binding
     }
 
     public final void initComponentManager() {
-        // Built once; injected records whether Hilt's getContext fix is disabled for the base context seen at that moment.
-        if (this.componentManager == null) {
-            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        // Built once; disableGetContextFix records whether Hilt's getContext fix is disabled for the base context seen at that moment.
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,10 +103,10 @@ public abstract class RestoreBackupFragmentBase<T extends Y.k_2> extends Binding
     @Override
     public final void onAttach(final Activity activity) {
         super.onAttach(activity);
-        final ContextWrapper componentManager = this.componentManager;
+        final ContextWrapper componentContext = this.componentContext;
         // A second attach must bring the same activity recorded by the component manager, as the
         // message states.
-        final boolean b = componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity;
+        final boolean b = componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity;
         Preconditions.checkState(b, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentManager();
         this.injectIfNeeded();
