@@ -88,7 +88,7 @@ public final class SkillGroupViewModel extends StatsViewModel {
     public final Object saveItem(String name, Continuation continuation) {
         UiGoal value = (UiGoal) ((LiveData) this.recentCount.getValue()).getValue();
         Goal goal = value != null ? GoalMapper.toGoal(value) : null;
-        Object saved = this.groupRepository.scheduleGroup(this.groupId, name, goal, continuation);
+        Object saved = this.groupRepository.updateNameAndGoal(this.groupId, name, goal, continuation);
         return saved == CoroutineSingletons.COROUTINE_SUSPENDED ? saved : Unit.INSTANCE;
     }
 }

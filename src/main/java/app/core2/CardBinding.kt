@@ -161,7 +161,7 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         // The group is refreshed only after the count query completes, so it sees the written
         // data.
         CoroutinesRoom.execute(dao.database, true, CountQuery(dao, episode, skill.id, 0))
-        (extra as GroupRepository).refresh(skill.groupId)
+        (extra as GroupRepository).deleteIfEmpty(skill.groupId)
     }
 
     companion object {
@@ -201,7 +201,7 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
     suspend fun fetchDuration(skill: Skill, x: SkillGroup): Long {
         val dao = (extra as GroupRepository).dao
         val id: Long = dao.saveGroupWithSkills(x)
-        (extra as GroupRepository).refresh(skill.groupId)
+        (extra as GroupRepository).deleteIfEmpty(skill.groupId)
         return id
     }
 
@@ -213,7 +213,7 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         // The skill is written before its group is refreshed; reversing the order would refresh
         // stale data.
         CoroutinesRoom.execute(db.__db, true, task)
-        (extra as GroupRepository).refresh(skill.groupId)
+        (extra as GroupRepository).deleteIfEmpty(skill.groupId)
     }
 
     fun getDependentWorkSpecIds(workspecId: String): ArrayList<String> {
@@ -321,7 +321,7 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
     suspend fun fetchSkillList(skill: Skill) {
         val dao = (extra as GroupRepository).dao
         CoroutinesRoom.execute(dao.database, true, CountQuery(dao, -1, skill.id, 0))
-        (extra as GroupRepository).refresh(skill.groupId)
+        (extra as GroupRepository).deleteIfEmpty(skill.groupId)
     }
 
     fun updateState(flag: Boolean?) {

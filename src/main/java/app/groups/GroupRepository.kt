@@ -33,7 +33,7 @@ class GroupRepository(
     }
 
     // Removes the group once no skills are left in it; -1 stands for no group.
-    suspend fun refresh(id: Int) {
+    suspend fun deleteIfEmpty(id: Int) {
         if (id == -1) return
         // A group that no longer loads is left untouched.
         dao.loadGroup(id)?.let { group ->
@@ -47,7 +47,7 @@ class GroupRepository(
     /**
      * The name is written first, then the goal, each in its own execute call.
      */
-    suspend fun scheduleGroup(
+    suspend fun updateNameAndGoal(
         id: Int,
         title: String,
         goal: Goal?,
