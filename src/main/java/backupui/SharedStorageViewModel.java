@@ -96,7 +96,7 @@ public final class SharedStorageViewModel extends ViewModel {
 
         CoroutineScope holder = ViewModelKt.getViewModelScope(this);
         // Starts as null until the preference data store emits.
-        this.shareState = FlowKt.stateIn(sharedPreferences.dataStore, holder, SharingStarted.Companion.getEagerly(), null);
+        this.shareState = FlowKt.stateIn(sharedPreferences.backupDirectoryFlow, holder, SharingStarted.Companion.getEagerly(), null);
 
         this.status = new E_2(backupState);
         this.loading = new E_2(exportDirectoryFlow);

@@ -16,11 +16,11 @@ public final class PreferencesStore {
     public static final PreferencesStoreCompanion Companion = new PreferencesStoreCompanion();
 
     public final SharedPreferences preferences;
-    public final MappingFlow dataStore;
+    public final MappingFlow backupDirectoryFlow;
 
     public PreferencesStore(SharedPreferences sharedPreferences) {
         this.preferences = sharedPreferences;
         // Both fields read the same SharedPreferences instance passed to the constructor.
-        this.dataStore = new MappingFlow(7, new c_2(new PreferenceChangesBlock(sharedPreferences, null), j_2.c, -2, a_2.SUSPEND));
+        this.backupDirectoryFlow = new MappingFlow(7, new c_2(new PreferenceChangesBlock(sharedPreferences, null), j_2.c, -2, a_2.SUSPEND));
     }
 }
