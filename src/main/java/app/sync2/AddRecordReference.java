@@ -33,7 +33,7 @@ public final class AddRecordReference extends AdaptedFunctionReference implement
             Record record = new Record(viewModel.skillId, longValue, skill.unit, date, null, 80);
             // Saving runs in the view model's scope, so this call returns before the record is
             // stored.
-            RefreshSkillsJobKt.refreshSkillsJob(viewModel, record);
+            RefreshSkillsJobKt.addRecordJob(viewModel, record);
         }
         return Unit.INSTANCE;
     }

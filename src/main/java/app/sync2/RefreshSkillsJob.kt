@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 /**
  * Runs in viewModelScope, so the wait is cancelled when the view model is cleared.
  */
-internal fun SkillRecordsViewModel.refreshSkillsJob(record: Record) = viewModelScope.launch {
+internal fun SkillRecordsViewModel.addRecordJob(record: Record) = viewModelScope.launch {
     addRecord.awaitDuration(record)
 }
