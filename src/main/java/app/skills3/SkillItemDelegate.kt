@@ -17,10 +17,10 @@ import kotlin.math.roundToInt
 class SkillItemDelegate(
   private val viewModelProvider: Provider<SkillsStateHolder>,
   private val recordUtil: SnackbarHelper,
-  groupView: MenuFragment?
+  fragment: MenuFragment?
 ) : ItemDelegate<Skill, SkillViewHolder> {
 
-  private val onClick = groupView
+  private val hostFragment = fragment
 
   override fun create(
     parent: ViewGroup,
@@ -32,16 +32,16 @@ class SkillItemDelegate(
 
     binding.state = viewModel
 
-    val startTimer = binding.toggleBtn
-    val context = startTimer.context
+    val toggleButton = binding.toggleBtn
+    val context = toggleButton.context
     // 30dp converted to pixels
     val extraArea = (context.resources.displayMetrics.densityDpi.toFloat() / 160 * 30).roundToInt()
-    val parentView = startTimer.parent as View
+    val parentView = toggleButton.parent as View
     // post queues the runnable on the UI thread, so it runs after create returns rather than
     // during inflation.
-    parentView.post(TouchAreaRunnable(extraArea, 0, startTimer, parentView))
+    parentView.post(TouchAreaRunnable(extraArea, 0, toggleButton, parentView))
 
-    return SkillViewHolder(binding, recordUtil, onClick)
+    return SkillViewHolder(binding, recordUtil, hostFragment)
   }
 
   override fun bind(viewHolder: SkillViewHolder, item: Skill) {
