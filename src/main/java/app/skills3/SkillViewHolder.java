@@ -39,20 +39,20 @@ public final class SkillViewHolder extends AbstractItemHolder implements Grouped
         // The binding must already carry a state holder.
         KotlinIntrinsics.checkNotNull(skillsStateHolder);
         this.stateHolder = skillsStateHolder;
-        LifecycleOwner viewStateOwner = requireState();
-        SkillCallback eventCallback = new SkillCallback(fragment, this, 0);
-        CallbackObserver wrapper = new CallbackObserver(eventCallback, 2);
+        LifecycleOwner dragOwner = requireState();
+        SkillCallback dragCallback = new SkillCallback(fragment, this, 0);
+        CallbackObserver dragObserver = new CallbackObserver(dragCallback, 2);
         // dragStartEvent goes to kind 0 (drag start); openSkillEvent goes to kind 1 (open the skill).
-        skillsStateHolder.dragStartEvent.observe(viewStateOwner, wrapper);
+        skillsStateHolder.dragStartEvent.observe(dragOwner, dragObserver);
         c_2 openSkillEvents = skillsStateHolder.openSkillEvent;
-        LifecycleOwner viewStateOwner2 = requireState();
-        SkillCallback eventCallback2 = new SkillCallback(fragment, this, 1);
-        openSkillEvents.observe(viewStateOwner2, new CallbackObserver(eventCallback2, 2));
+        LifecycleOwner openSkillOwner = requireState();
+        SkillCallback openSkillCallback = new SkillCallback(fragment, this, 1);
+        openSkillEvents.observe(openSkillOwner, new CallbackObserver(openSkillCallback, 2));
         c_2 recordEvents = skillsStateHolder.recordsAdded;
-        LifecycleOwner viewStateOwner3 = requireState();
+        LifecycleOwner recordsOwner = requireState();
         // Records-added events are forwarded with their list to SnackbarHelper.notifyRecordsAdded.
-        Function1 eventCallback3 = records -> { recordUtil.showRecordsSnackbar((java.util.List) records); return kotlin.Unit.INSTANCE; };
-        recordEvents.observe(viewStateOwner3, new CallbackObserver(eventCallback3, 2));
+        Function1 recordsCallback = records -> { recordUtil.showRecordsSnackbar((java.util.List) records); return kotlin.Unit.INSTANCE; };
+        recordEvents.observe(recordsOwner, new CallbackObserver(recordsCallback, 2));
     }
 
     @Override
