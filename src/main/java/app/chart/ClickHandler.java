@@ -50,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
                 PeriodPickerFragment countPicker = (PeriodPickerFragment) this.source;
                 // The callback runs only for a positive value, so zero or negative selections are
                 // dropped without notice.
-                long count = countPicker.source.toLong(countPicker.getBaseValue());
+                long count = countPicker.valueUnit.toLong(countPicker.getBaseValue());
                 if (count > 0) {
                     ((Function1) this.target).invoke(count);
                 }
@@ -65,7 +65,7 @@ public final class ClickHandler implements View.OnClickListener {
                 GoalType goalType = goalTypes[periodIndex];
                 Goal goal = null;
                 if (goalType != null) {
-                    Goal chosenGoal = new Goal(goalPicker.source.toLong(goalPicker.getBaseValue()), goalType.value);
+                    Goal chosenGoal = new Goal(goalPicker.valueUnit.toLong(goalPicker.getBaseValue()), goalType.value);
                     goal = chosenGoal;
                 }
                 goalCallback.invoke(goal);

@@ -6,8 +6,8 @@ import app.model.SkillGroup
 /**
  * Returns Any; listItemInsertCoroutine casts the result to Number, so other types fail there.
  */
-internal suspend fun resultFetchCoroutine(
+internal suspend fun saveNewGroup(
     viewModel: SkillsViewModel,
     skill: Skill,
     item: SkillGroup,
-): Any = viewModel.preferences.saveGroup(skill, item)
+): Any = viewModel.groupWriter.saveGroup(skill, item)

@@ -31,9 +31,9 @@ import flows.FlowKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SkillsViewModel extends ViewModel {
-    public final SkillQueries dispatcherHolder;
-    public final CardBinding preferences;
-    public final PreferencesRepository editingHelper;
+    public final SkillQueries skillQueries;
+    public final CardBinding groupWriter;
+    public final PreferencesRepository orderWriter;
     public final EditingModeState editingModeManager;
     public final CoroutineScope scope;
     public final Stopwatch stopwatch;
@@ -41,16 +41,16 @@ public final class SkillsViewModel extends ViewModel {
     public final Flow<Boolean> skillsFlow;
     public final LiveData noSkills;
     public final T2.SingleLiveSignal fabClick;
-    public final T2.SingleLiveEvent cacheB;
-    public final T2.SingleLiveEvent cacheC;
+    public final T2.SingleLiveEvent openSkillEvent;
+    public final T2.SingleLiveEvent addedRecordsEvent;
 
-    public SkillsViewModel(Repositories repositories, SkillQueries dispatcherHolder, CardBinding cardBinding, PreferencesRepository preferencesRepository, EditingModeState editingModeState, CoroutineScope scope, Stopwatch stopwatch) {
+    public SkillsViewModel(Repositories repositories, SkillQueries skillQueries, CardBinding cardBinding, PreferencesRepository preferencesRepository, EditingModeState editingModeState, CoroutineScope scope, Stopwatch stopwatch) {
         Intrinsics.checkNotNullParameter(editingModeState, "editingModeManager");
         Intrinsics.checkNotNullParameter(scope, "scope");
         Intrinsics.checkNotNullParameter(stopwatch, "stopwatch");
-        this.dispatcherHolder = dispatcherHolder;
-        this.preferences = cardBinding;
-        this.editingHelper = preferencesRepository;
+        this.skillQueries = skillQueries;
+        this.groupWriter = cardBinding;
+        this.orderWriter = preferencesRepository;
         this.editingModeManager = editingModeState;
         this.scope = scope;
         this.stopwatch = stopwatch;
@@ -78,8 +78,8 @@ public final class SkillsViewModel extends ViewModel {
         this.skillsFlow = FlowKt.distinctUntilChanged(new ListItemsFlow(this.groupsFlow, 1));
         this.noSkills = FlowLiveDataConversions.asLiveData(this.skillsFlow);
         this.fabClick = new T2.SingleLiveSignal();
-        this.cacheB = new T2.SingleLiveEvent(0);
-        this.cacheC = new T2.SingleLiveEvent(0);
+        this.openSkillEvent = new T2.SingleLiveEvent(0);
+        this.addedRecordsEvent = new T2.SingleLiveEvent(0);
     }
 
     /**

@@ -1,8 +1,10 @@
 package app.stats;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.EditText;
 
@@ -22,6 +24,7 @@ import kotlinx.coroutines.BuildersKt;
 import ui.DisplayUtils;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.FlowCollector;
+import com.jalvoto.skillapp.R;
 
 /**
  * Collects panel mode changes for an ItemEditFragment. Equality and hash come from the function
@@ -54,7 +57,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                     throw new NoWhenBranchMatchedException();
                 }
                 EditText editText = owner.findTextField(binding);
-                editText.setInputType(16385);
+                editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
                 editText.setFocusable(true);
                 editText.setFocusableInTouchMode(true);
                 editText.requestFocus();
@@ -66,7 +69,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                     if (menu != null) {
                         MenuItem item = menu.getItem(0);
                         if (item != null) {
-                            item.setTitle(2131951937);
+                            item.setTitle(R.string.save);
                         }
                     }
                 } catch (Throwable e) {
@@ -74,7 +77,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                 }
                 // One duration drives the fade-out, the coroutine transition and the fade-in, so
                 // they stay in step.
-                long duration = owner.getResources().getInteger(2131361794);
+                long duration = owner.getResources().getInteger(R.integer.details_duration_in);
                 ViewPropertyAnimator animator = owner.findEditorLayout(binding).animate().alpha(0.0F);
                 Context context = owner.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
@@ -83,7 +86,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                         .setDuration(duration).start();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ShowInputAnimationKt.showInputAnimation(duration, owner, binding, editText, c));
                 // Controls are shown at zero alpha first so the fade-in starts from transparent.
-                owner.findFab(binding).setVisibility(0);
+                owner.findFab(binding).setVisibility(View.VISIBLE);
                 owner.findFab(binding).setAlpha(0.0F);
                 owner.findFab(binding).animate().alpha(1.0F).setDuration(duration).start();
             } else {

@@ -74,16 +74,16 @@ public final class SkillRecordsViewModel extends StatsViewModel {
     public final CoroutineScope scope;
     public final Stopwatch stopwatch;
     public final int skillId;
-    public final IdPredicate recordsFlow;
-    public final SingleLiveEvent loadingState;
-    public final SingleLiveEvent errorState;
-    public final SingleLiveEvent retryState;
+    public final IdPredicate skillCriteria;
+    public final SingleLiveEvent permissionRequestEvent;
+    public final SingleLiveEvent addRecordEvent;
+    public final SingleLiveEvent addedRecordsEvent;
     public final StateFlow latestRecord;
-    public final LiveData startedRecords;
-    public final LiveData stoppedRecords;
-    public final Flow recordsState;
-    public final StateFlow records;
-    public final Lazy onCleared;
+    public final LiveData timerRunningState;
+    public final LiveData timerStartState;
+    public final Flow skillFlow;
+    public final StateFlow loadedSkill;
+    public final Lazy skillSummary;
     /** The records card's rows: the skill's records under their days (RecordRowsKt.recordRows). */
     public final LiveData recordRows;
 
@@ -102,10 +102,10 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         this.stopwatch = stopwatch;
         this.clock = clock;
         this.skillId = i;
-        this.recordsFlow = new IdPredicate(this.skillId, 1);
-        this.loadingState = new SingleLiveEvent(0);
-        this.errorState = new SingleLiveEvent(0);
-        this.retryState = new SingleLiveEvent(0);
+        this.skillCriteria = new IdPredicate(this.skillId, 1);
+        this.permissionRequestEvent = new SingleLiveEvent(0);
+        this.addRecordEvent = new SingleLiveEvent(0);
+        this.addedRecordsEvent = new SingleLiveEvent(0);
         RecordStore recordStore = recordsRepository.database;
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // Selects only the newest record of this skill, because ids grow as records are added.
@@ -113,30 +113,30 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         // Binds the skillId to the first placeholder; parameter indexes start at 1.
         query.bindLong(1, this.skillId);
         // The flow runs the query again whenever the records table changes.
-        String[] strArr = {"records"};
+        String[] tables = {"records"};
         RecordsCallable callable = new RecordsCallable(recordStore, query, 2);
-        Flow latestRecordFlow = CoroutinesRoom.createFlow((AppDatabase_Impl) recordStore.database, false, strArr, callable);
+        Flow latestRecordFlow = CoroutinesRoom.createFlow((AppDatabase_Impl) recordStore.database, false, tables, callable);
         // Starts as null until the first row arrives, and also stays null for a skill with no
         // records.
         this.latestRecord = FlowKt.stateIn(new MappedFlow(latestRecordFlow, 2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         Flow updates = stopwatch.getState();
         // Both LiveData views share the same stopwatch updates: whether this skill's timer runs,
         // and when it started.
-        this.startedRecords = FlowLiveDataConversions.asLiveData(ValueMapFlowKt.timerRunning(this, updates));
-        this.stoppedRecords = FlowLiveDataConversions.asLiveData(ValueMapFlowKt.timerStart(this, updates));
-        this.recordsState = skillRepository.observeSkill(this.skillId);
+        this.timerRunningState = FlowLiveDataConversions.asLiveData(ValueMapFlowKt.timerRunning(this, updates));
+        this.timerStartState = FlowLiveDataConversions.asLiveData(ValueMapFlowKt.timerStart(this, updates));
+        this.skillFlow = skillRepository.observeSkill(this.skillId);
         // Holds null until the skill is loaded; AddRecordReference skips adding while it is null.
-        this.records = FlowKt.stateIn(this.recordsState, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
+        this.loadedSkill = FlowKt.stateIn(this.skillFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         ActionTask action = new ActionTask(14, this);
         // Built lazily and under a lock, so the action object is created only once, on first
         // access.
-        this.onCleared = LazyKt.lazy(action);
+        this.skillSummary = LazyKt.lazy(action);
         this.recordRows = FlowLiveDataConversions.asLiveData(RecordRowsKt.recordRows(recordsRepository, this.skillId));
     }
 
     @Override
     public final SkillPredicate getCriteria() {
-        return this.recordsFlow;
+        return this.skillCriteria;
     }
 
     @Override
@@ -153,8 +153,8 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         // If no goal is loaded, the name is saved with a null goal.
         UiGoal value = (UiGoal) ((LiveData) this.recentCount.getValue()).getValue();
         Goal goal = value != null ? GoalMapper.toGoal(value) : null;
-        Object objScheduleDaily = this.recordStore.updateSkill(this.skillId, str, goal, task);
+        Object saveResult = this.recordStore.updateSkill(this.skillId, str, goal, task);
         // Hands back the suspension marker while the save is pending, and Unit once it is done.
-        return objScheduleDaily == CoroutineSingletons.COROUTINE_SUSPENDED ? objScheduleDaily : Unit.INSTANCE;
+        return saveResult == CoroutineSingletons.COROUTINE_SUSPENDED ? saveResult : Unit.INSTANCE;
     }
 }

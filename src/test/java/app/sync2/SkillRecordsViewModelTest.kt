@@ -46,9 +46,9 @@ class SkillRecordsViewModelTest {
 
         // Built as the screen gets it: through the graph, with the skill id from its arguments.
         val holder = ViewModelDataHolder(component, ServiceComponentImpl(component), SavedStateHandle(mapOf("skillId" to skillId)))
-        val viewModel = holder.syncProvider.get() as SkillRecordsViewModel
+        val viewModel = holder.skillRecordsProvider.get() as SkillRecordsViewModel
         @Suppress("UNCHECKED_CAST")
-        val summary = viewModel.onCleared.value as LiveData<ProductivitySummary>
+        val summary = viewModel.skillSummary.value as LiveData<ProductivitySummary>
         summary.observeForever { }
         val expected = ProductivitySummary(900_000L, 120_000L, TimeUnit.Millis)
         for (i in 0 until 200) {
