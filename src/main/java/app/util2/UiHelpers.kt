@@ -95,7 +95,7 @@ object UiHelpers {
             ?.let { tv -> if (tv.resourceId != 0) context.getColor(tv.resourceId) else tv.data }
             ?: fallback
 
-    public fun NavDestination.hasViewWithId(@IdRes id: Int): Boolean {
+    public fun NavDestination.hierarchyContains(@IdRes id: Int): Boolean {
         return hierarchy.any { it.id == id }
     }
 
@@ -105,7 +105,7 @@ object UiHelpers {
         awaitClose(block)
     }
 
-     public fun <T> createLoggedInstance(
+     public fun <T> getFuture(
         factory: CallbackToFutureAdapter.Resolver<T>
     ): ListenableFuture<T> {
         // A factory that throws fails the future instead of the caller.
@@ -172,19 +172,19 @@ object UiHelpers {
         val group = groupWithSkills.group
         val skills = groupWithSkills.skills as List<DBSkill>
         val skill = skills.firstOrNull()
-        val c: MeasureUnit = skill?.unit?.measureUnit ?: DurationUnit.INSTANCE
-        val o = group.goalTime
+        val groupUnit: MeasureUnit = skill?.unit?.measureUnit ?: DurationUnit.INSTANCE
+        val goalTime = group.goalTime
 
-        val colorOriginTimestamp =
-            o.takeIf { it != 0L }
+        val goal =
+            goalTime.takeIf { it != 0L }
                 ?.let { Goal(it, group.goalType) }
 
         return SkillGroup(
             group.id,
             group.name,
             skills.map { it.toSkill() },
-            c,
-            colorOriginTimestamp,
+            groupUnit,
+            goal,
             group.order
         )
     }
