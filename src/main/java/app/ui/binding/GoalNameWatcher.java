@@ -19,10 +19,10 @@ public final class GoalNameWatcher implements Rebindable {
 
     /**
      * Needs a target made by the binding constructor, because the map-holding instance is not a
-     * GoalPickerBinding. Does nothing without a view model or a queryText.
+     * SkillDetailFragBinding. Does nothing without a view model or a queryText.
      */
     @Override public void refresh() {
-        final GoalFormBindingBase binding = (GoalPickerBinding) this.target;
+        final SkillDetailFragBindingBase binding = (SkillDetailFragBinding) this.target;
         final String text = binding.nameInput.getText().toString();
         final StatsViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
@@ -33,7 +33,7 @@ public final class GoalNameWatcher implements Rebindable {
         }
     }
 
-    public GoalNameWatcher(final GoalPickerBinding binding) {
+    public GoalNameWatcher(final SkillDetailFragBinding binding) {
         this.target = binding;
     }
 }

@@ -30,7 +30,7 @@ import app.ui.binding.ElapsedCardBinding;
 import app.ui.binding.EmptyListFabBinding;
 import app.ui.binding.EmptyListSectionBinding;
 import app.ui.binding.GoalFormBinding;
-import app.ui.binding.GoalPickerBinding;
+import app.ui.binding.SkillDetailFragBinding;
 import app.ui.binding.IntervalButtonBinding;
 import app.ui.binding.ItemInfoBinding;
 import app.ui.binding.LabeledTextBinding;
@@ -287,7 +287,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 20: {
                 if("layout/skilldetail_frag_0".equals(tag)) {
-                    return new GoalPickerBinding(view);
+                    return new SkillDetailFragBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for skilldetail_frag is invalid. Received: "));
             }

@@ -50,8 +50,8 @@ import androidx.lifecycle.ViewModelProvider;
 import app.serialization.ActivityComponentImpl;
 import app.serialization.FragmentComponentImpl;
 
-import app.ui.binding.GoalFormBindingBase;
-import app.ui.binding.GoalPickerBinding;
+import app.ui.binding.SkillDetailFragBindingBase;
+import app.ui.binding.SkillDetailFragBinding;
 
 import app.core.ActionTask;
 
@@ -161,7 +161,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
     @Override
     public final void onBindingCreated(BoundViewHolder view, Bundle savedInstanceState) {
         super.onBindingCreated(view, savedInstanceState);
-        GoalPickerBinding binding = (GoalPickerBinding) view;
+        SkillDetailFragBinding binding = (SkillDetailFragBinding) view;
         // Bind the view model: mark it dirty, notify the change and schedule a rebind
         binding.viewModel = getViewModel2();
         synchronized (binding) {
@@ -186,7 +186,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     @Override
     public final RecyclerView getRecyclerView(BoundViewHolder view) {
-        return (RecyclerViewWithConfigurableMaxHeight) ((GoalFormBindingBase) view).toolbar.extra;
+        return (RecyclerViewWithConfigurableMaxHeight) ((SkillDetailFragBindingBase) view).toolbar.extra;
     }
 
     @Override
@@ -204,27 +204,27 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     @Override
     public final LinearLayout findEditorLayout(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).contentLayout;
+        return ((SkillDetailFragBindingBase) view).contentLayout;
     }
 
     @Override
     public final View findDisplayView(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).goalPicker.root;
+        return ((SkillDetailFragBindingBase) view).goalPicker.root;
     }
 
     @Override
     public final MaterialCardView findCardView(BoundViewHolder view) {
-        return (MaterialCardView) ((GoalFormBindingBase) view).toolbar.source;
+        return (MaterialCardView) ((SkillDetailFragBindingBase) view).toolbar.source;
     }
 
     @Override
     public final EditText findTextField(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).nameInput;
+        return ((SkillDetailFragBindingBase) view).nameInput;
     }
 
     @Override
     public final ExtendedFloatingActionButton findFab(BoundViewHolder view) {
-        return ((GoalFormBindingBase) view).saveButton;
+        return ((SkillDetailFragBindingBase) view).saveButton;
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.jalvoto.skillapp.ui.addskill.AddSkillFragment
 import org.junit.Test
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import app.ui.binding.GoalFormBindingBase
+import app.ui.binding.SkillDetailFragBindingBase
 import app.ui.binding.EditorFormBinding
 import org.robolectric.shadows.ShadowDialog
 import android.widget.NumberPicker
@@ -368,7 +368,7 @@ class SkillsFragmentTest {
     fun countSkillsStartShowsDisabled() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
         component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.first, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
-        val buttons = (openFirstSkill(start()).binding as app.ui.binding.GoalPickerBinding).actionButtons
+        val buttons = (openFirstSkill(start()).binding as app.ui.binding.SkillDetailFragBinding).actionButtons
         assertEquals(listOf("Start", false, 0.38f, 1f),
             listOf(buttons.leftButton.text.toString(), buttons.leftButton.isEnabled, buttons.leftButton.alpha, buttons.rightButton.alpha))
     }
@@ -405,7 +405,7 @@ class SkillsFragmentTest {
         component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
         val activity = start()
         val screen = openFirstSkill(activity)
-        val form = screen.binding as GoalFormBindingBase
+        val form = screen.binding as SkillDetailFragBindingBase
         assertEquals(View.GONE, form.goalPicker.root.visibility)
         shadowOf(activity).clickMenuItem(R.id.edit)
         settle()

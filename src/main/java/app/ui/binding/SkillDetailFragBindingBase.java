@@ -12,10 +12,11 @@ import app.databinding.BoundViewHolder;
 import app.sync2.SkillRecordsViewModel;
 
 /**
- * Holds the views and included bindings of the goal form, which GoalPickerBinding fills from its
- * mapped slots. The 14 passed up matches the observer slots 0 to 13 used by GoalPickerBinding.
+ * Holds the views and included bindings of the skill detail screen, which SkillDetailFragBinding
+ * fills from its mapped slots. The 14 passed up matches the observer slots 0 to 13 used by
+ * SkillDetailFragBinding.
  */
-public abstract class GoalFormBindingBase extends BoundViewHolder {
+public abstract class SkillDetailFragBindingBase extends BoundViewHolder {
 
     public SkillRecordsViewModel viewModel;
     public final LinearLayout contentLayout;
@@ -31,7 +32,7 @@ public abstract class GoalFormBindingBase extends BoundViewHolder {
     public final TimeRowsBinding summary;
     public final EditText nameInput;
 
-    public GoalFormBindingBase(final BindingComponent bindingComponent,
+    public SkillDetailFragBindingBase(final BindingComponent bindingComponent,
                                final View root,
                                final LinearLayout contentLayout,
                                final DropdownFieldBinding goalPicker,

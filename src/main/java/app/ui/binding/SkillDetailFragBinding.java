@@ -33,7 +33,7 @@ import kotlin.Unit;
  * 0x100 elapsed time, 0x200 bar chart, 0x400 goal picker, 0x800 summary data, 0x1000 queryText,
  * 0x2000 progress, 0x8000 full rebind. Each value group is keyed by its own bit plus 0xC000.
  */
-public final class GoalPickerBinding extends GoalFormBindingBase implements ClickHandler, CallbackHandler {
+public final class SkillDetailFragBinding extends SkillDetailFragBindingBase implements ClickHandler, CallbackHandler {
 
     /**
      * 12 slots, matching the mapBindings call and objs indices 0 to 11.
@@ -46,10 +46,10 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
     public final ClickListener fabClickListener;
     public final Callback pickerListener;
 
-    public GoalPickerBinding(final View view) {
+    public SkillDetailFragBinding(final View view) {
         // Slots 0 and 1 are untagged containers, 2 is the name input, 3 the content, 4 the save
         // button and 5 the toolbar view. Slots 6 to 11 hold included bindings.
-        final Object[] objs = BoundViewHolder.mapBindings(view, 0x0C, GoalPickerBinding.sIncludes, GoalPickerBinding.sViewsWithIds);
+        final Object[] objs = BoundViewHolder.mapBindings(view, 0x0C, SkillDetailFragBinding.sIncludes, SkillDetailFragBinding.sViewsWithIds);
         final Object editorView = objs[5];
         super(
             null,
@@ -104,8 +104,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
     static {
         // Slot numbers here must match the casts in the constructor. goal_picker goes to slot 6,
         // and the five others go to slots 7 to 11 in the order listed.
-        GoalPickerBinding.sIncludes.setArrays(1, new String[] { "goal_picker" }, new int[] { 0x06 }, new int[] { 2131492921 });
-        GoalPickerBinding.sIncludes.setArrays(3, new String[] { "productivity_summary_without_title", "skilldetail_action_buttons", "skilldetail_stopwatch_banner", "progress_goal_indicator", "bar_chart" }, new int[] { 0x07, 0x08, 0x09, 0x0A, 0x0B }, new int[] { 2131493009, 2131493020, 2131493022, 2131493010, 2131492899 });
+        SkillDetailFragBinding.sIncludes.setArrays(1, new String[] { "goal_picker" }, new int[] { 0x06 }, new int[] { 2131492921 });
+        SkillDetailFragBinding.sIncludes.setArrays(3, new String[] { "productivity_summary_without_title", "skilldetail_action_buttons", "skilldetail_stopwatch_banner", "progress_goal_indicator", "bar_chart" }, new int[] { 0x07, 0x08, 0x09, 0x0A, 0x0B }, new int[] { 2131493009, 2131493020, 2131493022, 2131493010, 2131492899 });
         sViewsWithIds = new SparseIntArray();
         // This id lands in slot 5, the view that the constructor wraps with CardBinding.
         sViewsWithIds.put(2131296519, 0x05);
