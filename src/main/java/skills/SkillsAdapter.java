@@ -18,7 +18,7 @@ import app.skills2.SkillRow;
 import app.skills3.SkillItemDelegate;
 import app.skills3.SkillViewHolder;
 import app.ui.binding.RunningTimerCardBinding;
-import app.ui.binding.SkillItemBinding;
+import app.ui.binding.SkillGroupHeaderBinding;
 
 import com.jalvoto.skillapp.R;
 
@@ -114,8 +114,8 @@ public final class SkillsAdapter extends ItemAdapter {
         int layout = viewType == GROUP ? R.layout.skill_group_header : R.layout.stopwatch_banner;
         app.databinding.BoundViewHolder binding = BindingInflater.inflate(layout, inflater, parent);
         binding.setLifecycleOwner(owner);
-        if (binding instanceof SkillItemBinding) {
-            SkillItemBinding header = (SkillItemBinding) binding;
+        if (binding instanceof SkillGroupHeaderBinding) {
+            SkillGroupHeaderBinding header = (SkillGroupHeaderBinding) binding;
             header.viewModel = new ItemViewModel();
             header.viewModel.selection.observe(owner, group -> groupSelected.invoke(header.rootLayout, group));
         }
@@ -168,8 +168,8 @@ public final class SkillsAdapter extends ItemAdapter {
             return;
         }
         app.databinding.BoundViewHolder binding = ((AbstractItemHolder) holder).viewBinding;
-        if (binding instanceof SkillItemBinding) {
-            ((SkillItemBinding) binding).viewModel.group.setValue((SkillGroup) item);
+        if (binding instanceof SkillGroupHeaderBinding) {
+            ((SkillGroupHeaderBinding) binding).viewModel.group.setValue((SkillGroup) item);
         } else {
             ((RunningTimerCardBinding) binding).runningTimer = (RunningTimerState) item;
         }

@@ -41,7 +41,7 @@ import app.ui.binding.ProductivitySummaryBinding2;
 import app.ui.binding.ProgressCardBinding;
 import app.ui.binding.RunningTimerCardBinding;
 import app.ui.binding.SkillGroupFragBinding;
-import app.ui.binding.SkillItemBinding;
+import app.ui.binding.SkillGroupHeaderBinding;
 import app.ui.binding.StatusTextBinding;
 import app.ui.binding.TimeSlotRowBinding;
 import app.ui.binding.TimeWithLabelBinding;
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 18: {
                 if("layout/skill_group_header_0".equals(tag)) {
-                    return new SkillItemBinding(view);
+                    return new SkillGroupHeaderBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for skill_group_header is invalid. Received: "));
             }

@@ -47,7 +47,7 @@ public class SkillListBindingsTest {
     @Test
     public void groupHeaderShowsNameAndTotalInItsUnitAndSelectsOnClick() {
         context.setTheme(R.style.Theme_SkillApp);
-        SkillItemBinding binding = new SkillItemBinding(
+        SkillGroupHeaderBinding binding = new SkillGroupHeaderBinding(
                 LayoutInflater.from(context).inflate(R.layout.skill_group_header, null, false));
         Owner owner = new Owner();
         owner.registry.setCurrentState(Lifecycle.State.RESUMED);

@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentManager
 import app.picker.PeriodPickerFragment
 import app.layout.AbstractItemHolder
 import app.skills3.SkillViewHolder
-import app.ui.binding.SkillItemBinding
+import app.ui.binding.SkillGroupHeaderBinding
 import com.jalvoto.skillapp.ui.skillgroup.SkillGroupFragment
 import com.jalvoto.skillapp.ui.skilldetail.SkillDetailFragment
 import org.junit.runner.RunWith
@@ -427,7 +427,7 @@ class SkillsFragmentTest {
         val activity = start()
         assertEquals("Music", cardTexts(activity)[0])
         val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
-        ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillItemBinding).rootLayout.performClick()
+        ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillGroupHeaderBinding).rootLayout.performClick()
         val host = activity.supportFragmentManager.fragments.single().childFragmentManager
         settle()
         val screen = host.fragments.single() as SkillGroupFragment
@@ -451,7 +451,7 @@ class SkillsFragmentTest {
         musicGroup(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
         val activity = start()
         val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
-        ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillItemBinding).rootLayout.performClick()
+        ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillGroupHeaderBinding).rootLayout.performClick()
         settle()
         val screen = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as SkillGroupFragment
         val form = screen.binding as EditorFormBinding

@@ -19,7 +19,7 @@ import androidx.lifecycle.LiveData;
  * group's total count formatted by the selected time unit. Dirty bits: 0x1 means the group
  * changed, 0x2 means the time unit changed, and 0x8 requests a full rebind.
  */
-public final class SkillItemBinding extends BoundViewHolder implements ClickHandler {
+public final class SkillGroupHeaderBinding extends BoundViewHolder implements ClickHandler {
 
     public final TextView title;
     public final TextView subtitle;
@@ -28,7 +28,7 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
     public final ClickListener clickListener;
     public ItemViewModel viewModel;
 
-    public SkillItemBinding(final View view) {
+    public SkillGroupHeaderBinding(final View view) {
         // The layout gives three slots: 0 is the root ConstraintLayout, 1 the title and 2 the
         // subtitle.
         final Object[] objs = BoundViewHolder.mapBindings(view, 3, null, null);
