@@ -20,7 +20,7 @@ import app.serialization.AppComponentImpl
 import app.serialization.ViewModelDataHolder
 import app.time.TimeUtils
 import app.ui.binding.SkillGroupFragBinding
-import app.ui.binding.TimeWithLabelBinding
+import app.ui.binding.ProductivitySummaryWithoutTitleBinding
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.TheApplication
 import com.jalvoto.skillapp.data.group.DBGroup
@@ -97,7 +97,7 @@ class SkillGroupViewModelTest {
         binding.setFormatter(StatsHelper(activity, PreferencesRepository(
             PreferencesStore(PreferenceManager.getDefaultSharedPreferences(activity)), Clock.systemDefaultZone())))
         binding.setLifecycleOwner(activity)
-        val rows = binding.timeRows as TimeWithLabelBinding
+        val rows = binding.timeRows as ProductivitySummaryWithoutTitleBinding
         idleUntil {
             binding.executePendingBindings()
             rows.endTime.durationView.text.toString() == "1 h 30 min"

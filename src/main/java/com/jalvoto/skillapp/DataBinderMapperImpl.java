@@ -44,7 +44,7 @@ import app.ui.binding.SkillGroupFragBinding;
 import app.ui.binding.SkillGroupHeaderBinding;
 import app.ui.binding.StatusTextBinding;
 import app.ui.binding.TimeSlotRowBinding;
-import app.ui.binding.TimeWithLabelBinding;
+import app.ui.binding.ProductivitySummaryWithoutTitleBinding;
 import app.ui.binding.TitleSubtitleBinding;
 
 /**
@@ -201,11 +201,11 @@ public class DataBinderMapperImpl extends BinderMapper {
                 if("layout/productivity_summary_without_title_0".equals(tag)) {
                     // There are three slots: [0] is the LinearLayout container, and [1] and [2]
                     // are the two included DurationTextBindings.
-                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, TimeWithLabelBinding.includedLayouts, null);
+                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, ProductivitySummaryWithoutTitleBinding.includedLayouts, null);
                     // The constructor takes bindings[1] before bindings[0], so reordering these
                     // arguments would put the LinearLayout where a DurationTextBinding is
                     // expected.
-                    TimeWithLabelBinding binding = new TimeWithLabelBinding(null, view, (DurationTextBinding) bindings[1], (LinearLayout) bindings[0], (DurationTextBinding) bindings[2]);
+                    ProductivitySummaryWithoutTitleBinding binding = new ProductivitySummaryWithoutTitleBinding(null, view, (DurationTextBinding) bindings[1], (LinearLayout) bindings[0], (DurationTextBinding) bindings[2]);
                     binding.dirtyFlags = -1L;
                     // Both includes are linked to this binding before it is stored on the root
                     // view and invalidated.

@@ -13,11 +13,11 @@ import androidx.lifecycle.LifecycleOwner;
  * Fills both time rows from one ProductivitySummary item. Dirty bits: 1 = startTime (slot 0), 2 =
  * endTime (slot 1), 4 = item, 8 = full invalidate.
  */
-public final class TimeWithLabelBinding extends TimeRowsBinding {
+public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBinding {
     public static final IncludedLayouts includedLayouts;
     public long dirtyFlags;
 
-    public TimeWithLabelBinding(BindingComponent component, View rootView,
+    public ProductivitySummaryWithoutTitleBinding(BindingComponent component, View rootView,
                                 DurationTextBinding startTime, LinearLayout container,
                                 DurationTextBinding endTime) {
         super(component, rootView, startTime, container, endTime);
