@@ -36,7 +36,7 @@ import app.ui.binding.ItemInfoBinding;
 import app.ui.binding.LabeledTextBinding;
 import app.ui.binding.ListLoadingBinding;
 import app.ui.binding.PieChartCardBinding;
-import app.ui.binding.ProductivitySummaryBinding;
+import app.ui.binding.StatisticsFragBinding;
 import app.ui.binding.ProductivitySummaryBinding2;
 import app.ui.binding.ProgressCardBinding;
 import app.ui.binding.RunningTimerCardBinding;
@@ -314,8 +314,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     // There are five slots: [0] ScrollView, [1] LinearLayout, [2]
                     // LabeledTextBinding, [3] ChartBinding and [4] PieChartCardBinding. The
                     // constructor takes them in the order 3, 4, 2.
-                    Object[] bindings = BoundViewHolder.mapBindings(view, 5, ProductivitySummaryBinding.INCLUDES, null);
-                    ProductivitySummaryBinding binding = new ProductivitySummaryBinding(null, view, (ChartBinding) bindings[3], (PieChartCardBinding) bindings[4], (LabeledTextBinding) bindings[2]);
+                    Object[] bindings = BoundViewHolder.mapBindings(view, 5, StatisticsFragBinding.INCLUDES, null);
+                    StatisticsFragBinding binding = new StatisticsFragBinding(null, view, (ChartBinding) bindings[3], (PieChartCardBinding) bindings[4], (LabeledTextBinding) bindings[2]);
                     binding.dirtyFlags = -1L;
                     ((ScrollView) bindings[0]).setTag(null);
                     ((LinearLayout) bindings[1]).setTag(null);

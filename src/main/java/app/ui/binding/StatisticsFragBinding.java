@@ -16,7 +16,7 @@ import ui.StatisticsViewModel;
  * Dirty bits: 1 summary state, 2 summary, 4 bar chart, 8 pie chart, 0x10 view model, 0x20
  * chartData, 0x40 full invalidate.
  */
-public final class ProductivitySummaryBinding extends SummaryChartsBinding {
+public final class StatisticsFragBinding extends SummaryChartsBinding {
   public static final IncludedLayouts INCLUDES;
 
   static {
@@ -33,7 +33,7 @@ public final class ProductivitySummaryBinding extends SummaryChartsBinding {
    */
   public long dirtyFlags;
 
-  public ProductivitySummaryBinding(final BindingComponent bindingComponent, final View root,
+  public StatisticsFragBinding(final BindingComponent bindingComponent, final View root,
                                     final ChartBinding barChart,
                                     final PieChartCardBinding pieChart,
                                     final LabeledTextBinding productivitySummary) {
