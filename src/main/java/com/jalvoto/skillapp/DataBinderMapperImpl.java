@@ -37,7 +37,7 @@ import app.ui.binding.LabeledTextBinding;
 import app.ui.binding.ListLoadingBinding;
 import app.ui.binding.PieChartCardBinding;
 import app.ui.binding.StatisticsFragBinding;
-import app.ui.binding.ProductivitySummaryBinding2;
+import app.ui.binding.ProductivitySummaryWithTitleBinding;
 import app.ui.binding.ProgressCardBinding;
 import app.ui.binding.RunningTimerCardBinding;
 import app.ui.binding.SkillGroupFragBinding;
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 10: {
                 if("layout/productivity_summary_0".equals(tag)) {
-                    return new ProductivitySummaryBinding2(view);
+                    return new ProductivitySummaryWithTitleBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for productivity_summary is invalid. Received: "));
             }

@@ -15,20 +15,20 @@ import androidx.lifecycle.LifecycleOwner;
  * Binds a text with a click listener above included time rows. Dirty bits: 1 = text, 2 = item, 4 =
  * full invalidate.
  */
-public final class ProductivitySummaryBinding2 extends LabeledTextBinding {
+public final class ProductivitySummaryWithTitleBinding extends LabeledTextBinding {
     public static final IncludedLayouts includedLayouts;
     public final CallbackDispatcher clickListener;
     public long dirtyFlags;
     public final TimeRowsBinding timeRows;
 
-    public ProductivitySummaryBinding2(View rootView) {
+    public ProductivitySummaryWithTitleBinding(View rootView) {
         // mapBindings is called once here, so the same array supplies the text view to the
         // superclass and the other views below.
         this(rootView, BoundViewHolder.mapBindings(rootView, 3, includedLayouts, null));
     }
 
     // The views are looked up once and shared with the superclass constructor
-    private ProductivitySummaryBinding2(View rootView, Object[] bindings) {
+    private ProductivitySummaryWithTitleBinding(View rootView, Object[] bindings) {
         super(null, rootView, (TextView) bindings[1]);
         this.clickListener = new CallbackDispatcher(28, this);
         this.dirtyFlags = -1L;
