@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.binding.BackupSectionBinding;
+import app.ui.binding.SharedStorageBackupFragBinding;
 import app.ui.binding.BarChartBinding;
 import app.ui.binding.ChartBinding;
 import app.ui.binding.CardItemBinding;
@@ -261,7 +261,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 16: {
                 if("layout/shared_storage_backup_frag_0".equals(tag)) {
-                    return new BackupSectionBinding(view);
+                    return new SharedStorageBackupFragBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for shared_storage_backup_frag is invalid. Received: "));
             }

@@ -17,7 +17,7 @@ import app.backup.BackupFolderTest
 import app.model.DurationUnit
 import app.model.Skill
 import app.serialization.AppComponentImpl
-import app.ui.binding.BackupSectionBinding
+import app.ui.binding.SharedStorageBackupFragBinding
 import app.ui.binding.ListLoadingBinding
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.TheApplication
@@ -75,7 +75,7 @@ class SettingsBackupRestoreTest {
     }
 
     // Settings' backup entry opens the backup screen; the folder is chosen there.
-    private fun backupScreenWithFolder(component: AppComponentImpl): Pair<MainActivity, BackupSectionBinding> = runBlocking {
+    private fun backupScreenWithFolder(component: AppComponentImpl): Pair<MainActivity, SharedStorageBackupFragBinding> = runBlocking {
         Robolectric.buildContentProvider(BackupFolderTest.FolderProvider::class.java).create("test.documents").get().root = folder.root
         component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 5_400_000L, 0L, 0, LocalDate.now(), -1, null, 0))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -86,7 +86,7 @@ class SettingsBackupRestoreTest {
         (current(activity) as SettingsFragment).findPreference<Preference>("backup")!!.performClick()
         idle()
         val backup = current(activity) as SharedStorageBackupFragment
-        val binding = backup.binding as BackupSectionBinding
+        val binding = backup.binding as SharedStorageBackupFragBinding
 
         // The folder's section opens the system's directory picker; its result names the folder.
         binding.firstSection.e.performClick()
@@ -100,7 +100,7 @@ class SettingsBackupRestoreTest {
     }
 
     // The latest backup's section opens the restore screen; its list once loaded.
-    private fun restoreScreen(activity: MainActivity, binding: BackupSectionBinding): ListLoadingBinding {
+    private fun restoreScreen(activity: MainActivity, binding: SharedStorageBackupFragBinding): ListLoadingBinding {
         binding.thirdSection.e.performClick()
         idle { current(activity) is RestoreBackupFragment }
         return (current(activity) as RestoreBackupFragment).binding as ListLoadingBinding

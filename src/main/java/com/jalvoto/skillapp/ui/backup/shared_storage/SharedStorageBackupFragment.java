@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 import app.databinding.BoundViewHolder;
 import app.stats.CallbackFunction;
 import app.stats.DispatchFunction;
-import app.ui.binding.BackupSectionBinding;
+import app.ui.binding.SharedStorageBackupFragBinding;
 
 import backupui.BackupFragmentAction;
 import backupui.DirectoryPickerCallback;
@@ -36,7 +36,7 @@ import ui.ViewModelStoreLambda;
  * The backup screen of the Local backend: the folder backups go to (chosen with the system's
  * directory picker), a backup now, and the backups of that folder to restore from.
  */
-public final class SharedStorageBackupFragment extends HiltBackupFragment<BackupSectionBinding, SharedStorageViewModel> {
+public final class SharedStorageBackupFragment extends HiltBackupFragment<SharedStorageBackupFragBinding, SharedStorageViewModel> {
     public final ActivityResultLauncher directoryPicker =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DirectoryPickerCallback(this));
     public final ViewModelLazy viewModel;
@@ -67,7 +67,7 @@ public final class SharedStorageBackupFragment extends HiltBackupFragment<Backup
     public final void onBindingCreated(BoundViewHolder view, Bundle savedInstanceState) {
         super.onBindingCreated(view, savedInstanceState);
         SharedStorageViewModel viewModel = (SharedStorageViewModel) this.viewModel.getValue();
-        ((BackupSectionBinding) view).viewModel = viewModel;
+        ((SharedStorageBackupFragBinding) view).viewModel = viewModel;
         LifecycleOwner owner = getViewLifecycleOwner();
         // The folder's section opens the directory picker; the backups' section opens the restore
         // screen for this backend.

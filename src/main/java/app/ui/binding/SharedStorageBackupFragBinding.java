@@ -30,7 +30,7 @@ import ui.DisplayUtils;
  * Binds SharedStorageViewModel flows to three included sections, a button, a status text and a
  * bar. Clicks are routed by listener id.
  */
-public final class BackupSectionBinding extends TripleSectionBinding implements Refreshable.Callback, ClickHandler {
+public final class SharedStorageBackupFragBinding extends TripleSectionBinding implements Refreshable.Callback, ClickHandler {
     public static final V0.m_2 sIncludes = new V0.m_2(8);
     public long dirtyFlags = -1L;
     public final Button actionButton;
@@ -47,11 +47,11 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 new int[]{2131492898, 2131492898, 2131492898});
     }
 
-    public BackupSectionBinding(View view) {
+    public SharedStorageBackupFragBinding(View view) {
         this(view, Y.k_2.m(view, 8, sIncludes, null));
     }
 
-    private BackupSectionBinding(View view, Object[] bindings) {
+    private SharedStorageBackupFragBinding(View view, Object[] bindings) {
         // Slot order differs from section order: slot 6 is first, 7 second, 5 third.
         super(null, view, (TextPairBinding) bindings[6], (TextPairBinding) bindings[7], (TextPairBinding) bindings[5]);
         Y.k_2 first = this.firstSection;
