@@ -13,7 +13,7 @@ import app.model.Backup;
 import app.restore.BackupItemDiffCallback;
 import app.restore.RestoreBackupViewModel;
 import app.serialization.ViewModelFactory;
-import app.ui.binding.StatusTextBinding;
+import app.ui.binding.BackupListItemBinding;
 import app.usecase.RestoreBackupUseCase;
 
 import com.jalvoto.skillapp.R;
@@ -38,7 +38,7 @@ public final class RestoreAdapter extends RecyclerView.Adapter<RestoreBackupView
 
     @Override
     public RestoreBackupViewModel onCreateViewHolder(ViewGroup parent, int viewType) {
-        StatusTextBinding binding = (StatusTextBinding) BindingInflater.inflate(R.layout.backup_list_item, LayoutInflater.from(parent.getContext()), parent);
+        BackupListItemBinding binding = (BackupListItemBinding) BindingInflater.inflate(R.layout.backup_list_item, LayoutInflater.from(parent.getContext()), parent);
         binding.setLifecycleOwner(lifecycleOwner);
         return viewModelFactory.create(binding, restoreBackupUseCase, navController, null);
     }

@@ -6,7 +6,7 @@ import app.serialization.BackupProvider;
 
 import app.stats.ContextFunction;
 
-import app.ui.binding.StatusTextBinding;
+import app.ui.binding.BackupListItemBinding;
 
 import app.usecase.RestoreBackupUseCase;
 
@@ -31,7 +31,7 @@ public final class RestoreBackupViewModel extends r0_2 {
     public final RestoreBackupUseCase restoreBackupUseCase;
     public final u_2 scope;
 
-    public RestoreBackupViewModel(StatusTextBinding statusTextBinding, RestoreBackupUseCase restoreBackupUseCase, u_2 scope, NavController navController, BackupProvider backupProvider) {
+    public RestoreBackupViewModel(BackupListItemBinding statusTextBinding, RestoreBackupUseCase restoreBackupUseCase, u_2 scope, NavController navController, BackupProvider backupProvider) {
         Intrinsics.e(restoreBackupUseCase, "restoreBackupUseCase");
         Intrinsics.e(scope, "scope");
         // The use case and scope are checked before anything is stored.

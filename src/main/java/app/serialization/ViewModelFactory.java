@@ -1,7 +1,7 @@
 package app.serialization;
 
 import app.restore.RestoreBackupViewModel;
-import app.ui.binding.StatusTextBinding;
+import app.ui.binding.BackupListItemBinding;
 import app.usecase.RestoreBackupUseCase;
 
 import k4.u_2;
@@ -19,7 +19,7 @@ public final class ViewModelFactory {
         this.appComponent = appComponent;
     }
 
-    public RestoreBackupViewModel create(StatusTextBinding binding, RestoreBackupUseCase restoreBackupUseCase, NavController navController, BackupProvider backupProvider) {
+    public RestoreBackupViewModel create(BackupListItemBinding binding, RestoreBackupUseCase restoreBackupUseCase, NavController navController, BackupProvider backupProvider) {
         u_2 scope = appComponent.applicationScope::getCoroutineContext;
         return new RestoreBackupViewModel(binding, restoreBackupUseCase, scope, navController, backupProvider);
     }

@@ -22,7 +22,7 @@ import app.serialization.AppComponentImpl
 import app.serialization.BackupComponentImpl
 import app.state.ProcessState
 import app.time.TimeUtils
-import app.ui.binding.StatusTextBinding
+import app.ui.binding.BackupListItemBinding
 import app.usecase.RestoreBackupUseCase
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.data.backup.DBBackupData
@@ -80,7 +80,7 @@ class RestoreBackupRowTest {
 
         // A restore list row showing the backup.
         val text = TextView(ContextThemeWrapper(app, R.style.Theme_SkillApp)).apply { tag = "layout/restore_item_0" }
-        val binding = StatusTextBinding(text)
+        val binding = BackupListItemBinding(text)
         binding.setLifecycleOwner(object : LifecycleOwner {
             override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
         })

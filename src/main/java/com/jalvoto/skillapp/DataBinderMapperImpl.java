@@ -42,7 +42,7 @@ import app.ui.binding.ProgressCardBinding;
 import app.ui.binding.RunningTimerCardBinding;
 import app.ui.binding.SkillGroupFragBinding;
 import app.ui.binding.SkillGroupHeaderBinding;
-import app.ui.binding.StatusTextBinding;
+import app.ui.binding.BackupListItemBinding;
 import app.ui.binding.TimeSlotRowBinding;
 import app.ui.binding.ProductivitySummaryWithoutTitleBinding;
 import app.ui.binding.TitleSubtitleBinding;
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 2: {
                 if("layout/backup_list_item_0".equals(tag)) {
-                    return new StatusTextBinding(view);
+                    return new BackupListItemBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for backup_list_item is invalid. Received: "));
             }

@@ -20,7 +20,7 @@ import app.state.ProcessState;
  * Shows the restore view model's itemsFlow text and offers a restore confirmation on tap. Dirty
  * bits are 1 itemsFlow and 4 full rebind. Mask 7 also covers bit 2.
  */
-public final class StatusTextBinding
+public final class BackupListItemBinding
         extends BoundViewHolder implements ClickHandler {
 
     public RestoreBackupViewModel viewModel;
@@ -118,11 +118,11 @@ public final class StatusTextBinding
         return z;
     }
 
-    public StatusTextBinding(View view) {
+    public BackupListItemBinding(View view) {
         this(view, BoundViewHolder.mapBindings(view, 1, null, null));
     }
 
-    private StatusTextBinding(View view, Object[] objArr) {
+    private BackupListItemBinding(View view, Object[] objArr) {
         super(view, 1, null);
         TextView textView = (TextView) objArr[0];
         statusText = textView;
