@@ -100,9 +100,9 @@ class SkillGroupViewModelTest {
         val rows = binding.timeRows as ProductivitySummaryWithoutTitleBinding
         idleUntil {
             binding.executePendingBindings()
-            rows.endTime.durationView.text.toString() == "1 h 30 min"
+            rows.total.durationView.text.toString() == "1 h 30 min"
         }
-        assertEquals("1 h 30 min", rows.endTime.durationView.text.toString())
-        assertEquals("30 min", rows.startTime.durationView.text.toString())
+        assertEquals("1 h 30 min", rows.total.durationView.text.toString())
+        assertEquals("30 min", rows.lastSevenDays.durationView.text.toString())
     }
 }

@@ -10,17 +10,17 @@ import app.databinding.BindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Fills both time rows from one ProductivitySummary item. Dirty bits: 1 = startTime (slot 0), 2 =
- * endTime (slot 1), 4 = item, 8 = full invalidate.
+ * Fills both time rows from one ProductivitySummary item. Dirty bits: 1 = lastSevenDays (slot 0),
+ * 2 = total (slot 1), 4 = item, 8 = full invalidate.
  */
 public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBinding {
     public static final IncludedLayouts includedLayouts;
     public long dirtyFlags;
 
     public ProductivitySummaryWithoutTitleBinding(BindingComponent component, View rootView,
-                                DurationTextBinding startTime, LinearLayout container,
-                                DurationTextBinding endTime) {
-        super(component, rootView, startTime, container, endTime);
+                                DurationTextBinding lastSevenDays, LinearLayout container,
+                                DurationTextBinding total) {
+        super(component, rootView, lastSevenDays, container, total);
     }
 
     @Override
@@ -47,22 +47,22 @@ public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBindin
 
         // The row labels are fixed resources, so they are set only on a full invalidate.
         if ((flags & 0x8L) != 0L) {
-            this.startTime.setLabel(this.root.getResources().getString(2131951776));
-            this.endTime.setLabel(this.root.getResources().getString(2131951973));
+            this.lastSevenDays.setLabel(this.root.getResources().getString(2131951776));
+            this.total.setLabel(this.root.getResources().getString(2131951973));
         }
 
         if (itemFlags != 0) {
-            this.startTime.setTimeRecord(unit);
+            this.lastSevenDays.setTimeRecord(unit);
             // The start row shows lastWeekCount and the end row shows totalCount, each with the
             // same unit.
-            this.startTime.setDuration(lastWeekCount);
-            this.endTime.setTimeRecord(unit);
-            this.endTime.setDuration(totalCount);
+            this.lastSevenDays.setDuration(lastWeekCount);
+            this.total.setTimeRecord(unit);
+            this.total.setDuration(totalCount);
         }
 
         // Both children are flushed on every pass, whatever is dirty here.
-        this.startTime.executePendingBindings();
-        this.endTime.executePendingBindings();
+        this.lastSevenDays.executePendingBindings();
+        this.total.executePendingBindings();
     }
 
     @Override
@@ -71,8 +71,8 @@ public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBindin
             this.dirtyFlags = 8L;
         }
         // Cascades so both included rows rebind.
-        this.startTime.invalidateAll();
-        this.endTime.invalidateAll();
+        this.lastSevenDays.invalidateAll();
+        this.total.invalidateAll();
         this.requestRebind();
     }
 
@@ -84,10 +84,10 @@ public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBindin
             }
         }
         // Pending work in either row counts as pending work here.
-        if (this.startTime.hasPendingBindings()) {
+        if (this.lastSevenDays.hasPendingBindings()) {
             return true;
         }
-        if (this.endTime.hasPendingBindings()) {
+        if (this.total.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,9 +97,9 @@ public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBindin
     public boolean onFieldChange(int fieldIndex, int fieldId, Object ref) {
         switch (fieldIndex) {
             case 0:
-                return this.onStartTimeChanged(fieldId);
+                return this.onLastSevenDaysChanged(fieldId);
             case 1:
-                // Slot 1 is endTime and maps to bit 2.
+                // Slot 1 is total and maps to bit 2.
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -115,8 +115,8 @@ public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBindin
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.startTime.setLifecycleOwner(owner);
-        this.endTime.setLifecycleOwner(owner);
+        this.lastSevenDays.setLifecycleOwner(owner);
+        this.total.setLifecycleOwner(owner);
     }
 
     @Override
@@ -129,7 +129,7 @@ public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBindin
         this.requestRebind();
     }
 
-    public boolean onStartTimeChanged(int fieldId) {
+    public boolean onLastSevenDaysChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

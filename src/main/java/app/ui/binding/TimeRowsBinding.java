@@ -13,17 +13,17 @@ import app.databinding.BoundViewHolder;
  */
 public abstract class TimeRowsBinding extends BoundViewHolder {
     public final LinearLayout container;
-    public final DurationTextBinding endTime;
+    public final DurationTextBinding total;
     public ProductivitySummary item;
-    public final DurationTextBinding startTime;
+    public final DurationTextBinding lastSevenDays;
 
     public TimeRowsBinding(BindingComponent component, View rootView,
-                           DurationTextBinding startTime, LinearLayout container,
-                           DurationTextBinding endTime) {
+                           DurationTextBinding lastSevenDays, LinearLayout container,
+                           DurationTextBinding total) {
         super(rootView, 2, component);
-        this.startTime = startTime;
+        this.lastSevenDays = lastSevenDays;
         this.container = container;
-        this.endTime = endTime;
+        this.total = total;
     }
 
     public abstract void setItem(ProductivitySummary item);

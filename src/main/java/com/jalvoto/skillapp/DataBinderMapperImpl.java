@@ -209,12 +209,12 @@ public class DataBinderMapperImpl extends BinderMapper {
                     binding.dirtyFlags = -1L;
                     // Both includes are linked to this binding before it is stored on the root
                     // view and invalidated.
-                    BoundViewHolder first = binding.startTime;
+                    BoundViewHolder first = binding.lastSevenDays;
                     if(first != null) {
                         first.containingBinding = binding;
                     }
                     binding.container.setTag(null);
-                    BoundViewHolder second = binding.endTime;
+                    BoundViewHolder second = binding.total;
                     if(second != null) {
                         second.containingBinding = binding;
                     }
