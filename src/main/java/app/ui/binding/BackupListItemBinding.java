@@ -32,7 +32,7 @@ public final class BackupListItemBinding
     public final ClickListener statusClickListener;
 
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int sourceId) {
         RestoreBackupViewModel restoreBackupViewModel = viewModel;
         // Restoring is only offered while no restore is running
         if (restoreBackupViewModel != null
@@ -46,16 +46,16 @@ public final class BackupListItemBinding
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         // Taken and cleared under the lock, so changes during the pass are kept for the next one.
         synchronized (this) {
-            j = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         RestoreBackupViewModel restoreBackupViewModel = viewModel;
-        long j2 = j & 7L;
-        String str2 = null;
-        if (j2 != 0L) {
+        long itemsFlags = flags & 7L;
+        String itemsText = null;
+        if (itemsFlags != 0L) {
             LiveData itemsFlow;
             if (restoreBackupViewModel != null) {
                 itemsFlow = restoreBackupViewModel.itemsFlow;
@@ -64,15 +64,15 @@ public final class BackupListItemBinding
             }
             updateRegistration(0, itemsFlow);
             if (itemsFlow != null) {
-                str2 = (String) itemsFlow.getValue();
+                itemsText = (String) itemsFlow.getValue();
             }
         }
         // The click listener is attached only on a full rebind.
-        if ((j & 4L) != 0L) {
+        if ((flags & 4L) != 0L) {
             statusText.setOnClickListener(statusClickListener);
         }
-        if (j2 != 0L) {
-            BindingAdapters.setTextValue(statusText, str2);
+        if (itemsFlags != 0L) {
+            BindingAdapters.setTextValue(statusText, itemsText);
         }
     }
 
@@ -97,34 +97,34 @@ public final class BackupListItemBinding
 
     @Override
     public final boolean onFieldChange(
-            int i,
-            int i2,
-            Object obj) {
+            int localFieldId,
+            int fieldId,
+            Object observable) {
         // Only field 0, itemsFlow, is observed. Any other id reports no change.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return onChangeViewModelItemsFlow(i2);
+        return onChangeViewModelItemsFlow(fieldId);
     }
 
-    private boolean onChangeViewModelItemsFlow(int i) {
-        boolean z = false;
-        if (i == 0) {
+    private boolean onChangeViewModelItemsFlow(int fieldId) {
+        boolean changed = false;
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
-                z = true;
+                changed = true;
             }
         }
-        return z;
+        return changed;
     }
 
     public BackupListItemBinding(View view) {
         this(view, BoundViewHolder.mapBindings(view, 1, null, null));
     }
 
-    private BackupListItemBinding(View view, Object[] objArr) {
+    private BackupListItemBinding(View view, Object[] bindings) {
         super(view, 1, null);
-        TextView textView = (TextView) objArr[0];
+        TextView textView = (TextView) bindings[0];
         statusText = textView;
         textView.setTag(null);
         setRootTag(view);

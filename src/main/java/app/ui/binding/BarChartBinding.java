@@ -63,18 +63,18 @@ public final class BarChartBinding
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
-            j = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         StatsViewModel chartViewModel = viewModel;
         Highlight highlight;
         BarChartData barChartData;
-        if ((j & 15L) != 0L) {
+        if ((flags & 15L) != 0L) {
             // Mask 13 (bits 1, 4 or 8) refreshes the highlight. Mask 14 (bits 2, 4 or 8) rebuilds
             // the chart data.
-            if ((j & 13L) != 0L) {
+            if ((flags & 13L) != 0L) {
                 MutableStateFlow chartFlow = chartViewModel != null ? chartViewModel.chartFlow : null;
                 // chartFlow is tracked under field id 0 through replaceReference, not
                 // observeField.
@@ -83,7 +83,7 @@ public final class BarChartBinding
             } else {
                 highlight = null;
             }
-            if ((j & 14L) != 0L) {
+            if ((flags & 14L) != 0L) {
                 LiveData barChartDataState = chartViewModel != null ? chartViewModel.barChartDataState : null;
                 updateRegistration(1, barChartDataState);
                 barChartData = barChartDataState != null ? (BarChartData) barChartDataState.getValue() : null;
@@ -94,7 +94,7 @@ public final class BarChartBinding
             highlight = null;
             barChartData = null;
         }
-        if ((j & 14L) != 0L) {
+        if ((flags & 14L) != 0L) {
             if (barChartData != null) {
                 UiGoal goal = barChartData.goal;
                 ArrayList<BarPoint> barEntries = barChartData.entries;
@@ -262,7 +262,7 @@ public final class BarChartBinding
         }
         // Runs after the data rebuild, so the highlight applies to the new data, and this time it
         // notifies the listener.
-        if ((j & 13L) != 0L) {
+        if ((flags & 13L) != 0L) {
             HighlightableChart highlightableChart = chart;
             // Exceptions from highlighting are ignored, so the button bindings below still run.
             try {
@@ -272,7 +272,7 @@ public final class BarChartBinding
         }
         // The selection listener and each button's fixed interval and label are set only on a full
         // rebind.
-        if ((j & 8L) != 0L) {
+        if ((flags & 8L) != 0L) {
             HighlightableChart selectableChart = chart;
             CallbackDispatcher chartSelectionListener = this.chartSelectionListener;
             selectableChart.setOnChartValueSelectedListener(new ChartSelectionListener(9, chartSelectionListener));
@@ -286,7 +286,7 @@ public final class BarChartBinding
             yearlyButton.setLabel(root.getResources().getString(R.string.yearly_button_label));
         }
         // All four buttons get the same view model whenever it changes or on a full rebind.
-        if ((j & 12L) != 0L) {
+        if ((flags & 12L) != 0L) {
             dailyButton.setViewModel(chartViewModel);
             weeklyButton.setViewModel(chartViewModel);
             monthlyButton.setViewModel(chartViewModel);
@@ -337,16 +337,16 @@ public final class BarChartBinding
 
     @Override
     public final boolean onFieldChange(
-            int i,
-            int i2,
-            Object obj) {
+            int localFieldId,
+            int fieldId,
+            Object observable) {
         // Field 0 is chartFlow (bit 1) and field 1 is the bar data state (bit 2). Only change id 0
         // marks them dirty.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeIntervalSelection(i2);
+                return onChangeIntervalSelection(fieldId);
             case 1:
-                return onChangeViewModelBarChartDataState(i2);
+                return onChangeViewModelBarChartDataState(fieldId);
             default:
                 return false;
         }
@@ -373,8 +373,8 @@ public final class BarChartBinding
         requestRebind();
     }
 
-    public final boolean onChangeIntervalSelection(int i) {
-        if (i == 0) {
+    public final boolean onChangeIntervalSelection(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
                 return true;
@@ -383,15 +383,15 @@ public final class BarChartBinding
         return false;
     }
 
-    private boolean onChangeViewModelBarChartDataState(int i) {
-        boolean z = false;
-        if (i == 0) {
+    private boolean onChangeViewModelBarChartDataState(int fieldId) {
+        boolean changed = false;
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
-                z = true;
+                changed = true;
             }
         }
-        return z;
+        return changed;
     }
 
     static {

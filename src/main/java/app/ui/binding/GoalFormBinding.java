@@ -62,7 +62,7 @@ public final class GoalFormBinding
      * Launches the save on the view model's scope. Does nothing before a view model is set.
      */
     @Override
-    public final void onClick(int i) {
+    public final void onClick(int sourceId) {
         AddSkillViewModel addSkillViewModel = viewModel;
         if (addSkillViewModel != null) {
             SkillSaver saver = new SkillSaver(addSkillViewModel.skillRepository, addSkillViewModel.query,
@@ -79,7 +79,7 @@ public final class GoalFormBinding
      * Sends the view model's loadingCounter event. Does nothing without a view model.
      */
     @Override
-    public final void onCallback(int i) {
+    public final void onCallback(int callbackId) {
         AddSkillViewModel addSkillViewModel = viewModel;
         if (addSkillViewModel != null) {
             addSkillViewModel.loadingCounter.send();
@@ -88,81 +88,81 @@ public final class GoalFormBinding
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         // Flags are taken and zeroed under the lock, so changes that arrive while binding stay
         // pending for the next pass.
         synchronized (this) {
-            j = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0L;
         }
         AddSkillViewModel addSkillViewModel = viewModel;
-        String str;
+        String skillName;
         boolean hasUnits;
-        String totalText;
+        String queryText;
         UiGoal uiGoal;
-        int i;
-        boolean z;
+        int unitCount;
+        boolean submitEnabled;
         // A value is read only when its own bit, 64 or 128 is set. Otherwise the local stays null
         // or false, and the view update below is gated by the same mask, so that default is never
         // written.
-        if ((j & 239L) != 0L) {
-            if ((j & 193L) != 0L) {
+        if ((flags & 239L) != 0L) {
+            if ((flags & 193L) != 0L) {
                 LiveData selectedSkill = addSkillViewModel != null ? addSkillViewModel.selectedSkill : null;
                 // The observer is registered before the read, so later changes set bit 1 through
                 // onFieldChange.
                 updateRegistration(0, selectedSkill);
-                str = selectedSkill != null ? (String) selectedSkill.getValue() : null;
+                skillName = selectedSkill != null ? (String) selectedSkill.getValue() : null;
             } else {
-                str = null;
+                skillName = null;
             }
-            if ((j & 194L) != 0L) {
+            if ((flags & 194L) != 0L) {
                 LiveData debouncedQuery = addSkillViewModel != null ? addSkillViewModel.debouncedQuery : null;
                 updateRegistration(1, debouncedQuery);
-                z = BoundViewHolder.safeUnbox(debouncedQuery != null ? (Boolean) debouncedQuery.getValue() : null);
+                submitEnabled = BoundViewHolder.safeUnbox(debouncedQuery != null ? (Boolean) debouncedQuery.getValue() : null);
             } else {
-                z = false;
+                submitEnabled = false;
             }
-            if ((j & 196L) != 0L) {
+            if ((flags & 196L) != 0L) {
                 LiveData canSave = addSkillViewModel != null ? addSkillViewModel.canSave : null;
                 updateRegistration(2, canSave);
                 uiGoal = canSave != null ? (UiGoal) canSave.getValue() : null;
             } else {
                 uiGoal = null;
             }
-            long timeUnitFlags = j & 200L;
+            long timeUnitFlags = flags & 200L;
             if (timeUnitFlags != 0L) {
                 LiveData timeUnitValue = addSkillViewModel != null ? addSkillViewModel.timeUnit : null;
                 updateRegistration(3, timeUnitValue);
                 TimeUnit timeUnit = timeUnitValue != null ? (TimeUnit) timeUnitValue.getValue() : null;
-                i = timeUnit != null ? timeUnit.count() : 0;
-                hasUnits = i > 0;
+                unitCount = timeUnit != null ? timeUnit.count() : 0;
+                hasUnits = unitCount > 0;
                 if (timeUnitFlags != 0L) {
                     // Records which hint branch applies: 512 when the count is positive, 256
                     // otherwise. A count of 0 gives 256 and an empty hint.
-                    j |= hasUnits ? 512L : 256L;
+                    flags |= hasUnits ? 512L : 256L;
                 }
             } else {
-                i = 0;
+                unitCount = 0;
                 hasUnits = false;
             }
-            if ((j & 224L) != 0L) {
+            if ((flags & 224L) != 0L) {
                 LiveData query = addSkillViewModel != null ? addSkillViewModel.query : null;
                 updateRegistration(5, query);
-                totalText = query != null ? (String) query.getValue() : null;
+                queryText = query != null ? (String) query.getValue() : null;
             } else {
-                totalText = null;
+                queryText = null;
             }
         } else {
-            totalText = null;
-            str = null;
-            i = 0;
+            queryText = null;
+            skillName = null;
+            unitCount = 0;
             uiGoal = null;
-            z = false;
+            submitEnabled = false;
             hasUnits = false;
         }
         // The time unit count doubles as the hint's string resource
-        String string = (j & 512L) != 0L ? root.getContext().getString(i) : null;
-        long hintFlags = j & 200L;
+        String string = (flags & 512L) != 0L ? root.getContext().getString(unitCount) : null;
+        long hintFlags = flags & 200L;
         if (hintFlags != 0L) {
             // With no units the hint is cleared to an empty string instead of keeping the previous
             // one.
@@ -173,26 +173,26 @@ public final class GoalFormBinding
             string = null;
         }
         // Callbacks and text watchers are attached only on a full rebind.
-        if ((j & 128L) != 0L) {
+        if ((flags & 128L) != 0L) {
             actionsInclude.setCallback(inputListener);
             BindingAdapters.bindTextWatcher(nameInput, pickerListener);
             BindingAdapters.bindTextWatcher(inputEditText, checkedListener);
             submitButton.setOnClickListener(clickListener);
         }
-        if ((j & 196L) != 0L) {
+        if ((flags & 196L) != 0L) {
             actionsInclude.setFormattedLabel(uiGoal);
         }
         if (hintFlags != 0L) {
             inputLayout.setHint(string);
         }
-        if ((193L & j) != 0L) {
-            BindingAdapters.setTextValue(nameInput, str);
+        if ((193L & flags) != 0L) {
+            BindingAdapters.setTextValue(nameInput, skillName);
         }
-        if ((j & 224L) != 0L) {
-            BindingAdapters.setTextValue(inputEditText, totalText);
+        if ((flags & 224L) != 0L) {
+            BindingAdapters.setTextValue(inputEditText, queryText);
         }
-        if ((194L & j) != 0L) {
-            submitButton.setEnabled(z);
+        if ((194L & flags) != 0L) {
+            submitButton.setEnabled(submitEnabled);
         }
         // The included binding runs after its callback and label have been set above.
         actionsInclude.executePendingBindings();
@@ -225,24 +225,24 @@ public final class GoalFormBinding
 
     @Override
     public final boolean onFieldChange(
-            int i,
-            int i2,
-            Object obj) {
+            int localFieldId,
+            int fieldId,
+            Object observable) {
         // Field ids match those passed to observeField. Each handler sets that field's dirty bit,
         // and only for change id 0.
-        switch (i) {
+        switch (localFieldId) {
             case 0:
-                return onChangeViewModelDate(i2);
+                return onChangeViewModelDate(fieldId);
             case 1:
-                return onChangeViewModelSubtitle(i2);
+                return onChangeViewModelSubtitle(fieldId);
             case 2:
-                return onChangeViewModelTitle(i2);
+                return onChangeViewModelTitle(fieldId);
             case 3:
-                return onChangeViewModelTotal(i2);
+                return onChangeViewModelTotal(fieldId);
             case 4:
-                return onChangeViewModelPickerState(i2);
+                return onChangeViewModelPickerState(fieldId);
             case 5:
-                return onChangeViewModelQuery(i2);
+                return onChangeViewModelQuery(fieldId);
             default:
                 return false;
         }
@@ -255,8 +255,8 @@ public final class GoalFormBinding
         actionsInclude.setLifecycleOwner(lifecycleOwner);
     }
 
-    public final boolean onChangeViewModelPickerState(int i) {
-        if (i == 0) {
+    public final boolean onChangeViewModelPickerState(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 16L;
                 return true;
@@ -265,8 +265,8 @@ public final class GoalFormBinding
         return false;
     }
 
-    public final boolean onChangeViewModelTitle(int i) {
-        if (i == 0) {
+    public final boolean onChangeViewModelTitle(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
                 return true;
@@ -275,8 +275,8 @@ public final class GoalFormBinding
         return false;
     }
 
-    public final boolean onChangeViewModelSubtitle(int i) {
-        if (i == 0) {
+    public final boolean onChangeViewModelSubtitle(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
                 return true;
@@ -285,8 +285,8 @@ public final class GoalFormBinding
         return false;
     }
 
-    public final boolean onChangeViewModelDate(int i) {
-        if (i == 0) {
+    public final boolean onChangeViewModelDate(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
                 return true;
@@ -295,8 +295,8 @@ public final class GoalFormBinding
         return false;
     }
 
-    public final boolean onChangeViewModelTotal(int i) {
-        if (i == 0) {
+    public final boolean onChangeViewModelTotal(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
                 return true;
@@ -305,24 +305,24 @@ public final class GoalFormBinding
         return false;
     }
 
-    private boolean onChangeViewModelQuery(int i) {
-        boolean z = true;
-        if (i == 0) {
+    private boolean onChangeViewModelQuery(int fieldId) {
+        boolean changed = true;
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 32L;
             }
         } else {
-            z = false;
+            changed = false;
         }
-        return z;
+        return changed;
     }
 
     static {
         // Nine binding slots. The included picker layout fills slot 5, and the three ids below
         // fill slots 6 to 8.
-        IncludedLayouts taggedHolder = new IncludedLayouts(9);
-        includedLayouts = taggedHolder;
-        taggedHolder.setArrays(0, new String[]{"goal_picker"}, new int[]{5}, new int[]{R.layout.goal_picker});
+        IncludedLayouts includes = new IncludedLayouts(9);
+        includedLayouts = includes;
+        includes.setArrays(0, new String[]{"goal_picker"}, new int[]{5}, new int[]{R.layout.goal_picker});
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewsWithIds = sparseIntArray;
         sparseIntArray.put(R.id.device_import_btn, 6);
@@ -334,10 +334,10 @@ public final class GoalFormBinding
         this(view, BoundViewHolder.mapBindings(view, 9, includedLayouts, viewsWithIds));
     }
 
-    private GoalFormBinding(View view, Object[] objArr) {
-        super(null, view, (DropdownFieldBinding) objArr[5], (TextInputLayout) objArr[2],
-                (ConstraintLayout) objArr[0], (TextInputEditText) objArr[1],
-                (ExtendedFloatingActionButton) objArr[4], (AutoCompleteTextView) objArr[8]);
+    private GoalFormBinding(View view, Object[] bindings) {
+        super(null, view, (DropdownFieldBinding) bindings[5], (TextInputLayout) bindings[2],
+                (ConstraintLayout) bindings[0], (TextInputEditText) bindings[1],
+                (ExtendedFloatingActionButton) bindings[4], (AutoCompleteTextView) bindings[8]);
         // Ids 0 and 1 tell the name input's watcher from the second input's.
         pickerListener = new TextInputListener(this, 0);
         checkedListener = new TextInputListener(this, 1);
@@ -349,7 +349,7 @@ public final class GoalFormBinding
         // Tags used while mapping views are cleared once the views are captured.
         inputLayout.setTag(null);
         container.setTag(null);
-        this.nameInput = (TextInputEditText) objArr[3];
+        this.nameInput = (TextInputEditText) bindings[3];
         nameInput.setTag(null);
         inputEditText.setTag(null);
         submitButton.setTag(null);
