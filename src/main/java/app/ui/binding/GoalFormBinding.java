@@ -232,13 +232,13 @@ public final class GoalFormBinding
         // and only for change id 0.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelDate(fieldId);
+                return onChangeViewModelSelectedSkill(fieldId);
             case 1:
-                return onChangeViewModelSubtitle(fieldId);
+                return onChangeViewModelDebouncedQuery(fieldId);
             case 2:
-                return onChangeViewModelTitle(fieldId);
+                return onChangeViewModelCanSave(fieldId);
             case 3:
-                return onChangeViewModelTotal(fieldId);
+                return onChangeViewModelTimeUnit(fieldId);
             case 4:
                 return onChangeViewModelPickerState(fieldId);
             case 5:
@@ -265,7 +265,7 @@ public final class GoalFormBinding
         return false;
     }
 
-    public final boolean onChangeViewModelTitle(int fieldId) {
+    public final boolean onChangeViewModelCanSave(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -275,7 +275,7 @@ public final class GoalFormBinding
         return false;
     }
 
-    public final boolean onChangeViewModelSubtitle(int fieldId) {
+    public final boolean onChangeViewModelDebouncedQuery(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -285,7 +285,7 @@ public final class GoalFormBinding
         return false;
     }
 
-    public final boolean onChangeViewModelDate(int fieldId) {
+    public final boolean onChangeViewModelSelectedSkill(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -295,7 +295,7 @@ public final class GoalFormBinding
         return false;
     }
 
-    public final boolean onChangeViewModelTotal(int fieldId) {
+    public final boolean onChangeViewModelTimeUnit(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
