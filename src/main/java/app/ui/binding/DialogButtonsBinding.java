@@ -55,11 +55,11 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
     }
 
     @Override
-    public final void onClick(final int n) {
+    public final void onClick(final int sourceId) {
         // Id 1 is the left button and id 2 the right, as set in the constructor. Both do nothing
         // without a view model.
-        if (n != 1) {
-            if (n == 2) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 final SkillRecordsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.errorState.setValue(Unit.INSTANCE);
@@ -250,16 +250,16 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
     }
 
     @Override
-    public final boolean onFieldChange(final int a, final int b, final Object o) {
-        switch (a) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeEnabled(b);
+                return this.onChangeEnabled(fieldId);
             }
             case 1: {
-                if (b != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -270,8 +270,8 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
         }
     }
 
-    public final boolean onChangeEnabled(final int b) {
-        if (b != 0) {
+    public final boolean onChangeEnabled(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

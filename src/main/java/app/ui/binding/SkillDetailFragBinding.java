@@ -111,8 +111,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         sViewsWithIds.put(2131296519, 0x05);
     }
 
-    public final boolean onChangeSelectedGoal(final int b) {
-        if (b != 0) {
+    public final boolean onChangeSelectedGoal(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -121,8 +121,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeSaveEnabled(final int b) {
-        if (b != 0) {
+    public final boolean onChangeSaveEnabled(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -131,8 +131,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeTitle(final int b) {
-        if (b != 0) {
+    public final boolean onChangeTitle(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -141,8 +141,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeStartedRecords(final int b) {
-        if (b != 0) {
+    public final boolean onChangeStartedRecords(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -151,8 +151,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeStartTime(final int b) {
-        if (b != 0) {
+    public final boolean onChangeStartTime(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -161,8 +161,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeSummaryData(final int b) {
-        if (b != 0) {
+    public final boolean onChangeSummaryData(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -171,8 +171,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeTimeUnit(final int b) {
-        if (b != 0) {
+    public final boolean onChangeTimeUnit(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -182,7 +182,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
     }
 
     @Override
-    public final void onClick(final int n) {
+    public final void onClick(final int sourceId) {
         final StatsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.commitQuery();
@@ -190,7 +190,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
     }
 
     @Override
-    public final void onCallback(final int n) {
+    public final void onCallback(final int callbackId) {
         final StatsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.refreshAction.setValue(Unit.INSTANCE);
@@ -468,51 +468,51 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
     }
 
     @Override
-    public final boolean onFieldChange(final int a, final int b, final Object o) {
-        switch (a) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeStartedRecords(b);
+                return this.onChangeStartedRecords(fieldId);
             }
             case 1: {
-                return this.onChangeStartTime(b);
+                return this.onChangeStartTime(fieldId);
             }
             case 2: {
-                return this.onChangeSaveEnabled(b);
+                return this.onChangeSaveEnabled(fieldId);
             }
             case 3: {
-                return this.onChangeStopwatchBanner(b);
+                return this.onChangeStopwatchBanner(fieldId);
             }
             case 4: {
-                return this.onChangeSummary(b);
+                return this.onChangeSummary(fieldId);
             }
             case 5: {
-                return this.onChangeSelectedGoal(b);
+                return this.onChangeSelectedGoal(fieldId);
             }
             case 6: {
-                return this.onChangeTimeUnit(b);
+                return this.onChangeTimeUnit(fieldId);
             }
             case 7: {
-                return this.onChangeProgressIndicator(b);
+                return this.onChangeProgressIndicator(fieldId);
             }
             case 8: {
-                return this.onChangeElapsedTime(b);
+                return this.onChangeElapsedTime(fieldId);
             }
             case 9: {
-                return this.onChangeBarChart(b);
+                return this.onChangeBarChart(fieldId);
             }
             case 10: {
-                return this.onChangeGoalPicker(b);
+                return this.onChangeGoalPicker(fieldId);
             }
             case 11: {
-                return this.onChangeSummaryData(b);
+                return this.onChangeSummaryData(fieldId);
             }
             case 12: {
-                return this.onChangeTitle(b);
+                return this.onChangeTitle(fieldId);
             }
             case 13: {
                 // Slot 13 is progress, handled inline. As in the other slots, only field id 0
                 // counts.
-                if (b != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -538,8 +538,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         this.barChart.setLifecycleOwner(lifecycleOwner);
     }
 
-    public final boolean onChangeGoalPicker(final int b) {
-        if (b != 0) {
+    public final boolean onChangeGoalPicker(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -548,8 +548,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeBarChart(final int b) {
-        if (b != 0) {
+    public final boolean onChangeBarChart(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -558,8 +558,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeProgressIndicator(final int b) {
-        if (b != 0) {
+    public final boolean onChangeProgressIndicator(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -568,8 +568,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeStopwatchBanner(final int b) {
-        if (b != 0) {
+    public final boolean onChangeStopwatchBanner(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -578,8 +578,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeSummary(final int b) {
-        if (b != 0) {
+    public final boolean onChangeSummary(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -588,8 +588,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeElapsedTime(final int b) {
-        if (b != 0) {
+    public final boolean onChangeElapsedTime(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

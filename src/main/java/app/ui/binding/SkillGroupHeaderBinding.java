@@ -51,7 +51,7 @@ public final class SkillGroupHeaderBinding extends BoundViewHolder implements Cl
     }
 
     @Override
-    public final void onClick(final int n) {
+    public final void onClick(final int sourceId) {
         // The selection changes only when the group holds a value. A missing view model or a null
         // group leaves it as it was.
         final ItemViewModel viewModel = this.viewModel;
@@ -73,11 +73,11 @@ public final class SkillGroupHeaderBinding extends BoundViewHolder implements Cl
             this.dirtyFlags = 0L;
         }
         final ItemViewModel viewModel = this.viewModel;
-        final long n = dirtyFlags & 0xFL;
+        final long valueFlags = dirtyFlags & 0xFL;
         String subtitleText = null;
         String name;
         String format;
-        if (n != 0L) {
+        if (valueFlags != 0L) {
             LiveData group;
             LiveData timeUnitState;
             if (viewModel != null) {
@@ -139,7 +139,7 @@ public final class SkillGroupHeaderBinding extends BoundViewHolder implements Cl
             }
             BindingAdapters.setTextValue(this.title, name);
         }
-        if (n != 0L) {
+        if (valueFlags != 0L) {
             BindingAdapters.setTextValue(this.subtitle, subtitleText);
         }
     }
@@ -160,18 +160,18 @@ public final class SkillGroupHeaderBinding extends BoundViewHolder implements Cl
     }
 
     @Override
-    public final boolean onFieldChange(final int a, final int b, final Object o) {
-        switch (a) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeItem(b);
+                return this.onChangeItem(fieldId);
             }
             case 1: {
                 // Only field id 0, a change of the whole value, marks the binding dirty. Other ids
                 // are ignored.
-                if (b != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -182,8 +182,8 @@ public final class SkillGroupHeaderBinding extends BoundViewHolder implements Cl
         }
     }
 
-    public final boolean onChangeItem(final int b) {
-        if (b != 0) {
+    public final boolean onChangeItem(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
