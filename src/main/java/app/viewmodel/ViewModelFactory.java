@@ -74,7 +74,6 @@ public final class ViewModelFactory implements Factory {
 
     @Override
     public ViewModel create(KClass kClass, MutableCreationExtras mutableCreationExtras) {
-        int i = this.$r8$classId;
         return FactoryDefaults.create(this, kClass, mutableCreationExtras);
     }
 
@@ -155,25 +154,25 @@ public final class ViewModelFactory implements Factory {
                 return new ComponentViewModelFactory(retainedComponentBuilderEntryPoint, creationParams);
             default:
                 ViewModel viewModel2 = null;
-                KClass controller = Reflection.getOrCreateKotlinClass(modelClass);
-                ViewModelInitializer[] viewModelInitializerArr = (ViewModelInitializer[]) this.data;
+                KClass modelKClass = Reflection.getOrCreateKotlinClass(modelClass);
+                ViewModelInitializer[] initializerArray = (ViewModelInitializer[]) this.data;
                 // Searches a copy of the array in order. The first initializer whose modelClass
                 // equals the requested class wins, so later duplicates are never used.
-                ViewModelInitializer[] initializers = Arrays.copyOf(viewModelInitializerArr, viewModelInitializerArr.length);
+                ViewModelInitializer[] initializers = Arrays.copyOf(initializerArray, initializerArray.length);
                 Intrinsics.checkNotNullParameter(initializers, "initializers");
                 int length = initializers.length;
                 ViewModelInitializer initializer;
-                int i2 = 0;
+                int index = 0;
                 while (true) {
-                    if (i2 >= length) {
+                    if (index >= length) {
                         initializer = null;
                         break;
                     }
-                    initializer = initializers[i2];
-                    if (initializer.modelClass.equals(controller)) {
+                    initializer = initializers[index];
+                    if (initializer.modelClass.equals(modelKClass)) {
                         break;
                     }
-                    i2++;
+                    index++;
                 }
                 if (initializer != null) {
                     viewModel2 = (ViewModel) initializer.initializer.invoke(mutableCreationExtras);
@@ -183,7 +182,7 @@ public final class ViewModelFactory implements Factory {
                 if (viewModel2 != null) {
                     return viewModel2;
                 }
-                throw new IllegalArgumentException("No initializer set for given class " + controller.getSimpleName());
+                throw new IllegalArgumentException("No initializer set for given class " + modelKClass.getSimpleName());
         }
     }
 
