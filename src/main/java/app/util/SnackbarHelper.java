@@ -73,14 +73,14 @@ public final class SnackbarHelper {
         // minutes part. Smaller units are truncated, not rounded.
         if (hours == 0L) {
             if (duration.toMinutes() == 0L) {
-                message = activity.getString(2131951927, Long.valueOf(duration.getSeconds()));
+                message = activity.getString(R.string.recorded_seconds, Long.valueOf(duration.getSeconds()));
                 KotlinIntrinsics.checkExpressionNotNull(message, "getString(...)");
             } else {
-                message = activity.getString(2131951929, Long.valueOf(duration.toMinutes()));
+                message = activity.getString(R.string.recorded_minutes, Long.valueOf(duration.toMinutes()));
                 KotlinIntrinsics.checkExpressionNotNull(message, "getString(...)");
             }
         } else {
-            message = activity.getString(2131951928, Long.valueOf(duration.toHours()), Long.valueOf(TimeUtils.minutesPart(duration)));
+            message = activity.getString(R.string.recorded_hours_minutes, Long.valueOf(duration.toHours()), Long.valueOf(TimeUtils.minutesPart(duration)));
             KotlinIntrinsics.checkExpressionNotNull(message, "getString(...)");
         }
         // Only a single record gets an action that opens it again.
@@ -97,17 +97,17 @@ public final class SnackbarHelper {
             ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView().setTextColor(actionColor);
             if (action != null) {
                 ClickListenerWrapper listener = new ClickListenerWrapper(4, action);
-                CharSequence text = snackbar.context.getText(2131951696);
+                CharSequence text = snackbar.context.getText(R.string.change_time);
                 Button actionView = ((SnackbarContentLayout) snackbarView.getChildAt(0)).getActionView();
                 // If the action label resolves to empty text, the button is hidden and its
                 // listener cleared.
                 if (!TextUtils.isEmpty(text)) {
                     snackbar.hasAction = true;
-                    actionView.setVisibility(0);
+                    actionView.setVisibility(View.VISIBLE);
                     actionView.setText(text);
                     actionView.setOnClickListener(new ClickHandler(snackbar, 2, listener));
                 } else {
-                    actionView.setVisibility(8);
+                    actionView.setVisibility(View.GONE);
                     actionView.setOnClickListener(null);
                     snackbar.hasAction = false;
                 }

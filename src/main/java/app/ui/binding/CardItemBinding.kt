@@ -190,7 +190,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             if (expanded) {
                 // Without the expanded state the width is 0, so the stroke is removed rather than
                 // left over.
-                strokeWidth = Math.round(this.cardView.resources.getDimension(2131165361))
+                strokeWidth = Math.round(this.cardView.resources.getDimension(R.dimen.skill_card_expanded_stroke_width))
             } else {
                 strokeWidth = 0
             }
@@ -208,7 +208,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             if (selected) {
                 // When nothing is selected this stays 0, and the margin block below resets both
                 // margins to 0.
-                marginEndDimension = this.cardView.resources.getDimension(2131166010)
+                marginEndDimension = this.cardView.resources.getDimension(R.dimen.skill_card_selected_margin)
             }
         }
 
@@ -238,7 +238,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                     }
                     // With no skill the id falls back to 0, so every card without a skill gets the
                     // same transition name.
-                    transitionName = this.cardView.resources.getString(2131951948, skillId)
+                    transitionName = this.cardView.resources.getString(R.string.skill_card_transition_name, skillId)
                 }
                 // A missing skill counts as 0, but a null timeUnit leaves the text null, which
                 // clears secondText.
@@ -261,7 +261,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                 }
                 toggleBtnAndroidDrawable = DisplayUtils.getDrawable(
                     this.toggleBtn.context,
-                    if (permissionGranted) 2131230906 else 2131230905
+                    if (permissionGranted) R.drawable.skill_card_timer_stop else R.drawable.skill_card_timer_start
                 )
             }
             if (dirtyFlags and 0xc8L != 0L) {

@@ -47,7 +47,7 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
         // Every root view carries this binding under the same tag key, so any of them leads back
         // to it.
         for (final View view : array) {
-            view.setTag(2131296426, this);
+            view.setTag(R.id.dataBinding, this);
         }
         this.rightClickListener = new ClickListener(2, 0, this);
         this.leftClickListener = new ClickListener(1, 0, this);
@@ -108,7 +108,7 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
                     // 0x10000. Running adds 0x80, 0x2000 and 0x8000.
                     dirtyFlags |= !running ? 82176L : 41088L;
                 }
-                format = this.leftButton.getResources().getString(!running ? 2131951953 : 2131951957);
+                format = this.leftButton.getResources().getString(!running ? R.string.start_stopwatch : R.string.stop_stopwatch);
             } else {
                 notRunning = false;
                 format = null;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -99,7 +101,7 @@ public final class DropdownFieldBinding extends BoundViewHolder implements Click
             String resolvedText;
             if (useDefaultText != 0) {
                 // Fixed placeholder resource, used whenever no label is set.
-                resolvedText = v.getResources().getString(2131951742);
+                resolvedText = v.getResources().getString(R.string.goal_none);
             } else {
                 resolvedText = text;
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.os.SystemClock;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -22,7 +24,7 @@ public final class ElapsedCardBinding extends ChronometerItemBinding {
   public static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
   static {
-    VIEW_IDS.put(2131296845, 2);
+    VIEW_IDS.put(R.id.stopwatch_running_label, 2);
   }
 
   public long dirtyFlags = -1;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -28,7 +30,7 @@ public final class EmptyListFabBinding extends FabRecyclerBinding implements Cli
     INCLUDES = new IncludedLayouts(4);
     INCLUDES.setArrays(0, new String[]{"empty_list_layout"},
         new int[]{3},
-        new int[]{2131492918});
+        new int[]{R.layout.empty_list_layout});
   }
 
   public long dirtyFlags = -1;
@@ -103,8 +105,8 @@ public final class EmptyListFabBinding extends FabRecyclerBinding implements Cli
     }
     // The title, subtitle and click listener never change, so they bind only on a full invalidate.
     if ((dirtyFlags & 0x8) != 0) {
-      emptyListSubtitle = root.getResources().getString(2131951905);
-      emptyListTitle = root.getResources().getString(2131951906);
+      emptyListSubtitle = root.getResources().getString(R.string.empty_skills_subtitle);
+      emptyListTitle = root.getResources().getString(R.string.empty_skills_title);
     }
     if ((dirtyFlags & 0x8) != 0) {
       this.fab.setOnClickListener(fabClickListener);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,8 +36,8 @@ public final class EmptyListSectionBinding extends RecyclerSectionBinding {
         long staticFlags = (flags & 4L);
         // These strings never change, so they are pushed to the header only on a full invalidate.
         if (staticFlags != 0) {
-            this.headerBinding.setTitle(this.root.getResources().getString(2131951904));
-            this.headerBinding.setSubtitle(this.root.getResources().getString(2131951903));
+            this.headerBinding.setTitle(this.root.getResources().getString(R.string.empty_history_title));
+            this.headerBinding.setSubtitle(this.root.getResources().getString(R.string.empty_history_subtitle));
         }
 
         // Runs on every pass, so header changes are flushed even when this binding has nothing
@@ -95,9 +97,9 @@ public final class EmptyListSectionBinding extends RecyclerSectionBinding {
         includedLayouts = new IncludedLayouts(3);
         // The layout included at index 1 from root index 0.
         includedLayouts.setArrays(0, new String[]{"empty_list_layout"},
-                new int[]{1}, new int[]{2131492918});
+                new int[]{1}, new int[]{R.layout.empty_list_layout});
         sparseViewIds = new SparseIntArray();
         // Maps this view id to bindings index 2.
-        sparseViewIds.put(2131296711, 2);
+        sparseViewIds.put(R.id.history_list, 2);
     }
 }

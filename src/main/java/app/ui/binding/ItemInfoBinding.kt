@@ -116,7 +116,7 @@ class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : T
                 anchorId = secondText.id
             }
             if (!`is`) {
-                tvSubtitle = this.thirdText.resources.getDimension(2131165758)
+                tvSubtitle = this.thirdText.resources.getDimension(R.dimen.section_label_margin)
             }
         }
 

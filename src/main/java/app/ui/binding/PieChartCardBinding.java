@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -130,7 +132,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
                 if (intervalValue == null) {
                     labelText = "";
                 } else if (rangeValue == null) {
-                    labelText = context.getString(2131951655);
+                    labelText = context.getString(R.string.all_time);
                     KotlinIntrinsics.checkExpression(labelText, "getString(...)");
                 } else {
                     PeriodType period = intervalValue.period();

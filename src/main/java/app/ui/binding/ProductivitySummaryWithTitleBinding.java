@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -136,6 +138,6 @@ public final class ProductivitySummaryWithTitleBinding extends LabeledTextBindin
         includedLayouts.setArrays(0,
                 new String[]{"productivity_summary_without_title"},
                 new int[]{2},
-                new int[]{2131493009});
+                new int[]{R.layout.productivity_summary_without_title});
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -47,8 +49,8 @@ public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBindin
 
         // The row labels are fixed resources, so they are set only on a full invalidate.
         if ((flags & 0x8L) != 0L) {
-            this.lastSevenDays.setLabel(this.root.getResources().getString(2131951776));
-            this.total.setLabel(this.root.getResources().getString(2131951973));
+            this.lastSevenDays.setLabel(this.root.getResources().getString(R.string.last_seven_days));
+            this.total.setLabel(this.root.getResources().getString(R.string.total));
         }
 
         if (itemFlags != 0) {
@@ -145,6 +147,6 @@ public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBindin
         includedLayouts.setArrays(0,
                 new String[]{"time_with_label", "time_with_label"},
                 new int[]{1, 2},
-                new int[]{2131493028, 2131493028});
+                new int[]{R.layout.time_with_label, R.layout.time_with_label});
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
@@ -67,7 +69,7 @@ public final class ProgressCardBinding extends BoundViewHolder {
                 int labelRes = item.type.getLabelRes();
                 TimeUnit unit = item.unit;
                 // Progress text: "<current> / <goal>" wrapped in the goal type's label
-                text = context.getString(labelRes, context.getString(2131951743, unit.format(timeMillis, context), unit.format(item.count, context)));
+                text = context.getString(labelRes, context.getString(R.string.goal_progress_format, unit.format(timeMillis, context), unit.format(item.count, context)));
             }
         }
         // The bar depends only on the progress value: 0x14 = 4 | 16.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.Button;
@@ -108,7 +110,7 @@ public final class RunningTimerCardBinding extends BoundViewHolder implements Cl
         runningTimerSkillId = timerSkill.id;
       }
       titleContentDescriptionRunningTimerSkillId = this.card.getResources()
-          .getString(2131951969, Integer.valueOf(runningTimerSkillId));
+          .getString(R.string.stopwatch_banner_transition_name, Integer.valueOf(runningTimerSkillId));
     }
     // Bit 2 is only set by invalidateAll. The chronometer is started here and keeps ticking
     // whatever runningTimer holds.

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -44,7 +46,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
     static {
         // The same layout is included three times, at binding slots 5, 6 and 7 inside slot 1.
         sIncludes.k(1, new String[]{"backup_section", "backup_section", "backup_section"}, new int[]{5, 6, 7},
-                new int[]{2131492898, 2131492898, 2131492898});
+                new int[]{R.layout.backup_section, R.layout.backup_section, R.layout.backup_section});
     }
 
     public SharedStorageBackupFragBinding(View view) {
@@ -157,17 +159,17 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
                 if (value instanceof Success) {
                     Object data = ((Success) value).value;
                     if (data == null) {
-                        status = context.getString(2131951901);
+                        status = context.getString(R.string.backup_none);
                     } else {
                         status = TimeUtils.formatter.format(((Backup) data).creationDate);
                     }
                 } else if (value instanceof Loading) {
-                    status = context.getString(2131951790);
+                    status = context.getString(R.string.backup_loading);
                 } else {
                     if (!(value instanceof Empty)) {
                         throw new L3.d_2();
                     }
-                    status = context.getString(2131951738);
+                    status = context.getString(R.string.backup_unavailable);
                 }
             } else {
                 status = null;
@@ -241,17 +243,17 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         long directoryFlags = 0x1c0L & flags;
         // With no path, the label is a fixed string. When directory bits are unset, the value is
         // not written.
-        String directoryText = directoryFlags != 0L ? missing ? e.getResources().getString(2131951668) : path : noDirectory;
+        String directoryText = directoryFlags != 0L ? missing ? e.getResources().getString(R.string.backup_no_directory) : path : noDirectory;
         // 0x100 is set only on a full rebind: static texts and listeners
         if ((0x100L & flags) != 0L) {
             firstSection.setListener(dismissListener);
-            firstSection.setHintText(e.getResources().getString(2131951667));
+            firstSection.setHintText(e.getResources().getString(R.string.backup_directory));
             actionButton.setOnClickListener(retryListener);
             secondSection.setListener(toggleListener);
-            secondSection.setHintText(e.getResources().getString(2131951934));
-            secondSection.setLabelText(e.getResources().getString(2131951935));
+            secondSection.setHintText(e.getResources().getString(R.string.backup_forget_hint));
+            secondSection.setLabelText(e.getResources().getString(R.string.backup_forget));
             thirdSection.setListener(refreshListener);
-            thirdSection.setHintText(e.getResources().getString(2131951936));
+            thirdSection.setHintText(e.getResources().getString(R.string.backup_latest));
         }
         if (directoryFlags != 0L) {
             firstSection.setLabelText(directoryText);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -104,11 +106,11 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
     static {
         // Slot numbers here must match the casts in the constructor. goal_picker goes to slot 6,
         // and the five others go to slots 7 to 11 in the order listed.
-        SkillDetailFragBinding.sIncludes.setArrays(1, new String[] { "goal_picker" }, new int[] { 0x06 }, new int[] { 2131492921 });
-        SkillDetailFragBinding.sIncludes.setArrays(3, new String[] { "productivity_summary_without_title", "skilldetail_action_buttons", "skilldetail_stopwatch_banner", "progress_goal_indicator", "bar_chart" }, new int[] { 0x07, 0x08, 0x09, 0x0A, 0x0B }, new int[] { 2131493009, 2131493020, 2131493022, 2131493010, 2131492899 });
+        SkillDetailFragBinding.sIncludes.setArrays(1, new String[] { "goal_picker" }, new int[] { 0x06 }, new int[] { R.layout.goal_picker });
+        SkillDetailFragBinding.sIncludes.setArrays(3, new String[] { "productivity_summary_without_title", "skilldetail_action_buttons", "skilldetail_stopwatch_banner", "progress_goal_indicator", "bar_chart" }, new int[] { 0x07, 0x08, 0x09, 0x0A, 0x0B }, new int[] { R.layout.productivity_summary_without_title, R.layout.skilldetail_action_buttons, R.layout.skilldetail_stopwatch_banner, R.layout.progress_goal_indicator, R.layout.bar_chart });
         sViewsWithIds = new SparseIntArray();
         // This id lands in slot 5, the view that the constructor wraps with CardBinding.
-        sViewsWithIds.put(2131296519, 0x05);
+        sViewsWithIds.put(R.id.details_card, 0x05);
     }
 
     public final boolean onChangeSelectedGoal(final int fieldId) {

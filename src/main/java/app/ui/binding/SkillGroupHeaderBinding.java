@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -115,7 +117,7 @@ public final class SkillGroupHeaderBinding extends BoundViewHolder implements Cl
                 }
                 // The transition name is built from the group id, so it differs from one group to
                 // the next.
-                format = this.rootLayout.getResources().getString(2131951752, Integer.valueOf(id));
+                format = this.rootLayout.getResources().getString(R.string.group_header_transition_name, Integer.valueOf(id));
             } else {
                 format = null;
                 name = null;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.view.View;
 
 import app.chart.ProductivitySummary;
@@ -24,7 +26,7 @@ public final class StatisticsFragBinding extends SummaryChartsBinding {
     INCLUDES = new IncludedLayouts(5);
     INCLUDES.setArrays(1, new String[]{"productivity_summary", "bar_chart", "pie_chart"},
         new int[]{2, 3, 4},
-        new int[]{2131493008, 2131492899, 2131492991});
+        new int[]{R.layout.productivity_summary, R.layout.bar_chart, R.layout.pie_chart});
   }
 
   /**
@@ -87,7 +89,7 @@ public final class StatisticsFragBinding extends SummaryChartsBinding {
     }
     if ((dirtyFlags & 0x40) != 0) {
       // The label text is fixed, so it is set only on a full invalidate.
-      this.productivitySummary.setText(root.getResources().getString(2131951926));
+      this.productivitySummary.setText(root.getResources().getString(R.string.productivity_summary_title));
     }
     // Child bindings are flushed in the same pass as this one.
     productivitySummary.executePendingBindings();

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.SpannedString;
@@ -47,7 +49,7 @@ public final class TimeSlotRowBinding extends ActionRowBinding implements ClickH
     static {
         // This view id maps to binding slot 5, the Barrier. The constructor reads it only into a
         // local.
-        sViewsWithIds.put(2131296365, 5);
+        sViewsWithIds.put(R.id.barrier, 5);
     }
 
     public TimeSlotRowBinding(View view) {
