@@ -92,18 +92,18 @@ class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : T
         val hintText = this.hintText
         val labelText = this.labelText
 
-        var labelTextIsNotEmpty = false
+        var hasHint = false
         var side = 0
         var anchorId = 0
         // Stays 0 with no hint, so the bottom margin is cleared rather than kept.
-        var tvSubtitle = 0f
+        var labelMargin = 0f
         if (dirtyFlags and 0x11L != 0L) {
 
-            val `is` = hintText == null
-            labelTextIsNotEmpty = hintText != null
+            val noHint = hintText == null
+            hasHint = hintText != null
 
             if (dirtyFlags and 0x11L != 0L) {
-                if (`is`) {
+                if (noHint) {
                     dirtyFlags = dirtyFlags or 0x540L
                 } else {
                     dirtyFlags = dirtyFlags or 0x2a0L
@@ -111,12 +111,12 @@ class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : T
             }
             // anchorId stays 0 with no hint. ConstraintSet.PARENT_ID is 0, so the anchor is then
             // the parent.
-            side = if (`is`) ConstraintSet.TOP else ConstraintSet.BOTTOM
-            if (!`is`) {
+            side = if (noHint) ConstraintSet.TOP else ConstraintSet.BOTTOM
+            if (!noHint) {
                 anchorId = secondText.id
             }
-            if (!`is`) {
-                tvSubtitle = this.thirdText.resources.getDimension(R.dimen.section_label_margin)
+            if (!noHint) {
+                labelMargin = this.thirdText.resources.getDimension(R.dimen.section_label_margin)
             }
         }
 
@@ -131,22 +131,22 @@ class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : T
         if (dirtyFlags and 0x11L != 0L) {
             TextViewBindingAdapter.setText(this.secondText, hintText)
             // secondText is enabled only while a hint is set.
-            DisplayUtils.setEnabledState(this.secondText, labelTextIsNotEmpty)
+            DisplayUtils.setEnabledState(this.secondText, hasHint)
 
             val label = this.thirdText
             val lp = label.layoutParams as ViewGroup.MarginLayoutParams
-            lp.bottomMargin = tvSubtitle.toInt()
+            lp.bottomMargin = labelMargin.toInt()
             label.layoutParams = lp
 
             // Pin the label's top below the hint, or to the parent's top when there is no hint
-            val x = label.parent as? ConstraintLayout
+            val constraintParent = label.parent as? ConstraintLayout
             // The margin is applied either way. The constraint change needs a ConstraintLayout
             // parent.
-            if (x != null) {
+            if (constraintParent != null) {
                 val set = ConstraintSet()
-                set.clone(x)
+                set.clone(constraintParent)
                 set.connect(label.id, ConstraintSet.TOP, anchorId, side)
-                set.applyTo(x)
+                set.applyTo(constraintParent)
             }
         }
         if (dirtyFlags and 0x14L != 0L) {
