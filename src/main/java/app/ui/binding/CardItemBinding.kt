@@ -138,7 +138,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     override
     fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         // localFieldId is the id passed to the matching update…Registration call: 0 ticker, 1
-        // sharedState, 2 uiState, 3 notificationFlags. Changing an id on one side breaks the
+        // sharedState, 2 uiState, 3 editingState. Changing an id on one side breaks the
         // other.
         when (localFieldId) {
             0 -> {
@@ -146,7 +146,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             }
 
             1 -> {
-                return onChangeNotificationPermission(fieldId)
+                return onChangeRunningState(fieldId)
             }
 
             2 -> {
@@ -247,13 +247,13 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                 enable = dirtyFlags and 0xc4L != 0L && timeUnit == TimeUnit.Millis
             }
             if (dirtyFlags and 0xc2L != 0L) {
-                val notificationPermission = state?.sharedState
-                updateRegistration(1, notificationPermission)
+                val runningState = state?.sharedState
+                updateRegistration(1, runningState)
 
-                // A null value unboxes to false, so the "not granted" drawable is shown.
-                val permissionGranted = safeUnbox(notificationPermission?.value)
+                // A null value unboxes to false, so the start drawable is shown.
+                val running = safeUnbox(runningState?.value)
                 if (dirtyFlags and 0xc2L != 0L) {
-                    if (permissionGranted) {
+                    if (running) {
                         dirtyFlags = dirtyFlags or 0x2000L
                     } else {
                         dirtyFlags = dirtyFlags or 0x1000L
@@ -261,15 +261,15 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                 }
                 toggleBtnAndroidDrawable = DisplayUtils.getDrawable(
                     this.toggleBtn.context,
-                    if (permissionGranted) R.drawable.skill_card_timer_stop else R.drawable.skill_card_timer_start
+                    if (running) R.drawable.skill_card_timer_stop else R.drawable.skill_card_timer_start
                 )
             }
             if (dirtyFlags and 0xc8L != 0L) {
-                val notificationFlags = state?.manager
-                BindingUtils.replaceReference(this, 3, notificationFlags)
+                val editingState = state?.manager
+                BindingUtils.replaceReference(this, 3, editingState)
 
                 // A null flag means the menu is hidden.
-                menuVisible = safeUnbox(notificationFlags?.value)
+                menuVisible = safeUnbox(editingState?.value)
             }
         }
         if (dirtyFlags and 0x80L != 0L) {
@@ -328,7 +328,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
         }
     }
 
-    fun onChangeNotificationPermission(fieldId: Int): Boolean {
+    fun onChangeRunningState(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L
