@@ -9,13 +9,13 @@ import app.core2.BindingAdapters;
 import app.databinding.BoundViewHolder;
 
 /**
- * Shows a label and a duration formatted by timeRecord. Bits: 1 label, 2 duration, 4 timeRecord, 8
+ * Shows a label and a duration formatted by timeUnit. Bits: 1 label, 2 duration, 4 timeUnit, 8
  * full invalidate.
  */
 public final class DurationTextBinding extends BoundViewHolder {
   public long duration;
 
-  public TimeUnit timeRecord;
+  public TimeUnit timeUnit;
 
   public String label;
 
@@ -50,14 +50,14 @@ public final class DurationTextBinding extends BoundViewHolder {
     }
     String label = this.label;
     long durationValue = this.duration;
-    TimeUnit timeRecord = this.timeRecord;
-    String durationViewDurationTimeRecordDurationValueGetContext = null;
-    // Mask 0xe means duration, timeRecord or everything changed. Changing either value reformats
+    TimeUnit timeUnit = this.timeUnit;
+    String durationText = null;
+    // Mask 0xe means duration, timeUnit or everything changed. Changing either value reformats
     // the text.
     if ((dirtyFlags & 0xe) != 0) {
-      // Without a timeRecord the duration text is set to null.
-      if (timeRecord != null) {
-        durationViewDurationTimeRecordDurationValueGetContext = timeRecord.format(durationValue,
+      // Without a timeUnit the duration text is set to null.
+      if (timeUnit != null) {
+        durationText = timeUnit.format(durationValue,
             root.getContext());
       }
     }
@@ -66,7 +66,7 @@ public final class DurationTextBinding extends BoundViewHolder {
     }
     if ((dirtyFlags & 0xe) != 0) {
       BindingAdapters.setTextValue(this.durationView,
-          durationViewDurationTimeRecordDurationValueGetContext);
+          durationText);
     }
   }
 
@@ -117,8 +117,8 @@ public final class DurationTextBinding extends BoundViewHolder {
     super.requestRebind();
   }
 
-  public final void setTimeRecord(final TimeUnit timeRecord) {
-    this.timeRecord = timeRecord;
+  public final void setTimeUnit(final TimeUnit timeUnit) {
+    this.timeUnit = timeUnit;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }

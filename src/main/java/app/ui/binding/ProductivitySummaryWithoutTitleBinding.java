@@ -54,11 +54,11 @@ public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBindin
         }
 
         if (itemFlags != 0) {
-            this.lastSevenDays.setTimeRecord(unit);
+            this.lastSevenDays.setTimeUnit(unit);
             // The start row shows lastWeekCount and the end row shows totalCount, each with the
             // same unit.
             this.lastSevenDays.setDuration(lastWeekCount);
-            this.total.setTimeRecord(unit);
+            this.total.setTimeUnit(unit);
             this.total.setDuration(totalCount);
         }
 

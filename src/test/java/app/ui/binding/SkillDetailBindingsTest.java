@@ -68,7 +68,7 @@ public class SkillDetailBindingsTest {
     public void summaryRowFormatsItsCountInTheSkillsUnit() {
         DurationTextBinding binding = new DurationTextBinding(inflate(R.layout.time_with_label));
         binding.setLabel(context.getString(R.string.last_seven_days));
-        binding.setTimeRecord(TimeUnit.Millis);
+        binding.setTimeUnit(TimeUnit.Millis);
         binding.setDuration(5_400_000L);
         binding.executePendingBindings();
         assertEquals("Last 7 days", binding.labelView.getText().toString());
