@@ -133,7 +133,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeTitle(final int fieldId) {
+    public final boolean onChangeQueryText(final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -509,7 +509,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
                 return this.onChangeSummaryData(fieldId);
             }
             case 12: {
-                return this.onChangeTitle(fieldId);
+                return this.onChangeQueryText(fieldId);
             }
             case 13: {
                 // Slot 13 is progress, handled inline. As in the other slots, only field id 0
