@@ -344,7 +344,7 @@ public final class BarChartBinding
         // marks them dirty.
         switch (localFieldId) {
             case 0:
-                return onChangeIntervalSelection(fieldId);
+                return onChangeViewModelChartFlow(fieldId);
             case 1:
                 return onChangeViewModelBarChartDataState(fieldId);
             default:
@@ -373,7 +373,7 @@ public final class BarChartBinding
         requestRebind();
     }
 
-    public final boolean onChangeIntervalSelection(int fieldId) {
+    public final boolean onChangeViewModelChartFlow(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;

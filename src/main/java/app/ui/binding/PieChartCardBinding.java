@@ -396,7 +396,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
         // Each case maps an observable slot to its dirty bit: 0 to 1, 1 to 2, 2 to 4, and 3 to 8.
         switch (fieldIndex) {
             case 0:
-                return this.onSummaryChanged(fieldId);
+                return this.onRangeChanged(fieldId);
             case 1:
                 return this.onIntervalChanged(fieldId);
             case 2:
@@ -434,7 +434,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
         return false;
     }
 
-    public boolean onSummaryChanged(int fieldId) {
+    public boolean onRangeChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
