@@ -216,7 +216,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
         var transitionName: String? = null
         var totalText: String? = null
         var enable = false
-        var toggleBtnAndroidDrawable: Drawable? = null
+        var toggleDrawable: Drawable? = null
         var menuVisible = false
         if (dirtyFlags and 0xcfL != 0L) {
             if (dirtyFlags and 0xc5L != 0L) {
@@ -259,7 +259,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                         dirtyFlags = dirtyFlags or 0x1000L
                     }
                 }
-                toggleBtnAndroidDrawable = DisplayUtils.getDrawable(
+                toggleDrawable = DisplayUtils.getDrawable(
                     this.toggleBtn.context,
                     if (running) R.drawable.skill_card_timer_stop else R.drawable.skill_card_timer_start
                 )
@@ -318,7 +318,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             }
         }
         if (dirtyFlags and 0xc2L != 0L) {
-            this.toggleBtn.setImageDrawable(toggleBtnAndroidDrawable)
+            this.toggleBtn.setImageDrawable(toggleDrawable)
         }
         if (dirtyFlags and 0xc4L != 0L) {
             DisplayUtils.setEnabledState(this.toggleBtn, enable)

@@ -51,41 +51,41 @@ public final class StatisticsFragBinding extends SummaryChartsBinding {
     }
     StatisticsViewModel viewModel = this.viewModel;
     StatsHelper chartData = this.chartData;
-    ProductivitySummary productivitySummaryGetSummary = null;
-    StateFlow productivitySummaryDict = null;
-    StatsViewModel chartDataChartData = null;
+    ProductivitySummary summaryItem = null;
+    StateFlow summaryFlow = null;
+    StatsViewModel chartViewModel = null;
     // Mask 0x51 means the summary state, the view model or everything changed.
     if ((dirtyFlags & 0x51) != 0) {
       // Chart data is read only when the view model changed or on a full invalidate.
       if ((dirtyFlags & 0x50) != 0) {
         if (viewModel != null) {
-          chartDataChartData = viewModel.chartData;
+          chartViewModel = viewModel.chartData;
         }
       }
       if (viewModel != null) {
-        productivitySummaryDict = viewModel.summaryFlow;
+        summaryFlow = viewModel.summaryFlow;
       }
       // Reference id 0 sends state changes to onChangeSummaryState, which sets bit 1 and makes
       // this branch run again.
-      BindingUtils.replaceReference(this, 0, productivitySummaryDict);
-      if (productivitySummaryDict != null) {
+      BindingUtils.replaceReference(this, 0, summaryFlow);
+      if (summaryFlow != null) {
         // Casts assume state holds a FlowBlock whose value is a ProductivitySummary; any other
         // type throws ClassCastException. A null summary leaves the item null.
-        productivitySummaryGetSummary = (ProductivitySummary) productivitySummaryDict
+        summaryItem = (ProductivitySummary) summaryFlow
             .getValue();
       }
     }
     if ((dirtyFlags & 0x50) != 0) {
       // Both charts receive the same ChartData instance.
-      this.barChart.setViewModel(chartDataChartData);
-      this.pieChart.setViewModel(chartDataChartData);
+      this.barChart.setViewModel(chartViewModel);
+      this.pieChart.setViewModel(chartViewModel);
     }
     // Mask 0x60 means chartData changed or everything was invalidated.
     if ((dirtyFlags & 0x60) != 0) {
       this.pieChart.setDateFormatter(chartData);
     }
     if ((dirtyFlags & 0x51) != 0) {
-      this.productivitySummary.setItem(productivitySummaryGetSummary);
+      this.productivitySummary.setItem(summaryItem);
     }
     if ((dirtyFlags & 0x40) != 0) {
       // The label text is fixed, so it is set only on a full invalidate.
