@@ -83,7 +83,7 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
         // 0x1B is bits 1, 2, 8 and 16: anything that can change the alpha.
         if ((flags & 0x1BL) != 0L) {
             LiveData barDataValue;
-            boolean isInterval = false;
+            boolean selected = false;
 
             if (viewModel != null) {
                 barDataValue = viewModel.barChartDataState;
@@ -94,7 +94,7 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
             // Slot 0 observes barData; a change arrives in onFieldChange as index 0 and sets bit
             // 1.
             this.updateRegistration(0, barDataValue);
-            Interval interval1 = null;
+            Interval chartInterval = null;
             Object barData = null;
 
             if (barDataValue != null) {
@@ -103,17 +103,17 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
 
             BarChartData chartData = (BarChartData)barData;
             if (chartData != null) {
-                interval1 = chartData.interval;
+                chartInterval = chartData.interval;
             }
 
             // Reference comparison. When there is no chart data and no interval, both are null and
             // the button stays fully opaque.
-            if (interval1 == interval) {
-                isInterval = true;
+            if (chartInterval == interval) {
+                selected = true;
             }
 
             if ((flags & 0x1BL) != 0L) {
-                if (isInterval) {
+                if (selected) {
                     flags |= 0x40L;
                 } else {
                     flags |= 0x20L;
@@ -121,7 +121,7 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
             }
 
             // The button is dimmed unless its interval is the one shown in the bar chart
-            if (isInterval) {
+            if (selected) {
                 alphaValue = 1.0f;
             } else {
                 alphaValue = 0.4f;
