@@ -125,8 +125,8 @@ public final class ActionLambda implements NoArgFunction {
                 JsonSettings settings = json.configuration;
                 SerialDescriptor serialDescriptor = (SerialDescriptor) this.receiver;
                 JsonNameChecks.check(serialDescriptor, json);
-                int k = serialDescriptor.getElementsCount();
-                for (int i = 0; i < k; i++) {
+                int elementsCount = serialDescriptor.getElementsCount();
+                for (int i = 0; i < elementsCount; i++) {
                     Iterable annotations = serialDescriptor.getElementAnnotations(i);
                     ArrayList matching = new ArrayList();
                     for (Object annotation : annotations) {
