@@ -35,7 +35,7 @@ import skillgroup.SkillGroupViewModel;
  * 0x20 queryText, 0x2000 view model, 0x4000 formatter, 0x8000 full rebind; the unit, slot 6, is
  * only kept observed.
  */
-public final class SkillGroupFragBinding extends EditorFormBinding implements ClickHandler, CallbackHandler {
+public final class SkillGroupFragBinding extends SkillGroupFragBindingBase implements ClickHandler, CallbackHandler {
     public static final IncludedLayouts sIncludes = new IncludedLayouts(11);
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public long dirtyFlags = -1L;

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.EditorFormBinding;
+import app.ui.binding.SkillGroupFragBindingBase;
 import app.ui.binding.SkillGroupFragBinding;
 
 import com.google.android.material.card.MaterialCardView;
@@ -124,7 +124,7 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
 
     @Override
     public final void onBindingCreated(BoundViewHolder binding, Bundle savedInstanceState) {
-        EditorFormBinding b = (EditorFormBinding) binding;
+        SkillGroupFragBindingBase b = (SkillGroupFragBindingBase) binding;
         super.onBindingCreated(b, savedInstanceState);
         // The first getValue call creates the view model, and later calls, including both getters
         // below, return that same instance.
@@ -157,7 +157,7 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
 
     @Override
     public final RecyclerView getRecyclerView(BoundViewHolder binding) {
-        return (RecyclerViewWithConfigurableMaxHeight) ((EditorFormBinding) binding).headerSection.extra;
+        return (RecyclerViewWithConfigurableMaxHeight) ((SkillGroupFragBindingBase) binding).headerSection.extra;
     }
 
     @Override
@@ -181,27 +181,27 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
 
     @Override
     public final LinearLayout findEditorLayout(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).container;
+        return ((SkillGroupFragBindingBase) binding).container;
     }
 
     @Override
     public final View findDisplayView(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).dropdownField.root;
+        return ((SkillGroupFragBindingBase) binding).dropdownField.root;
     }
 
     @Override
     public final MaterialCardView findCardView(BoundViewHolder binding) {
-        return (MaterialCardView) ((EditorFormBinding) binding).headerSection.source;
+        return (MaterialCardView) ((SkillGroupFragBindingBase) binding).headerSection.source;
     }
 
     @Override
     public final EditText findTextField(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).inputText;
+        return ((SkillGroupFragBindingBase) binding).inputText;
     }
 
     @Override
     public final ExtendedFloatingActionButton findFab(BoundViewHolder binding) {
-        return ((EditorFormBinding) binding).actionButton;
+        return ((SkillGroupFragBindingBase) binding).actionButton;
     }
 
     @Override

@@ -31,7 +31,7 @@ import org.junit.Test
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import app.ui.binding.SkillDetailFragBindingBase
-import app.ui.binding.EditorFormBinding
+import app.ui.binding.SkillGroupFragBindingBase
 import org.robolectric.shadows.ShadowDialog
 import android.widget.NumberPicker
 import androidx.fragment.app.FragmentManager
@@ -434,7 +434,7 @@ class SkillsFragmentTest {
         val texts = textsOf(screen.requireView())
         // The group's total is its skills' 30 and 45 minutes; the pie shows their shares.
         assertTrue(texts.toString(), texts.containsAll(listOf("Music", "1 h 15 min")))
-        assertEquals(View.VISIBLE, (screen.binding as EditorFormBinding).detailSection.card.visibility)
+        assertEquals(View.VISIBLE, (screen.binding as SkillGroupFragBindingBase).detailSection.card.visibility)
         // Its card lists the group's skills, and a skill's card opens the skill.
         val skills = screen.getRecyclerView(screen.binding)
         val cards = (0 until skills.childCount).map { skills.findContainingViewHolder(skills.getChildAt(it)) as SkillViewHolder }
@@ -454,7 +454,7 @@ class SkillsFragmentTest {
         ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillGroupHeaderBinding).rootLayout.performClick()
         settle()
         val screen = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as SkillGroupFragment
-        val form = screen.binding as EditorFormBinding
+        val form = screen.binding as SkillGroupFragBindingBase
         shadowOf(activity).clickMenuItem(R.id.edit)
         settle()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))

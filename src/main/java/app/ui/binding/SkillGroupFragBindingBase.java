@@ -13,10 +13,10 @@ import app.databinding.BoundViewHolder;
 import app.stats.StatsViewModel;
 
 /**
- * Abstract editor form: included dropdown, header, chart, progress card, pie chart and time rows,
- * plus a text input and an action button.
+ * The skill group screen's views: included dropdown, header, chart, progress card, pie chart and
+ * time rows, plus a text input and an action button.
  */
-public abstract class EditorFormBinding extends BoundViewHolder {
+public abstract class SkillGroupFragBindingBase extends BoundViewHolder {
     public StatsViewModel viewModel;
     public StatsHelper formatter;
     public final LinearLayout container;
@@ -29,7 +29,7 @@ public abstract class EditorFormBinding extends BoundViewHolder {
     public final TimeRowsBinding timeRows;
     public final EditText inputText;
 
-    public EditorFormBinding(BindingComponent bindingComponent, View root, LinearLayout container, DropdownFieldBinding dropdownField,
+    public SkillGroupFragBindingBase(BindingComponent bindingComponent, View root, LinearLayout container, DropdownFieldBinding dropdownField,
             CardBinding headerSection, ChartBinding chartSection, ProgressCardBinding progressSection,
             ExtendedFloatingActionButton actionButton, PieChartCardBinding detailSection, TimeRowsBinding timeRows,
             EditText inputText) {
