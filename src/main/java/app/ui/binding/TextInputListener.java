@@ -10,9 +10,9 @@ import androidx.lifecycle.MutableLiveData;
 public final class TextInputListener implements Rebindable {
   public final int kind;
 
-  public final GoalFormBinding owner;
+  public final AddSkillFragBinding owner;
 
-  public TextInputListener(final GoalFormBinding owner, final int kind) {
+  public TextInputListener(final AddSkillFragBinding owner, final int kind) {
     this.kind = kind;
     this.owner = owner;
   }
@@ -22,7 +22,7 @@ public final class TextInputListener implements Rebindable {
     // Kind 0 copies nameInput into selectedSkill. Any other kind copies inputEditText into query.
     switch (kind) {
       case 0 -> {
-        final GoalFormBinding form = this.owner;
+        final AddSkillFragBinding form = this.owner;
         final String text = ((TextView) form.nameInput).getText().toString();
         final AddSkillViewModel viewModel = form.viewModel;
         // Without a view model or consumer, the edit is dropped.
@@ -34,7 +34,7 @@ public final class TextInputListener implements Rebindable {
         }
       }
       default -> {
-        // This assignment compiles only because GoalFormBinding extends TextInputFormBinding.
+        // This assignment compiles only because AddSkillFragBinding extends TextInputFormBinding.
         final TextInputFormBinding form = this.owner;
         final String text = form.inputEditText.getText().toString();
         final AddSkillViewModel viewModel = form.viewModel;

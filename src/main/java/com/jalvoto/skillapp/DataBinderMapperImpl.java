@@ -29,7 +29,7 @@ import app.ui.binding.DurationTextBinding;
 import app.ui.binding.ElapsedCardBinding;
 import app.ui.binding.EmptyListFabBinding;
 import app.ui.binding.EmptyListSectionBinding;
-import app.ui.binding.GoalFormBinding;
+import app.ui.binding.AddSkillFragBinding;
 import app.ui.binding.SkillDetailFragBinding;
 import app.ui.binding.IntervalButtonBinding;
 import app.ui.binding.ItemInfoBinding;
@@ -123,7 +123,7 @@ public class DataBinderMapperImpl extends BinderMapper {
         switch(siv) {
             case 1: {
                 if("layout/addskill_frag_0".equals(tag)) {
-                    return new GoalFormBinding(view);
+                    return new AddSkillFragBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for addskill_frag is invalid. Received: "));
             }

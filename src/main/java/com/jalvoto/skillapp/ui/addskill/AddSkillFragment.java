@@ -11,7 +11,7 @@ import addskill.AddSkillViewModel;
 import addskill.GoalItemClickListener;
 
 import app.databinding.BoundViewHolder;
-import app.ui.binding.GoalFormBinding;
+import app.ui.binding.AddSkillFragBinding;
 
 import com.jalvoto.skillapp.R;
 
@@ -28,7 +28,7 @@ import ui.ViewModelStoreLambda;
  * The add-skill screen: a name, a unit, an optional goal with its period, and a button that saves
  * the skill and goes back.
  */
-public final class AddSkillFragment extends AddSkillBaseFragment<GoalFormBinding> {
+public final class AddSkillFragment extends AddSkillBaseFragment<AddSkillFragBinding> {
     public final ViewModelLazy viewModel;
 
     public AddSkillFragment() {
@@ -52,7 +52,7 @@ public final class AddSkillFragment extends AddSkillBaseFragment<GoalFormBinding
     @Override
     public final void onBindingCreated(BoundViewHolder binding, Bundle savedInstanceState) {
         super.onBindingCreated(binding, savedInstanceState);
-        GoalFormBinding b = (GoalFormBinding) binding;
+        AddSkillFragBinding b = (AddSkillFragBinding) binding;
         // Assigns the view model to the binding and schedules a rebind
         b.viewModel = getViewModel();
         synchronized (b) {

@@ -25,7 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import android.os.SystemClock
 import android.view.MotionEvent
-import app.ui.binding.GoalFormBinding
+import app.ui.binding.AddSkillFragBinding
 import com.jalvoto.skillapp.ui.addskill.AddSkillFragment
 import org.junit.Test
 import android.content.DialogInterface
@@ -123,7 +123,7 @@ class SkillsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.fragments.single().childFragmentManager
         val screen = host.fragments.single() as AddSkillFragment
-        val form = screen.binding as GoalFormBinding
+        val form = screen.binding as AddSkillFragBinding
         form.inputEditText.setText(name)
         form.dropdown.onItemClickListener.onItemClick(null, null, 0, 0)
         if (goal) {

@@ -36,7 +36,7 @@ import kotlinx.coroutines.CoroutineStart;
  * timeUnit, 16 field 4, 32 query and 128 full rebind. 64 and 128 appear in every field mask. 256
  * and 512 are added during a pass.
  */
-public final class GoalFormBinding
+public final class AddSkillFragBinding
         extends TextInputFormBinding implements CallbackHandler, ClickHandler {
 
     public static final IncludedLayouts includedLayouts;
@@ -330,11 +330,11 @@ public final class GoalFormBinding
         sparseIntArray.put(R.id.more_info_button_container, 8);
     }
 
-    public GoalFormBinding(View view) {
+    public AddSkillFragBinding(View view) {
         this(view, BoundViewHolder.mapBindings(view, 9, includedLayouts, viewsWithIds));
     }
 
-    private GoalFormBinding(View view, Object[] bindings) {
+    private AddSkillFragBinding(View view, Object[] bindings) {
         super(null, view, (DropdownFieldBinding) bindings[5], (TextInputLayout) bindings[2],
                 (ConstraintLayout) bindings[0], (TextInputEditText) bindings[1],
                 (ExtendedFloatingActionButton) bindings[4], (AutoCompleteTextView) bindings[8]);
