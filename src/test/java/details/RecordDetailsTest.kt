@@ -16,7 +16,7 @@ import app.model.Skill
 import app.model.TimesUnit
 import app.serialization.AppComponentImpl
 import app.skills3.SkillViewHolder
-import app.ui.binding.EmptyListFabBinding
+import app.ui.binding.SkillsFragBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.timepicker.MaterialTimePicker
 import com.jalvoto.skillapp.R
@@ -78,7 +78,7 @@ class RecordDetailsTest {
     private fun openFromSkill(): FragmentActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
-        val skills = (screen(activity) as SkillsFragment).binding as EmptyListFabBinding
+        val skills = (screen(activity) as SkillsFragment).binding as SkillsFragBinding
         (skills.recyclerView.findViewHolderForAdapterPosition(0) as SkillViewHolder).binding.cardView.performClick()
         settle()
         val skill = screen(activity) as SkillDetailFragment

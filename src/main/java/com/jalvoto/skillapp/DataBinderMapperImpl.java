@@ -27,7 +27,7 @@ import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.DropdownFieldBinding;
 import app.ui.binding.DurationTextBinding;
 import app.ui.binding.ElapsedCardBinding;
-import app.ui.binding.EmptyListFabBinding;
+import app.ui.binding.SkillsFragBinding;
 import app.ui.binding.EmptyListSectionBinding;
 import app.ui.binding.AddSkillFragBinding;
 import app.ui.binding.SkillDetailFragBinding;
@@ -299,7 +299,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 22: {
                 if("layout/skills_frag_0".equals(tag)) {
-                    return new EmptyListFabBinding(view);
+                    return new SkillsFragBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for skills_frag is invalid. Received: "));
             }

@@ -27,7 +27,7 @@ import app.skills2.SkillsViewModel;
 import app.skills3.SkillItemDelegate;
 import app.skills3.SkillsStateHolder;
 import app.stats.MenuFragment;
-import app.ui.binding.EmptyListFabBinding;
+import app.ui.binding.SkillsFragBinding;
 import app.util.SnackbarHelper;
 import app.sync2.ListForwarder;
 import navigation.SkillGroupDestination;
@@ -103,7 +103,7 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
 
     @Override
     public final void onBindingCreated(BoundViewHolder binding, Bundle savedInstanceState) {
-        EmptyListFabBinding b = (EmptyListFabBinding) binding;
+        SkillsFragBinding b = (SkillsFragBinding) binding;
         SkillsViewModel viewModel = getViewModel();
         b.viewModel = viewModel;
         synchronized (b) {

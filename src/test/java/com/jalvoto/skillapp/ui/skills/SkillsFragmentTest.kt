@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.serialization.AppComponentImpl
-import app.ui.binding.EmptyListFabBinding
+import app.ui.binding.SkillsFragBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.TheApplication
@@ -79,7 +79,7 @@ class SkillsFragmentTest {
 
     @Test
     fun emptyDatabaseShowsTheEmptyState() {
-        val binding = skillsFragment(start()).binding as EmptyListFabBinding
+        val binding = skillsFragment(start()).binding as SkillsFragBinding
         assertEquals(View.VISIBLE, binding.emptyListLayout.root.visibility)
     }
 
@@ -88,7 +88,7 @@ class SkillsFragmentTest {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
         component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 5_400_000L, 0L, 0, LocalDate.now(), -1, null, 0))
         musicGroup(Skill("Violin", DurationUnit.INSTANCE, 1_800_000L, 0L, 0, LocalDate.now(), 1, null, 1))
-        val list = (skillsFragment(start()).binding as EmptyListFabBinding).recyclerView
+        val list = (skillsFragment(start()).binding as SkillsFragBinding).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         // The rows' bindings run on the next frames.
@@ -106,7 +106,7 @@ class SkillsFragmentTest {
     }
 
     private fun cardTexts(activity: FragmentActivity): List<String> {
-        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val rows = (skillsFragment(activity).binding as SkillsFragBinding).recyclerView
         for (i in 0 until 20) {
             Thread.sleep(50)
             shadowOf(Looper.getMainLooper()).idle()
@@ -119,7 +119,7 @@ class SkillsFragmentTest {
 
     // FAB -> add-skill screen; the name, the unit and the goal are picked there.
     private fun addSkill(activity: FragmentActivity, name: String, goal: Boolean): FragmentManager {
-        (skillsFragment(activity).binding as EmptyListFabBinding).fab.performClick()
+        (skillsFragment(activity).binding as SkillsFragBinding).fab.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.fragments.single().childFragmentManager
         val screen = host.fragments.single() as AddSkillFragment
@@ -155,7 +155,7 @@ class SkillsFragmentTest {
         }
         // A time unit: the total reads in minutes and the card's timer toggle is enabled.
         assertEquals(listOf("Guitar", "0 min"), cardTexts(activity))
-        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val rows = (skillsFragment(activity).binding as SkillsFragBinding).recyclerView
         assertTrue(rows.getChildAt(0).findViewById<View>(R.id.start_timer)!!.isEnabled)
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
         component.appDatabaseProvider.get().openHelper.readableDatabase.query("SELECT unit, goalType, goalTime FROM skills").use {
@@ -173,13 +173,13 @@ class SkillsFragmentTest {
         assertTrue(host.fragments.single() is AddSkillFragment)
         activity.onBackPressedDispatcher.onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(View.VISIBLE, (skillsFragment(activity).binding as EmptyListFabBinding).emptyListLayout.root.visibility)
+        assertEquals(View.VISIBLE, (skillsFragment(activity).binding as SkillsFragBinding).emptyListLayout.root.visibility)
     }
 
     // Drags the row at [from] onto the row at [to] and drops it there, the ItemTouchHelper's calls
     // of a drag; then waits for the stores and the list's refresh.
     private fun drag(fragment: SkillsFragment, from: Int, to: Int) {
-        val list = (fragment.binding as EmptyListFabBinding).recyclerView
+        val list = (fragment.binding as SkillsFragBinding).recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
         val callback = DragReorderCallback(CallbackDispatcher(0, fragment), fragment.listAdapter)
@@ -216,7 +216,7 @@ class SkillsFragmentTest {
         val fragment = skillsFragment(activity)
         shadowOf(activity).clickMenuItem(R.id.action_edit)
         assertEquals(listOf("Piano", "0 min", "Push-ups", "0 times"), cardTexts(activity))
-        val list = (fragment.binding as EmptyListFabBinding).recyclerView
+        val list = (fragment.binding as SkillsFragBinding).recyclerView
         val handles = (0 until list.childCount).map { ((list.getChildAt(it).findViewById<View>(R.id.drag_handle) as ViewGroup).getChildAt(0)).visibility }
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), handles)
         assertTrue(fragment.menu!!.findItem(R.id.action_restore_skills).isVisible)
@@ -288,7 +288,7 @@ class SkillsFragmentTest {
         val activity = start()
         shadowOf(activity).clickMenuItem(R.id.action_edit)
         cardTexts(activity)
-        val list = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val list = (skillsFragment(activity).binding as SkillsFragBinding).recyclerView
         val (piano, guitar) = (0..1).map { list.findViewHolderForAdapterPosition(it) as SkillViewHolder }
         // Less than half a card down: over Guitar, not past it.
         handleDrag(list, 0, (guitar.itemView.top - piano.itemView.top) * 0.45f) {
@@ -310,7 +310,7 @@ class SkillsFragmentTest {
         val activity = start()
         shadowOf(activity).clickMenuItem(R.id.action_edit)
         cardTexts(activity)
-        val list = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val list = (skillsFragment(activity).binding as SkillsFragBinding).recyclerView
         val toTheEnd = { row: Int -> handleDrag(list, row, list.getChildAt(list.childCount - 1).bottom - list.findViewHolderForAdapterPosition(row)!!.itemView.bottom + 10f) }
 
         toTheEnd(3)
@@ -328,7 +328,7 @@ class SkillsFragmentTest {
         musicGroup(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
         val activity = start()
         cardTexts(activity)
-        val list = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val list = (skillsFragment(activity).binding as SkillsFragBinding).recyclerView
         val bitmap = Bitmap.createBitmap(list.width, list.height, Bitmap.Config.ARGB_8888)
         list.draw(Canvas(bitmap))
         val rows = (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
@@ -338,7 +338,7 @@ class SkillsFragmentTest {
 
     // A tap on the list's first card opens its skill's screen.
     private fun openFirstSkill(activity: FragmentActivity): SkillDetailFragment {
-        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val rows = (skillsFragment(activity).binding as SkillsFragBinding).recyclerView
         (rows.findViewHolderForAdapterPosition(0) as SkillViewHolder).binding.cardView.performClick()
         settle()
         return activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as SkillDetailFragment
@@ -426,7 +426,7 @@ class SkillsFragmentTest {
         musicGroup(Skill("Violin", DurationUnit.INSTANCE, 1_800_000L, 0L, 0, LocalDate.now(), 1, null, 0), Skill("Cello", DurationUnit.INSTANCE, 2_700_000L, 0L, 0, LocalDate.now(), 1, null, 1))
         val activity = start()
         assertEquals("Music", cardTexts(activity)[0])
-        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val rows = (skillsFragment(activity).binding as SkillsFragBinding).recyclerView
         ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillGroupHeaderBinding).rootLayout.performClick()
         val host = activity.supportFragmentManager.fragments.single().childFragmentManager
         settle()
@@ -450,7 +450,7 @@ class SkillsFragmentTest {
     fun editedGroupNameAndGoalAreSavedAndShown() = runBlocking {
         musicGroup(Skill("Violin", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, 0))
         val activity = start()
-        val rows = (skillsFragment(activity).binding as EmptyListFabBinding).recyclerView
+        val rows = (skillsFragment(activity).binding as SkillsFragBinding).recyclerView
         ((rows.findViewHolderForAdapterPosition(0) as AbstractItemHolder).viewBinding as SkillGroupHeaderBinding).rootLayout.performClick()
         settle()
         val screen = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.single() as SkillGroupFragment

@@ -22,7 +22,7 @@ import ui.DisplayUtils;
  * Shows either the empty-list layout or the recycler, both driven by viewModel.noSkills. Bit 1 and
  * bit 2 mark changes on registrations 0 and 1, and bit 8 is a full invalidate.
  */
-public final class EmptyListFabBinding extends FabRecyclerBinding implements ClickHandler {
+public final class SkillsFragBinding extends FabRecyclerBinding implements ClickHandler {
   public static final IncludedLayouts INCLUDES;
 
   static {
@@ -39,12 +39,12 @@ public final class EmptyListFabBinding extends FabRecyclerBinding implements Cli
 
   public final ClickListener fabClickListener;
 
-  public EmptyListFabBinding(View root) {
+  public SkillsFragBinding(View root) {
     // Four slots: 0 is the frame, 1 the recycler, 2 the fab and 3 the included layout.
     this(root, BoundViewHolder.mapBindings(root, 4, INCLUDES, null));
   }
 
-  private EmptyListFabBinding(View root, Object[] bindings) {
+  private SkillsFragBinding(View root, Object[] bindings) {
     super(null, root, ((FloatingActionButton) bindings[2]), ((RecyclerView) bindings[1]));
     this.fab.setTag(null);
     ((FrameLayout) bindings[0]).setTag(null);
