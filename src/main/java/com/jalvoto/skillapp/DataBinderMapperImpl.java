@@ -28,7 +28,7 @@ import app.ui.binding.DropdownFieldBinding;
 import app.ui.binding.DurationTextBinding;
 import app.ui.binding.ElapsedCardBinding;
 import app.ui.binding.SkillsFragBinding;
-import app.ui.binding.EmptyListSectionBinding;
+import app.ui.binding.HistoryFragBinding;
 import app.ui.binding.AddSkillFragBinding;
 import app.ui.binding.SkillDetailFragBinding;
 import app.ui.binding.IntervalButtonBinding;
@@ -168,8 +168,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     // There are three slots: [0] is the root FrameLayout, [1] the included
                     // TitleSubtitleBinding and [2] the RecyclerView. The casts below depend on
                     // this order.
-                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, EmptyListSectionBinding.includedLayouts, EmptyListSectionBinding.sparseViewIds);
-                    EmptyListSectionBinding binding = new EmptyListSectionBinding(null, view, (TitleSubtitleBinding) bindings[1], (RecyclerView) bindings[2]);
+                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, HistoryFragBinding.includedLayouts, HistoryFragBinding.sparseViewIds);
+                    HistoryFragBinding binding = new HistoryFragBinding(null, view, (TitleSubtitleBinding) bindings[1], (RecyclerView) bindings[2]);
                     // Setting every bit marks all bound values as pending.
                     binding.dirtyFlags = -1L;
                     BoundViewHolder included = binding.headerBinding;

@@ -17,7 +17,7 @@ import app.history.HistoryAdapter;
 import app.history.HistoryFragmentInjector;
 import app.history.HistoryViewModel;
 import app.stats.BindingFragment;
-import app.ui.binding.EmptyListSectionBinding;
+import app.ui.binding.HistoryFragBinding;
 
 import com.jalvoto.skillapp.R;
 
@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Reflection;
  * The history screen: every record, newest first, under the date and time of its day; an empty
  * history shows its empty state instead.
  */
-public final class HistoryFragment extends BindingFragment<EmptyListSectionBinding> implements GeneratedComponentManager<Object> {
+public final class HistoryFragment extends BindingFragment<HistoryFragBinding> implements GeneratedComponentManager<Object> {
     public ContextWrapper componentContext;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -71,7 +71,7 @@ public final class HistoryFragment extends BindingFragment<EmptyListSectionBindi
             DetailsFragment.open(this, record);
             return Unit.INSTANCE;
         });
-        ((EmptyListSectionBinding) binding).recyclerView.setAdapter(listAdapter);
+        ((HistoryFragBinding) binding).recyclerView.setAdapter(listAdapter);
         // Once a refresh has loaded, an empty history shows the empty state, any other the list.
         listAdapter.addLoadStateListener(loadStates -> {
             if (loadStates.getRefresh() instanceof LoadState.NotLoading) {
@@ -93,13 +93,13 @@ public final class HistoryFragment extends BindingFragment<EmptyListSectionBindi
     }
 
     public final void showEmpty() {
-        EmptyListSectionBinding b = (EmptyListSectionBinding) binding;
+        HistoryFragBinding b = (HistoryFragBinding) binding;
         b.headerBinding.root.setVisibility(View.VISIBLE);
         b.recyclerView.setVisibility(View.GONE);
     }
 
     public final void showList() {
-        EmptyListSectionBinding b = (EmptyListSectionBinding) binding;
+        HistoryFragBinding b = (HistoryFragBinding) binding;
         b.headerBinding.root.setVisibility(View.GONE);
         b.recyclerView.setVisibility(View.VISIBLE);
     }

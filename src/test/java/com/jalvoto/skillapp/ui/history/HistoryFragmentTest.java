@@ -20,7 +20,7 @@ import app.data.skill.SkillWriteTask;
 import app.history.HistoryFragmentInjector;
 import app.history.HistoryViewModel;
 import app.model.Frequency;
-import app.ui.binding.EmptyListSectionBinding;
+import app.ui.binding.HistoryFragBinding;
 
 import com.jalvoto.skillapp.R;
 import com.jalvoto.skillapp.data.db.AppDatabase;
@@ -172,11 +172,11 @@ public class HistoryFragmentTest {
         run(new InsertRecordCallable(db.getRecordDao(), new DBRecord(0, count, skillId, "", unit, date, start, end), 0));
     }
 
-    private EmptyListSectionBinding openHistory(int rows) throws Exception {
+    private HistoryFragBinding openHistory(int rows) throws Exception {
         HostActivity activity = Robolectric.buildActivity(HostActivity.class).setup().get();
         HistoryFragment fragment = new HistoryFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        EmptyListSectionBinding binding = (EmptyListSectionBinding) fragment.binding;
+        HistoryFragBinding binding = (HistoryFragBinding) fragment.binding;
         // The pages are read on Room's executor, then shown on the main thread.
         for (int i = 0; i < 500 && (binding.recyclerView.getChildCount() < rows || binding.headerBinding.root.getVisibility() != View.VISIBLE && rows == 0); i++) {
             Thread.sleep(10);
@@ -210,7 +210,7 @@ public class HistoryFragmentTest {
         record(book, 12L, SkillUnit.Pages, MONDAY, null, null);
         record(piano, 2_700_000L, SkillUnit.Millis, TUESDAY, LocalTime.of(18, 0), LocalTime.of(18, 45));
 
-        EmptyListSectionBinding binding = openHistory(5);
+        HistoryFragBinding binding = openHistory(5);
 
         assertEquals(View.GONE, binding.headerBinding.root.getVisibility());
         assertEquals(List.of(
@@ -224,7 +224,7 @@ public class HistoryFragmentTest {
 
     @Test
     public void emptyHistoryShowsItsEmptyState() throws Exception {
-        EmptyListSectionBinding binding = openHistory(0);
+        HistoryFragBinding binding = openHistory(0);
 
         assertEquals(View.VISIBLE, binding.headerBinding.root.getVisibility());
         assertEquals(View.GONE, binding.recyclerView.getVisibility());

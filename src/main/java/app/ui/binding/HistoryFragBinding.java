@@ -15,12 +15,12 @@ import androidx.lifecycle.LifecycleOwner;
  * Section whose header always shows fixed title and subtitle resources. Dirty bit 4 = full
  * invalidate.
  */
-public final class EmptyListSectionBinding extends RecyclerSectionBinding {
+public final class HistoryFragBinding extends RecyclerSectionBinding {
     public static final IncludedLayouts includedLayouts;
     public static final SparseIntArray sparseViewIds;
     public long dirtyFlags;
 
-    public EmptyListSectionBinding(BindingComponent component, View rootView,
+    public HistoryFragBinding(BindingComponent component, View rootView,
                                    TitleSubtitleBinding headerBinding, RecyclerView recyclerView) {
         super(component, rootView, headerBinding, recyclerView);
     }
