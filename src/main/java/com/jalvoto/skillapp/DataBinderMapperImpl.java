@@ -34,7 +34,7 @@ import app.ui.binding.SkillDetailFragBinding;
 import app.ui.binding.IntervalButtonBinding;
 import app.ui.binding.ItemInfoBinding;
 import app.ui.binding.LabeledTextBinding;
-import app.ui.binding.ListLoadingBinding;
+import app.ui.binding.RestoreBackupFragBinding;
 import app.ui.binding.PieChartCardBinding;
 import app.ui.binding.StatisticsFragBinding;
 import app.ui.binding.ProductivitySummaryWithTitleBinding;
@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 14: {
                 if("layout/restore_backup_frag_0".equals(tag)) {
-                    return new ListLoadingBinding(view);
+                    return new RestoreBackupFragBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for restore_backup_frag is invalid. Received: "));
             }

@@ -10,7 +10,7 @@ import app.restore.BackupStateViewModel;
 import app.restore.RestoreBackupFragmentBase;
 import app.serialization.BackupComponentImpl;
 import app.serialization.ViewModelFactory;
-import app.ui.binding.ListLoadingBinding;
+import app.ui.binding.RestoreBackupFragBinding;
 
 import backupui.BackupFragmentAction;
 
@@ -35,7 +35,7 @@ import ui.ViewModelStoreLambda;
  * The restore screen: the backups of the backend named in the navigation argument "backupBackend";
  * a tap on one, once confirmed, restores it.
  */
-public final class RestoreBackupFragment extends RestoreBackupFragmentBase<ListLoadingBinding> {
+public final class RestoreBackupFragment extends RestoreBackupFragmentBase<RestoreBackupFragBinding> {
     public Map<BackupBackend, BackupComponent> backupComponentsByBackend;
     public ViewModelFactory viewModelFactory;
     public RestoreAdapter adapter;
@@ -59,7 +59,7 @@ public final class RestoreBackupFragment extends RestoreBackupFragmentBase<ListL
     @Override
     public final void onBindingCreated(BoundViewHolder view, Bundle savedInstanceState) {
         super.onBindingCreated(view, savedInstanceState);
-        ListLoadingBinding binding = (ListLoadingBinding) view;
+        RestoreBackupFragBinding binding = (RestoreBackupFragBinding) view;
         BackupStateViewModel viewModel = (BackupStateViewModel) viewModelLazy.getValue();
         binding.viewModel = viewModel;
         BackupBackend backend = (BackupBackend) requireArguments().getSerializable("backupBackend");

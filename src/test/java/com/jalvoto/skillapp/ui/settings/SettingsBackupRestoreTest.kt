@@ -18,7 +18,7 @@ import app.model.DurationUnit
 import app.model.Skill
 import app.serialization.AppComponentImpl
 import app.ui.binding.SharedStorageBackupFragBinding
-import app.ui.binding.ListLoadingBinding
+import app.ui.binding.RestoreBackupFragBinding
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.TheApplication
 import com.jalvoto.skillapp.ui.MainActivity
@@ -100,13 +100,13 @@ class SettingsBackupRestoreTest {
     }
 
     // The latest backup's section opens the restore screen; its list once loaded.
-    private fun restoreScreen(activity: MainActivity, binding: SharedStorageBackupFragBinding): ListLoadingBinding {
+    private fun restoreScreen(activity: MainActivity, binding: SharedStorageBackupFragBinding): RestoreBackupFragBinding {
         binding.thirdSection.e.performClick()
         idle { current(activity) is RestoreBackupFragment }
-        return (current(activity) as RestoreBackupFragment).binding as ListLoadingBinding
+        return (current(activity) as RestoreBackupFragment).binding as RestoreBackupFragBinding
     }
 
-    private fun confirmRestore(list: ListLoadingBinding) {
+    private fun confirmRestore(list: RestoreBackupFragBinding) {
         idle { list.recyclerView.childCount == 1 }
         list.recyclerView.getChildAt(0).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -20,7 +20,7 @@ import ui.DisplayUtils;
  * Shows the list, a spinner or an error text from the view model's Result state. A separate bar
  * follows the loading flag. Bits: 1 loading, 2 state, 8 full rebind.
  */
-public final class ListLoadingBinding extends Y.k_2 {
+public final class RestoreBackupFragBinding extends Y.k_2 {
     public BackupStateViewModel viewModel;
     public final RecyclerView recyclerView;
     public long dirtyFlags;
@@ -28,11 +28,11 @@ public final class ListLoadingBinding extends Y.k_2 {
     public final ProgressBar loadingIndicator;
     public final TextView errorText;
 
-    public ListLoadingBinding(View view) {
+    public RestoreBackupFragBinding(View view) {
         this(view, Y.k_2.m(view, 5, null, null));
     }
 
-    private ListLoadingBinding(View view, Object[] bindings) {
+    private RestoreBackupFragBinding(View view, Object[] bindings) {
         super(view, 2, null);
         recyclerView = (RecyclerView) bindings[1];
         dirtyFlags = -1L;
