@@ -32,7 +32,7 @@ import app.ui.binding.HistoryFragBinding;
 import app.ui.binding.AddSkillFragBinding;
 import app.ui.binding.SkillDetailFragBinding;
 import app.ui.binding.IntervalButtonBinding;
-import app.ui.binding.ItemInfoBinding;
+import app.ui.binding.BackupSectionBinding;
 import app.ui.binding.LabeledTextBinding;
 import app.ui.binding.RestoreBackupFragBinding;
 import app.ui.binding.PieChartCardBinding;
@@ -135,7 +135,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 3: {
                 if("layout/backup_section_0".equals(tag)) {
-                    return new ItemInfoBinding(view);
+                    return new BackupSectionBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for backup_section is invalid. Received: "));
             }

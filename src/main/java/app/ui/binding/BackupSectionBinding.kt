@@ -13,7 +13,7 @@ import callback.ClickListener
 import callback.ClickHandler
 import ui.DisplayUtils
 
-class ItemInfoBinding private constructor(root: View, bindings: Array<Any?>) : TextPairBinding(
+class BackupSectionBinding private constructor(root: View, bindings: Array<Any?>) : TextPairBinding(
     null, root,
     bindings[3] as TextView,
     bindings[2] as TextView,
