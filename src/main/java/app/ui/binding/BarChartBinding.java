@@ -246,9 +246,9 @@ public final class BarChartBinding
                 // rebinding.
                 if (!chart.stateRestored) {
                     ScaleRange scaleRange2 = interval.scaleRange();
-                    float lastX = ((BarPoint) CollectionsKt.last(barEntries)).x;
+                    float lastX = CollectionsKt.last(barEntries).x;
                     chart.zoomAndCenter(scaleRange2.maxScale, 1.0f, lastX, 0.0f);
-                    chart.moveViewToX(((BarPoint) CollectionsKt.last(barEntries)).x);
+                    chart.moveViewToX(CollectionsKt.last(barEntries).x);
                 }
             } else {
                 chart.setData(null);

@@ -149,7 +149,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
                 Y.n_2.e(this, 0, statusFlow);
                 Result value;
                 if (statusFlow != null) {
-                    value = (Result) ((n4.P_2) statusFlow.c).getValue();
+                    value = (Result) statusFlow.c.getValue();
                 } else {
                     value = null;
                 }
@@ -182,7 +182,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
                     loadingFlow = null;
                 }
                 Y.n_2.e(this, 1, loadingFlow);
-                loading = Y.k_2.q(loadingFlow != null ? (Boolean) ((n4.P_2) loadingFlow.c).getValue() : null);
+                loading = Y.k_2.q(loadingFlow != null ? (Boolean) loadingFlow.c.getValue() : null);
                 // The button is enabled only while not loading. When these bits are unset, both
                 // values stay false and are not written.
                 enabled = !loading;
@@ -200,7 +200,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
                 Y.n_2.e(this, 4, storageFlow);
                 // Any storage state other than StorageReady, including null, hides the button, the
                 // status and the second and third sections.
-                ready = (storageFlow != null ? (app.backup.Result) ((n4.P_2) storageFlow.c).getValue() : null) instanceof app.backup.Success;
+                ready = (storageFlow != null ? (app.backup.Result) storageFlow.c.getValue() : null) instanceof app.backup.Success;
             } else {
                 ready = false;
             }
@@ -215,7 +215,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
                 Y.n_2.e(this, 6, directoryFlow);
                 Uri2 directory;
                 if (directoryFlow != null) {
-                    directory = (Uri2) ((n4.P_2) directoryFlow.c).getValue();
+                    directory = (Uri2) directoryFlow.c.getValue();
                 } else {
                     directory = null;
                 }
