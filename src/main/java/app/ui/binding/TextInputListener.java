@@ -27,9 +27,9 @@ public final class TextInputListener implements Rebindable {
         final AddSkillViewModel viewModel = form.viewModel;
         // Without a view model or consumer, the edit is dropped.
         if (viewModel != null) {
-          final MutableLiveData secondaryText = viewModel.selectedSkill;
-          if (secondaryText != null) {
-            secondaryText.setValue(text);
+          final MutableLiveData selectedSkill = viewModel.selectedSkill;
+          if (selectedSkill != null) {
+            selectedSkill.setValue(text);
           }
         }
       }
@@ -39,9 +39,9 @@ public final class TextInputListener implements Rebindable {
         final String text = form.inputEditText.getText().toString();
         final AddSkillViewModel viewModel = form.viewModel;
         if (viewModel != null) {
-          final MutableLiveData inputText = viewModel.query;
-          if (inputText != null) {
-            inputText.setValue(text);
+          final MutableLiveData query = viewModel.query;
+          if (query != null) {
+            query.setValue(text);
           }
         }
       }
