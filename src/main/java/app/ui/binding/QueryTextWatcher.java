@@ -8,12 +8,12 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * On each refresh, copies the name field's text into the view model's queryText.
  */
-public final class GoalNameWatcher implements Rebindable {
+public final class QueryTextWatcher implements Rebindable {
 
     public final Object target;
 
     // Also used as a plain holder of a concurrent map.
-    public GoalNameWatcher() {
+    public QueryTextWatcher() {
         this.target = new ConcurrentHashMap<>(16);
     }
 
@@ -33,7 +33,7 @@ public final class GoalNameWatcher implements Rebindable {
         }
     }
 
-    public GoalNameWatcher(final SkillDetailFragBinding binding) {
+    public QueryTextWatcher(final SkillDetailFragBinding binding) {
         this.target = binding;
     }
 }

@@ -42,7 +42,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
      */
     public static final IncludedLayouts sIncludes = new IncludedLayouts(0x0C);
     public static final SparseIntArray sViewsWithIds;
-    public final GoalNameWatcher nameListener = new GoalNameWatcher(this);
+    public final QueryTextWatcher nameListener = new QueryTextWatcher(this);
     public long dirtyFlags = -1L;
     public final DialogButtonsBinding actionButtons;
     public final ClickListener fabClickListener;
