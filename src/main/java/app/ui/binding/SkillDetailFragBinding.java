@@ -50,15 +50,15 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
 
     public SkillDetailFragBinding(final View view) {
         // Slots 0 and 1 are untagged containers, 2 is the name input, 3 the content, 4 the save
-        // button and 5 the toolbar view. Slots 6 to 11 hold included bindings.
+        // button and 5 the details card. Slots 6 to 11 hold included bindings.
         final Object[] objs = BoundViewHolder.mapBindings(view, 0x0C, SkillDetailFragBinding.sIncludes, SkillDetailFragBinding.sViewsWithIds);
-        final Object editorView = objs[5];
+        final Object detailsCardView = objs[5];
         super(
             null,
             view,
             (LinearLayout) objs[3],     // contentLayout
             (DropdownFieldBinding) objs[6], // goalPicker
-            (editorView != null) ? CardBinding.bind((View) editorView) : null, // toolbar
+            (detailsCardView != null) ? CardBinding.bind((View) detailsCardView) : null, // detailsCard
             (ChartBinding) objs[11], // barChart
             (ProgressCardBinding) objs[10], // progressIndicator
             (ExtendedFloatingActionButton) objs[4], // saveButton

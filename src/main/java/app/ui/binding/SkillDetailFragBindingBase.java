@@ -22,9 +22,9 @@ public abstract class SkillDetailFragBindingBase extends BoundViewHolder {
     public final LinearLayout contentLayout;
     public final DropdownFieldBinding goalPicker;
     /**
-     * toolbar is null when the layout has no view in slot 5.
+     * detailsCard is null when the layout has no view in slot 5.
      */
-    public final CardBinding toolbar;
+    public final CardBinding detailsCard;
     public final ChartBinding barChart;
     public final ProgressCardBinding progressIndicator;
     public final ExtendedFloatingActionButton saveButton;
@@ -36,7 +36,7 @@ public abstract class SkillDetailFragBindingBase extends BoundViewHolder {
                                final View root,
                                final LinearLayout contentLayout,
                                final DropdownFieldBinding goalPicker,
-                               final CardBinding toolbar,
+                               final CardBinding detailsCard,
                                final ChartBinding barChart,
                                final ProgressCardBinding progressIndicator,
                                final ExtendedFloatingActionButton saveButton,
@@ -46,7 +46,7 @@ public abstract class SkillDetailFragBindingBase extends BoundViewHolder {
         super(root, 14, bindingComponent);
         this.contentLayout      = contentLayout;
         this.goalPicker         = goalPicker;
-        this.toolbar            = toolbar;
+        this.detailsCard        = detailsCard;
         this.barChart           = barChart;
         this.progressIndicator  = progressIndicator;
         this.saveButton         = saveButton;

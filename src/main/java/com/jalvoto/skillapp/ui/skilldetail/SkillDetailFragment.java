@@ -186,7 +186,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     @Override
     public final RecyclerView getRecyclerView(BoundViewHolder view) {
-        return (RecyclerViewWithConfigurableMaxHeight) ((SkillDetailFragBindingBase) view).toolbar.extra;
+        return (RecyclerViewWithConfigurableMaxHeight) ((SkillDetailFragBindingBase) view).detailsCard.extra;
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     @Override
     public final MaterialCardView findCardView(BoundViewHolder view) {
-        return (MaterialCardView) ((SkillDetailFragBindingBase) view).toolbar.source;
+        return (MaterialCardView) ((SkillDetailFragBindingBase) view).detailsCard.source;
     }
 
     @Override
