@@ -62,7 +62,7 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
         this.container.setTag(null);
         this.actionButton.setTag(null);
         this.inputText.setTag(null);
-        for (BoundViewHolder included : new BoundViewHolder[]{dropdownField, chartSection, progressSection, detailSection, timeRows}) {
+        for (BoundViewHolder included : new BoundViewHolder[]{dropdownField, chartSection, progressSection, pieChart, timeRows}) {
             included.containingBinding = this;
         }
         setRootTag(view);
@@ -133,12 +133,12 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
             // The bar and pie charts of the group's skills share one chart view model.
             app.pages.StatsViewModel charts = vm != null ? (app.pages.StatsViewModel) vm.chartState.getValue() : null;
             chartSection.setViewModel(charts);
-            detailSection.setViewModel(charts);
+            pieChart.setViewModel(charts);
             // The goal picker reads the group's unit, which only an observer keeps loaded.
             observed(6, vm != null ? (LiveData) vm.summary.getValue() : null);
         }
         if ((flags & 0xC000L) != 0L) {
-            detailSection.setDateFormatter(formatter);
+            pieChart.setDateFormatter(formatter);
         }
         // Listeners and the text watcher never change, so they are attached only on a full rebind.
         if ((flags & 0x8000L) != 0L) {
@@ -154,7 +154,7 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
         timeRows.executePendingBindings();
         progressSection.executePendingBindings();
         chartSection.executePendingBindings();
-        detailSection.executePendingBindings();
+        pieChart.executePendingBindings();
     }
 
     /** Observes data under localFieldId and returns its value, null without data. */
@@ -171,7 +171,7 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
             }
         }
         return dropdownField.hasPendingBindings() || timeRows.hasPendingBindings() || progressSection.hasPendingBindings()
-                || chartSection.hasPendingBindings() || detailSection.hasPendingBindings();
+                || chartSection.hasPendingBindings() || pieChart.hasPendingBindings();
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
         timeRows.invalidateAll();
         progressSection.invalidateAll();
         chartSection.invalidateAll();
-        detailSection.invalidateAll();
+        pieChart.invalidateAll();
         requestRebind();
     }
 
@@ -206,6 +206,6 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
         timeRows.setLifecycleOwner(lifecycleOwner);
         progressSection.setLifecycleOwner(lifecycleOwner);
         chartSection.setLifecycleOwner(lifecycleOwner);
-        detailSection.setLifecycleOwner(lifecycleOwner);
+        pieChart.setLifecycleOwner(lifecycleOwner);
     }
 }

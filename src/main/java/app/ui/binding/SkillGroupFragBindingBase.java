@@ -21,26 +21,26 @@ public abstract class SkillGroupFragBindingBase extends BoundViewHolder {
     public StatsHelper formatter;
     public final LinearLayout container;
     public final DropdownFieldBinding dropdownField;
-    public final CardBinding headerSection;
+    public final CardBinding detailsCard;
     public final ChartBinding chartSection;
     public final ProgressCardBinding progressSection;
     public final ExtendedFloatingActionButton actionButton;
-    public final PieChartCardBinding detailSection;
+    public final PieChartCardBinding pieChart;
     public final TimeRowsBinding timeRows;
     public final EditText inputText;
 
     public SkillGroupFragBindingBase(BindingComponent bindingComponent, View root, LinearLayout container, DropdownFieldBinding dropdownField,
-            CardBinding headerSection, ChartBinding chartSection, ProgressCardBinding progressSection,
-            ExtendedFloatingActionButton actionButton, PieChartCardBinding detailSection, TimeRowsBinding timeRows,
+            CardBinding detailsCard, ChartBinding chartSection, ProgressCardBinding progressSection,
+            ExtendedFloatingActionButton actionButton, PieChartCardBinding pieChart, TimeRowsBinding timeRows,
             EditText inputText) {
         super(root, 12, bindingComponent);
         this.container = container;
         this.dropdownField = dropdownField;
-        this.headerSection = headerSection;
+        this.detailsCard = detailsCard;
         this.chartSection = chartSection;
         this.progressSection = progressSection;
         this.actionButton = actionButton;
-        this.detailSection = detailSection;
+        this.pieChart = pieChart;
         this.timeRows = timeRows;
         this.inputText = inputText;
     }

@@ -157,7 +157,7 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
 
     @Override
     public final RecyclerView getRecyclerView(BoundViewHolder binding) {
-        return (RecyclerViewWithConfigurableMaxHeight) ((SkillGroupFragBindingBase) binding).headerSection.extra;
+        return (RecyclerViewWithConfigurableMaxHeight) ((SkillGroupFragBindingBase) binding).detailsCard.extra;
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
 
     @Override
     public final MaterialCardView findCardView(BoundViewHolder binding) {
-        return (MaterialCardView) ((SkillGroupFragBindingBase) binding).headerSection.source;
+        return (MaterialCardView) ((SkillGroupFragBindingBase) binding).detailsCard.source;
     }
 
     @Override

@@ -434,7 +434,7 @@ class SkillsFragmentTest {
         val texts = textsOf(screen.requireView())
         // The group's total is its skills' 30 and 45 minutes; the pie shows their shares.
         assertTrue(texts.toString(), texts.containsAll(listOf("Music", "1 h 15 min")))
-        assertEquals(View.VISIBLE, (screen.binding as SkillGroupFragBindingBase).detailSection.card.visibility)
+        assertEquals(View.VISIBLE, (screen.binding as SkillGroupFragBindingBase).pieChart.card.visibility)
         // Its card lists the group's skills, and a skill's card opens the skill.
         val skills = screen.getRecyclerView(screen.binding)
         val cards = (0 until skills.childCount).map { skills.findContainingViewHolder(skills.getChildAt(it)) as SkillViewHolder }
