@@ -20,7 +20,7 @@ import app.serialization.AppComponentImpl
 import app.serialization.ViewModelDataHolder
 import app.time.TimeUtils
 import app.ui.binding.SkillGroupFragBinding
-import app.ui.binding.TimeWithLabelBinding
+import app.ui.binding.ProductivitySummaryWithoutTitleBinding
 import com.jalvoto.skillapp.R
 import com.jalvoto.skillapp.TheApplication
 import com.jalvoto.skillapp.data.group.DBGroup
@@ -97,12 +97,12 @@ class SkillGroupViewModelTest {
         binding.setFormatter(StatsHelper(activity, PreferencesRepository(
             PreferencesStore(PreferenceManager.getDefaultSharedPreferences(activity)), Clock.systemDefaultZone())))
         binding.setLifecycleOwner(activity)
-        val rows = binding.timeRows as TimeWithLabelBinding
+        val rows = binding.timeRows as ProductivitySummaryWithoutTitleBinding
         idleUntil {
             binding.executePendingBindings()
-            rows.endTime.durationView.text.toString() == "1 h 30 min"
+            rows.total.durationView.text.toString() == "1 h 30 min"
         }
-        assertEquals("1 h 30 min", rows.endTime.durationView.text.toString())
-        assertEquals("30 min", rows.startTime.durationView.text.toString())
+        assertEquals("1 h 30 min", rows.total.durationView.text.toString())
+        assertEquals("30 min", rows.lastSevenDays.durationView.text.toString())
     }
 }

@@ -6,7 +6,7 @@ import app.serialization.BackupProvider;
 
 import app.stats.ContextFunction;
 
-import app.ui.binding.StatusTextBinding;
+import app.ui.binding.BackupListItemBinding;
 
 import app.usecase.RestoreBackupUseCase;
 
@@ -31,7 +31,7 @@ public final class RestoreBackupViewModel extends RecyclerView.ViewHolder {
     public final RestoreBackupUseCase restoreBackupUseCase;
     public final CoroutineScope scope;
 
-    public RestoreBackupViewModel(StatusTextBinding statusTextBinding, RestoreBackupUseCase restoreBackupUseCase, CoroutineScope scope, NavController navController, BackupProvider backupProvider) {
+    public RestoreBackupViewModel(BackupListItemBinding statusTextBinding, RestoreBackupUseCase restoreBackupUseCase, CoroutineScope scope, NavController navController, BackupProvider backupProvider) {
         Intrinsics.checkNotNullParameter(restoreBackupUseCase, "restoreBackupUseCase");
         Intrinsics.checkNotNullParameter(scope, "scope");
         // The use case and scope are checked before anything is stored.

@@ -138,7 +138,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     override
     fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         // localFieldId is the id passed to the matching update…Registration call: 0 ticker, 1
-        // sharedState, 2 uiState, 3 notificationFlags. Changing an id on one side breaks the
+        // sharedState, 2 uiState, 3 editingState. Changing an id on one side breaks the
         // other.
         when (localFieldId) {
             0 -> {
@@ -146,7 +146,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             }
 
             1 -> {
-                return onChangeNotificationPermission(fieldId)
+                return onChangeRunningState(fieldId)
             }
 
             2 -> {
@@ -190,7 +190,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             if (expanded) {
                 // Without the expanded state the width is 0, so the stroke is removed rather than
                 // left over.
-                strokeWidth = Math.round(this.cardView.resources.getDimension(2131165361))
+                strokeWidth = Math.round(this.cardView.resources.getDimension(R.dimen.skill_card_expanded_stroke_width))
             } else {
                 strokeWidth = 0
             }
@@ -208,7 +208,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             if (selected) {
                 // When nothing is selected this stays 0, and the margin block below resets both
                 // margins to 0.
-                marginEndDimension = this.cardView.resources.getDimension(2131166010)
+                marginEndDimension = this.cardView.resources.getDimension(R.dimen.skill_card_selected_margin)
             }
         }
 
@@ -216,7 +216,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
         var transitionName: String? = null
         var totalText: String? = null
         var enable = false
-        var toggleBtnAndroidDrawable: Drawable? = null
+        var toggleDrawable: Drawable? = null
         var menuVisible = false
         if (dirtyFlags and 0xcfL != 0L) {
             if (dirtyFlags and 0xc5L != 0L) {
@@ -238,7 +238,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                     }
                     // With no skill the id falls back to 0, so every card without a skill gets the
                     // same transition name.
-                    transitionName = this.cardView.resources.getString(2131951948, skillId)
+                    transitionName = this.cardView.resources.getString(R.string.skill_card_transition_name, skillId)
                 }
                 // A missing skill counts as 0, but a null timeUnit leaves the text null, which
                 // clears secondText.
@@ -247,29 +247,29 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                 enable = dirtyFlags and 0xc4L != 0L && timeUnit == TimeUnit.Millis
             }
             if (dirtyFlags and 0xc2L != 0L) {
-                val notificationPermission = state?.sharedState
-                updateRegistration(1, notificationPermission)
+                val runningState = state?.sharedState
+                updateRegistration(1, runningState)
 
-                // A null value unboxes to false, so the "not granted" drawable is shown.
-                val permissionGranted = safeUnbox(notificationPermission?.value)
+                // A null value unboxes to false, so the start drawable is shown.
+                val running = safeUnbox(runningState?.value)
                 if (dirtyFlags and 0xc2L != 0L) {
-                    if (permissionGranted) {
+                    if (running) {
                         dirtyFlags = dirtyFlags or 0x2000L
                     } else {
                         dirtyFlags = dirtyFlags or 0x1000L
                     }
                 }
-                toggleBtnAndroidDrawable = DisplayUtils.getDrawable(
+                toggleDrawable = DisplayUtils.getDrawable(
                     this.toggleBtn.context,
-                    if (permissionGranted) 2131230906 else 2131230905
+                    if (running) R.drawable.skill_card_timer_stop else R.drawable.skill_card_timer_start
                 )
             }
             if (dirtyFlags and 0xc8L != 0L) {
-                val notificationFlags = state?.manager
-                BindingUtils.replaceReference(this, 3, notificationFlags)
+                val editingState = state?.manager
+                BindingUtils.replaceReference(this, 3, editingState)
 
                 // A null flag means the menu is hidden.
-                menuVisible = safeUnbox(notificationFlags?.value)
+                menuVisible = safeUnbox(editingState?.value)
             }
         }
         if (dirtyFlags and 0x80L != 0L) {
@@ -318,7 +318,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             }
         }
         if (dirtyFlags and 0xc2L != 0L) {
-            this.toggleBtn.setImageDrawable(toggleBtnAndroidDrawable)
+            this.toggleBtn.setImageDrawable(toggleDrawable)
         }
         if (dirtyFlags and 0xc4L != 0L) {
             DisplayUtils.setEnabledState(this.toggleBtn, enable)
@@ -328,7 +328,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
         }
     }
 
-    fun onChangeNotificationPermission(fieldId: Int): Boolean {
+    fun onChangeRunningState(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x2L

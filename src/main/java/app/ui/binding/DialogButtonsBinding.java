@@ -47,7 +47,7 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
         // Every root view carries this binding under the same tag key, so any of them leads back
         // to it.
         for (final View view : array) {
-            view.setTag(2131296426, this);
+            view.setTag(R.id.dataBinding, this);
         }
         this.rightClickListener = new ClickListener(2, 0, this);
         this.leftClickListener = new ClickListener(1, 0, this);
@@ -55,11 +55,11 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
     }
 
     @Override
-    public final void onClick(final int n) {
+    public final void onClick(final int sourceId) {
         // Id 1 is the left button and id 2 the right, as set in the constructor. Both do nothing
         // without a view model.
-        if (n != 1) {
-            if (n == 2) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 final SkillRecordsViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.addRecordEvent.setValue(Unit.INSTANCE);
@@ -108,7 +108,7 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
                     // 0x10000. Running adds 0x80, 0x2000 and 0x8000.
                     dirtyFlags |= !running ? 82176L : 41088L;
                 }
-                format = this.leftButton.getResources().getString(!running ? 2131951953 : 2131951957);
+                format = this.leftButton.getResources().getString(!running ? R.string.start_stopwatch : R.string.stop_stopwatch);
             } else {
                 notRunning = false;
                 format = null;
@@ -250,16 +250,16 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
     }
 
     @Override
-    public final boolean onFieldChange(final int a, final int b, final Object o) {
-        switch (a) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeEnabled(b);
+                return this.onChangeEnabled(fieldId);
             }
             case 1: {
-                if (b != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -270,8 +270,8 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
         }
     }
 
-    public final boolean onChangeEnabled(final int b) {
-        if (b != 0) {
+    public final boolean onChangeEnabled(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -130,7 +132,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
                 if (intervalValue == null) {
                     labelText = "";
                 } else if (rangeValue == null) {
-                    labelText = context.getString(2131951655);
+                    labelText = context.getString(R.string.all_time);
                     Intrinsics.checkNotNullExpressionValue(labelText, "getString(...)");
                 } else {
                     PeriodType period = intervalValue.period();
@@ -394,7 +396,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
         // Each case maps an observable slot to its dirty bit: 0 to 1, 1 to 2, 2 to 4, and 3 to 8.
         switch (fieldIndex) {
             case 0:
-                return this.onSummaryChanged(fieldId);
+                return this.onRangeChanged(fieldId);
             case 1:
                 return this.onIntervalChanged(fieldId);
             case 2:
@@ -432,7 +434,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
         return false;
     }
 
-    public boolean onSummaryChanged(int fieldId) {
+    public boolean onRangeChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;

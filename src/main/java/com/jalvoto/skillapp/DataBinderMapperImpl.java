@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.ui.binding.BackupSectionBinding;
+import app.ui.binding.SharedStorageBackupFragBinding;
 import app.ui.binding.BarChartBinding;
 import app.ui.binding.ChartBinding;
 import app.ui.binding.CardItemBinding;
@@ -27,24 +27,24 @@ import app.ui.binding.DialogButtonsBinding;
 import app.ui.binding.DropdownFieldBinding;
 import app.ui.binding.DurationTextBinding;
 import app.ui.binding.ElapsedCardBinding;
-import app.ui.binding.EmptyListFabBinding;
-import app.ui.binding.EmptyListSectionBinding;
-import app.ui.binding.GoalFormBinding;
-import app.ui.binding.GoalPickerBinding;
+import app.ui.binding.SkillsFragBinding;
+import app.ui.binding.HistoryFragBinding;
+import app.ui.binding.AddSkillFragBinding;
+import app.ui.binding.SkillDetailFragBinding;
 import app.ui.binding.IntervalButtonBinding;
-import app.ui.binding.ItemInfoBinding;
+import app.ui.binding.BackupSectionBinding;
 import app.ui.binding.LabeledTextBinding;
-import app.ui.binding.ListLoadingBinding;
+import app.ui.binding.RestoreBackupFragBinding;
 import app.ui.binding.PieChartCardBinding;
-import app.ui.binding.ProductivitySummaryBinding;
-import app.ui.binding.ProductivitySummaryBinding2;
+import app.ui.binding.StatisticsFragBinding;
+import app.ui.binding.ProductivitySummaryWithTitleBinding;
 import app.ui.binding.ProgressCardBinding;
 import app.ui.binding.RunningTimerCardBinding;
 import app.ui.binding.SkillGroupFragBinding;
-import app.ui.binding.SkillItemBinding;
-import app.ui.binding.StatusTextBinding;
+import app.ui.binding.SkillGroupHeaderBinding;
+import app.ui.binding.BackupListItemBinding;
 import app.ui.binding.TimeSlotRowBinding;
-import app.ui.binding.TimeWithLabelBinding;
+import app.ui.binding.ProductivitySummaryWithoutTitleBinding;
 import app.ui.binding.TitleSubtitleBinding;
 
 /**
@@ -123,19 +123,19 @@ public class DataBinderMapperImpl extends BinderMapper {
         switch(localizedLayoutId) {
             case 1: {
                 if("layout/addskill_frag_0".equals(tag)) {
-                    return new GoalFormBinding(view);
+                    return new AddSkillFragBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for addskill_frag is invalid. Received: "));
             }
             case 2: {
                 if("layout/backup_list_item_0".equals(tag)) {
-                    return new StatusTextBinding(view);
+                    return new BackupListItemBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for backup_list_item is invalid. Received: "));
             }
             case 3: {
                 if("layout/backup_section_0".equals(tag)) {
-                    return new ItemInfoBinding(view);
+                    return new BackupSectionBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for backup_section is invalid. Received: "));
             }
@@ -168,8 +168,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     // There are three slots: [0] is the root FrameLayout, [1] the included
                     // TitleSubtitleBinding and [2] the RecyclerView. The casts below depend on
                     // this order.
-                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, EmptyListSectionBinding.includedLayouts, EmptyListSectionBinding.sparseViewIds);
-                    EmptyListSectionBinding binding = new EmptyListSectionBinding(null, view, (TitleSubtitleBinding) bindings[1], (RecyclerView) bindings[2]);
+                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, HistoryFragBinding.includedLayouts, HistoryFragBinding.sparseViewIds);
+                    HistoryFragBinding binding = new HistoryFragBinding(null, view, (TitleSubtitleBinding) bindings[1], (RecyclerView) bindings[2]);
                     // Setting every bit marks all bound values as pending.
                     binding.dirtyFlags = -1L;
                     BoundViewHolder included = binding.headerBinding;
@@ -193,7 +193,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 10: {
                 if("layout/productivity_summary_0".equals(tag)) {
-                    return new ProductivitySummaryBinding2(view);
+                    return new ProductivitySummaryWithTitleBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for productivity_summary is invalid. Received: "));
             }
@@ -201,20 +201,20 @@ public class DataBinderMapperImpl extends BinderMapper {
                 if("layout/productivity_summary_without_title_0".equals(tag)) {
                     // There are three slots: [0] is the LinearLayout container, and [1] and [2]
                     // are the two included DurationTextBindings.
-                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, TimeWithLabelBinding.includedLayouts, null);
+                    Object[] bindings = BoundViewHolder.mapBindings(view, 3, ProductivitySummaryWithoutTitleBinding.includedLayouts, null);
                     // The constructor takes bindings[1] before bindings[0], so reordering these
                     // arguments would put the LinearLayout where a DurationTextBinding is
                     // expected.
-                    TimeWithLabelBinding binding = new TimeWithLabelBinding(null, view, (DurationTextBinding) bindings[1], (LinearLayout) bindings[0], (DurationTextBinding) bindings[2]);
+                    ProductivitySummaryWithoutTitleBinding binding = new ProductivitySummaryWithoutTitleBinding(null, view, (DurationTextBinding) bindings[1], (LinearLayout) bindings[0], (DurationTextBinding) bindings[2]);
                     binding.dirtyFlags = -1L;
                     // Both includes are linked to this binding before it is stored on the root
                     // view and invalidated.
-                    BoundViewHolder first = binding.startTime;
+                    BoundViewHolder first = binding.lastSevenDays;
                     if(first != null) {
                         first.containingBinding = binding;
                     }
                     binding.container.setTag(null);
-                    BoundViewHolder second = binding.endTime;
+                    BoundViewHolder second = binding.total;
                     if(second != null) {
                         second.containingBinding = binding;
                     }
@@ -239,7 +239,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 14: {
                 if("layout/restore_backup_frag_0".equals(tag)) {
-                    return new ListLoadingBinding(view);
+                    return new RestoreBackupFragBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for restore_backup_frag is invalid. Received: "));
             }
@@ -261,7 +261,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 16: {
                 if("layout/shared_storage_backup_frag_0".equals(tag)) {
-                    return new BackupSectionBinding(view);
+                    return new SharedStorageBackupFragBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for shared_storage_backup_frag is invalid. Received: "));
             }
@@ -273,7 +273,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 18: {
                 if("layout/skill_group_header_0".equals(tag)) {
-                    return new SkillItemBinding(view);
+                    return new SkillGroupHeaderBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for skill_group_header is invalid. Received: "));
             }
@@ -287,7 +287,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 20: {
                 if("layout/skilldetail_frag_0".equals(tag)) {
-                    return new GoalPickerBinding(view);
+                    return new SkillDetailFragBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for skilldetail_frag is invalid. Received: "));
             }
@@ -299,7 +299,7 @@ public class DataBinderMapperImpl extends BinderMapper {
             }
             case 22: {
                 if("layout/skills_frag_0".equals(tag)) {
-                    return new EmptyListFabBinding(view);
+                    return new SkillsFragBinding(view);
                 }
                 throw new IllegalArgumentException(Messages.withValue(tag, "The tag for skills_frag is invalid. Received: "));
             }
@@ -314,8 +314,8 @@ public class DataBinderMapperImpl extends BinderMapper {
                     // There are five slots: [0] ScrollView, [1] LinearLayout, [2]
                     // LabeledTextBinding, [3] ChartBinding and [4] PieChartCardBinding. The
                     // constructor takes them in the order 3, 4, 2.
-                    Object[] bindings = BoundViewHolder.mapBindings(view, 5, ProductivitySummaryBinding.INCLUDES, null);
-                    ProductivitySummaryBinding binding = new ProductivitySummaryBinding(null, view, (ChartBinding) bindings[3], (PieChartCardBinding) bindings[4], (LabeledTextBinding) bindings[2]);
+                    Object[] bindings = BoundViewHolder.mapBindings(view, 5, StatisticsFragBinding.INCLUDES, null);
+                    StatisticsFragBinding binding = new StatisticsFragBinding(null, view, (ChartBinding) bindings[3], (PieChartCardBinding) bindings[4], (LabeledTextBinding) bindings[2]);
                     binding.dirtyFlags = -1L;
                     ((ScrollView) bindings[0]).setTag(null);
                     ((LinearLayout) bindings[1]).setTag(null);

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -36,7 +38,7 @@ import androidx.lifecycle.ViewModelKt;
  * Binds SharedStorageViewModel flows to three included sections, a button, a status text and a
  * bar. Clicks are routed by listener id.
  */
-public final class BackupSectionBinding extends TripleSectionBinding implements Refreshable.Callback, ClickHandler {
+public final class SharedStorageBackupFragBinding extends TripleSectionBinding implements Refreshable.Callback, ClickHandler {
     public static final IncludedLayouts sIncludes = new IncludedLayouts(8);
     public long dirtyFlags = -1L;
     public final Button actionButton;
@@ -50,14 +52,14 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
     static {
         // The same layout is included three times, at binding slots 5, 6 and 7 inside slot 1.
         sIncludes.setArrays(1, new String[]{"backup_section", "backup_section", "backup_section"}, new int[]{5, 6, 7},
-                new int[]{2131492898, 2131492898, 2131492898});
+                new int[]{R.layout.backup_section, R.layout.backup_section, R.layout.backup_section});
     }
 
-    public BackupSectionBinding(View view) {
+    public SharedStorageBackupFragBinding(View view) {
         this(view, Y.k_2.m(view, 8, sIncludes, null));
     }
 
-    private BackupSectionBinding(View view, Object[] bindings) {
+    private SharedStorageBackupFragBinding(View view, Object[] bindings) {
         // Slot order differs from section order: slot 6 is first, 7 second, 5 third.
         super(null, view, (TextPairBinding) bindings[6], (TextPairBinding) bindings[7], (TextPairBinding) bindings[5]);
         Y.k_2 first = this.firstSection;
@@ -153,7 +155,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 BindingUtils.replaceReference(this, 0, statusFlow);
                 Result value;
                 if (statusFlow != null) {
-                    value = (Result) ((n4.P_2) statusFlow.c).getValue();
+                    value = (Result) statusFlow.c.getValue();
                 } else {
                     value = null;
                 }
@@ -163,17 +165,17 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 if (value instanceof Success) {
                     Object data = ((Success) value).value;
                     if (data == null) {
-                        status = context.getString(2131951901);
+                        status = context.getString(R.string.backup_none);
                     } else {
                         status = TimeUtils.formatter.format(((Backup) data).creationDate);
                     }
                 } else if (value instanceof Loading) {
-                    status = context.getString(2131951790);
+                    status = context.getString(R.string.backup_loading);
                 } else {
                     if (!(value instanceof Empty)) {
                         throw new NoWhenBranchMatchedException();
                     }
-                    status = context.getString(2131951738);
+                    status = context.getString(R.string.backup_unavailable);
                 }
             } else {
                 status = null;
@@ -186,7 +188,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                     loadingFlow = null;
                 }
                 BindingUtils.replaceReference(this, 1, loadingFlow);
-                loading = Y.k_2.q(loadingFlow != null ? (Boolean) ((n4.P_2) loadingFlow.c).getValue() : null);
+                loading = Y.k_2.q(loadingFlow != null ? (Boolean) loadingFlow.c.getValue() : null);
                 // The button is enabled only while not loading. When these bits are unset, both
                 // values stay false and are not written.
                 enabled = !loading;
@@ -204,7 +206,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 BindingUtils.replaceReference(this, 4, storageFlow);
                 // Any storage state other than StorageReady, including null, hides the button, the
                 // status and the second and third sections.
-                ready = (storageFlow != null ? (app.backup.Result) ((n4.P_2) storageFlow.c).getValue() : null) instanceof app.backup.Success;
+                ready = (storageFlow != null ? (app.backup.Result) storageFlow.c.getValue() : null) instanceof app.backup.Success;
             } else {
                 ready = false;
             }
@@ -219,7 +221,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 BindingUtils.replaceReference(this, 6, directoryFlow);
                 Uri2 directory;
                 if (directoryFlow != null) {
-                    directory = (Uri2) ((n4.P_2) directoryFlow.c).getValue();
+                    directory = (Uri2) directoryFlow.c.getValue();
                 } else {
                     directory = null;
                 }
@@ -247,17 +249,17 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
         long directoryFlags = 0x1c0L & flags;
         // With no path, the label is a fixed string. When directory bits are unset, the value is
         // not written.
-        String directoryText = directoryFlags != 0L ? missing ? e.getResources().getString(2131951668) : path : noDirectory;
+        String directoryText = directoryFlags != 0L ? missing ? e.getResources().getString(R.string.backup_no_directory) : path : noDirectory;
         // 0x100 is set only on a full rebind: static texts and listeners
         if ((0x100L & flags) != 0L) {
             firstSection.setListener(dismissListener);
-            firstSection.setHintText(e.getResources().getString(2131951667));
+            firstSection.setHintText(e.getResources().getString(R.string.backup_directory));
             actionButton.setOnClickListener(retryListener);
             secondSection.setListener(toggleListener);
-            secondSection.setHintText(e.getResources().getString(2131951934));
-            secondSection.setLabelText(e.getResources().getString(2131951935));
+            secondSection.setHintText(e.getResources().getString(R.string.backup_forget_hint));
+            secondSection.setLabelText(e.getResources().getString(R.string.backup_forget));
             thirdSection.setListener(refreshListener);
-            thirdSection.setHintText(e.getResources().getString(2131951936));
+            thirdSection.setHintText(e.getResources().getString(R.string.backup_latest));
         }
         if (directoryFlags != 0L) {
             firstSection.setLabelText(directoryText);

@@ -12,18 +12,19 @@ import app.databinding.BoundViewHolder;
 import app.sync2.SkillRecordsViewModel;
 
 /**
- * Holds the views and included bindings of the goal form, which GoalPickerBinding fills from its
- * mapped slots. The 14 passed up matches the observer slots 0 to 13 used by GoalPickerBinding.
+ * Holds the views and included bindings of the skill detail screen, which SkillDetailFragBinding
+ * fills from its mapped slots. The 14 passed up matches the observer slots 0 to 13 used by
+ * SkillDetailFragBinding.
  */
-public abstract class GoalFormBindingBase extends BoundViewHolder {
+public abstract class SkillDetailFragBindingBase extends BoundViewHolder {
 
     public SkillRecordsViewModel viewModel;
     public final LinearLayout contentLayout;
     public final DropdownFieldBinding goalPicker;
     /**
-     * toolbar is null when the layout has no view in slot 5.
+     * detailsCard is null when the layout has no view in slot 5.
      */
-    public final CardBinding toolbar;
+    public final CardBinding detailsCard;
     public final ChartBinding barChart;
     public final ProgressCardBinding progressIndicator;
     public final ExtendedFloatingActionButton saveButton;
@@ -31,11 +32,11 @@ public abstract class GoalFormBindingBase extends BoundViewHolder {
     public final TimeRowsBinding summary;
     public final EditText nameInput;
 
-    public GoalFormBindingBase(final BindingComponent bindingComponent,
+    public SkillDetailFragBindingBase(final BindingComponent bindingComponent,
                                final View root,
                                final LinearLayout contentLayout,
                                final DropdownFieldBinding goalPicker,
-                               final CardBinding toolbar,
+                               final CardBinding detailsCard,
                                final ChartBinding barChart,
                                final ProgressCardBinding progressIndicator,
                                final ExtendedFloatingActionButton saveButton,
@@ -45,7 +46,7 @@ public abstract class GoalFormBindingBase extends BoundViewHolder {
         super(root, 14, bindingComponent);
         this.contentLayout      = contentLayout;
         this.goalPicker         = goalPicker;
-        this.toolbar            = toolbar;
+        this.detailsCard        = detailsCard;
         this.barChart           = barChart;
         this.progressIndicator  = progressIndicator;
         this.saveButton         = saveButton;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.view.View;
 
 import app.chart.ProductivitySummary;
@@ -16,7 +18,7 @@ import ui.StatisticsViewModel;
  * Dirty bits: 1 summary state, 2 summary, 4 bar chart, 8 pie chart, 0x10 view model, 0x20
  * chartData, 0x40 full invalidate.
  */
-public final class ProductivitySummaryBinding extends SummaryChartsBinding {
+public final class StatisticsFragBinding extends SummaryChartsBinding {
   public static final IncludedLayouts INCLUDES;
 
   static {
@@ -24,7 +26,7 @@ public final class ProductivitySummaryBinding extends SummaryChartsBinding {
     INCLUDES = new IncludedLayouts(5);
     INCLUDES.setArrays(1, new String[]{"productivity_summary", "bar_chart", "pie_chart"},
         new int[]{2, 3, 4},
-        new int[]{2131493008, 2131492899, 2131492991});
+        new int[]{R.layout.productivity_summary, R.layout.bar_chart, R.layout.pie_chart});
   }
 
   /**
@@ -33,7 +35,7 @@ public final class ProductivitySummaryBinding extends SummaryChartsBinding {
    */
   public long dirtyFlags;
 
-  public ProductivitySummaryBinding(final BindingComponent bindingComponent, final View root,
+  public StatisticsFragBinding(final BindingComponent bindingComponent, final View root,
                                     final ChartBinding barChart,
                                     final PieChartCardBinding pieChart,
                                     final LabeledTextBinding productivitySummary) {
@@ -49,45 +51,45 @@ public final class ProductivitySummaryBinding extends SummaryChartsBinding {
     }
     StatisticsViewModel viewModel = this.viewModel;
     StatsHelper chartData = this.chartData;
-    ProductivitySummary productivitySummaryGetSummary = null;
-    StateFlow productivitySummaryDict = null;
-    StatsViewModel chartDataChartData = null;
+    ProductivitySummary summaryItem = null;
+    StateFlow summaryFlow = null;
+    StatsViewModel chartViewModel = null;
     // Mask 0x51 means the summary state, the view model or everything changed.
     if ((dirtyFlags & 0x51) != 0) {
       // Chart data is read only when the view model changed or on a full invalidate.
       if ((dirtyFlags & 0x50) != 0) {
         if (viewModel != null) {
-          chartDataChartData = viewModel.chartData;
+          chartViewModel = viewModel.chartData;
         }
       }
       if (viewModel != null) {
-        productivitySummaryDict = viewModel.summaryFlow;
+        summaryFlow = viewModel.summaryFlow;
       }
       // Reference id 0 sends state changes to onChangeSummaryState, which sets bit 1 and makes
       // this branch run again.
-      BindingUtils.replaceReference(this, 0, productivitySummaryDict);
-      if (productivitySummaryDict != null) {
+      BindingUtils.replaceReference(this, 0, summaryFlow);
+      if (summaryFlow != null) {
         // Casts assume state holds a FlowBlock whose value is a ProductivitySummary; any other
         // type throws ClassCastException. A null summary leaves the item null.
-        productivitySummaryGetSummary = (ProductivitySummary) productivitySummaryDict
+        summaryItem = (ProductivitySummary) summaryFlow
             .getValue();
       }
     }
     if ((dirtyFlags & 0x50) != 0) {
       // Both charts receive the same ChartData instance.
-      this.barChart.setViewModel(chartDataChartData);
-      this.pieChart.setViewModel(chartDataChartData);
+      this.barChart.setViewModel(chartViewModel);
+      this.pieChart.setViewModel(chartViewModel);
     }
     // Mask 0x60 means chartData changed or everything was invalidated.
     if ((dirtyFlags & 0x60) != 0) {
       this.pieChart.setDateFormatter(chartData);
     }
     if ((dirtyFlags & 0x51) != 0) {
-      this.productivitySummary.setItem(productivitySummaryGetSummary);
+      this.productivitySummary.setItem(summaryItem);
     }
     if ((dirtyFlags & 0x40) != 0) {
       // The label text is fixed, so it is set only on a full invalidate.
-      this.productivitySummary.setText(root.getResources().getString(2131951926));
+      this.productivitySummary.setText(root.getResources().getString(R.string.productivity_summary_title));
     }
     // Child bindings are flushed in the same pass as this one.
     productivitySummary.executePendingBindings();

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,7 +21,7 @@ import androidx.lifecycle.LiveData;
  * group's total count formatted by the selected time unit. Dirty bits: 0x1 means the group
  * changed, 0x2 means the time unit changed, and 0x8 requests a full rebind.
  */
-public final class SkillItemBinding extends BoundViewHolder implements ClickHandler {
+public final class SkillGroupHeaderBinding extends BoundViewHolder implements ClickHandler {
 
     public final TextView title;
     public final TextView subtitle;
@@ -28,7 +30,7 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
     public final ClickListener clickListener;
     public ItemViewModel viewModel;
 
-    public SkillItemBinding(final View view) {
+    public SkillGroupHeaderBinding(final View view) {
         // The layout gives three slots: 0 is the root ConstraintLayout, 1 the title and 2 the
         // subtitle.
         final Object[] objs = BoundViewHolder.mapBindings(view, 3, null, null);
@@ -51,7 +53,7 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
     }
 
     @Override
-    public final void onClick(final int n) {
+    public final void onClick(final int sourceId) {
         // The selection changes only when the group holds a value. A missing view model or a null
         // group leaves it as it was.
         final ItemViewModel viewModel = this.viewModel;
@@ -73,11 +75,11 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
             this.dirtyFlags = 0L;
         }
         final ItemViewModel viewModel = this.viewModel;
-        final long n = dirtyFlags & 0xFL;
+        final long valueFlags = dirtyFlags & 0xFL;
         String subtitleText = null;
         String name;
         String format;
-        if (n != 0L) {
+        if (valueFlags != 0L) {
             LiveData group;
             LiveData timeUnitState;
             if (viewModel != null) {
@@ -115,7 +117,7 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
                 }
                 // The transition name is built from the group id, so it differs from one group to
                 // the next.
-                format = this.rootLayout.getResources().getString(2131951752, Integer.valueOf(id));
+                format = this.rootLayout.getResources().getString(R.string.group_header_transition_name, Integer.valueOf(id));
             } else {
                 format = null;
                 name = null;
@@ -139,7 +141,7 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
             }
             BindingAdapters.setTextValue(this.title, name);
         }
-        if (n != 0L) {
+        if (valueFlags != 0L) {
             BindingAdapters.setTextValue(this.subtitle, subtitleText);
         }
     }
@@ -160,18 +162,18 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
     }
 
     @Override
-    public final boolean onFieldChange(final int a, final int b, final Object o) {
-        switch (a) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onChangeItem(b);
+                return this.onChangeItem(fieldId);
             }
             case 1: {
                 // Only field id 0, a change of the whole value, marks the binding dirty. Other ids
                 // are ignored.
-                if (b != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -182,8 +184,8 @@ public final class SkillItemBinding extends BoundViewHolder implements ClickHand
         }
     }
 
-    public final boolean onChangeItem(final int b) {
-        if (b != 0) {
+    public final boolean onChangeItem(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

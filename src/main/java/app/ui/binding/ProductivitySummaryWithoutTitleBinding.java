@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -10,17 +12,17 @@ import app.databinding.BindingComponent;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Fills both time rows from one ProductivitySummary item. Dirty bits: 1 = startTime (slot 0), 2 =
- * endTime (slot 1), 4 = item, 8 = full invalidate.
+ * Fills both time rows from one ProductivitySummary item. Dirty bits: 1 = lastSevenDays (slot 0),
+ * 2 = total (slot 1), 4 = item, 8 = full invalidate.
  */
-public final class TimeWithLabelBinding extends TimeRowsBinding {
+public final class ProductivitySummaryWithoutTitleBinding extends TimeRowsBinding {
     public static final IncludedLayouts includedLayouts;
     public long dirtyFlags;
 
-    public TimeWithLabelBinding(BindingComponent component, View rootView,
-                                DurationTextBinding startTime, LinearLayout container,
-                                DurationTextBinding endTime) {
-        super(component, rootView, startTime, container, endTime);
+    public ProductivitySummaryWithoutTitleBinding(BindingComponent component, View rootView,
+                                DurationTextBinding lastSevenDays, LinearLayout container,
+                                DurationTextBinding total) {
+        super(component, rootView, lastSevenDays, container, total);
     }
 
     @Override
@@ -47,22 +49,22 @@ public final class TimeWithLabelBinding extends TimeRowsBinding {
 
         // The row labels are fixed resources, so they are set only on a full invalidate.
         if ((flags & 0x8L) != 0L) {
-            this.startTime.setLabel(this.root.getResources().getString(2131951776));
-            this.endTime.setLabel(this.root.getResources().getString(2131951973));
+            this.lastSevenDays.setLabel(this.root.getResources().getString(R.string.last_seven_days));
+            this.total.setLabel(this.root.getResources().getString(R.string.total));
         }
 
         if (itemFlags != 0) {
-            this.startTime.setTimeRecord(unit);
+            this.lastSevenDays.setTimeUnit(unit);
             // The start row shows lastWeekCount and the end row shows totalCount, each with the
             // same unit.
-            this.startTime.setDuration(lastWeekCount);
-            this.endTime.setTimeRecord(unit);
-            this.endTime.setDuration(totalCount);
+            this.lastSevenDays.setDuration(lastWeekCount);
+            this.total.setTimeUnit(unit);
+            this.total.setDuration(totalCount);
         }
 
         // Both children are flushed on every pass, whatever is dirty here.
-        this.startTime.executePendingBindings();
-        this.endTime.executePendingBindings();
+        this.lastSevenDays.executePendingBindings();
+        this.total.executePendingBindings();
     }
 
     @Override
@@ -71,8 +73,8 @@ public final class TimeWithLabelBinding extends TimeRowsBinding {
             this.dirtyFlags = 8L;
         }
         // Cascades so both included rows rebind.
-        this.startTime.invalidateAll();
-        this.endTime.invalidateAll();
+        this.lastSevenDays.invalidateAll();
+        this.total.invalidateAll();
         this.requestRebind();
     }
 
@@ -84,10 +86,10 @@ public final class TimeWithLabelBinding extends TimeRowsBinding {
             }
         }
         // Pending work in either row counts as pending work here.
-        if (this.startTime.hasPendingBindings()) {
+        if (this.lastSevenDays.hasPendingBindings()) {
             return true;
         }
-        if (this.endTime.hasPendingBindings()) {
+        if (this.total.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,9 +99,9 @@ public final class TimeWithLabelBinding extends TimeRowsBinding {
     public boolean onFieldChange(int fieldIndex, int fieldId, Object ref) {
         switch (fieldIndex) {
             case 0:
-                return this.onStartTimeChanged(fieldId);
+                return this.onLastSevenDaysChanged(fieldId);
             case 1:
-                // Slot 1 is endTime and maps to bit 2.
+                // Slot 1 is total and maps to bit 2.
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -115,8 +117,8 @@ public final class TimeWithLabelBinding extends TimeRowsBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        this.startTime.setLifecycleOwner(owner);
-        this.endTime.setLifecycleOwner(owner);
+        this.lastSevenDays.setLifecycleOwner(owner);
+        this.total.setLifecycleOwner(owner);
     }
 
     @Override
@@ -129,7 +131,7 @@ public final class TimeWithLabelBinding extends TimeRowsBinding {
         this.requestRebind();
     }
 
-    public boolean onStartTimeChanged(int fieldId) {
+    public boolean onLastSevenDaysChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -145,6 +147,6 @@ public final class TimeWithLabelBinding extends TimeRowsBinding {
         includedLayouts.setArrays(0,
                 new String[]{"time_with_label", "time_with_label"},
                 new int[]{1, 2},
-                new int[]{2131493028, 2131493028});
+                new int[]{R.layout.time_with_label, R.layout.time_with_label});
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -33,30 +35,30 @@ import kotlin.Unit;
  * 0x100 elapsed time, 0x200 bar chart, 0x400 goal picker, 0x800 summary data, 0x1000 queryText,
  * 0x2000 progress, 0x8000 full rebind. Each value group is keyed by its own bit plus 0xC000.
  */
-public final class GoalPickerBinding extends GoalFormBindingBase implements ClickHandler, CallbackHandler {
+public final class SkillDetailFragBinding extends SkillDetailFragBindingBase implements ClickHandler, CallbackHandler {
 
     /**
      * 12 slots, matching the mapBindings call and objs indices 0 to 11.
      */
     public static final IncludedLayouts sIncludes = new IncludedLayouts(0x0C);
     public static final SparseIntArray sViewsWithIds;
-    public final GoalNameWatcher nameListener = new GoalNameWatcher(this);
+    public final QueryTextWatcher nameListener = new QueryTextWatcher(this);
     public long dirtyFlags = -1L;
     public final DialogButtonsBinding actionButtons;
     public final ClickListener fabClickListener;
     public final Callback pickerListener;
 
-    public GoalPickerBinding(final View view) {
+    public SkillDetailFragBinding(final View view) {
         // Slots 0 and 1 are untagged containers, 2 is the name input, 3 the content, 4 the save
-        // button and 5 the toolbar view. Slots 6 to 11 hold included bindings.
-        final Object[] objs = BoundViewHolder.mapBindings(view, 0x0C, GoalPickerBinding.sIncludes, GoalPickerBinding.sViewsWithIds);
-        final Object editorView = objs[5];
+        // button and 5 the details card. Slots 6 to 11 hold included bindings.
+        final Object[] objs = BoundViewHolder.mapBindings(view, 0x0C, SkillDetailFragBinding.sIncludes, SkillDetailFragBinding.sViewsWithIds);
+        final Object detailsCardView = objs[5];
         super(
             null,
             view,
             (LinearLayout) objs[3],     // contentLayout
             (DropdownFieldBinding) objs[6], // goalPicker
-            (editorView != null) ? CardBinding.bind((View) editorView) : null, // toolbar
+            (detailsCardView != null) ? CardBinding.bind((View) detailsCardView) : null, // detailsCard
             (ChartBinding) objs[11], // barChart
             (ProgressCardBinding) objs[10], // progressIndicator
             (ExtendedFloatingActionButton) objs[4], // saveButton
@@ -104,15 +106,15 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
     static {
         // Slot numbers here must match the casts in the constructor. goal_picker goes to slot 6,
         // and the five others go to slots 7 to 11 in the order listed.
-        GoalPickerBinding.sIncludes.setArrays(1, new String[] { "goal_picker" }, new int[] { 0x06 }, new int[] { 2131492921 });
-        GoalPickerBinding.sIncludes.setArrays(3, new String[] { "productivity_summary_without_title", "skilldetail_action_buttons", "skilldetail_stopwatch_banner", "progress_goal_indicator", "bar_chart" }, new int[] { 0x07, 0x08, 0x09, 0x0A, 0x0B }, new int[] { 2131493009, 2131493020, 2131493022, 2131493010, 2131492899 });
+        SkillDetailFragBinding.sIncludes.setArrays(1, new String[] { "goal_picker" }, new int[] { 0x06 }, new int[] { R.layout.goal_picker });
+        SkillDetailFragBinding.sIncludes.setArrays(3, new String[] { "productivity_summary_without_title", "skilldetail_action_buttons", "skilldetail_stopwatch_banner", "progress_goal_indicator", "bar_chart" }, new int[] { 0x07, 0x08, 0x09, 0x0A, 0x0B }, new int[] { R.layout.productivity_summary_without_title, R.layout.skilldetail_action_buttons, R.layout.skilldetail_stopwatch_banner, R.layout.progress_goal_indicator, R.layout.bar_chart });
         sViewsWithIds = new SparseIntArray();
         // This id lands in slot 5, the view that the constructor wraps with CardBinding.
-        sViewsWithIds.put(2131296519, 0x05);
+        sViewsWithIds.put(R.id.details_card, 0x05);
     }
 
-    public final boolean onChangeSelectedGoal(final int b) {
-        if (b != 0) {
+    public final boolean onChangeSelectedGoal(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -121,8 +123,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeSaveEnabled(final int b) {
-        if (b != 0) {
+    public final boolean onChangeSaveEnabled(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -131,8 +133,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeTitle(final int b) {
-        if (b != 0) {
+    public final boolean onChangeQueryText(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -141,8 +143,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeStartedRecords(final int b) {
-        if (b != 0) {
+    public final boolean onChangeStartedRecords(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -151,8 +153,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeStartTime(final int b) {
-        if (b != 0) {
+    public final boolean onChangeStartTime(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -161,8 +163,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeSummaryData(final int b) {
-        if (b != 0) {
+    public final boolean onChangeSummaryData(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -171,8 +173,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeTimeUnit(final int b) {
-        if (b != 0) {
+    public final boolean onChangeTimeUnit(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -182,7 +184,7 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
     }
 
     @Override
-    public final void onClick(final int n) {
+    public final void onClick(final int sourceId) {
         final StatsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.commitQuery();
@@ -190,7 +192,7 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
     }
 
     @Override
-    public final void onCallback(final int n) {
+    public final void onCallback(final int callbackId) {
         final StatsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.refreshAction.setValue(Unit.INSTANCE);
@@ -468,51 +470,51 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
     }
 
     @Override
-    public final boolean onFieldChange(final int a, final int b, final Object o) {
-        switch (a) {
+    public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
+        switch (localFieldId) {
             case 0: {
-                return this.onChangeStartedRecords(b);
+                return this.onChangeStartedRecords(fieldId);
             }
             case 1: {
-                return this.onChangeStartTime(b);
+                return this.onChangeStartTime(fieldId);
             }
             case 2: {
-                return this.onChangeSaveEnabled(b);
+                return this.onChangeSaveEnabled(fieldId);
             }
             case 3: {
-                return this.onChangeStopwatchBanner(b);
+                return this.onChangeStopwatchBanner(fieldId);
             }
             case 4: {
-                return this.onChangeSummary(b);
+                return this.onChangeSummary(fieldId);
             }
             case 5: {
-                return this.onChangeSelectedGoal(b);
+                return this.onChangeSelectedGoal(fieldId);
             }
             case 6: {
-                return this.onChangeTimeUnit(b);
+                return this.onChangeTimeUnit(fieldId);
             }
             case 7: {
-                return this.onChangeProgressIndicator(b);
+                return this.onChangeProgressIndicator(fieldId);
             }
             case 8: {
-                return this.onChangeElapsedTime(b);
+                return this.onChangeElapsedTime(fieldId);
             }
             case 9: {
-                return this.onChangeBarChart(b);
+                return this.onChangeBarChart(fieldId);
             }
             case 10: {
-                return this.onChangeGoalPicker(b);
+                return this.onChangeGoalPicker(fieldId);
             }
             case 11: {
-                return this.onChangeSummaryData(b);
+                return this.onChangeSummaryData(fieldId);
             }
             case 12: {
-                return this.onChangeTitle(b);
+                return this.onChangeQueryText(fieldId);
             }
             case 13: {
                 // Slot 13 is progress, handled inline. As in the other slots, only field id 0
                 // counts.
-                if (b != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -538,8 +540,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         this.barChart.setLifecycleOwner(lifecycleOwner);
     }
 
-    public final boolean onChangeGoalPicker(final int b) {
-        if (b != 0) {
+    public final boolean onChangeGoalPicker(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -548,8 +550,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeBarChart(final int b) {
-        if (b != 0) {
+    public final boolean onChangeBarChart(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -558,8 +560,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeProgressIndicator(final int b) {
-        if (b != 0) {
+    public final boolean onChangeProgressIndicator(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -568,8 +570,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeStopwatchBanner(final int b) {
-        if (b != 0) {
+    public final boolean onChangeStopwatchBanner(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -578,8 +580,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeSummary(final int b) {
-        if (b != 0) {
+    public final boolean onChangeSummary(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -588,8 +590,8 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
         }
     }
 
-    public final boolean onChangeElapsedTime(final int b) {
-        if (b != 0) {
+    public final boolean onChangeElapsedTime(final int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.jalvoto.skillapp.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -20,7 +22,7 @@ import ui.DisplayUtils;
  * Shows either the empty-list layout or the recycler, both driven by viewModel.noSkills. Bit 1 and
  * bit 2 mark changes on registrations 0 and 1, and bit 8 is a full invalidate.
  */
-public final class EmptyListFabBinding extends FabRecyclerBinding implements ClickHandler {
+public final class SkillsFragBinding extends FabRecyclerBinding implements ClickHandler {
   public static final IncludedLayouts INCLUDES;
 
   static {
@@ -28,7 +30,7 @@ public final class EmptyListFabBinding extends FabRecyclerBinding implements Cli
     INCLUDES = new IncludedLayouts(4);
     INCLUDES.setArrays(0, new String[]{"empty_list_layout"},
         new int[]{3},
-        new int[]{2131492918});
+        new int[]{R.layout.empty_list_layout});
   }
 
   public long dirtyFlags = -1;
@@ -37,12 +39,12 @@ public final class EmptyListFabBinding extends FabRecyclerBinding implements Cli
 
   public final ClickListener fabClickListener;
 
-  public EmptyListFabBinding(View root) {
+  public SkillsFragBinding(View root) {
     // Four slots: 0 is the frame, 1 the recycler, 2 the fab and 3 the included layout.
     this(root, BoundViewHolder.mapBindings(root, 4, INCLUDES, null));
   }
 
-  private EmptyListFabBinding(View root, Object[] bindings) {
+  private SkillsFragBinding(View root, Object[] bindings) {
     super(null, root, ((FloatingActionButton) bindings[2]), ((RecyclerView) bindings[1]));
     this.fab.setTag(null);
     ((FrameLayout) bindings[0]).setTag(null);
@@ -103,8 +105,8 @@ public final class EmptyListFabBinding extends FabRecyclerBinding implements Cli
     }
     // The title, subtitle and click listener never change, so they bind only on a full invalidate.
     if ((dirtyFlags & 0x8) != 0) {
-      emptyListSubtitle = root.getResources().getString(2131951905);
-      emptyListTitle = root.getResources().getString(2131951906);
+      emptyListSubtitle = root.getResources().getString(R.string.empty_skills_subtitle);
+      emptyListTitle = root.getResources().getString(R.string.empty_skills_title);
     }
     if ((dirtyFlags & 0x8) != 0) {
       this.fab.setOnClickListener(fabClickListener);

@@ -13,34 +13,34 @@ import app.databinding.BoundViewHolder;
 import app.stats.StatsViewModel;
 
 /**
- * Abstract editor form: included dropdown, header, chart, progress card, pie chart and time rows,
- * plus a text input and an action button.
+ * The skill group screen's views: included dropdown, header, chart, progress card, pie chart and
+ * time rows, plus a text input and an action button.
  */
-public abstract class EditorFormBinding extends BoundViewHolder {
+public abstract class SkillGroupFragBindingBase extends BoundViewHolder {
     public StatsViewModel viewModel;
     public StatsHelper formatter;
     public final LinearLayout container;
     public final DropdownFieldBinding dropdownField;
-    public final CardBinding headerSection;
+    public final CardBinding detailsCard;
     public final ChartBinding chartSection;
     public final ProgressCardBinding progressSection;
     public final ExtendedFloatingActionButton actionButton;
-    public final PieChartCardBinding detailSection;
+    public final PieChartCardBinding pieChart;
     public final TimeRowsBinding timeRows;
     public final EditText inputText;
 
-    public EditorFormBinding(BindingComponent bindingComponent, View root, LinearLayout container, DropdownFieldBinding dropdownField,
-            CardBinding headerSection, ChartBinding chartSection, ProgressCardBinding progressSection,
-            ExtendedFloatingActionButton actionButton, PieChartCardBinding detailSection, TimeRowsBinding timeRows,
+    public SkillGroupFragBindingBase(BindingComponent bindingComponent, View root, LinearLayout container, DropdownFieldBinding dropdownField,
+            CardBinding detailsCard, ChartBinding chartSection, ProgressCardBinding progressSection,
+            ExtendedFloatingActionButton actionButton, PieChartCardBinding pieChart, TimeRowsBinding timeRows,
             EditText inputText) {
         super(root, 12, bindingComponent);
         this.container = container;
         this.dropdownField = dropdownField;
-        this.headerSection = headerSection;
+        this.detailsCard = detailsCard;
         this.chartSection = chartSection;
         this.progressSection = progressSection;
         this.actionButton = actionButton;
-        this.detailSection = detailSection;
+        this.pieChart = pieChart;
         this.timeRows = timeRows;
         this.inputText = inputText;
     }

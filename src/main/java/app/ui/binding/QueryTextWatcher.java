@@ -8,21 +8,21 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * On each refresh, copies the name field's text into the view model's queryText.
  */
-public final class GoalNameWatcher implements Rebindable {
+public final class QueryTextWatcher implements Rebindable {
 
     public final Object target;
 
     // Also used as a plain holder of a concurrent map.
-    public GoalNameWatcher() {
+    public QueryTextWatcher() {
         this.target = new ConcurrentHashMap<>(16);
     }
 
     /**
      * Needs a target made by the binding constructor, because the map-holding instance is not a
-     * GoalPickerBinding. Does nothing without a view model or a queryText.
+     * SkillDetailFragBinding. Does nothing without a view model or a queryText.
      */
     @Override public void refresh() {
-        final GoalFormBindingBase binding = (GoalPickerBinding) this.target;
+        final SkillDetailFragBindingBase binding = (SkillDetailFragBinding) this.target;
         final String text = binding.nameInput.getText().toString();
         final StatsViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
@@ -33,7 +33,7 @@ public final class GoalNameWatcher implements Rebindable {
         }
     }
 
-    public GoalNameWatcher(final GoalPickerBinding binding) {
+    public QueryTextWatcher(final SkillDetailFragBinding binding) {
         this.target = binding;
     }
 }
