@@ -134,7 +134,7 @@ public class TheApplication extends Application implements GeneratedComponentMan
         else {
             PickerUtilsKt.applyNightMode(newTheme);
         }
-        NetworkRequestCompat contentUriTriggers = new NetworkRequestCompat(null);
+        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
         Set set = new LinkedHashSet();
         // The set starts empty and nothing is added, so both branches yield an empty set.
         if(Build.VERSION.SDK_INT >= 24) {
@@ -143,7 +143,7 @@ public class TheApplication extends Application implements GeneratedComponentMan
         else {
             set = EmptySet.INSTANCE;
         }
-        Constraints builtConstraints = new Constraints(contentUriTriggers, NetworkType.NOT_REQUIRED, false, false, true, false, -1L, -1L, set);
+        Constraints builtConstraints = new Constraints(networkRequest, NetworkType.NOT_REQUIRED, false, false, true, false, -1L, -1L, set);
         Duration repeatInterval = Duration.ofDays(1L);
         PeriodicWorkRequest.Builder workRequestBuilder = new PeriodicWorkRequest.Builder(LocalBackupWorker.class, repeatInterval);
         WorkSpec workSpec = workRequestBuilder.getWorkSpec$work_runtime_release();
