@@ -189,15 +189,15 @@ public class TheApplication extends Application implements GeneratedComponentMan
         }
         backoffSpec.backoffDelayDuration = RangesKt.coerceIn(backoffDelay, 10000L, 18000000L);
         PeriodicWorkRequest builtWorkRequest = (PeriodicWorkRequest) workRequestBuilder.build();
-        WorkManager instance1 = this.workManager;
+        WorkManager manager = this.workManager;
         // workManager is only set in injectOnce, so reaching this with null throws.
-        if(instance1 == null) {
+        if(manager == null) {
             KotlinIntrinsics.throwUninitialized("workManager");
             throw null;
         }
         List requests = Collections.singletonList(builtWorkRequest);
         // Enqueued as unique work under the tag string, so every start targets the same name. KEEP
         // leaves an entry already under that name in place.
-        new WorkContinuationImpl((WorkManagerImpl) instance1, tag, ExistingWorkPolicy.KEEP, requests).enqueue();
+        new WorkContinuationImpl((WorkManagerImpl) manager, tag, ExistingWorkPolicy.KEEP, requests).enqueue();
     }
 }
