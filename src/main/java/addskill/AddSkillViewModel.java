@@ -29,19 +29,19 @@ public final class AddSkillViewModel extends ViewModel {
     public final SkillQueries skillRepository;
     public final MutableStateFlow goalState;
     public final T2.SingleLiveSignal openGoalPicker;
-    public final MutableLiveData query;
+    public final MutableLiveData skillName;
     public final MutableLiveData initialCount;
     public final MutableStateFlow timeUnitState;
     public final LiveData timeUnit;
 
     public AddSkillViewModel(SkillQueries skillRepository) {
         this.skillRepository = skillRepository;
-        // The query starts as an empty string.
-        MutableLiveData queryData = new MutableLiveData("");
-        this.query = queryData;
+        // The name starts as an empty string.
+        MutableLiveData skillNameData = new MutableLiveData("");
+        this.skillName = skillNameData;
         this.initialCount = new MutableLiveData();
-        // saveEnabled is true once query holds a character other than whitespace.
-        this.saveEnabled = Transformations.map(queryData, (Function1<String, Boolean>) text -> text != null && !StringsKt.isBlank(text));
+        // saveEnabled is true once skillName holds a character other than whitespace.
+        this.saveEnabled = Transformations.map(skillNameData, (Function1<String, Boolean>) text -> text != null && !StringsKt.isBlank(text));
         this.openGoalPicker = new T2.SingleLiveSignal();
         this.skillSaved = new T2.SingleLiveSignal();
         // Millis is the default unit until the user picks another.

@@ -10,7 +10,7 @@ import app.time.TimeUtils
 
 class SkillSaver(
     private val skillsRepository: SkillQueries,
-    private val query: LiveData<String>,
+    private val skillName: LiveData<String>,
     private val initialCount: LiveData<String>,
     private val timeUnitState: StateFlow<TimeUnit>,
     private val goalState: StateFlow<Goal?>,
@@ -18,8 +18,8 @@ class SkillSaver(
 ) {
 
     suspend fun save() {
-        // A null query becomes an empty title, and surrounding whitespace is dropped.
-        val title = query.value.orEmpty().trim()
+        // A null name becomes an empty title, and surrounding whitespace is dropped.
+        val title = skillName.value.orEmpty().trim()
         val timeUnit = timeUnitState.value
         // A missing or non-numeric selection is stored as 0.
         val timeUnitValue = timeUnit.toStoredValue(initialCount.value?.toLongOrNull() ?: 0L)

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineStart;
 /**
  * Binds the goal form: a name input, a second text input with a hinted layout, a submit button and
  * an included picker binding. Dirty bits are 1 initialCount, 2 saveEnabled, 4 selectedGoal, 8
- * timeUnit, 16 field 4, 32 query and 128 full rebind. 64 and 128 appear in every field mask. 256
+ * timeUnit, 16 field 4, 32 skillName and 128 full rebind. 64 and 128 appear in each field mask. 256
  * and 512 are added during a pass.
  */
 public final class GoalFormBinding
@@ -65,7 +65,7 @@ public final class GoalFormBinding
     public final void onClick(int i) {
         AddSkillViewModel addSkillViewModel = viewModel;
         if (addSkillViewModel != null) {
-            SkillSaver saver = new SkillSaver(addSkillViewModel.skillRepository, addSkillViewModel.query,
+            SkillSaver saver = new SkillSaver(addSkillViewModel.skillRepository, addSkillViewModel.skillName,
                     addSkillViewModel.initialCount, addSkillViewModel.timeUnitState, addSkillViewModel.goalState, () -> {
                         addSkillViewModel.skillSaved.send();
                         return Unit.INSTANCE;
@@ -146,9 +146,9 @@ public final class GoalFormBinding
                 hasUnits = false;
             }
             if ((j & 224L) != 0L) {
-                LiveData query = addSkillViewModel != null ? addSkillViewModel.query : null;
-                updateRegistration(5, query);
-                totalText = query != null ? (String) query.getValue() : null;
+                LiveData skillName = addSkillViewModel != null ? addSkillViewModel.skillName : null;
+                updateRegistration(5, skillName);
+                totalText = skillName != null ? (String) skillName.getValue() : null;
             } else {
                 totalText = null;
             }

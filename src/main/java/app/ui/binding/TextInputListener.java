@@ -19,7 +19,7 @@ public final class TextInputListener implements Rebindable {
 
   @Override
   public final void refresh() {
-    // Kind 0 copies nameInput into initialCount. Any other kind copies inputEditText into query.
+    // Kind 0 copies nameInput into initialCount. Other kinds copy inputEditText into skillName.
     switch (kind) {
       case 0 -> {
         final GoalFormBinding form = this.owner;
@@ -39,7 +39,7 @@ public final class TextInputListener implements Rebindable {
         final String text = form.inputEditText.getText().toString();
         final AddSkillViewModel viewModel = form.viewModel;
         if (viewModel != null) {
-          final MutableLiveData inputText = viewModel.query;
+          final MutableLiveData inputText = viewModel.skillName;
           if (inputText != null) {
             inputText.setValue(text);
           }
