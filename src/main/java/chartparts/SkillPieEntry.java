@@ -11,12 +11,12 @@ import data.PieEntry;
 public final class SkillPieEntry extends PieEntry {
     public final Skill skill;
     public final String summary;
-    public final long totalSeconds;
+    public final long total;
 
     public SkillPieEntry(Skill skill, String summary, String label, long total) {
         super((float) total, label);
         this.skill = skill;
         this.summary = summary;
-        this.totalSeconds = total;
+        this.total = total;
     }
 }

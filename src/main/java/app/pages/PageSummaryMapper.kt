@@ -21,20 +21,20 @@ class PageSummaryMapper(
                 val context = holder.context
                 downstream.emit(
                     (value as List<Skill>).map {
-                        val totalSeconds = it.totalCount
+                        val total = it.totalCount
                         // The skill's own unit picks the formatter; the formatted string is stored
                         // on the summary and also placed inside the label.
-                        val s = TimeUnit.from(it.unit).format(totalSeconds, context)
+                        val s = TimeUnit.from(it.unit).format(total, context)
                         val text = context.getString(R.string.pageOverviewSkillWithTime, it.name, s)
-                        PageSummary(it, s, text, totalSeconds)
+                        PageSummary(it, s, text, total)
                     }
                 )
             }
             else -> {
                 // An empty list gives no chart; otherwise the first five positive entries after sorting
                 val summaries = (value as List<PageSummary>).takeIf { it.isNotEmpty() }
-                    ?.filter { it.totalSeconds > 0L }
-                    ?.sortedByDescending { it.totalSeconds }
+                    ?.filter { it.total > 0L }
+                    ?.sortedByDescending { it.total }
                     ?.take(5)
                 downstream.emit(summaries?.let { PieChartData(it) })
             }
