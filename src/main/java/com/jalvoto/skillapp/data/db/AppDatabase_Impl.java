@@ -59,8 +59,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         Context context = config.context;
         Intrinsics.e(context, "context");
         SupportSQLiteOpenHelper.Configuration sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, config.name, openHelperCallback, false, false);
-        SupportSQLiteOpenHelper SQLiteOpenHelper = config.sqliteOpenHelperFactory.create(sqliteConfig);
-        return SQLiteOpenHelper;
+        return config.sqliteOpenHelperFactory.create(sqliteConfig);
     }
 
     @Override
