@@ -134,7 +134,7 @@ public class TheApplication extends Application implements GeneratedComponentMan
         else {
             PickerUtilsKt.applyNightMode(newTheme);
         }
-        NetworkRequestCompat contentUriTriggers = new NetworkRequestCompat(null);
+        NetworkRequestCompat networkRequest = new NetworkRequestCompat(null);
         Set set = new LinkedHashSet();
         // The set starts empty and nothing is added, so both branches yield an empty set.
         if(Build.VERSION.SDK_INT >= 24) {
@@ -143,7 +143,7 @@ public class TheApplication extends Application implements GeneratedComponentMan
         else {
             set = EmptySet.INSTANCE;
         }
-        Constraints builtConstraints = new Constraints(contentUriTriggers, NetworkType.NOT_REQUIRED, false, false, true, false, -1L, -1L, set);
+        Constraints builtConstraints = new Constraints(networkRequest, NetworkType.NOT_REQUIRED, false, false, true, false, -1L, -1L, set);
         Duration repeatInterval = Duration.ofDays(1L);
         PeriodicWorkRequest.Builder workRequestBuilder = new PeriodicWorkRequest.Builder(LocalBackupWorker.class, repeatInterval);
         WorkSpec workSpec = workRequestBuilder.getWorkSpec$work_runtime_release();
@@ -189,15 +189,15 @@ public class TheApplication extends Application implements GeneratedComponentMan
         }
         backoffSpec.backoffDelayDuration = RangesKt.coerceIn(backoffDelay, 10000L, 18000000L);
         PeriodicWorkRequest builtWorkRequest = (PeriodicWorkRequest) workRequestBuilder.build();
-        WorkManager instance1 = this.workManager;
+        WorkManager manager = this.workManager;
         // workManager is only set in injectOnce, so reaching this with null throws.
-        if(instance1 == null) {
+        if(manager == null) {
             Intrinsics.throwUninitializedPropertyAccessException("workManager");
             throw null;
         }
         List requests = Collections.singletonList(builtWorkRequest);
         // Enqueued as unique work under the tag string, so every start targets the same name. KEEP
         // leaves an entry already under that name in place.
-        new WorkContinuationImpl((WorkManagerImpl) instance1, tag, ExistingWorkPolicy.KEEP, requests).enqueue();
+        new WorkContinuationImpl((WorkManagerImpl) manager, tag, ExistingWorkPolicy.KEEP, requests).enqueue();
     }
 }
