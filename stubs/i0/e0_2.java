@@ -12,8 +12,8 @@ public final class e0_2 {
     private e0_2() {
     }
 
-    public static j_2 a(Flow flow) {
-        return new j_2(FlowLiveDataConversions.asLiveData(flow));
+    public static CoroutineLiveData a(Flow flow) {
+        return new CoroutineLiveData(FlowLiveDataConversions.asLiveData(flow));
     }
 
     public static Object f(q0_2 owner) {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowKt;
 
-import o4.o_2;
+import o4.ChannelFlowTransformLatest;
 
 /**
  * Stands for kotlinx.coroutines.flow.FlowKt: n is transformLatest.
@@ -14,7 +14,7 @@ public final class J_2 {
     private J_2() {
     }
 
-    public static o_2 n(Flow flow, Function3 transform) {
-        return new o_2(FlowKt.transformLatest(flow, transform));
+    public static ChannelFlowTransformLatest n(Flow flow, Function3 transform) {
+        return new ChannelFlowTransformLatest(FlowKt.transformLatest(flow, transform));
     }
 }

@@ -20,7 +20,7 @@ import app.config.SyncConfigImpl;
 import T2.d_2;
 import T2.c_2;
 
-import n4.E_2;
+import n4.ReadonlyStateFlow;
 
 import app.model.Uri2;
 
@@ -65,10 +65,10 @@ public final class SharedStorageViewModel extends ViewModel {
     public final StateFlow exportDirectoryFlow;
 
     // The same flows and event under the names the screen's binding reads.
-    public final E_2 status;
-    public final E_2 loading;
-    public final E_2 storageState;
-    public final E_2 directory;
+    public final ReadonlyStateFlow status;
+    public final ReadonlyStateFlow loading;
+    public final ReadonlyStateFlow storageState;
+    public final ReadonlyStateFlow directory;
     public final d_2 directoryPicker;
 
     public SharedStorageViewModel(SyncRepository backupRepository, SyncConfig config, BackupUseCase preferences, PreferencesStore sharedPreferences, ContentResolverWrapper permissionHelper) {
@@ -98,10 +98,10 @@ public final class SharedStorageViewModel extends ViewModel {
         // Starts as null until the preference data store emits.
         this.shareState = FlowKt.stateIn(sharedPreferences.dataStore, holder, SharingStarted.Companion.getEagerly(), null);
 
-        this.status = new E_2(backupState);
-        this.loading = new E_2(exportDirectoryFlow);
-        this.storageState = new E_2(restoreState);
-        this.directory = new E_2(shareState);
+        this.status = new ReadonlyStateFlow(backupState);
+        this.loading = new ReadonlyStateFlow(exportDirectoryFlow);
+        this.storageState = new ReadonlyStateFlow(restoreState);
+        this.directory = new ReadonlyStateFlow(shareState);
         this.directoryPicker = restoreEvent;
     }
 

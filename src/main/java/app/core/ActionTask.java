@@ -86,9 +86,9 @@ import lambdas.BuilderLambda;
 import mapped.MappedFlow;
 
 import n4.J_2;
-import n4.P_2;
+import n4.StateFlowImpl;
 
-import o4.o_2;
+import o4.ChannelFlowTransformLatest;
 
 import operators.HistoryLambda;
 
@@ -254,7 +254,7 @@ public final class ActionTask implements Function0 {
                 }
                 HistoryCriteria criteria = viewModel.getCriteria();
                 Intrinsics.checkNotNullParameter(criteria, "criteria");
-                o_2 history = J_2.n(((RecordsDao) getHistory.repository).observeHistory(criteria), new HistoryLambda(0, null, getHistory));
+                ChannelFlowTransformLatest history = J_2.n(((RecordsDao) getHistory.repository).observeHistory(criteria), new HistoryLambda(0, null, getHistory));
                 return new MappedFlow(history, 3, viewModel);
             }
             case 6:
@@ -262,7 +262,7 @@ public final class ActionTask implements Function0 {
                 // This case returns null rather than Unit.
                 return null;
             case 7:
-                ((i0.j_2) pageKey).n = null;
+                ((i0.CoroutineLiveData) pageKey).n = null;
                 return unit;
             case 8:
                 return e0_2.f((q0_2) pageKey);

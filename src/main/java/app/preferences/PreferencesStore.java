@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 
-import n4.c_2;
+import n4.CallbackFlowBuilder;
 
 public final class PreferencesStore {
     public static final PreferencesStoreCompanion Companion = new PreferencesStoreCompanion();
@@ -21,6 +21,6 @@ public final class PreferencesStore {
     public PreferencesStore(SharedPreferences sharedPreferences) {
         this.preferences = sharedPreferences;
         // Both fields read the same SharedPreferences instance passed to the constructor.
-        this.dataStore = new MappingFlow(7, new c_2(new PreferenceChangesBlock(sharedPreferences, null), EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND));
+        this.dataStore = new MappingFlow(7, new CallbackFlowBuilder(new PreferenceChangesBlock(sharedPreferences, null), EmptyCoroutineContext.INSTANCE, -2, BufferOverflow.SUSPEND));
     }
 }

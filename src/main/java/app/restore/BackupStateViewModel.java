@@ -25,8 +25,8 @@ import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 
 public final class BackupStateViewModel extends ViewModel {
-    public final i0.j_2 backupState;
-    public final i0.j_2 backupStateFlow;
+    public final i0.CoroutineLiveData backupState;
+    public final i0.CoroutineLiveData backupStateFlow;
     public final SyncRepository preferences;
 
     public BackupStateViewModel(Map backupComponents, RestoreBackupFragmentArgs restoreBackupFragmentArgs) {

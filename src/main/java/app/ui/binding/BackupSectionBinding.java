@@ -144,7 +144,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
         if ((0x1d3L & flags) != 0L) {
             // 0x181 covers the status bit 0x1 plus 0x80 and the full-rebind bit 0x100.
             if ((flags & 0x181L) != 0L) {
-                n4.E_2 statusFlow;
+                n4.ReadonlyStateFlow statusFlow;
                 if (viewModel != null) {
                     statusFlow = viewModel.status;
                 } else {
@@ -153,7 +153,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 BindingUtils.replaceReference(this, 0, statusFlow);
                 Result value;
                 if (statusFlow != null) {
-                    value = (Result) ((n4.P_2) statusFlow.c).getValue();
+                    value = (Result) ((n4.StateFlowImpl) statusFlow.c).getValue();
                 } else {
                     value = null;
                 }
@@ -179,14 +179,14 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 status = null;
             }
             if ((flags & 0x182L) != 0L) {
-                n4.E_2 loadingFlow;
+                n4.ReadonlyStateFlow loadingFlow;
                 if (viewModel != null) {
                     loadingFlow = viewModel.loading;
                 } else {
                     loadingFlow = null;
                 }
                 BindingUtils.replaceReference(this, 1, loadingFlow);
-                loading = Y.k_2.q(loadingFlow != null ? (Boolean) ((n4.P_2) loadingFlow.c).getValue() : null);
+                loading = Y.k_2.q(loadingFlow != null ? (Boolean) ((n4.StateFlowImpl) loadingFlow.c).getValue() : null);
                 // The button is enabled only while not loading. When these bits are unset, both
                 // values stay false and are not written.
                 enabled = !loading;
@@ -195,7 +195,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 enabled = false;
             }
             if ((flags & 0x190L) != 0L) {
-                n4.E_2 storageFlow;
+                n4.ReadonlyStateFlow storageFlow;
                 if (viewModel != null) {
                     storageFlow = viewModel.storageState;
                 } else {
@@ -204,13 +204,13 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 BindingUtils.replaceReference(this, 4, storageFlow);
                 // Any storage state other than StorageReady, including null, hides the button, the
                 // status and the second and third sections.
-                ready = (storageFlow != null ? (app.backup.Result) ((n4.P_2) storageFlow.c).getValue() : null) instanceof app.backup.Success;
+                ready = (storageFlow != null ? (app.backup.Result) ((n4.StateFlowImpl) storageFlow.c).getValue() : null) instanceof app.backup.Success;
             } else {
                 ready = false;
             }
             long directoryFlags = flags & 0x1c0L;
             if (directoryFlags != 0L) {
-                n4.E_2 directoryFlow;
+                n4.ReadonlyStateFlow directoryFlow;
                 if (viewModel != null) {
                     directoryFlow = viewModel.directory;
                 } else {
@@ -219,7 +219,7 @@ public final class BackupSectionBinding extends TripleSectionBinding implements 
                 BindingUtils.replaceReference(this, 6, directoryFlow);
                 Uri2 directory;
                 if (directoryFlow != null) {
-                    directory = (Uri2) ((n4.P_2) directoryFlow.c).getValue();
+                    directory = (Uri2) ((n4.StateFlowImpl) directoryFlow.c).getValue();
                 } else {
                     directory = null;
                 }

@@ -9,13 +9,14 @@ import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Stands for kotlinx.coroutines.flow.ReadonlyStateFlow: a read-only view of a StateFlow. c is the
- * flow it shows, as bindings read it (through P_2); reading or collecting this hands on to it.
+ * flow it shows, as bindings read it (through StateFlowImpl); reading or collecting this hands on
+ * to it.
  */
-public final class E_2 implements StateFlow {
-    public final P_2 c;
+public final class ReadonlyStateFlow implements StateFlow {
+    public final StateFlowImpl c;
 
-    public E_2(StateFlow flow) {
-        this.c = new P_2() {
+    public ReadonlyStateFlow(StateFlow flow) {
+        this.c = new StateFlowImpl() {
             @Override
             public Object getValue() {
                 return flow.getValue();

@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /** Stand-in: kotlinx.coroutines' ChannelFlowTransformLatest, the flow transformLatest builds; hands on to it. */
-public final class o_2 implements Flow {
+public final class ChannelFlowTransformLatest implements Flow {
     private final Flow flow;
 
-    public o_2(Flow flow) {
+    public ChannelFlowTransformLatest(Flow flow) {
         this.flow = flow;
     }
 

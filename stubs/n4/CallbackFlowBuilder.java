@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowKt;
  * Stands for kotlinx.coroutines' callbackFlow builder (CallbackFlowBuilder, private there): the
  * flow callbackFlow(block), buffered and run in context as given.
  */
-public final class c_2 implements Flow {
+public final class CallbackFlowBuilder implements Flow {
     private final Flow flow;
 
-    public c_2(Function2 block, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
+    public CallbackFlowBuilder(Function2 block, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         this.flow = FlowKt.flowOn(FlowKt.buffer(FlowKt.callbackFlow(block), capacity, onBufferOverflow), context);
     }
 

@@ -8,10 +8,10 @@ import androidx.lifecycle.MediatorLiveData;
  * the values of source while observed. n is its block runner, which ActionTask's kind 7 clears (no
  * job reaches it).
  */
-public final class j_2<T> extends MediatorLiveData<T> {
+public final class CoroutineLiveData<T> extends MediatorLiveData<T> {
     public Object n;
 
-    public j_2(LiveData<T> source) {
+    public CoroutineLiveData(LiveData<T> source) {
         addSource(source, this::setValue);
     }
 }
