@@ -1,6 +1,6 @@
 package app.backup;
 
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import suspending.ContinuationImpl;
 

@@ -8,7 +8,7 @@ import shapes.FixedCornerSize;
 import shapes.ShapeModelBuilder;
 import shapes.SurfaceDrawable;
 
-import compat.ViewElevation;
+import androidx.core.view.ViewCompat;
 import compat.ViewRegistry;
 
 import android.content.Context;
@@ -141,7 +141,7 @@ public final class InsetDialog extends DialogBuilder {
             WeakHashMap tags = ViewRegistry.tags;
             // The surface takes the decor view's elevation before it is wrapped in the
             // InsetDrawable.
-            shape.setSurfaceElevation(ViewElevation.get(decorView));
+            shape.setSurfaceElevation(ViewCompat.getElevation(decorView));
         }
         // The visible shape sits inside the window by exactly the insets computed in the
         // constructor.

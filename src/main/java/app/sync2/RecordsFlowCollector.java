@@ -7,7 +7,7 @@ import flow.FlowCollector;
 
 import timers.SafeFlow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import intrinsics.CoroutineSingletons;
 
