@@ -1,7 +1,7 @@
 package app.paging;
 
 import flow.CollectingFlow;
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

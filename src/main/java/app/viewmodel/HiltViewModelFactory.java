@@ -10,8 +10,8 @@ import kotlin.reflect.KClass;
 
 import factory.FactoryDefaults;
 
-import lifecycle.Factory;
-import lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.ViewModel;
 
 import viewmodel.MutableCreationExtras;
 

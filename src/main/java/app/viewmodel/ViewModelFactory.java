@@ -29,10 +29,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import lifecycle.Factory;
-import lifecycle.SavedStateHandle;
-import lifecycle.SavedStateHandleSupport;
-import lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModel;
 
 import params.FactoryParams;
 

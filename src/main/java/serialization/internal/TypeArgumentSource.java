@@ -1,6 +1,6 @@
 package serialization.internal;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import reflect.KType;
 
