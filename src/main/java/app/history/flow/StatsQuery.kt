@@ -2,7 +2,7 @@ package app.history.flow
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import room.StringUtil
+import androidx.room.util.appendPlaceholders
 import app.mapping.MappingCollector as ResultCollector
 import converters.Converters as DateConverter
 import app.model.CombinedPredicate
@@ -40,7 +40,7 @@ public suspend fun FlowCollector<Any?>.statsSumForSkills(
 	val builder = StringBuilder()
 	builder.append("SELECT SUM(time) FROM stats WHERE skillId IN (")
 	val size = skillIds.size
-	StringUtil.appendPlaceholders(builder, size)
+	appendPlaceholders(builder, size)
 	// date() on both sides compares whole days only, and BETWEEN includes both ends, matching
 	// endInclusive.
 	builder.append(") AND date(date) BETWEEN date(").append("?").append(") AND date(").append("?").append(")")
@@ -80,7 +80,7 @@ public suspend fun FlowCollector<Any?>.statsDailyForSkills(
 	// are dropped.
 	builder.append("\n            SELECT date, 0 AS skillId, SUM(time) as time FROM stats\n            WHERE skillId IN (")
 	val size = skillIds.size
-	StringUtil.appendPlaceholders(builder, size)
+	appendPlaceholders(builder, size)
 	builder.append(")").append("\n")
 		.append("            AND date(date) BETWEEN date(").append("?").append(") AND date(")
 		.append("?").append(")").append("\n").append("            AND time > 0").append("\n")
