@@ -146,7 +146,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         if ((0x1d3L & flags) != 0L) {
             // 0x181 covers the status bit 0x1 plus 0x80 and the full-rebind bit 0x100.
             if ((flags & 0x181L) != 0L) {
-                n4.E_2 statusFlow;
+                n4.ReadonlyStateFlow statusFlow;
                 if (viewModel != null) {
                     statusFlow = viewModel.status;
                 } else {
@@ -181,7 +181,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
                 status = null;
             }
             if ((flags & 0x182L) != 0L) {
-                n4.E_2 loadingFlow;
+                n4.ReadonlyStateFlow loadingFlow;
                 if (viewModel != null) {
                     loadingFlow = viewModel.loading;
                 } else {
@@ -197,7 +197,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
                 enabled = false;
             }
             if ((flags & 0x190L) != 0L) {
-                n4.E_2 storageFlow;
+                n4.ReadonlyStateFlow storageFlow;
                 if (viewModel != null) {
                     storageFlow = viewModel.storageState;
                 } else {
@@ -212,7 +212,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
             }
             long directoryFlags = flags & 0x1c0L;
             if (directoryFlags != 0L) {
-                n4.E_2 directoryFlow;
+                n4.ReadonlyStateFlow directoryFlow;
                 if (viewModel != null) {
                     directoryFlow = viewModel.directory;
                 } else {
