@@ -96,9 +96,9 @@ public final class AddSkillFragBinding
             dirtyFlags = 0L;
         }
         AddSkillViewModel addSkillViewModel = viewModel;
-        String skillName;
+        String initialCountText;
         boolean hasUnits;
-        String queryText;
+        String skillNameText;
         UiGoal uiGoal;
         int unitCount;
         boolean submitEnabled;
@@ -111,9 +111,9 @@ public final class AddSkillFragBinding
                 // The observer is registered before the read, so later changes set bit 1 through
                 // onFieldChange.
                 updateRegistration(0, initialCount);
-                skillName = initialCount != null ? (String) initialCount.getValue() : null;
+                initialCountText = initialCount != null ? (String) initialCount.getValue() : null;
             } else {
-                skillName = null;
+                initialCountText = null;
             }
             if ((flags & 194L) != 0L) {
                 LiveData saveEnabled = addSkillViewModel != null ? addSkillViewModel.saveEnabled : null;
@@ -148,13 +148,13 @@ public final class AddSkillFragBinding
             if ((flags & 224L) != 0L) {
                 LiveData skillName = addSkillViewModel != null ? addSkillViewModel.skillName : null;
                 updateRegistration(5, skillName);
-                queryText = skillName != null ? (String) skillName.getValue() : null;
+                skillNameText = skillName != null ? (String) skillName.getValue() : null;
             } else {
-                queryText = null;
+                skillNameText = null;
             }
         } else {
-            queryText = null;
-            skillName = null;
+            skillNameText = null;
+            initialCountText = null;
             unitCount = 0;
             uiGoal = null;
             submitEnabled = false;
@@ -186,10 +186,10 @@ public final class AddSkillFragBinding
             inputLayout.setHint(string);
         }
         if ((193L & flags) != 0L) {
-            BindingAdapters.setTextValue(nameInput, skillName);
+            BindingAdapters.setTextValue(nameInput, initialCountText);
         }
         if ((flags & 224L) != 0L) {
-            BindingAdapters.setTextValue(inputEditText, queryText);
+            BindingAdapters.setTextValue(inputEditText, skillNameText);
         }
         if ((194L & flags) != 0L) {
             submitButton.setEnabled(submitEnabled);
