@@ -400,7 +400,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
             case 1:
                 return this.onIntervalChanged(fieldId);
             case 2:
-                return this.onChartDataChanged(fieldId);
+                return this.onPieFlowChanged(fieldId);
             case 3:
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -424,7 +424,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
         return false;
     }
 
-    public boolean onChartDataChanged(int fieldId) {
+    public boolean onPieFlowChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 4L;
