@@ -94,7 +94,7 @@ public final class RunningTimerCardBinding extends BoundViewHolder implements Cl
       this.dirtyFlags = 0;
     }
     final RunningTimerState runningTimer = this.runningTimer;
-    String titleContentDescriptionRunningTimerSkillId = null;
+    String transitionName = null;
     String timerSkillName = null;
     ZonedDateTime timerStartTime = null;
     if ((dirtyFlags & 0x3) != 0) {
@@ -104,13 +104,13 @@ public final class RunningTimerCardBinding extends BoundViewHolder implements Cl
         timerStartTime = runningTimer.startTime;
       }
       // With no skill the id falls back to 0, so a transition name is still formatted.
-      int runningTimerSkillId = 0;
+      int skillId = 0;
       if (timerSkill != null) {
         timerSkillName = timerSkill.name;
-        runningTimerSkillId = timerSkill.id;
+        skillId = timerSkill.id;
       }
-      titleContentDescriptionRunningTimerSkillId = this.card.getResources()
-          .getString(R.string.stopwatch_banner_transition_name, Integer.valueOf(runningTimerSkillId));
+      transitionName = this.card.getResources()
+          .getString(R.string.stopwatch_banner_transition_name, Integer.valueOf(skillId));
     }
     // Bit 2 is only set by invalidateAll. The chronometer is started here and keeps ticking
     // whatever runningTimer holds.
@@ -132,7 +132,7 @@ public final class RunningTimerCardBinding extends BoundViewHolder implements Cl
       BindingAdapters.setTextValue(this.title, timerSkillName);
       // setTransitionName exists from API 21, so older devices skip it.
       if (BoundViewHolder.sdkInt >= 21) {
-        this.card.setTransitionName(titleContentDescriptionRunningTimerSkillId);
+        this.card.setTransitionName(transitionName);
       }
     }
   }
