@@ -63,7 +63,6 @@ public final class SnackbarHelper {
         }
         KotlinIntrinsics.checkNotNull(duration);
         Record singleOrNull = list.size() == 1 ? list.get(0) : null;
-        TaggedHolder host = this.host;
         ValueHolder activityHolder = (ValueHolder) host.second;
         long hours = duration.toHours();
         Context activity = (MainActivity) activityHolder.value;

@@ -161,8 +161,7 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
    @Override
    public boolean hasPendingBindings() {
         synchronized(this) {
-            boolean hasDirty = this.dirtyFlags != 0L;
-            return hasDirty;
+            return this.dirtyFlags != 0L;
         }
     }
 
