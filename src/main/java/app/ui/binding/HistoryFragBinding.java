@@ -21,8 +21,8 @@ public final class HistoryFragBinding extends RecyclerSectionBinding {
     public long dirtyFlags;
 
     public HistoryFragBinding(BindingComponent component, View rootView,
-                                   TitleSubtitleBinding headerBinding, RecyclerView recyclerView) {
-        super(component, rootView, headerBinding, recyclerView);
+                                   TitleSubtitleBinding emptyListLayout, RecyclerView recyclerView) {
+        super(component, rootView, emptyListLayout, recyclerView);
     }
 
     @Override
@@ -36,13 +36,13 @@ public final class HistoryFragBinding extends RecyclerSectionBinding {
         long staticFlags = (flags & 4L);
         // These strings never change, so they are pushed to the header only on a full invalidate.
         if (staticFlags != 0) {
-            this.headerBinding.setTitle(this.root.getResources().getString(R.string.empty_history_title));
-            this.headerBinding.setSubtitle(this.root.getResources().getString(R.string.empty_history_subtitle));
+            this.emptyListLayout.setTitle(this.root.getResources().getString(R.string.empty_history_title));
+            this.emptyListLayout.setSubtitle(this.root.getResources().getString(R.string.empty_history_subtitle));
         }
 
         // Runs on every pass, so header changes are flushed even when this binding has nothing
         // dirty.
-        this.headerBinding.executePendingBindings();
+        this.emptyListLayout.executePendingBindings();
     }
 
     @Override
@@ -51,7 +51,7 @@ public final class HistoryFragBinding extends RecyclerSectionBinding {
             this.dirtyFlags = 4L;
         }
         // Cascades to the header so its views are rebound too.
-        this.headerBinding.invalidateAll();
+        this.emptyListLayout.invalidateAll();
         this.requestRebind();
     }
 
@@ -63,7 +63,7 @@ public final class HistoryFragBinding extends RecyclerSectionBinding {
             }
         }
         // Pending work in the header counts as pending work here.
-        if (this.headerBinding.hasPendingBindings()) {
+        if (this.emptyListLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -90,7 +90,7 @@ public final class HistoryFragBinding extends RecyclerSectionBinding {
     public void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
         // The included header needs the same owner for its own observers.
-        this.headerBinding.setLifecycleOwner(owner);
+        this.emptyListLayout.setLifecycleOwner(owner);
     }
 
     static {

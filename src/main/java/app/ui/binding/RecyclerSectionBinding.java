@@ -12,13 +12,13 @@ import app.databinding.BoundViewHolder;
  * keeps one observable slot.
  */
 public abstract class RecyclerSectionBinding extends BoundViewHolder {
-    public final TitleSubtitleBinding headerBinding;
+    public final TitleSubtitleBinding emptyListLayout;
     public final RecyclerView recyclerView;
 
     public RecyclerSectionBinding(BindingComponent component, View rootView,
-                                  TitleSubtitleBinding headerBinding, RecyclerView recyclerView) {
+                                  TitleSubtitleBinding emptyListLayout, RecyclerView recyclerView) {
         super(rootView, 1, component);
-        this.headerBinding = headerBinding;
+        this.emptyListLayout = emptyListLayout;
         this.recyclerView = recyclerView;
     }
 }

@@ -172,7 +172,7 @@ public class DataBinderMapperImpl extends BinderMapper {
                     HistoryFragBinding binding = new HistoryFragBinding(null, view, (TitleSubtitleBinding) bindings[1], (RecyclerView) bindings[2]);
                     // Setting every bit marks all bound values as pending.
                     binding.dirtyFlags = -1L;
-                    BoundViewHolder included = binding.headerBinding;
+                    BoundViewHolder included = binding.emptyListLayout;
                     // The included binding may be null, so it is linked back to its parent only
                     // when present.
                     if(included != null) {

@@ -94,13 +94,13 @@ public final class HistoryFragment extends BindingFragment<HistoryFragBinding> i
 
     public final void showEmpty() {
         HistoryFragBinding b = (HistoryFragBinding) binding;
-        b.headerBinding.root.setVisibility(View.VISIBLE);
+        b.emptyListLayout.root.setVisibility(View.VISIBLE);
         b.recyclerView.setVisibility(View.GONE);
     }
 
     public final void showList() {
         HistoryFragBinding b = (HistoryFragBinding) binding;
-        b.headerBinding.root.setVisibility(View.GONE);
+        b.emptyListLayout.root.setVisibility(View.GONE);
         b.recyclerView.setVisibility(View.VISIBLE);
     }
 

@@ -178,7 +178,7 @@ public class HistoryFragmentTest {
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         HistoryFragBinding binding = (HistoryFragBinding) fragment.binding;
         // The pages are read on Room's executor, then shown on the main thread.
-        for (int i = 0; i < 500 && (binding.recyclerView.getChildCount() < rows || binding.headerBinding.root.getVisibility() != View.VISIBLE && rows == 0); i++) {
+        for (int i = 0; i < 500 && (binding.recyclerView.getChildCount() < rows || binding.emptyListLayout.root.getVisibility() != View.VISIBLE && rows == 0); i++) {
             Thread.sleep(10);
             shadowOf(getMainLooper()).idle();
         }
@@ -212,7 +212,7 @@ public class HistoryFragmentTest {
 
         HistoryFragBinding binding = openHistory(5);
 
-        assertEquals(View.GONE, binding.headerBinding.root.getVisibility());
+        assertEquals(View.GONE, binding.emptyListLayout.root.getVisibility());
         assertEquals(List.of(
                 "Tuesday, March 5, 2024 / 45 min",
                 "Piano / 18:00 \u2013 18:45 | 45 min",
@@ -226,7 +226,7 @@ public class HistoryFragmentTest {
     public void emptyHistoryShowsItsEmptyState() throws Exception {
         HistoryFragBinding binding = openHistory(0);
 
-        assertEquals(View.VISIBLE, binding.headerBinding.root.getVisibility());
+        assertEquals(View.VISIBLE, binding.emptyListLayout.root.getVisibility());
         assertEquals(View.GONE, binding.recyclerView.getVisibility());
     }
 }
