@@ -174,13 +174,13 @@ public final class AddSkillFragBinding
         }
         // Callbacks and text watchers are attached only on a full rebind.
         if ((flags & 128L) != 0L) {
-            actionsInclude.setCallback(inputListener);
+            goalPicker.setCallback(inputListener);
             BindingAdapters.bindTextWatcher(nameInput, pickerListener);
             BindingAdapters.bindTextWatcher(inputEditText, checkedListener);
             submitButton.setOnClickListener(clickListener);
         }
         if ((flags & 196L) != 0L) {
-            actionsInclude.setFormattedLabel(uiGoal);
+            goalPicker.setFormattedLabel(uiGoal);
         }
         if (hintFlags != 0L) {
             inputLayout.setHint(string);
@@ -195,7 +195,7 @@ public final class AddSkillFragBinding
             submitButton.setEnabled(submitEnabled);
         }
         // The included binding runs after its callback and label have been set above.
-        actionsInclude.executePendingBindings();
+        goalPicker.executePendingBindings();
     }
 
     @Override
@@ -206,7 +206,7 @@ public final class AddSkillFragBinding
                 return true;
             }
         }
-        if (actionsInclude.hasPendingBindings()) {
+        if (goalPicker.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -219,7 +219,7 @@ public final class AddSkillFragBinding
             // bits.
             dirtyFlags = 128L;
         }
-        actionsInclude.invalidateAll();
+        goalPicker.invalidateAll();
         requestRebind();
     }
 
@@ -252,7 +252,7 @@ public final class AddSkillFragBinding
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Forwarded so the included binding observes with the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        actionsInclude.setLifecycleOwner(lifecycleOwner);
+        goalPicker.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeViewModelPickerState(int fieldId) {
@@ -342,7 +342,7 @@ public final class AddSkillFragBinding
         pickerListener = new TextInputListener(this, 0);
         checkedListener = new TextInputListener(this, 1);
         // owner lets the included binding report its changes to this one.
-        BoundViewHolder dropdownFieldBinding = this.actionsInclude;
+        BoundViewHolder dropdownFieldBinding = this.goalPicker;
         if (dropdownFieldBinding != null) {
             dropdownFieldBinding.containingBinding = this;
         }

@@ -20,7 +20,7 @@ import app.databinding.BoundViewHolder;
 public abstract class TextInputFormBinding extends BoundViewHolder {
   public AddSkillViewModel viewModel;
 
-  public final DropdownFieldBinding actionsInclude;
+  public final DropdownFieldBinding goalPicker;
 
   public final TextInputLayout inputLayout;
 
@@ -33,14 +33,14 @@ public abstract class TextInputFormBinding extends BoundViewHolder {
   public final AutoCompleteTextView dropdown;
 
   public TextInputFormBinding(final BindingComponent bindingComponent, final View root,
-                              final DropdownFieldBinding actionsInclude,
+                              final DropdownFieldBinding goalPicker,
                               final TextInputLayout inputLayout, final ConstraintLayout container,
                               final TextInputEditText inputEditText,
                               final ExtendedFloatingActionButton submitButton,
                               final AutoCompleteTextView dropdown) {
     // Every view is stored exactly as passed in.
     super(root, 6, bindingComponent);
-    this.actionsInclude = actionsInclude;
+    this.goalPicker = goalPicker;
     this.inputLayout = inputLayout;
     this.container = container;
     this.inputEditText = inputEditText;

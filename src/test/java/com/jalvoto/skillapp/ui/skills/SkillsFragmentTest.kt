@@ -127,7 +127,7 @@ class SkillsFragmentTest {
         form.inputEditText.setText(name)
         form.dropdown.onItemClickListener.onItemClick(null, null, 0, 0)
         if (goal) {
-            form.actionsInclude.dropdown.performClick()
+            form.goalPicker.dropdown.performClick()
             shadowOf(Looper.getMainLooper()).idle()
             val picker = screen.childFragmentManager.findFragmentByTag("GoalPicker") as PeriodPickerFragment
             val dialog = picker.requireDialog()
