@@ -52,7 +52,7 @@ public final class AddSkillFragBinding
      */
     public long dirtyFlags = -1L;
 
-    public final TextInputEditText nameInput;
+    public final TextInputEditText initialCountInput;
 
     public final Callback inputListener;
 
@@ -175,7 +175,7 @@ public final class AddSkillFragBinding
         // Callbacks and text watchers are attached only on a full rebind.
         if ((flags & 128L) != 0L) {
             goalPicker.setCallback(inputListener);
-            BindingAdapters.bindTextWatcher(nameInput, pickerListener);
+            BindingAdapters.bindTextWatcher(initialCountInput, pickerListener);
             BindingAdapters.bindTextWatcher(inputEditText, checkedListener);
             submitButton.setOnClickListener(clickListener);
         }
@@ -186,7 +186,7 @@ public final class AddSkillFragBinding
             inputLayout.setHint(string);
         }
         if ((193L & flags) != 0L) {
-            BindingAdapters.setTextValue(nameInput, initialCountText);
+            BindingAdapters.setTextValue(initialCountInput, initialCountText);
         }
         if ((flags & 224L) != 0L) {
             BindingAdapters.setTextValue(inputEditText, skillNameText);
@@ -232,17 +232,17 @@ public final class AddSkillFragBinding
         // and only for change id 0.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelSelectedSkill(fieldId);
+                return onChangeViewModelInitialCount(fieldId);
             case 1:
-                return onChangeViewModelDebouncedQuery(fieldId);
+                return onChangeViewModelSaveEnabled(fieldId);
             case 2:
-                return onChangeViewModelCanSave(fieldId);
+                return onChangeViewModelSelectedGoal(fieldId);
             case 3:
                 return onChangeViewModelTimeUnit(fieldId);
             case 4:
                 return onChangeViewModelPickerState(fieldId);
             case 5:
-                return onChangeViewModelQuery(fieldId);
+                return onChangeViewModelSkillName(fieldId);
             default:
                 return false;
         }
@@ -265,7 +265,7 @@ public final class AddSkillFragBinding
         return false;
     }
 
-    public final boolean onChangeViewModelCanSave(int fieldId) {
+    public final boolean onChangeViewModelSelectedGoal(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -275,7 +275,7 @@ public final class AddSkillFragBinding
         return false;
     }
 
-    public final boolean onChangeViewModelDebouncedQuery(int fieldId) {
+    public final boolean onChangeViewModelSaveEnabled(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -285,7 +285,7 @@ public final class AddSkillFragBinding
         return false;
     }
 
-    public final boolean onChangeViewModelSelectedSkill(int fieldId) {
+    public final boolean onChangeViewModelInitialCount(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -305,7 +305,7 @@ public final class AddSkillFragBinding
         return false;
     }
 
-    private boolean onChangeViewModelQuery(int fieldId) {
+    private boolean onChangeViewModelSkillName(int fieldId) {
         boolean changed = true;
         if (fieldId == 0) {
             synchronized (this) {
@@ -349,8 +349,8 @@ public final class AddSkillFragBinding
         // Tags used while mapping views are cleared once the views are captured.
         inputLayout.setTag(null);
         container.setTag(null);
-        this.nameInput = (TextInputEditText) bindings[3];
-        nameInput.setTag(null);
+        this.initialCountInput = (TextInputEditText) bindings[3];
+        initialCountInput.setTag(null);
         inputEditText.setTag(null);
         submitButton.setTag(null);
         setRootTag(view);

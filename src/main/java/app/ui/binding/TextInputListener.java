@@ -19,17 +19,17 @@ public final class TextInputListener implements Rebindable {
 
   @Override
   public final void refresh() {
-    // Kind 0 copies nameInput into initialCount. Other kinds copy inputEditText into skillName.
+    // Kind 0 copies initialCountInput into initialCount. Other kinds copy inputEditText into skillName.
     switch (kind) {
       case 0 -> {
         final AddSkillFragBinding form = this.owner;
-        final String text = ((TextView) form.nameInput).getText().toString();
+        final String text = ((TextView) form.initialCountInput).getText().toString();
         final AddSkillViewModel viewModel = form.viewModel;
         // Without a view model or consumer, the edit is dropped.
         if (viewModel != null) {
-          final MutableLiveData selectedSkill = viewModel.initialCount;
-          if (selectedSkill != null) {
-            selectedSkill.setValue(text);
+          final MutableLiveData initialCount = viewModel.initialCount;
+          if (initialCount != null) {
+            initialCount.setValue(text);
           }
         }
       }
@@ -39,9 +39,9 @@ public final class TextInputListener implements Rebindable {
         final String text = form.inputEditText.getText().toString();
         final AddSkillViewModel viewModel = form.viewModel;
         if (viewModel != null) {
-          final MutableLiveData query = viewModel.skillName;
-          if (query != null) {
-            query.setValue(text);
+          final MutableLiveData skillName = viewModel.skillName;
+          if (skillName != null) {
+            skillName.setValue(text);
           }
         }
       }
