@@ -12,12 +12,12 @@ import app.model.TimesUnit
 enum class SkillUnit(@JvmField val measureUnit: MeasureUnit) {
     Millis(DurationUnit.INSTANCE),
     Meters(DistanceUnit.INSTANCE),
-    Times(TimesUnit.first),
-    Pages(TimesUnit.second),
-    Steps(TimesUnit.third),
-    Reps(TimesUnit.fourth),
-    Kilograms(TimesUnit.fifth),
-    Calories(TimesUnit.sixth);
+    Times(TimesUnit.TIMES),
+    Pages(TimesUnit.PAGES),
+    Steps(TimesUnit.STEPS),
+    Reps(TimesUnit.REPS),
+    Kilograms(TimesUnit.KILOGRAMS),
+    Calories(TimesUnit.CALORIES);
 
     companion object {
         /** Units are matched by identity: each model unit has exactly one constant. */

@@ -162,7 +162,7 @@ class RecordDetailsTest {
 
     @Test
     fun newCountIsStored() {
-        skillWithRecord(TimesUnit.first, 5L, null, null)
+        skillWithRecord(TimesUnit.TIMES, 5L, null, null)
         val details = menuItem(openFromSkill(), R.id.unit)
         val picker = details.childFragmentManager.findFragmentByTag("RecordPicker") as DialogFragment
         picker.requireDialog().findViewById<NumberPicker>(R.id.firstPicker)!!.value = 12

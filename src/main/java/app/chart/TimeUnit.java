@@ -34,12 +34,12 @@ import kotlin.jvm.functions.Function1;
 public enum TimeUnit {
     Millis(DurationUnit.INSTANCE, R.string.unit_time, 0),
     Meters(DistanceUnit.INSTANCE, R.string.unit_distance, R.string.unit_km),
-    Times(TimesUnit.first, R.string.unit_count, R.string.unit_times),
-    Pages(TimesUnit.second, R.string.unit_pages_title, R.string.unit_pages),
-    Steps(TimesUnit.third, R.string.unit_steps_title, R.string.unit_steps),
-    Reps(TimesUnit.fourth, R.string.unit_reps_title, R.string.unit_reps),
-    Kilograms(TimesUnit.fifth, R.string.unit_weight, R.string.unit_kg),
-    Calories(TimesUnit.sixth, R.string.unit_calories_title, R.string.unit_calories);
+    Times(TimesUnit.TIMES, R.string.unit_count, R.string.unit_times),
+    Pages(TimesUnit.PAGES, R.string.unit_pages_title, R.string.unit_pages),
+    Steps(TimesUnit.STEPS, R.string.unit_steps_title, R.string.unit_steps),
+    Reps(TimesUnit.REPS, R.string.unit_reps_title, R.string.unit_reps),
+    Kilograms(TimesUnit.KILOGRAMS, R.string.unit_weight, R.string.unit_kg),
+    Calories(TimesUnit.CALORIES, R.string.unit_calories_title, R.string.unit_calories);
 
     public final MeasureUnit measureUnit;
     public final int title;

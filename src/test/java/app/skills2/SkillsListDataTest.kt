@@ -50,11 +50,11 @@ class SkillsListDataTest {
         skills.insertSkill(Skill("Piano", DurationUnit.INSTANCE, 5_000L, 1_000L, 0, day, musicId, Goal(3_600_000L, Frequency.Monthly), 1))
         skills.insertSkill(Skill("Guitar", DurationUnit.INSTANCE, 0L, 0L, 0, day, musicId, null, 0))
         skills.insertSkill(Skill("Running", DistanceUnit.INSTANCE, 0L, 0L, 0, day, -1, null, 2))
-        skills.insertSkill(Skill("Reading", TimesUnit.second, 0L, 0L, 0, day, -1, null, 0))
+        skills.insertSkill(Skill("Reading", TimesUnit.PAGES, 0L, 0L, 0, day, -1, null, 0))
         val piano = Skill("Piano", DurationUnit.INSTANCE, 5_000L, 1_000L, 1, day, musicId, Goal(3_600_000L, Frequency.Monthly), 1)
         val guitar = Skill("Guitar", DurationUnit.INSTANCE, 0L, 0L, 2, day, musicId, null, 0)
         val running = Skill("Running", DistanceUnit.INSTANCE, 0L, 0L, 3, day, -1, null, 2)
-        val reading = Skill("Reading", TimesUnit.second, 0L, 0L, 4, day, -1, null, 0)
+        val reading = Skill("Reading", TimesUnit.PAGES, 0L, 0L, 4, day, -1, null, 0)
 
         // Wired as SkillsViewModel wires them.
         val ungrouped = skills.getPaged(GroupPredicate.UNGROUPED)

@@ -66,7 +66,7 @@ public class SkillListBindingsTest {
         assertEquals("skill_group_4", binding.rootLayout.getTransitionName());
 
         // A group counted in another unit reads its total in that unit once the group changes.
-        viewModel.group.setValue(new SkillGroup(4, "Reading", List.of(), TimesUnit.second, null, 0));
+        viewModel.group.setValue(new SkillGroup(4, "Reading", List.of(), TimesUnit.PAGES, null, 0));
         ShadowLooper.idleMainLooper();
         assertEquals("Reading", binding.title.getText().toString());
         assertEquals("0 pages", binding.subtitle.getText().toString());

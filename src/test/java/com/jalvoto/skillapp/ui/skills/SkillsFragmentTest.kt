@@ -211,7 +211,7 @@ class SkillsFragmentTest {
     fun editModeDragStoresTheNewOrder() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
         component.skillRepository().insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
-        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.first, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
+        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.TIMES, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
         val activity = start()
         val fragment = skillsFragment(activity)
         shadowOf(activity).clickMenuItem(R.id.action_edit)
@@ -306,7 +306,7 @@ class SkillsFragmentTest {
     fun skillsDraggedOutOfTheirGroupStayWhereTheyAreDropped() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
         musicGroup(*listOf("Piano", "Violin", "Guitar").mapIndexed { i, name -> Skill(name, DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), 1, null, i) }.toTypedArray())
-        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.first, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
+        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.TIMES, 0L, 0L, 0, LocalDate.now(), -1, null, 1))
         val activity = start()
         shadowOf(activity).clickMenuItem(R.id.action_edit)
         cardTexts(activity)
@@ -367,7 +367,7 @@ class SkillsFragmentTest {
     @Test
     fun countSkillsStartShowsDisabled() = runBlocking {
         val component = (RuntimeEnvironment.getApplication() as TheApplication).generatedComponent() as AppComponentImpl
-        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.first, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
+        component.skillRepository().insertSkill(Skill("Push-ups", TimesUnit.TIMES, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
         val buttons = (openFirstSkill(start()).binding as app.ui.binding.GoalPickerBinding).actionButtons
         assertEquals(listOf("Start", false, 0.38f, 1f),
             listOf(buttons.leftButton.text.toString(), buttons.leftButton.isEnabled, buttons.leftButton.alpha, buttons.rightButton.alpha))
