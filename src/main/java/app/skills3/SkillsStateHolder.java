@@ -46,8 +46,8 @@ public final class SkillsStateHolder {
     public final d_2 dragStartEvent;
     public final StateFlow<Skill> state;
     public final CoroutineScope scope;
-    public final LiveData<TimeUnit> uiState;
-    public final LiveData<Boolean> sharedState;
+    public final LiveData<TimeUnit> unitState;
+    public final LiveData<Boolean> timerRunningState;
 
     public SkillsStateHolder(Stopwatch stopwatch, EditingModeState manager, PermissionRequester permissionRequester, CoroutineScope scope) {
         KotlinIntrinsics.checkParameter(stopwatch, "stopwatch");
@@ -60,7 +60,7 @@ public final class SkillsStateHolder {
         this.mutableState = StateFlowKt.MutableStateFlow(null);
         this.state = FlowKt.asStateFlow(this.mutableState);
         // Exposes timer output derived from the current skill as observable data.
-        this.uiState = FlowLiveDataConversions.asLiveData(new TimerFlow(this.mutableState, 3));
+        this.unitState = FlowLiveDataConversions.asLiveData(new TimerFlow(this.mutableState, 3));
         this.openSkillEvent = new c_2(0);
         this.recordsAdded = new c_2(0);
         // Only editingState is kept from the EditingModeState.
@@ -68,7 +68,7 @@ public final class SkillsStateHolder {
         FetchDataCoroutine fetchData = new FetchDataCoroutine(3, null, 4);
         // Combines the stopwatch's elapsed time with the current skill and fetched data into one
         // observable.
-        this.sharedState = FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.Flow) new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
+        this.timerRunningState = FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.Flow) new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
         this.dragStartEvent = new d_2();
     }
 

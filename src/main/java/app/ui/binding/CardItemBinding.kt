@@ -138,7 +138,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     override
     fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
         // localFieldId is the id passed to the matching update…Registration call: 0 ticker, 1
-        // sharedState, 2 uiState, 3 notificationFlags. Changing an id on one side breaks the
+        // timerRunningState, 2 unitState, 3 notificationFlags. Changing an id on one side breaks the
         // other.
         when (localFieldId) {
             0 -> {
@@ -221,14 +221,14 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
         if (dirtyFlags and 0xcfL != 0L) {
             if (dirtyFlags and 0xc5L != 0L) {
                 val ticker = state?.state
-                val uiState = state?.uiState
+                val unitState = state?.unitState
                 // Re-registering on each pass moves the observer to whatever flows the current
                 // state holds, or drops it when state is null.
                 BindingUtils.replaceReference(this, 0, ticker)
-                updateRegistration(2, uiState)
+                updateRegistration(2, unitState)
 
                 val skill = ticker?.value
-                val timeUnit = uiState?.value
+                val timeUnit = unitState?.value
 
                 if (dirtyFlags and 0xc1L != 0L) {
                     var skillId = 0
@@ -247,7 +247,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                 enable = dirtyFlags and 0xc4L != 0L && timeUnit == TimeUnit.Millis
             }
             if (dirtyFlags and 0xc2L != 0L) {
-                val notificationPermission = state?.sharedState
+                val notificationPermission = state?.timerRunningState
                 updateRegistration(1, notificationPermission)
 
                 // A null value unboxes to false, so the "not granted" drawable is shown.
