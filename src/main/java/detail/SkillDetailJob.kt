@@ -26,7 +26,7 @@ class SkillDetailJob(
 
     private suspend fun delete() {
         viewModel.stopwatch.removeTimer(skill.id)
-        val database = (viewModel.recordStore.source as SkillQueries).dao.__db
+        val database = (viewModel.skillWriter.source as SkillQueries).dao.__db
         CoroutinesRoom.execute(database, true, Callable {
             database.runInTransaction(Runnable {
                 val db = database.openHelper.writableDatabase
@@ -34,6 +34,6 @@ class SkillDetailJob(
                 db.execSQL("DELETE FROM stats WHERE skillId = ?", arrayOf<Any>(skill.id))
             })
         })
-        viewModel.recordStore.loadSkill(skill)
+        viewModel.skillWriter.loadSkill(skill)
     }
 }

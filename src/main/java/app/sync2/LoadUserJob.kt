@@ -8,5 +8,5 @@ import kotlinx.coroutines.launch
  * Runs in viewModelScope, so the store call is cancelled when the view model is cleared.
  */
 internal fun SkillRecordsViewModel.loadUserJob(record: Skill) = viewModelScope.launch {
-    recordStore.loadSkill(record)
+    skillWriter.loadSkill(record)
 }

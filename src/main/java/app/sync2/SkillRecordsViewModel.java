@@ -69,7 +69,7 @@ import kotlinx.coroutines.flow.StateFlow;
  */
 public final class SkillRecordsViewModel extends StatsViewModel {
     public final TaggedHolder addRecord;
-    public final CardBinding recordStore;
+    public final CardBinding skillWriter;
     public final PreferencesRepository clock;
     public final CoroutineScope scope;
     public final Stopwatch stopwatch;
@@ -97,7 +97,7 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         int i = skillDetailFragmentArgs.skillId;
         super(stopwatch, skillRepository.observeSkill(i));
         this.addRecord = addRecord;
-        this.recordStore = cardBinding;
+        this.skillWriter = cardBinding;
         this.scope = scope;
         this.stopwatch = stopwatch;
         this.clock = clock;
@@ -106,7 +106,7 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         this.permissionRequestEvent = new c_2(0);
         this.addRecordEvent = new c_2(0);
         this.addedRecordsEvent = new c_2(0);
-        RecordStore recordStore = recordsRepository.database;
+        RecordStore recordsStore = recordsRepository.database;
         TreeMap treeMap = RoomSQLiteQuery.queryPool;
         // Selects only the newest record of this skill, because ids grow as records are added.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM records WHERE skillId = ? ORDER BY id DESC LIMIT 1", 1);
@@ -114,8 +114,8 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         query.bindLong(1, this.skillId);
         // The flow runs the query again whenever the records table changes.
         String[] tables = {"records"};
-        RecordsCallable callable = new RecordsCallable(recordStore, query, 2);
-        Flow latestRecordFlow = CoroutinesRoom.createFlow((AppDatabase_Impl) recordStore.database, false, tables, callable);
+        RecordsCallable callable = new RecordsCallable(recordsStore, query, 2);
+        Flow latestRecordFlow = CoroutinesRoom.createFlow((AppDatabase_Impl) recordsStore.database, false, tables, callable);
         // Starts as null until the first row arrives, and also stays null for a skill with no
         // records.
         this.latestRecord = FlowKt.stateIn(new MappedFlow(latestRecordFlow, 2), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
@@ -153,7 +153,7 @@ public final class SkillRecordsViewModel extends StatsViewModel {
         // If no goal is loaded, the name is saved with a null goal.
         UiGoal value = (UiGoal) ((LiveData) this.recentCount.getValue()).getValue();
         Goal goal = value != null ? GoalMapper.toGoal(value) : null;
-        Object saveResult = this.recordStore.scheduleDaily(this.skillId, str, goal, task);
+        Object saveResult = this.skillWriter.scheduleDaily(this.skillId, str, goal, task);
         // Hands back the suspension marker while the save is pending, and Unit once it is done.
         return saveResult == CoroutineSingletons.COROUTINE_SUSPENDED ? saveResult : Unit.INSTANCE;
     }
