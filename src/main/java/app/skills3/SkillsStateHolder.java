@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * state, a read-only view of it.
  */
 public final class SkillsStateHolder {
-    public final StateFlow<Boolean> manager;
+    public final StateFlow<Boolean> editingMode;
     public final MutableStateFlow<Skill> mutableState;
     public final PermissionRequester permissionRequester;
     public final Stopwatch stopwatch;
@@ -64,7 +64,7 @@ public final class SkillsStateHolder {
         this.openSkillEvent = new c_2(0);
         this.recordsAdded = new c_2(0);
         // Only editingState is kept from the EditingModeState.
-        this.manager = manager.editingState;
+        this.editingMode = manager.editingState;
         FetchDataCoroutine fetchData = new FetchDataCoroutine(3, null, 4);
         // Combines the stopwatch's elapsed time with the current skill and fetched data into one
         // observable.

@@ -265,7 +265,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                 )
             }
             if (dirtyFlags and 0xc8L != 0L) {
-                val notificationFlags = state?.manager
+                val notificationFlags = state?.editingMode
                 BindingUtils.replaceReference(this, 3, notificationFlags)
 
                 // A null flag means the menu is hidden.
