@@ -20,7 +20,7 @@ public abstract class AbstractItemHolder extends ViewHolder {
         this.viewBinding = boundViewHolder;
     }
 
-    public final Context getContext2() {
+    public final Context getContext() {
         Context context = this.viewBinding.root.getContext();
         KotlinIntrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         return context;
