@@ -86,7 +86,7 @@ public final class SkillGroupViewModel extends StatsViewModel {
     /** Saves the group's name with the goal picked, or no goal. */
     @Override
     public final Object saveItem(String name, Continuation continuation) {
-        UiGoal value = (UiGoal) ((LiveData) this.recentCount.getValue()).getValue();
+        UiGoal value = (UiGoal) ((LiveData) this.uiGoal.getValue()).getValue();
         Goal goal = value != null ? GoalMapper.toGoal(value) : null;
         Object saved = this.groupRepository.updateNameAndGoal(this.groupId, name, goal, continuation);
         return saved == CoroutineSingletons.COROUTINE_SUSPENDED ? saved : Unit.INSTANCE;

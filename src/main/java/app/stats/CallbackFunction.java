@@ -48,7 +48,7 @@ public final class CallbackFunction extends FunctionReference implements ResultC
             // Kinds 0 and 1 store the goal unchecked, so a null goal is stored as null.
             case 0: {
                 Goal goal = (Goal) obj;
-                ((StatsViewModel) this.receiver).selectedItem.setValue(goal);
+                ((StatsViewModel) this.receiver).goalState.setValue(goal);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Lazy initializer for StatsViewModel. Variant 0 builds summary, 1 recentCount, 2 statsState, and
+ * Lazy initializer for StatsViewModel. Variant 0 builds summary, 1 uiGoal, 2 statsState, and
  * any other value chartState.
  */
 public final class ChartSupplier implements Function0 {
@@ -41,12 +41,12 @@ public final class ChartSupplier implements Function0 {
                 MappedFlow mappedFlow = statsViewModel.chartFlow;
                 return FlowLiveDataConversions.asLiveData(new MappingFlow(1, mappedFlow));
             case 1:
-                MutableStateFlow selectedItem = statsViewModel.selectedItem;
-                Intrinsics.checkNotNullParameter(selectedItem, "<this>");
+                MutableStateFlow goalState = statsViewModel.goalState;
+                Intrinsics.checkNotNullParameter(goalState, "<this>");
                 MappedFlow unitFlow = statsViewModel.chartFlow;
                 Intrinsics.checkNotNullParameter(unitFlow, "unit");
                 FetchDataCoroutine fetchDataCoroutine = new FetchDataCoroutine(3, null, 1);
-                return FlowLiveDataConversions.asLiveData(new CombinedFlow(selectedItem, unitFlow, fetchDataCoroutine, 2));
+                return FlowLiveDataConversions.asLiveData(new CombinedFlow(goalState, unitFlow, fetchDataCoroutine, 2));
             case 2:
                 BaseViewModel baseViewModel = statsViewModel;
                 GetRecentCount getRecentCount = baseViewModel.getRecentCount;

@@ -9,5 +9,5 @@ suspend fun loadAndApplyState(countables: Flow<Countable>, viewModel: StatsViewM
   val countable: Countable = countables.first()
   viewModel.queryText.value = countable.name
   val goal = countable.goal
-  viewModel.selectedItem.value = goal
+  viewModel.goalState.value = goal
 }

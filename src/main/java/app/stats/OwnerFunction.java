@@ -55,9 +55,9 @@ public final class OwnerFunction implements Function1 {
                 TimeUnit timeUnit = (TimeUnit) value;
                 FragmentManager childFragmentManager = itemEditFragment.getChildFragmentManager();
                 KotlinIntrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-                UiGoal uiGoal = (UiGoal) ((LiveData) itemEditFragment.getViewModel().recentCount.getValue()).getValue();
+                UiGoal uiGoal = (UiGoal) ((LiveData) itemEditFragment.getViewModel().uiGoal.getValue()).getValue();
                 // The picked goal goes to CallbackFunction kind 0, which stores it in the view
-                // model's selectedItem.
+                // model's goalState.
                 timeUnit.showGoalPicker(childFragmentManager, uiGoal != null ? GoalMapper.toGoal(uiGoal) : null,
                         new CallbackFunction(1, itemEditFragment.getViewModel(), StatsViewModel.class, "setGoal", "setGoal(Lcom/jalvoto/skillapp/domain/model/Goal;)V", 0, 0));
                 return Unit.INSTANCE;

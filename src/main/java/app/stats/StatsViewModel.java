@@ -43,8 +43,8 @@ public abstract class StatsViewModel extends BaseViewModel {
     public final Lazy chartState;
     public final LiveData chartsFlow;
     public final LiveData searchState;
-    public final MutableStateFlow selectedItem;
-    public final Lazy recentCount;
+    public final MutableStateFlow goalState;
+    public final Lazy uiGoal;
     public final c_2 refreshAction;
     public final c_2 navigateAction;
     public final Lazy statsState;
@@ -66,10 +66,10 @@ public abstract class StatsViewModel extends BaseViewModel {
         this.saveEvent = new c_2(0);
         this.queryText = new MutableLiveData("");
         this.searchState = Transformations.map(queryText, new ContextFunction(0));
-        this.selectedItem = StateFlowKt.MutableStateFlow(null);
+        this.goalState = StateFlowKt.MutableStateFlow(null);
         // These lazy values run their ChartSupplier on first read. statsState and chartState then
         // need getRecentCount and chartDataFactory to be set.
-        this.recentCount = LazyKt.lazy(new ChartSupplier(this, 1));
+        this.uiGoal = LazyKt.lazy(new ChartSupplier(this, 1));
         this.refreshAction = new c_2(0);
         this.navigateAction = new c_2(0);
         this.statsState = LazyKt.lazy(new ChartSupplier(this, 2));

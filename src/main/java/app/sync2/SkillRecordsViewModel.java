@@ -151,7 +151,7 @@ public final class SkillRecordsViewModel extends StatsViewModel {
     @Override
     public final Object saveItem(String str, Continuation task) {
         // If no goal is loaded, the name is saved with a null goal.
-        UiGoal value = (UiGoal) ((LiveData) this.recentCount.getValue()).getValue();
+        UiGoal value = (UiGoal) ((LiveData) this.uiGoal.getValue()).getValue();
         Goal goal = value != null ? GoalMapper.toGoal(value) : null;
         Object saveResult = this.skillWriter.scheduleDaily(this.skillId, str, goal, task);
         // Hands back the suspension marker while the save is pending, and Unit once it is done.

@@ -262,7 +262,7 @@ public final class GoalPickerBinding extends GoalFormBindingBase implements Clic
             if ((dirtyFlags & 0xC020L) != 0L) {
                 LiveData selectedGoal;
                 if (record != null) {
-                    selectedGoal = (LiveData) record.recentCount.getValue();
+                    selectedGoal = (LiveData) record.uiGoal.getValue();
                 } else {
                     selectedGoal = null;
                 }

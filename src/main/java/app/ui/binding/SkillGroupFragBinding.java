@@ -108,7 +108,7 @@ public final class SkillGroupFragBinding extends EditorFormBinding implements Cl
         SkillGroupViewModel vm = (SkillGroupViewModel) this.viewModel;
         // Each value is read, and observed, when it or the view model changed.
         if ((flags & 0xA001L) != 0L) {
-            UiGoal goal = (UiGoal) observed(0, vm != null ? (LiveData) vm.recentCount.getValue() : null);
+            UiGoal goal = (UiGoal) observed(0, vm != null ? (LiveData) vm.uiGoal.getValue() : null);
             dropdownField.setFormattedLabel(goal);
             progressSection.setItem(goal);
         }
