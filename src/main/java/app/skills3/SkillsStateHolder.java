@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * state, a read-only view of it.
  */
 public final class SkillsStateHolder {
-    public final StateFlow<Boolean> manager;
+    public final StateFlow<Boolean> editingMode;
     public final MutableStateFlow<Skill> mutableState;
     public final PermissionRequester permissionRequester;
     public final Stopwatch stopwatch;
@@ -46,8 +46,8 @@ public final class SkillsStateHolder {
     public final SingleLiveSignal dragStartEvent;
     public final StateFlow<Skill> state;
     public final CoroutineScope scope;
-    public final LiveData<TimeUnit> uiState;
-    public final LiveData<Boolean> sharedState;
+    public final LiveData<TimeUnit> unitState;
+    public final LiveData<Boolean> timerRunningState;
 
     public SkillsStateHolder(Stopwatch stopwatch, EditingModeState manager, PermissionRequester permissionRequester, CoroutineScope scope) {
         Intrinsics.checkNotNullParameter(stopwatch, "stopwatch");
@@ -60,15 +60,15 @@ public final class SkillsStateHolder {
         this.mutableState = StateFlowKt.MutableStateFlow(null);
         this.state = FlowKt.asStateFlow(this.mutableState);
         // Exposes timer output derived from the current skill as observable data.
-        this.uiState = FlowLiveDataConversions.asLiveData(new TimerFlow(this.mutableState, 3));
+        this.unitState = FlowLiveDataConversions.asLiveData(new TimerFlow(this.mutableState, 3));
         this.openSkillEvent = new SingleLiveEvent(0);
         this.recordsAdded = new SingleLiveEvent(0);
         // Only editingState is kept from the EditingModeState.
-        this.manager = manager.editingState;
+        this.editingMode = manager.editingState;
         FetchDataCoroutine fetchData = new FetchDataCoroutine(3, null, 4);
         // Combines the stopwatch's elapsed time with the current skill and fetched data into one
         // observable.
-        this.sharedState = FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.Flow) new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
+        this.timerRunningState = FlowLiveDataConversions.asLiveData((kotlinx.coroutines.flow.Flow) new CombinedFlow(stopwatch.elapsed, this.mutableState, fetchData, 2));
         this.dragStartEvent = new SingleLiveSignal();
     }
 

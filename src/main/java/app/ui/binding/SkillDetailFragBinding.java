@@ -264,7 +264,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
             if ((dirtyFlags & 0xC020L) != 0L) {
                 LiveData selectedGoal;
                 if (record != null) {
-                    selectedGoal = (LiveData) record.recentCount.getValue();
+                    selectedGoal = (LiveData) record.uiGoal.getValue();
                 } else {
                     selectedGoal = null;
                 }
