@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager
 /**
  * Waits first, then removes the fab and closes the keyboard.
  */
-suspend fun hideInputAnimation(delayMillis: Long, session: ItemEditFragment, addView: BoundViewHolder, editText: EditText) {
+suspend fun hideInputAnimation(delayMillis: Long, fragment: ItemEditFragment, addView: BoundViewHolder, editText: EditText) {
   delay(delayMillis)
-  val fab = session.findFab(addView)
+  val fab = fragment.findFab(addView)
   fab.visibility = View.GONE
   editText.context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(editText.windowToken, 0)
 }

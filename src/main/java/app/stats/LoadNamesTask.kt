@@ -4,8 +4,8 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 fun loadNamesTask(
-  session: ItemEditFragment
-) = session.lifecycleScope.launch {
+  fragment: ItemEditFragment
+) = fragment.lifecycleScope.launch {
   // Suspends while collecting and returns only if the viewMode flow completes.
-  session.viewModel.viewMode.collect(ModeCollector(session))
+  fragment.viewModel.viewMode.collect(ModeCollector(fragment))
 }

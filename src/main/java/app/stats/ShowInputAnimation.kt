@@ -10,21 +10,21 @@ import com.jalvoto.skillapp.R
 
 suspend fun showInputAnimation(
   delayMillis: Long,
-  session: ItemEditFragment,
+  fragment: ItemEditFragment,
   addView: BoundViewHolder,
   editText: EditText
 ) {
   delay(delayMillis)
   // Order matters: the editor is hidden before the display view is reset and animated in.
-  session.findEditorLayout(addView).visibility = View.GONE
+  fragment.findEditorLayout(addView).visibility = View.GONE
   val imm: InputMethodManager? = editText.context.getSystemService(InputMethodManager::class.java)
   imm?.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT)
-  session.findDisplayView(addView).visibility = View.VISIBLE
+  fragment.findDisplayView(addView).visibility = View.VISIBLE
   // Reset alpha and offset so every run starts transparent at rest.
-  session.findDisplayView(addView).alpha = 0f
-  session.findDisplayView(addView).translationY = 0f
-  session.findDisplayView(addView).animate().setDuration(session.resources.getInteger(R.integer.details_duration_in).toLong())
-    .translationY(-DisplayUtils.round(session.requireContext().resources.displayMetrics.densityDpi.toFloat()/160*30).toFloat())
+  fragment.findDisplayView(addView).alpha = 0f
+  fragment.findDisplayView(addView).translationY = 0f
+  fragment.findDisplayView(addView).animate().setDuration(fragment.resources.getInteger(R.integer.details_duration_in).toLong())
+    .translationY(-DisplayUtils.round(fragment.requireContext().resources.displayMetrics.densityDpi.toFloat()/160*30).toFloat())
     .alpha(1f)
     .start()
 }
