@@ -5,10 +5,10 @@ import P3.i_2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
-import k4.x_2;
+import k4.CoroutineBuilders;
 
 /**
- * Scope over a fixed context; close() hands that same context to x_2.e with a null cause.
+ * Scope over a fixed context; close() hands that same context to CoroutineBuilders.e with a null cause.
  */
 public final class CoroutineScopeHolder implements AutoCloseable, CoroutineScope {
     public final i_2 coroutineContext;
@@ -20,7 +20,7 @@ public final class CoroutineScopeHolder implements AutoCloseable, CoroutineScope
 
     @Override
     public final void close() {
-        x_2.e(coroutineContext, null);
+        CoroutineBuilders.e(coroutineContext, null);
     }
 
     @Override

@@ -467,7 +467,7 @@ public final class ActionTask implements Function0 {
                 // The job is launched only when a selection is present. Otherwise nothing happens.
                 if (entry != null) {
                     RestoreBackupJob job = new RestoreBackupJob(viewModel, entry, null);
-                    k4.x_2.p(viewModel.scope, null, null, job, 3);
+                    k4.CoroutineBuilders.launch(viewModel.scope, null, null, job, 3);
                 }
                 return unit;
             }
@@ -477,7 +477,7 @@ public final class ActionTask implements Function0 {
                 Skill skill = (Skill) viewModel.loadedSkill.getValue();
                 if (skill != null) {
                     SkillDetailJob job = new SkillDetailJob(viewModel, skill, null);
-                    k4.x_2.p(viewModel.scope, null, null, job, 3);
+                    k4.CoroutineBuilders.launch(viewModel.scope, null, null, job, 3);
                 }
                 // This runs whether or not a skill was loaded.
                 i4.e_2.l(fragment).navigateUp();

@@ -364,7 +364,7 @@ open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R
     suspend fun runWithRetry(op: SuspendBlock) {
         try {
             suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                k4.x_2.f(V0_2(this, op, null), continuation)
+                k4.CoroutineBuilders.coroutineScope(V0_2(this, op, null), continuation)
             }
         } catch (signal: Q0_2) {
             // Only a cancellation raised for this runner is swallowed.

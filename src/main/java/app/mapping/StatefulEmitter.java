@@ -99,8 +99,8 @@ public final class StatefulEmitter implements n4.h {
             case 6: {
                 J_2 pagingData = (J_2) value;
                 s0.c_2 source = (s0.c_2) this.target;
-                // Runs t0_2 through k4.x_2.x on source.b and waits for it.
-                Object result = k4.x_2.x(source.b, new t0_2(pagingData, source, null), continuation);
+                // Runs t0_2 through k4.CoroutineBuilders.x on source.b and waits for it.
+                Object result = k4.CoroutineBuilders.x(source.b, new t0_2(pagingData, source, null), continuation);
                 return result != Q3.a_2.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
             }
             default: {

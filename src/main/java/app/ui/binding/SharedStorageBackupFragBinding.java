@@ -99,7 +99,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
             kotlinx.coroutines.CoroutineScope scope = viewModel.viewModelScope;
             // The button launches RefreshAction in the view model's scope. Nothing happens without
             // a view model.
-            k4.x_2.p(scope, null, null, new RefreshAction(viewModel, null), 3);
+            k4.CoroutineBuilders.launch(scope, null, null, new RefreshAction(viewModel, null), 3);
         }
     }
 
@@ -122,7 +122,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         } else {
             SharedStorageViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                k4.x_2.p(ViewModelKt.getViewModelScope(viewModel), null, null, new ToggleAction(viewModel, null), 3);
+                k4.CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ToggleAction(viewModel, null), 3);
             }
         }
     }
