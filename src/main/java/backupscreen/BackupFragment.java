@@ -2,6 +2,7 @@ package backupscreen;
 
 import android.os.Bundle;
 
+import app.databinding.BoundViewHolder;
 import app.stats.BindingFragment;
 
 import backupui.SharedStorageViewModel;
@@ -16,7 +17,7 @@ import n2.BackupComponent;
  * Base of the backup screens: each works on one backend, whose component it picks from the ones
  * Hilt hands it on attach. VM is the screen's view model type.
  */
-public abstract class BackupFragment<B extends Y.k_2, VM extends SharedStorageViewModel> extends BindingFragment<B> {
+public abstract class BackupFragment<B extends BoundViewHolder, VM extends SharedStorageViewModel> extends BindingFragment<B> {
     public Map<BackupBackend, BackupComponent> backends;
     public BackupComponent backupComponent;
 

@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import Y.k_2;
+import app.databinding.BoundViewHolder;
 
 import backupscreen.BackupFragment;
 
@@ -26,7 +26,7 @@ import com.jalvoto.skillapp.ui.backup.shared_storage.SharedStorageBackupFragment
 
 import java.util.Collections;
 
-public abstract class HiltBackupFragment<BindingType extends k_2, ViewModelType extends SharedStorageViewModel>
+public abstract class HiltBackupFragment<BindingType extends BoundViewHolder, ViewModelType extends SharedStorageViewModel>
         extends BackupFragment<BindingType, ViewModelType>
         implements GeneratedComponentManager {
     public boolean disableGetContextFix;

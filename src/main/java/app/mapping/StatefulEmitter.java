@@ -10,6 +10,7 @@ import java.util.List;
 
 import m4.v_2;
 
+import app.databinding.BoundViewHolder;
 import app.paging.J_2;
 import app.paging.t0_2;
 
@@ -52,7 +53,7 @@ public final class StatefulEmitter implements n4.h {
             case 1: {
                 w2.d_2 holder = (w2.d_2) this.target;
                 Y.o_2 reference = (Y.o_2) holder.e;
-                Y.k_2 referent = (Y.k_2) reference.get();
+                BoundViewHolder referent = (BoundViewHolder) reference.get();
                 // For a cleared reference, a() is called and nothing else is done.
                 if (referent == null) {
                     reference.a();

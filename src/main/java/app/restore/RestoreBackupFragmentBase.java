@@ -2,6 +2,7 @@ package app.restore;
 
 import n2.BackupComponent;
 
+import app.databinding.BoundViewHolder;
 import app.stats.BindingFragment;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -26,7 +27,7 @@ import app.serialization.ViewModelFactory;
 
 import java.util.Collections;
 
-public abstract class RestoreBackupFragmentBase<T extends Y.k_2> extends BindingFragment<T> implements GeneratedComponentManager {
+public abstract class RestoreBackupFragmentBase<T extends BoundViewHolder> extends BindingFragment<T> implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public final Object componentLock = new Object();
     public boolean disableGetContextFix;

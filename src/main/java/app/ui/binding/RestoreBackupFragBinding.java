@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
+import app.databinding.BoundViewHolder;
 import app.restore.BackupStateViewModel;
 import app.chart.Empty;
 import app.chart.Loading;
@@ -21,7 +22,7 @@ import ui.DisplayUtils;
  * Shows the list, a spinner or an error text from the view model's Result state. A separate bar
  * follows the loading flag. Bits: 1 loading, 2 state, 8 full rebind.
  */
-public final class RestoreBackupFragBinding extends Y.k_2 {
+public final class RestoreBackupFragBinding extends BoundViewHolder {
     public BackupStateViewModel viewModel;
     public final RecyclerView recyclerView;
     public long dirtyFlags;
@@ -30,7 +31,7 @@ public final class RestoreBackupFragBinding extends Y.k_2 {
     public final TextView errorText;
 
     public RestoreBackupFragBinding(View view) {
-        this(view, Y.k_2.m(view, 5, null, null));
+        this(view, mapBindings(view, 5, null, null));
     }
 
     private RestoreBackupFragBinding(View view, Object[] bindings) {
@@ -45,12 +46,12 @@ public final class RestoreBackupFragBinding extends Y.k_2 {
         loadingIndicator.setTag(null);
         errorText = (TextView) bindings[4];
         errorText.setTag(null);
-        s(view);
-        k();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -72,8 +73,8 @@ public final class RestoreBackupFragBinding extends Y.k_2 {
                 } else {
                     loadingData = null;
                 }
-                t(0, loadingData);
-                loading = Y.k_2.q(loadingData != null ? (Boolean) loadingData.getValue() : null);
+                updateRegistration(0, loadingData);
+                loading = safeUnbox(loadingData != null ? (Boolean) loadingData.getValue() : null);
             } else {
                 loading = false;
             }
@@ -85,7 +86,7 @@ public final class RestoreBackupFragBinding extends Y.k_2 {
                 } else {
                     stateData = null;
                 }
-                t(1, stateData);
+                updateRegistration(1, stateData);
                 if (stateData != null) {
                     state = (Result) stateData.getValue();
                 }
@@ -114,7 +115,7 @@ public final class RestoreBackupFragBinding extends Y.k_2 {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags == 0L) {
                 return false;
@@ -124,16 +125,16 @@ public final class RestoreBackupFragBinding extends Y.k_2 {
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 8 is in both 0xd and 0xe, so a full rebind writes all four views.
             dirtyFlags = 8L;
         }
-        p();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         if (localFieldId != 0) {
             boolean changed = false;
             if (localFieldId != 1) {

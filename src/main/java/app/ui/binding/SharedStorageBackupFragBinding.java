@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.databinding.BindingUtils;
+import app.databinding.BoundViewHolder;
 import app.databinding.IncludedLayouts;
 import app.model.Backup;
 import app.model.Uri2;
@@ -56,13 +57,13 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
     }
 
     public SharedStorageBackupFragBinding(View view) {
-        this(view, Y.k_2.m(view, 8, sIncludes, null));
+        this(view, mapBindings(view, 8, sIncludes, null));
     }
 
     private SharedStorageBackupFragBinding(View view, Object[] bindings) {
         // Slot order differs from section order: slot 6 is first, 7 second, 5 third.
         super(null, view, (TextPairBinding) bindings[6], (TextPairBinding) bindings[7], (TextPairBinding) bindings[5]);
-        Y.k_2 first = this.firstSection;
+        BoundViewHolder first = this.firstSection;
         if (first != null) {
             first.containingBinding = this;
         }
@@ -74,22 +75,22 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         statusText.setTag(null);
         progressBar = (LinearProgressIndicator) bindings[4];
         progressBar.setTag(null);
-        Y.k_2 second = secondSection;
+        BoundViewHolder second = secondSection;
         if (second != null) {
             second.containingBinding = this;
         }
-        Y.k_2 third = this.thirdSection;
+        BoundViewHolder third = this.thirdSection;
         if (third != null) {
             third.containingBinding = this;
         }
-        s(view);
+        setRootTag(view);
         // These ids select the branch in onSectionClick. 4 persists a null directory, 2 launches
         // ToggleAction, 3 runs the directory picker.
         toggleListener = new TouchCallback(this, 4);
         refreshListener = new TouchCallback(this, 2);
         retryListener = new ClickListener(1, 0, this);
         dismissListener = new TouchCallback(this, 3);
-        k();
+        invalidateAll();
     }
 
     @Override
@@ -128,7 +129,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -159,7 +160,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
                 } else {
                     value = null;
                 }
-                Context context = e.getContext();
+                Context context = root.getContext();
                 // Success with null data shows a fixed string, otherwise the backup time. A null
                 // value, including with no view model, reaches the throw.
                 if (value instanceof Success) {
@@ -188,7 +189,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
                     loadingFlow = null;
                 }
                 BindingUtils.replaceReference(this, 1, loadingFlow);
-                loading = Y.k_2.q(loadingFlow != null ? (Boolean) loadingFlow.c.getValue() : null);
+                loading = safeUnbox(loadingFlow != null ? (Boolean) loadingFlow.c.getValue() : null);
                 // The button is enabled only while not loading. When these bits are unset, both
                 // values stay false and are not written.
                 enabled = !loading;
@@ -249,17 +250,17 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         long directoryFlags = 0x1c0L & flags;
         // With no path, the label is a fixed string. When directory bits are unset, the value is
         // not written.
-        String directoryText = directoryFlags != 0L ? missing ? e.getResources().getString(R.string.backup_no_directory) : path : noDirectory;
+        String directoryText = directoryFlags != 0L ? missing ? root.getResources().getString(R.string.backup_no_directory) : path : noDirectory;
         // 0x100 is set only on a full rebind: static texts and listeners
         if ((0x100L & flags) != 0L) {
             firstSection.setListener(dismissListener);
-            firstSection.setHintText(e.getResources().getString(R.string.backup_directory));
+            firstSection.setHintText(root.getResources().getString(R.string.backup_directory));
             actionButton.setOnClickListener(retryListener);
             secondSection.setListener(toggleListener);
-            secondSection.setHintText(e.getResources().getString(R.string.backup_forget_hint));
-            secondSection.setLabelText(e.getResources().getString(R.string.backup_forget));
+            secondSection.setHintText(root.getResources().getString(R.string.backup_forget_hint));
+            secondSection.setLabelText(root.getResources().getString(R.string.backup_forget));
             thirdSection.setListener(refreshListener);
-            thirdSection.setHintText(e.getResources().getString(R.string.backup_latest));
+            thirdSection.setHintText(root.getResources().getString(R.string.backup_latest));
         }
         if (directoryFlags != 0L) {
             firstSection.setLabelText(directoryText);
@@ -271,51 +272,51 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         if ((0x190L & flags) != 0L) {
             DisplayUtils.setVisible(actionButton, ready);
             DisplayUtils.setVisible(statusText, ready);
-            DisplayUtils.setVisible(secondSection.e, ready);
-            DisplayUtils.setVisible(thirdSection.e, ready);
+            DisplayUtils.setVisible(secondSection.root, ready);
+            DisplayUtils.setVisible(thirdSection.root, ready);
         }
         if ((flags & 0x181L) != 0L) {
             thirdSection.setLabelText(status);
         }
-        thirdSection.g();
-        firstSection.g();
-        secondSection.g();
+        thirdSection.executePendingBindings();
+        firstSection.executePendingBindings();
+        secondSection.executePendingBindings();
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Pending work is either this binding's own bits or any section's.
             if (dirtyFlags != 0L) {
                 return true;
             }
         }
-        if (thirdSection.j()) {
+        if (thirdSection.hasPendingBindings()) {
             return true;
         }
-        if (firstSection.j()) {
+        if (firstSection.hasPendingBindings()) {
             return true;
         }
-        if (secondSection.j()) {
+        if (secondSection.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void k() {
+    public final void invalidateAll() {
         synchronized (this) {
-            // A full rebind also calls k() on each section, so they rebind in the same pass.
+            // A full rebind also calls invalidateAll() on each section, so they rebind in the same pass.
             dirtyFlags = 256L;
         }
-        thirdSection.k();
-        firstSection.k();
-        secondSection.k();
-        p();
+        thirdSection.invalidateAll();
+        firstSection.invalidateAll();
+        secondSection.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean n(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
         // Ids 0, 1, 4 and 6 are the status, loading, storage and directory flows (bits 0x1, 0x2,
         // 0x10, 0x40). Ids 2, 3 and 5 are sections.
@@ -367,12 +368,12 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
     }
 
     @Override
-    public final void r(LifecycleOwner lifecycleOwner) {
+    public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Every included section receives the same lifecycle owner as this binding.
-        super.r(lifecycleOwner);
-        thirdSection.r(lifecycleOwner);
-        firstSection.r(lifecycleOwner);
-        secondSection.r(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        thirdSection.setLifecycleOwner(lifecycleOwner);
+        firstSection.setLifecycleOwner(lifecycleOwner);
+        secondSection.setLifecycleOwner(lifecycleOwner);
     }
 
     public final boolean onChangeSectionField3(int fieldId) {

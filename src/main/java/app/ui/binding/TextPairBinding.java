@@ -11,7 +11,7 @@ import app.listeners.TouchCallback;
  * Holds three text views plus hint, label and listener values that subclasses bind through the
  * abstract setters.
  */
-public abstract class TextPairBinding extends Y.k_2 {
+public abstract class TextPairBinding extends BoundViewHolder {
 
     public final TextView firstText;
     public final TextView secondText;

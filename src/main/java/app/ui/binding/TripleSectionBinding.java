@@ -3,13 +3,14 @@ package app.ui.binding;
 import android.view.View;
 
 import app.databinding.BindingComponent;
+import app.databinding.BoundViewHolder;
 import backupui.SharedStorageViewModel;
 
 /**
  * Abstract storage screen binding: a SharedStorageViewModel and three included TextPairBinding
  * sections.
  */
-public abstract class TripleSectionBinding extends Y.k_2 {
+public abstract class TripleSectionBinding extends BoundViewHolder {
     public SharedStorageViewModel viewModel;
     public final TextPairBinding firstSection;
     public final TextPairBinding secondSection;

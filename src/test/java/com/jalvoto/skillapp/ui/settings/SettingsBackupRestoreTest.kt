@@ -89,7 +89,7 @@ class SettingsBackupRestoreTest {
         val binding = backup.binding as SharedStorageBackupFragBinding
 
         // The folder's section opens the system's directory picker; its result names the folder.
-        binding.firstSection.e.performClick()
+        binding.firstSection.root.performClick()
         idle()
         val picker = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.action)
@@ -101,7 +101,7 @@ class SettingsBackupRestoreTest {
 
     // The latest backup's section opens the restore screen; its list once loaded.
     private fun restoreScreen(activity: MainActivity, binding: SharedStorageBackupFragBinding): RestoreBackupFragBinding {
-        binding.thirdSection.e.performClick()
+        binding.thirdSection.root.performClick()
         idle { current(activity) is RestoreBackupFragment }
         return (current(activity) as RestoreBackupFragment).binding as RestoreBackupFragBinding
     }
