@@ -1,7 +1,7 @@
 package app.timer.notify
 
-import F.e_2
-import F.k_2
+import F.NotificationBuilderState
+import F.NotificationCompatBuilder
 
 import android.app.Notification
 import android.app.NotificationChannel
@@ -57,23 +57,23 @@ class TimerNotifier(
         val skillId = timer.skillId
         val skill: Skill = skillRepository.observeSkill(skillId).first()
 
-        val builder = k_2()
-        builder.b = ArrayList<NotificationCompat.Action>()
-        builder.c = ArrayList()
-        builder.d = ArrayList<NotificationCompat.Action>()
-        builder.f = true
+        val builder = NotificationBuilderState()
+        builder.mActions = ArrayList<NotificationCompat.Action>()
+        builder.mPersonList = ArrayList()
+        builder.mInvisibleActions = ArrayList<NotificationCompat.Action>()
+        builder.mShowWhen = true
         val baseNotification = Notification()
-        builder.l = baseNotification
+        builder.mNotification = baseNotification
         builder.a = context
-        builder.j = "com.jalvoto.skillapp.TRACKING"
+        builder.mChannelId = "com.jalvoto.skillapp.TRACKING"
 
         baseNotification.`when` = System.currentTimeMillis()
         baseNotification.audioStreamType = -1
-        builder.n = ArrayList<String>()
-        builder.k = true
+        builder.mPeople = ArrayList<String>()
+        builder.mAllowSystemGeneratedContextualActions = true
         baseNotification.flags = baseNotification.flags or Notification.FLAG_ONGOING_EVENT
         baseNotification.icon = R.drawable.ic_history_black_24dp
-        builder.f = false
+        builder.mShowWhen = false
 
         builder.a(NotificationCompat.DecoratedCustomViewStyle())
 
@@ -92,7 +92,7 @@ class TimerNotifier(
         // request code is derived from the deep link destinations and their arguments
         builder.e = navDeepLinkBuilder.createPendingIntent()
 
-        builder.m = true
+        builder.mSilent = true
         val stopLabel: String = context.getString(R.string.stop)
         val stopTimerBroadcastReceiver = Intent(context, StopTimerBroadcastReceiver::class.java)
         stopTimerBroadcastReceiver.putExtra("skillId", skillId)
@@ -103,15 +103,15 @@ class TimerNotifier(
                 stopTimerBroadcastReceiver,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
-        builder.b.add(NotificationCompat.Action(0, stopLabel, stopTimerPendingIntent))
+        builder.mActions.add(NotificationCompat.Action(0, stopLabel, stopTimerPendingIntent))
 
         val extras = Bundle()
         val platformBuilder =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Notification.Builder(
                 builder.a,
-                builder.j
+                builder.mChannelId
             ) else Notification.Builder(builder.a)
-        val notification = builder.l
+        val notification = builder.mNotification
         platformBuilder.setWhen(notification.`when`)
             .setSmallIcon(notification.icon, notification.iconLevel)
             .setContent(notification.contentView)
@@ -135,7 +135,7 @@ class TimerNotifier(
         platformBuilder.setLargeIcon(null as Icon?)
         platformBuilder.setSubText(null as CharSequence?)
             .setUsesChronometer(false).setPriority(0)
-        val actionIterator: Iterator<*> = builder.b.iterator()
+        val actionIterator: Iterator<*> = builder.mActions.iterator()
         while (actionIterator.hasNext()) {
             val iconBuilder = actionIterator.next() as NotificationCompat.Action
             val iconCompat = iconBuilder.iconCompat
@@ -169,12 +169,12 @@ class TimerNotifier(
             platformBuilder.addAction(actionBuilder.build())
         }
 
-        if (builder.h != null) {
-            extras.putAll(builder.h)
+        if (builder.mExtras != null) {
+            extras.putAll(builder.mExtras)
         }
 
         val contentView = builder.i
-        platformBuilder.setShowWhen(builder.f)
+        platformBuilder.setShowWhen(builder.mShowWhen)
         platformBuilder.setLocalOnly(false)
             .setGroup(null)
             .setSortKey(null)
@@ -184,8 +184,8 @@ class TimerNotifier(
             .setVisibility(0)
             .setPublicVersion(null as Notification?)
             .setSound(notification.sound, notification.audioAttributes)
-        var people = builder.n
-        val silentPeopleList = builder.c
+        var people = builder.mPeople
+        val silentPeopleList = builder.mPersonList
         if (Build.VERSION.SDK_INT < 28) {
             var silentPeople: ArrayList<String>? = null
             if (silentPeopleList != null) {
@@ -214,20 +214,20 @@ class TimerNotifier(
                 platformBuilder.addPerson(person)
             }
         }
-        if (builder.d.size > 0) {
-            if (builder.h == null) {
-                builder.h = Bundle()
+        if (builder.mInvisibleActions.size > 0) {
+            if (builder.mExtras == null) {
+                builder.mExtras = Bundle()
             }
-            var carExtensionBundle = builder.h.getBundle("android.car.EXTENSIONS")
+            var carExtensionBundle = builder.mExtras.getBundle("android.car.EXTENSIONS")
             if (carExtensionBundle == null) {
                 carExtensionBundle = Bundle()
             }
             val carExtensions = Bundle(carExtensionBundle)
             val listBundle = Bundle()
 
-            for (i in 0 until builder.d.size) {
+            for (i in 0 until builder.mInvisibleActions.size) {
                 val key = i.toString()
-                val action = builder.d[i] as NotificationCompat.Action
+                val action = builder.mInvisibleActions[i] as NotificationCompat.Action
                 val actionBundle = Bundle()
                 val iconCompat = action.iconCompat
                 actionBundle.putInt("icon", iconCompat?.resId ?: 0)
@@ -244,14 +244,14 @@ class TimerNotifier(
             }
             carExtensionBundle.putBundle("invisible_actions", listBundle)
             carExtensions.putBundle("invisible_actions", listBundle)
-            if (builder.h == null) {
-                builder.h = Bundle()
+            if (builder.mExtras == null) {
+                builder.mExtras = Bundle()
             }
-            builder.h.putBundle("android.car.EXTENSIONS", carExtensionBundle)
+            builder.mExtras.putBundle("android.car.EXTENSIONS", carExtensionBundle)
             extras.putBundle("android.car.EXTENSIONS", carExtensions)
         }
         if (Build.VERSION.SDK_INT >= 24) {
-            platformBuilder.setExtras(builder.h)
+            platformBuilder.setExtras(builder.mExtras)
             platformBuilder.setRemoteInputHistory(null as Array<CharSequence>?)
             val customContentView = builder.i
             if (customContentView != null) {
@@ -266,7 +266,7 @@ class TimerNotifier(
             platformBuilder.setShortcutId(null)
             platformBuilder.setTimeoutAfter(0)
             platformBuilder.setGroupAlertBehavior(0)
-            if (!TextUtils.isEmpty(builder.j)) {
+            if (!TextUtils.isEmpty(builder.mChannelId)) {
                 platformBuilder.setSound(null as Uri?).setDefaults(0).setLights(
                     0,
                     0,
@@ -283,12 +283,12 @@ class TimerNotifier(
         }
         if (Build.VERSION.SDK_INT >= 29) {
             platformBuilder.setAllowSystemGeneratedContextualActions(
-                builder.k
+                builder.mAllowSystemGeneratedContextualActions
             )
             platformBuilder.setBubbleMetadata(null)
         }
         var groupAlertBehaviour = 0
-        if (builder.m) {
+        if (builder.mSilent) {
             platformBuilder.setVibrate(null as LongArray?)
             platformBuilder.setSound(null as Uri?)
             notification.defaults = notification.defaults and -2
@@ -303,7 +303,7 @@ class TimerNotifier(
             groupAlertBehaviour = 1
         }
 
-        val style = builder.g
+        val style = builder.mStyle
         if (style != null && Build.VERSION.SDK_INT >= 24) {
             platformBuilder.setStyle(Notification.DecoratedCustomViewStyle())
         }
@@ -318,10 +318,10 @@ class TimerNotifier(
             builtNotification = platformBuilder.build()
             if (groupAlertBehaviour != 0) {
                 if (builtNotification.group != null && (builtNotification.flags and Notification.FLAG_GROUP_SUMMARY) != 0 && groupAlertBehaviour == 2) {
-                    e_2.h(builtNotification)
+                    NotificationCompatBuilder.removeSoundAndVibration(builtNotification)
                 }
                 if (builtNotification.group != null && (builtNotification.flags and Notification.FLAG_GROUP_SUMMARY) == 0 && groupAlertBehaviour == 1) {
-                    e_2.h(builtNotification)
+                    NotificationCompatBuilder.removeSoundAndVibration(builtNotification)
                 }
             }
         } else {
@@ -333,10 +333,10 @@ class TimerNotifier(
 
             if (groupAlertBehaviour != 0) {
                 if (builtNotification.group != null && (builtNotification.flags and Notification.FLAG_GROUP_SUMMARY) != 0 && groupAlertBehaviour == 2) {
-                    e_2.h(builtNotification)
+                    NotificationCompatBuilder.removeSoundAndVibration(builtNotification)
                 }
                 if (builtNotification.group != null && (builtNotification.flags and Notification.FLAG_GROUP_SUMMARY) == 0 && groupAlertBehaviour == 1) {
-                    e_2.h(builtNotification)
+                    NotificationCompatBuilder.removeSoundAndVibration(builtNotification)
                 }
             }
         }

@@ -4,13 +4,13 @@ import android.app.Notification;
 
 /**
  * Stand-in: NotificationCompatBuilder's removeSoundAndVibration (private in androidx core), which
- * TimerNotifier's inlined build calls as h.
+ * TimerNotifier's inlined build calls.
  */
-public final class e_2 {
-    private e_2() {
+public final class NotificationCompatBuilder {
+    private NotificationCompatBuilder() {
     }
 
-    public static void h(Notification notification) {
+    public static void removeSoundAndVibration(Notification notification) {
         notification.sound = null;
         notification.vibrate = null;
         notification.defaults &= ~Notification.DEFAULT_SOUND;
