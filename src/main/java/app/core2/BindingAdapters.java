@@ -5,7 +5,7 @@ import android.text.Spanned;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import R.p_2;
+import R.InverseBindingListener;
 import app.databinding.Rebindable;
 
 /**
@@ -54,7 +54,7 @@ public final class BindingAdapters {
      * Hands every change of the view's text to an inverse binding listener (a two-way bound text),
      * so the binding reads the new text back into its variable.
      */
-    public static void setTextChangedListener(TextView view, p_2 listener) {
-        bindTextWatcher(view, listener::d);
+    public static void setTextChangedListener(TextView view, InverseBindingListener listener) {
+        bindTextWatcher(view, listener::onChange);
     }
 }

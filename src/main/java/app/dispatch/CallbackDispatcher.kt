@@ -7,6 +7,7 @@ import android.util.SparseArray
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.MenuProvider
+import androidx.core.view.accessibility.AccessibilityViewCommand
 
 import n.ActionMenuViewState as ActionMenuView
 import androidx.profileinstaller.ProfileInstallReceiver
@@ -63,7 +64,7 @@ import app.paging.a1_2
 import app.paging.j0_2
 
 /** Shared callback implementation: [kind] selects the behaviour and [target] holds the object it acts on. */
-open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R.p_2, X0, w0.N_2, Y.f_2 {
+open class CallbackDispatcher : ComponentSupplier, AccessibilityViewCommand, G0_2, m.x_2, m.k_2, R.InverseBindingListener, X0, w0.N_2, Y.OnPageChangeListener {
 
     /**
      * Each method casts target to the type it expects, so calling one whose kind does not match
@@ -117,7 +118,7 @@ open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R
      * The view is pushed a full width off-screen. The offset is negative for start-to-end in RTL
      * and for end-to-start in LTR, so a 300-px view in LTR with end-to-start moves by -300.
      */
-    override fun a(view: View): Boolean {
+    override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
         val behavior = target as d2.SwipeDismissState
         if (!behavior.canSwipeDismissView(view)) return false
         val isRtl = view.layoutDirection == View.LAYOUT_DIRECTION_RTL
@@ -157,7 +158,7 @@ open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R
         return callback?.c(subMenu) ?: false
     }
 
-    override fun d() {
+    override fun onChange() {
         when (kind) {
             26 -> {
                 val binding: ChartBinding = target as ChartBindingImpl
@@ -264,9 +265,9 @@ open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R
         (target as w0.T_2).a.c(fromPosition, toPosition)
     }
 
-    override fun j(state: Int) { }
+    override fun onPageScrollStateChanged(state: Int) { }
 
-    override fun k(position: Int) { }
+    override fun onPageSelected(position: Int) { }
 
     override fun l(position: Int, count: Int, payload: Any?) {
         (target as w0.T_2).a.d(position, count, payload)
@@ -280,7 +281,7 @@ open class CallbackDispatcher : ComponentSupplier, d2.e_2, G0_2, m.x_2, m.k_2, R
         (target as m.g_2).h.removeCallbacksAndMessages(menu)
     }
 
-    override fun n(position: Int, positionOffset: Float) { }
+    override fun onPageScrolled(position: Int, positionOffset: Float) { }
 
     override fun o(menu: m.m_2) {
         val callback = (target as ActionMenuView).x

@@ -23,11 +23,11 @@ public final class ChartSelectionListener implements OnChartValueSelectedListene
 
     @Override
     public final void onValueSelected(Entry entry, Highlight highlight) {
-        onChanged.d();
+        onChanged.onChange();
     }
 
     @Override
     public final void onNothingSelected() {
-        onChanged.d();
+        onChanged.onChange();
     }
 }
