@@ -1,11 +1,11 @@
 package animation;
 
-import Q.a0;
+import Q.ViewPropertyAnimatorListener;
 
-import n.n1_2;
+import n.ToolbarWidgetWrapper;
 
 // Kind 0 tracks the animators of a ViewAnimationSet; kind 1 toggles the visibility of a wrapped view.
-public final class AnimationCallback extends a.a_2 {
+public final class AnimationCallback extends a.ViewPropertyAnimatorListenerAdapter {
 
     public final Object target;
 
@@ -24,7 +24,7 @@ public final class AnimationCallback extends a.a_2 {
         this.value = 0;
     }
 
-    public AnimationCallback(n1_2 viewWrapper, int visibility) {
+    public AnimationCallback(ToolbarWidgetWrapper viewWrapper, int visibility) {
         super(0);
         this.kind = 1;
         this.target = viewWrapper;
@@ -33,7 +33,7 @@ public final class AnimationCallback extends a.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAnimationEnd() {
         switch (this.kind) {
             case 0:
                 // Each animator that ends bumps the count; only when it reaches animators.size()
@@ -42,9 +42,9 @@ public final class AnimationCallback extends a.a_2 {
                 this.value = ended;
                 ViewAnimationSet set = (ViewAnimationSet) this.target;
                 if (ended == set.animators.size()) {
-                    a0 animationListener = set.listener;
+                    ViewPropertyAnimatorListener animationListener = set.listener;
                     if (animationListener != null) {
-                        animationListener.a();
+                        animationListener.onAnimationEnd();
                     }
                     // Resetting lets the same callback serve the next start(): counting starts at
                     // zero and the start is reported again.
@@ -58,7 +58,7 @@ public final class AnimationCallback extends a.a_2 {
                 // A canceled run keeps the current visibility; nothing here clears the cancel flag
                 // once it is set.
                 if (!this.triggered) {
-                    ((n1_2) this.target).a.setVisibility(this.value);
+                    ((ToolbarWidgetWrapper) this.target).mToolbar.setVisibility(this.value);
                     break;
                 }
                 break;
@@ -66,7 +66,7 @@ public final class AnimationCallback extends a.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onAnimationCancel() {
         switch (this.kind) {
             case 1:
                 this.triggered = true;
@@ -75,22 +75,22 @@ public final class AnimationCallback extends a.a_2 {
     }
 
     @Override
-    public final void c() {
+    public final void onAnimationStart() {
         switch (this.kind) {
             case 0:
-                // Every animator calls c() on start, but the listener hears about the start only
+                // Every animator calls onAnimationStart() on start, but the listener hears about the start only
                 // once per run.
                 if (!this.triggered) {
                     this.triggered = true;
-                    a0 animationListener = ((ViewAnimationSet) this.target).listener;
+                    ViewPropertyAnimatorListener animationListener = ((ViewAnimationSet) this.target).listener;
                     if (animationListener != null) {
-                        animationListener.c();
+                        animationListener.onAnimationStart();
                         break;
                     }
                 }
                 break;
             default:
-                ((n1_2) this.target).a.setVisibility(0);
+                ((ToolbarWidgetWrapper) this.target).mToolbar.setVisibility(0);
                 break;
         }
     }

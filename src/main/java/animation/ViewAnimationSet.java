@@ -1,6 +1,6 @@
 package animation;
 
-import Q.Z_2;
+import Q.ViewPropertyAnimatorCompat;
 
 import android.view.View;
 import android.view.animation.BaseInterpolator;
@@ -16,7 +16,7 @@ public final class ViewAnimationSet {
 
     public final AnimationCallback callback = new AnimationCallback(this);
 
-    public a.a_2 listener = null;
+    public a.ViewPropertyAnimatorListenerAdapter listener = null;
 
     public boolean running = false;
 
@@ -29,7 +29,7 @@ public final class ViewAnimationSet {
         if (this.running) {
             Iterator it = this.animators.iterator();
             while (it.hasNext()) {
-                ((Z_2) it.next()).b();
+                ((ViewPropertyAnimatorCompat) it.next()).cancel();
             }
             this.running = false;
         }
@@ -42,14 +42,14 @@ public final class ViewAnimationSet {
         }
         Iterator it = this.animators.iterator();
         while (it.hasNext()) {
-            Z_2 viewAnimator = (Z_2) it.next();
+            ViewPropertyAnimatorCompat viewAnimator = (ViewPropertyAnimatorCompat) it.next();
             long time = this.duration;
             if (time >= 0) {
-                viewAnimator.c(time);
+                viewAnimator.setDuration(time);
             }
             BaseInterpolator baseInterpolator = this.interpolator;
             if (baseInterpolator != null) {
-                View view = (View) viewAnimator.a.get();
+                View view = (View) viewAnimator.mView.get();
                 if (view != null) {
                     view.animate().setInterpolator(baseInterpolator);
                 }
@@ -57,10 +57,10 @@ public final class ViewAnimationSet {
             // The callback is attached only when a listener exists, so without one running stays
             // true until cancel().
             if (this.listener != null) {
-                viewAnimator.d(this.callback);
+                viewAnimator.setListener(this.callback);
             }
             // An animator whose view is null is skipped.
-            View view = (View) viewAnimator.a.get();
+            View view = (View) viewAnimator.mView.get();
             if (view != null) {
                 view.animate().start();
             }

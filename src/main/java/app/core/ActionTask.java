@@ -341,7 +341,7 @@ public final class ActionTask implements Function0 {
                     if (restoredState.containsKey("android-support-nav:controller:navigatorState")) {
                         navigatorState = restoredState.getBundle("android-support-nav:controller:navigatorState");
                         if (navigatorState == null) {
-                            a.a_2.M("android-support-nav:controller:navigatorState");
+                            a.ViewPropertyAnimatorListenerAdapter.noSavedStateForKey("android-support-nav:controller:navigatorState");
                             throw null;
                         }
                     } else {
@@ -360,12 +360,12 @@ public final class ActionTask implements Function0 {
                             && restoredState.containsKey("android-support-nav:controller:backStackIds")) {
                         int[] destIds = restoredState.getIntArray("android-support-nav:controller:backStackDestIds");
                         if (destIds == null) {
-                            a.a_2.M("android-support-nav:controller:backStackDestIds");
+                            a.ViewPropertyAnimatorListenerAdapter.noSavedStateForKey("android-support-nav:controller:backStackDestIds");
                             throw null;
                         }
                         List backStackIds = restoredState.getStringArrayList("android-support-nav:controller:backStackIds");
                         if (backStackIds == null) {
-                            a.a_2.M("android-support-nav:controller:backStackIds");
+                            a.ViewPropertyAnimatorListenerAdapter.noSavedStateForKey("android-support-nav:controller:backStackIds");
                             throw null;
                         }
                         int index = 0;
@@ -379,7 +379,7 @@ public final class ActionTask implements Function0 {
                     if (restoredState.containsKey("android-support-nav:controller:backStackStates")) {
                         Iterable stateIds = restoredState.getStringArrayList("android-support-nav:controller:backStackStates");
                         if (stateIds == null) {
-                            a.a_2.M("android-support-nav:controller:backStackStates");
+                            a.ViewPropertyAnimatorListenerAdapter.noSavedStateForKey("android-support-nav:controller:backStackStates");
                             throw null;
                         }
                         for (String stateId : (Iterable<String>) stateIds) {

@@ -49,7 +49,7 @@ public final class SavedStateBinder {
         if (bundle != null && bundle.containsKey("androidx.lifecycle.BundlableSavedStateRegistry.key")) {
             restored = bundle.getBundle("androidx.lifecycle.BundlableSavedStateRegistry.key");
             if (restored == null) {
-                a.a_2.M("androidx.lifecycle.BundlableSavedStateRegistry.key");
+                a.ViewPropertyAnimatorListenerAdapter.noSavedStateForKey("androidx.lifecycle.BundlableSavedStateRegistry.key");
                 throw null;
             }
         }
