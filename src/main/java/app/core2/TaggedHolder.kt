@@ -30,7 +30,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 
 // Holds up to three values whose meaning depends on [kind].
-class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmField var third: Any?, @JvmField var kind: Int) : D1.k_2 {
+class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmField var third: Any?, @JvmField var kind: Int) : D1.Size {
 
     constructor() : this(null, null, null, 9)
 
@@ -46,7 +46,7 @@ class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmFi
     constructor(count: Int) : this(arrayOfNulls<Array<String?>>(count), arrayOfNulls<IntArray>(count), arrayOfNulls<IntArray>(count), 4)
 
     @Override
-    override fun e(): Int {
+    override fun getWidth(): Int {
         val width: Int = (third as ExtendedFloatingActionButton).originalWidth
         if (width != -1) {
             // A value of -1 defers to the sizer, 0 and -2 take the width measured by second, and
@@ -57,7 +57,7 @@ class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmFi
     }
 
     @Override
-    override fun f(): Int {
+    override fun getHeight(): Int {
         val measuredHeight: Int = (third as ExtendedFloatingActionButton).originalHeight
         if (measuredHeight != -1) {
             // Same rule as the width: -1 uses the sizer, 0 or -2 the measured height, anything
@@ -68,17 +68,17 @@ class TaggedHolder(@JvmField var first: Any?, @JvmField var second: Any?, @JvmFi
     }
 
     @Override
-    override fun h(): Int {
+    override fun getPaddingStart(): Int {
         return (third as ExtendedFloatingActionButton).extendedPaddingStart
     }
 
     @Override
-    override fun i(): Int {
+    override fun getPaddingEnd(): Int {
         return (third as ExtendedFloatingActionButton).extendedPaddingEnd
     }
 
     @Override
-    override fun j(): ViewGroup.LayoutParams {
+    override fun getLayoutParams(): ViewGroup.LayoutParams {
         val extendedFab: ExtendedFloatingActionButton = third as ExtendedFloatingActionButton
         var width: Int = extendedFab.originalWidth
         // A stored 0 becomes -2 (WRAP_CONTENT) in both dimensions, while -1 (MATCH_PARENT) and
