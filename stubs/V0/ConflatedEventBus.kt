@@ -1,4 +1,4 @@
 package V0
 
-/** Stand-in: paging's retry event bus under its short name; no job reaches it. */
-class c_2
+/** Stand-in: paging's ConflatedEventBus, the retry event bus; no job reaches it. */
+class ConflatedEventBus

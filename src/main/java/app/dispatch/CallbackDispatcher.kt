@@ -83,11 +83,11 @@ open class CallbackDispatcher : ComponentSupplier, AccessibilityViewCommand, G0_
 
     constructor(kind: Int) {
         this.kind = kind
-        // Kind 2 gets a SparseArray and kind 15 an s2.o_2 wrapping this. Every other kind gets an
+        // Kind 2 gets a SparseArray and kind 15 an s2.HintHandler wrapping this. Every other kind gets an
         // AtomicLong starting at -2.
         target = when (kind) {
             2 -> SparseArray<Any?>()
-            15 -> s2.o_2(this)
+            15 -> s2.HintHandler(this)
             else -> AtomicLong(-2L)
         }
     }
@@ -106,7 +106,7 @@ open class CallbackDispatcher : ComponentSupplier, AccessibilityViewCommand, G0_
         target = T0_2(this, cancelPreviousInEqualPriority)
     }
 
-    constructor(owner: Q_2, snapshot: j0_2, retryEventBus: V0.c_2) {
+    constructor(owner: Q_2, snapshot: j0_2, retryEventBus: V0.ConflatedEventBus) {
         kind = 16
         target = snapshot
     }
@@ -294,7 +294,7 @@ open class CallbackDispatcher : ComponentSupplier, AccessibilityViewCommand, G0_
         // hint.
         val accessHint = hint as? Y0_2
         val update = h4.u_2(2, hint)
-        (hintHandler.target as s2.o_2).d(accessHint, update)
+        (hintHandler.target as s2.HintHandler).forceSetHint(accessHint, update)
     }
 
     suspend fun insertGroup(group: NewGroup) {
