@@ -27,10 +27,10 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import n0.F_2
+import n0.NavOptions
 import org.lsposed.hiddenapibypass.HiddenApiBypass
 
-val DEFAULT_OPTIONS = F_2(
+val DEFAULT_OPTIONS = NavOptions(
     false,
     false,
     -1,

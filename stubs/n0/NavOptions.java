@@ -1,17 +1,15 @@
 package n0;
 
-import androidx.navigation.NavOptions;
-
 /**
  * Stands for androidx.navigation.NavOptions, whose constructor is internal: it builds the real
  * options from the same values through NavOptions.Builder.
  */
-public final class F_2 {
-    public final NavOptions options;
+public final class NavOptions {
+    public final androidx.navigation.NavOptions options;
 
-    public F_2(boolean singleTop, boolean restoreState, int popUpToId, boolean popUpToInclusive,
+    public NavOptions(boolean singleTop, boolean restoreState, int popUpToId, boolean popUpToInclusive,
             boolean popUpToSaveState, int enterAnim, int exitAnim, int popEnterAnim, int popExitAnim) {
-        this.options = new NavOptions.Builder()
+        this.options = new androidx.navigation.NavOptions.Builder()
                 .setLaunchSingleTop(singleTop)
                 .setRestoreState(restoreState)
                 .setPopUpTo(popUpToId, popUpToInclusive, popUpToSaveState)
