@@ -1,19 +1,17 @@
 package i0;
 
-import androidx.lifecycle.FlowLiveDataConversions;
-
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Stands for androidx.lifecycle's Kotlin extensions: a is Flow.asLiveData. f is ActionTask's
- * kind 8, which no job reaches.
+ * Stands for androidx.lifecycle's FlowLiveDataConversions: asLiveData gives the flow's LiveData. f
+ * is ActionTask's kind 8, which no job reaches.
  */
-public final class e0_2 {
-    private e0_2() {
+public final class FlowLiveDataConversions {
+    private FlowLiveDataConversions() {
     }
 
-    public static CoroutineLiveData a(Flow flow) {
-        return new CoroutineLiveData(FlowLiveDataConversions.asLiveData(flow));
+    public static CoroutineLiveData asLiveData(Flow flow) {
+        return new CoroutineLiveData(androidx.lifecycle.FlowLiveDataConversions.asLiveData(flow));
     }
 
     public static Object f(q0_2 owner) {

@@ -56,7 +56,7 @@ import app.history.HistoryViewModel;
 
 import app.sync2.SkillRecordsViewModel;
 
-import i0.e0_2;
+import i0.FlowLiveDataConversions;
 import i0.n0_2;
 import i0.q0_2;
 
@@ -265,7 +265,7 @@ public final class ActionTask implements Function0 {
                 ((i0.CoroutineLiveData) input).n = null;
                 return unit;
             case 8:
-                return e0_2.f((q0_2) input);
+                return FlowLiveDataConversions.f((q0_2) input);
             case 9: {
                 q0.d_2 entryImpl = ((NavBackStackEntry) input).j;
                 // A SavedStateHandle is available only between CREATED and DESTROYED. Any access
@@ -491,7 +491,7 @@ public final class ActionTask implements Function0 {
                 SummaryReference reference = new SummaryReference(3, factory, SummaryFactory.class, "from",
                         "from(Lcom/jalvoto/skillapp/domain/model/Trackable;J)Lcom/jalvoto/skillapp/model/ProductivitySummary;",
                         4, 1);
-                return e0_2.a(new CombinedFlow(summaries, source, reference, 2));
+                return FlowLiveDataConversions.asLiveData(new CombinedFlow(summaries, source, reference, 2));
             }
             case 15: {
                 v4.c_2 polymorphicKind = v4.c_2.b;
@@ -527,7 +527,7 @@ public final class ActionTask implements Function0 {
                 SummaryReference reference = new SummaryReference(3, factory, SummaryFactory.class, "from",
                         "from(Lcom/jalvoto/skillapp/domain/model/Trackable;J)Lcom/jalvoto/skillapp/model/ProductivitySummary;",
                         4, 2);
-                return e0_2.a(new CombinedFlow(summaries, source, reference, 2));
+                return FlowLiveDataConversions.asLiveData(new CombinedFlow(summaries, source, reference, 2));
             }
             case 19: {
                 v4.g_2 descriptor = (v4.g_2) input;

@@ -14,7 +14,7 @@ import app.usecase.RestoreBackupUseCase;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import i0.e0_2;
+import i0.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
@@ -48,9 +48,9 @@ public final class BackupStateViewModel extends ViewModel {
         BackupStateFlowBlock block = new BackupStateFlowBlock(this, null);
         MappingFlow flow = new MappingFlow(block);
 
-        this.backupState = e0_2.a(FlowKt.stateIn(new FlowWrapper(flow, 1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Loading.INSTANCE));
+        this.backupState = FlowLiveDataConversions.asLiveData(FlowKt.stateIn(new FlowWrapper(flow, 1), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), Loading.INSTANCE));
         StateFlow stateFlow = restoreBackupUseCase.stateFlow;
         // Built from the use case's stateFlow, separate from backupState.
-        this.backupStateFlow = e0_2.a(new MappingFlow(8, stateFlow));
+        this.backupStateFlow = FlowLiveDataConversions.asLiveData(new MappingFlow(8, stateFlow));
     }
 }
