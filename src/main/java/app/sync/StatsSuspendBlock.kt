@@ -23,7 +23,7 @@ import app.skills2.SkillsViewModel
 import app.state.ValueFlow
 import app.stats.StatsViewModel
 import app.store.RecordStore
-import app.dispatch.M_2
+import app.dispatch.PagerUiReceiver
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -137,7 +137,7 @@ class StatsSuspendBlock(
             val generation = p2 as K_2
             val snapshot = generation.a
             val fetcher = captured as Q_2
-            collector.emit(q0_2(snapshot.j, M_2(fetcher, generation.a, fetcher.d)))
+            collector.emit(q0_2(snapshot.j, PagerUiReceiver(fetcher, generation.a, fetcher.d)))
         }
 
         // Both arguments are passed on unchanged, and the result is returned rather than emitted.
