@@ -32,7 +32,7 @@ import app.paging.Y0_2
 import app.paging.a1_2
 import app.paging.j0_2
 import app.paging.p_2
-import app.data.dao.o_2
+import app.data.dao.HintHandlerState
 
 /**
  * Each caseId expects its own types for delegate, extra and the emitted value; a mismatch throws
@@ -109,7 +109,7 @@ class FlowStage(val delegate: Any?, val caseId: Int, val extra: Any?) : FlowColl
                 val loadStates = snapshot.h.a.withLock {
                     val state = snapshot.h.b
                     val sourceLoadStates = state.h.v()
-                    state.a((snapshot.e.d as o_2).c as Y0_2)
+                    state.a((snapshot.e.d as HintHandlerState).lastAccessHint as Y0_2)
                     sourceLoadStates
                 }
                 // Retries each load type whose last attempt ended in an error
