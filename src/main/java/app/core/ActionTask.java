@@ -85,7 +85,7 @@ import lambdas.BuilderLambda;
 
 import mapped.MappedFlow;
 
-import n4.J_2;
+import n4.FlowKt;
 import n4.StateFlowImpl;
 
 import o4.ChannelFlowTransformLatest;
@@ -148,7 +148,7 @@ public final class ActionTask implements Function0 {
                     MappedFlow source = owner.source;
                     // Each category gets its own CombinedFlow over the same source, so the
                     // categories' flows are independent.
-                    flowsByCategory.put(category, J_2.n(new CombinedFlow(source, owner, category), new FlowLambda(3, null, 0)));
+                    flowsByCategory.put(category, FlowKt.transformLatest(new CombinedFlow(source, owner, category), new FlowLambda(3, null, 0)));
                 }
                 return flowsByCategory;
             }
@@ -254,7 +254,7 @@ public final class ActionTask implements Function0 {
                 }
                 HistoryCriteria criteria = viewModel.getCriteria();
                 Intrinsics.checkNotNullParameter(criteria, "criteria");
-                ChannelFlowTransformLatest history = J_2.n(((RecordsDao) getHistory.repository).observeHistory(criteria), new HistoryLambda(0, null, getHistory));
+                ChannelFlowTransformLatest history = FlowKt.transformLatest(((RecordsDao) getHistory.repository).observeHistory(criteria), new HistoryLambda(0, null, getHistory));
                 return new MappedFlow(history, 3, viewModel);
             }
             case 6:
