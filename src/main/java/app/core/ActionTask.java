@@ -516,7 +516,7 @@ public final class ActionTask implements Function0 {
                 // triggers a re-run.
                 String[] tables = {"skills"};
                 SkillQueryTask callable = new SkillQueryTask(dao, query, 0);
-                kotlinx.coroutines.flow.Flow skills = i4.c_2.b(dao.__db, false, tables, callable);
+                kotlinx.coroutines.flow.Flow skills = i4.CoroutinesRoom.createFlow(dao.__db, false, tables, callable);
                 return new TransformFlow(skills, 4);
             }
             case 18: {

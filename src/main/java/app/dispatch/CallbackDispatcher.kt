@@ -302,7 +302,7 @@ open class CallbackDispatcher : ComponentSupplier, AccessibilityViewCommand, G0_
         val dao = target as GroupStoreDao
         val callable = GroupWriteCallable(dao, group.name, id, group.order)
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            i4.c_2.e(dao.database as AppDatabase_Impl, callable, continuation)
+            i4.CoroutinesRoom.execute(dao.database as AppDatabase_Impl, callable, continuation)
         }
     }
 
@@ -311,7 +311,7 @@ open class CallbackDispatcher : ComponentSupplier, AccessibilityViewCommand, G0_
         val backupData = Json.decodeFromString<DBBackupData>(data.contents)
         val databaseBackupModel = SuspendBlock(1, null, this, backupData)
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            i4.c_2.s(target as AppDatabase, databaseBackupModel, continuation)
+            i4.CoroutinesRoom.withTransaction(target as AppDatabase, databaseBackupModel, continuation)
         }
     }
 
