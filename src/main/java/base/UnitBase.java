@@ -9,7 +9,7 @@ public abstract class UnitBase {
     public abstract boolean isHours();
 
     /** The hint shown under the title, 0 for none. */
-    public int getCount(TimeUnit unit) {
+    public int getHintResId(TimeUnit unit) {
         return 0;
     }
 

@@ -81,7 +81,7 @@ public abstract class BaseFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.picker_dialog, container, false);
         ((TextView) view.findViewById(R.id.pickerTitle)).setText(unitType.getTitleResId(unit));
         TextView hint = view.findViewById(R.id.pickerHint);
-        int hintRes = unitType.getCount(unit);
+        int hintRes = unitType.getHintResId(unit);
         if (hintRes > 0) {
             hint.setText(hintRes);
         } else {

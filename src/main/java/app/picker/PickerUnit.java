@@ -26,13 +26,13 @@ public final class PickerUnit extends UnitBase {
    }
 
    @Override
-   public int getCount(TimeUnit unit) {
+   public int getHintResId(TimeUnit unit) {
       // MINUTES takes its count from the TimeUnit; HOURS and any other kind defer to UnitBase.
       switch(this.kind) {
          case 1:
             return unit.count();
          default:
-            return super.getCount(unit);
+            return super.getHintResId(unit);
       }
    }
 
