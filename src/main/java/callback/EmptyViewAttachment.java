@@ -8,7 +8,7 @@ import attachment.ViewAttachment;
  * ViewAttachment with empty attach and detach callbacks.
  */
 public final
-class NoOpFocusListener
+class EmptyViewAttachment
         implements ViewAttachment{
     @Override public void onViewAttached(ViewHolder viewHolder) {}
     @Override public void onViewDetached(ViewHolder viewHolder) {}

@@ -8,7 +8,7 @@ import attachment.ViewAttachment;
  * ViewAttachment that ignores both attach and detach events.
  */
 public final
-class NoOpChangeListener
+class IgnoringViewAttachment
         implements ViewAttachment {
     @Override public void onViewAttached(ViewHolder viewHolder) {
     }

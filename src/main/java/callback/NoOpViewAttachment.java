@@ -8,7 +8,7 @@ import attachment.ViewAttachment;
  * ViewAttachment whose attach and detach callbacks both do nothing.
  */
 public final
-class NoOpEventListener
+class NoOpViewAttachment
         implements ViewAttachment {
     @Override public void onViewAttached(ViewHolder viewHolder) {}
     @Override public void onViewDetached(ViewHolder viewHolder) {}
