@@ -21,11 +21,11 @@ import n0.y_2;
  */
 public final class NavigationBarDestinationListener implements n_2 {
     public final WeakReference viewReference;
-    public final NavController d;
+    public final NavController navController;
 
-    public NavigationBarDestinationListener(WeakReference viewReference, NavController d) {
+    public NavigationBarDestinationListener(WeakReference viewReference, NavController navController) {
         this.viewReference = viewReference;
-        this.d = d;
+        this.navController = navController;
     }
 
     @Override // n0.n_2
@@ -35,7 +35,7 @@ public final class NavigationBarDestinationListener implements n_2 {
         p_2 view = (p_2) this.viewReference.get();
         if (view == null) {
             // The view is gone, so this listener unregisters itself.
-            q0.j_2 impl = this.d.b;
+            q0.j_2 impl = this.navController.b;
             impl.o.remove(this);
         } else if (!(destination instanceof f_2)) {
             Menu menu = view.getMenu();
