@@ -32,40 +32,40 @@ public final class GroupBackgroundDecoration extends ItemDecoration {
       int count = view.getChildCount();
 
       for(int position = 0; position < count; ++position) {
-         ViewHolder holder1 = view.getChildViewHolder(view.getChildAt(position));
+         ViewHolder firstHolder = view.getChildViewHolder(view.getChildAt(position));
          // Group -1 means ungrouped. drawnGroups limits a group to one background however many of
          // its children are visible.
-         if (holder1 instanceof GroupedViewHolder && ((GroupedViewHolder)holder1).getGroupId() != -1 && !drawnGroups.contains(((GroupedViewHolder)holder1).getGroupId())) {
-            drawnGroups.add(((GroupedViewHolder)holder1).getGroupId());
-            int groupId = ((GroupedViewHolder)holder1).getGroupId();
+         if (firstHolder instanceof GroupedViewHolder && ((GroupedViewHolder)firstHolder).getGroupId() != -1 && !drawnGroups.contains(((GroupedViewHolder)firstHolder).getGroupId())) {
+            drawnGroups.add(((GroupedViewHolder)firstHolder).getGroupId());
+            int groupId = ((GroupedViewHolder)firstHolder).getGroupId();
             // Find the last visible holder of the same group.
-            ViewHolder holder2;
-            // The scan from the end stops at holder1 at the latest, so a group with one visible
+            ViewHolder lastHolder;
+            // The scan from the end stops at firstHolder at the latest, so a group with one visible
             // item spans just that item.
             int index = view.getChildCount() - 1;
 
             while(true) {
                if (-1 >= index) {
-                  holder2 = null;
+                  lastHolder = null;
                   break;
                }
 
                ViewHolder candidate = view.getChildViewHolder(view.getChildAt(index));
                if (candidate instanceof GroupedViewHolder && ((GroupedViewHolder)candidate).getGroupId() == groupId) {
-                  holder2 = candidate;
+                  lastHolder = candidate;
                   break;
                }
 
                --index;
             }
 
-            if (holder2 != null) {
-               GroupBackgroundStyle style = new GroupBackgroundStyle(view, canvas, holder1, holder2);
+            if (lastHolder != null) {
+               GroupBackgroundStyle style = new GroupBackgroundStyle(view, canvas, firstHolder, lastHolder);
                // Horizontally the background runs between the RecyclerView's padding; vertically
                // from the first item's top to the last item's bottom.
-               RectF bounds = new RectF((float)view.getPaddingLeft(), (float)holder1.itemView.getTop(), (float)(view.getRight() - view.getPaddingRight()), (float)holder2.itemView.getBottom());
+               RectF bounds = new RectF((float)view.getPaddingLeft(), (float)firstHolder.itemView.getTop(), (float)(view.getRight() - view.getPaddingRight()), (float)lastHolder.itemView.getBottom());
                // View types 1000 and 1001 mark the group's own top and bottom edges.
-               if (holder1.getItemViewType() != 1000) {
+               if (firstHolder.getItemViewType() != 1000) {
                   // The top is raised by 16 dp, the corner radius, so no rounded corner shows
                   // partway through a group. Example: at 480 dpi the factor is 3, giving 48 px.
                   float top = bounds.top;
@@ -74,7 +74,7 @@ public final class GroupBackgroundDecoration extends ItemDecoration {
                   bounds.top = top - DisplayUtils.round((float)context.getResources().getDisplayMetrics().densityDpi / (float)DisplayMetrics.DENSITY_DEFAULT * (float)16);
                }
 
-               if (holder2.getItemViewType() != 1001) {
+               if (lastHolder.getItemViewType() != 1001) {
                   // The bottom is lowered the same way when the last item is not the group's
                   // bottom edge.
                   float bottom = bounds.bottom;
