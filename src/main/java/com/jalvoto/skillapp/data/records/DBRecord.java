@@ -187,12 +187,12 @@ public final class DBRecord {
                 output.encodeSerializableElement(descriptor, 4, LocalDateSerializer.INSTANCE, value.date);
             }
             if (output.shouldEncodeElementDefault(descriptor, 5) || value.startTime != null) {
-                LocalTimeSerializer localTimeSerializer = LocalTimeSerializer.INSTANCE;
-                output.encodeNullableSerializableElement(descriptor, 5, localTimeSerializer, value.startTime);
+                LocalTimeSerializer startTimeSerializer = LocalTimeSerializer.INSTANCE;
+                output.encodeNullableSerializableElement(descriptor, 5, startTimeSerializer, value.startTime);
             }
             if (output.shouldEncodeElementDefault(descriptor, 6) || value.endTime != null) {
-                LocalTimeSerializer localTimeSerializer2 = LocalTimeSerializer.INSTANCE;
-                output.encodeNullableSerializableElement(descriptor, 6, localTimeSerializer2, value.endTime);
+                LocalTimeSerializer endTimeSerializer = LocalTimeSerializer.INSTANCE;
+                output.encodeNullableSerializableElement(descriptor, 6, endTimeSerializer, value.endTime);
             }
             output.endStructure(descriptor);
         }
@@ -240,7 +240,7 @@ public final class DBRecord {
         public final DBRecord deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeDecoder decodeFromString = decoder.beginStructure(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             KSerializer[] childSerializers = DBRecord.serializers;
             // These are placeholders. A value reaches the record only if its bit in seen is set;
             // otherwise the constructor default wins.
@@ -254,7 +254,7 @@ public final class DBRecord {
             boolean readMore = true;
             int seen = 0;
             while (readMore) {
-                int index = decodeFromString.decodeElementIndex(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 switch (index) {
                     // -1 signals the end of the structure.
                     case -1:
@@ -263,34 +263,34 @@ public final class DBRecord {
                     case 0:
                         // A repeated element overwrites the earlier value and sets the same bit
                         // again.
-                        id = decodeFromString.decodeIntElement(descriptor, 0);
+                        id = composite.decodeIntElement(descriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
-                        time = decodeFromString.decodeLongElement(descriptor, 1);
+                        time = composite.decodeLongElement(descriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        skillId = decodeFromString.decodeIntElement(descriptor, 2);
+                        skillId = composite.decodeIntElement(descriptor, 2);
                         seen |= 4;
                         break;
                     case 3:
-                        unit = (SkillUnit) decodeFromString.decodeSerializableElement(descriptor, 3, childSerializers[3], unit);
+                        unit = (SkillUnit) composite.decodeSerializableElement(descriptor, 3, childSerializers[3], unit);
                         seen |= 8;
                         break;
                     case 4:
                         KSerializer localDateSerializer = LocalDateSerializer.INSTANCE;
-                        date = (LocalDate) decodeFromString.decodeSerializableElement(descriptor, 4, localDateSerializer, date);
+                        date = (LocalDate) composite.decodeSerializableElement(descriptor, 4, localDateSerializer, date);
                         seen |= 16;
                         break;
                     case 5:
-                        LocalTimeSerializer localTimeSerializer = LocalTimeSerializer.INSTANCE;
-                        startTime = (LocalTime) decodeFromString.decodeNullableSerializableElement(descriptor, 5, localTimeSerializer, startTime);
+                        LocalTimeSerializer startTimeSerializer = LocalTimeSerializer.INSTANCE;
+                        startTime = (LocalTime) composite.decodeNullableSerializableElement(descriptor, 5, startTimeSerializer, startTime);
                         seen |= 32;
                         break;
                     case 6:
-                        LocalTimeSerializer localTimeSerializer2 = LocalTimeSerializer.INSTANCE;
-                        endTime = (LocalTime) decodeFromString.decodeNullableSerializableElement(descriptor, 6, localTimeSerializer2, endTime);
+                        LocalTimeSerializer endTimeSerializer = LocalTimeSerializer.INSTANCE;
+                        endTime = (LocalTime) composite.decodeNullableSerializableElement(descriptor, 6, endTimeSerializer, endTime);
                         seen |= 64;
                         break;
                     // An index outside 0..6 stops decoding with an exception.
@@ -298,7 +298,7 @@ public final class DBRecord {
                         throw new UnknownFieldException(index);
                 }
             }
-            decodeFromString.endStructure(descriptor);
+            composite.endStructure(descriptor);
             return new DBRecord(seen, id, time, skillId, unit, date, startTime, endTime);
         }
 

@@ -275,7 +275,7 @@ public final class DBSkill {
         public final DBSkill deserialize(Decoder decoder) {
             Intrinsics.checkNotNullParameter(decoder, "decoder");
             SerialDescriptor descriptor = getDescriptor();
-            CompositeDecoder decodeFromString = decoder.beginStructure(descriptor);
+            CompositeDecoder composite = decoder.beginStructure(descriptor);
             KSerializer[] childSerializers = DBSkill.serializers;
             String name = null;
             LocalDate date = null;
@@ -292,51 +292,51 @@ public final class DBSkill {
             boolean readMore = true;
             int seen = 0;
             while (readMore) {
-                int index = decodeFromString.decodeElementIndex(descriptor);
+                int index = composite.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         readMore = false;
                         break;
                     case 0:
-                        id = decodeFromString.decodeIntElement(descriptor, 0);
+                        id = composite.decodeIntElement(descriptor, 0);
                         seen |= 1;
                         break;
                     case 1:
                         // A repeated element overwrites the earlier value and sets the same bit
                         // again.
-                        name = decodeFromString.decodeStringElement(descriptor, 1);
+                        name = composite.decodeStringElement(descriptor, 1);
                         seen |= 2;
                         break;
                     case 2:
-                        unit = (SkillUnit) decodeFromString.decodeSerializableElement(descriptor, 2, childSerializers[2], unit);
+                        unit = (SkillUnit) composite.decodeSerializableElement(descriptor, 2, childSerializers[2], unit);
                         seen |= 4;
                         break;
                     case 3:
-                        totalTime = decodeFromString.decodeLongElement(descriptor, 3);
+                        totalTime = composite.decodeLongElement(descriptor, 3);
                         seen |= 8;
                         break;
                     case 4:
-                        initialTime = decodeFromString.decodeLongElement(descriptor, 4);
+                        initialTime = composite.decodeLongElement(descriptor, 4);
                         seen |= 16;
                         break;
                     case 5:
-                        date = (LocalDate) decodeFromString.decodeSerializableElement(descriptor, 5, LocalDateSerializer.INSTANCE, date);
+                        date = (LocalDate) composite.decodeSerializableElement(descriptor, 5, LocalDateSerializer.INSTANCE, date);
                         seen |= 32;
                         break;
                     case 6:
-                        groupId = decodeFromString.decodeIntElement(descriptor, 6);
+                        groupId = composite.decodeIntElement(descriptor, 6);
                         seen |= 64;
                         break;
                     case 7:
-                        frequency = (Frequency) decodeFromString.decodeSerializableElement(descriptor, 7, childSerializers[7], frequency);
+                        frequency = (Frequency) composite.decodeSerializableElement(descriptor, 7, childSerializers[7], frequency);
                         seen |= 128;
                         break;
                     case 8:
-                        goalTime = decodeFromString.decodeLongElement(descriptor, 8);
+                        goalTime = composite.decodeLongElement(descriptor, 8);
                         seen |= 256;
                         break;
                     case 9:
-                        order = decodeFromString.decodeIntElement(descriptor, 9);
+                        order = composite.decodeIntElement(descriptor, 9);
                         seen |= 512;
                         break;
                     // An index outside 0..9 stops decoding with an exception.
@@ -344,7 +344,7 @@ public final class DBSkill {
                         throw new UnknownFieldException(index);
                 }
             }
-            decodeFromString.endStructure(descriptor);
+            composite.endStructure(descriptor);
             return new DBSkill(seen, id, name, unit, totalTime, initialTime, date, groupId, frequency, goalTime, order);
         }
 
