@@ -23,7 +23,7 @@ import tasks.SwitchRunnable;
 
 import tracker.Tracker;
 
-import viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import androidx.work.impl.Schedulers;
 import work.WorkManagerImpl;
