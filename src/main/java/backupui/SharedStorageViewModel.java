@@ -55,10 +55,10 @@ public final class SharedStorageViewModel extends ViewModel {
     public final ContentResolverWrapper permissionHelper;
     public final StateFlow restoreState;
     public final BackupUseCase backupUseCase;
-    public final StateFlow shareState;
+    public final StateFlow backupDirectoryState;
     public final PreferencesStore sharedPreferences;
     public final SingleLiveEvent exportEvent;
-    public final SingleLiveSignal restoreEvent;
+    public final SingleLiveSignal pickDirectoryEvent;
     public final SingleLiveEvent restoreEvents;
 
     public final MutableStateFlow exporting;
@@ -85,7 +85,7 @@ public final class SharedStorageViewModel extends ViewModel {
         this.exporting = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.exportingFlow = FlowKt.asStateFlow(this.exporting);
         this.exportEvent = new SingleLiveEvent(0);
-        this.restoreEvent = new SingleLiveSignal(0);
+        this.pickDirectoryEvent = new SingleLiveSignal(0);
 
         // Starts as a Failure until the config flow emits.
         this.restoreState = FlowKt.stateIn(((SyncConfigImpl) config).state, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), new Failure());
@@ -96,13 +96,13 @@ public final class SharedStorageViewModel extends ViewModel {
 
         CoroutineScope holder = ViewModelKt.getViewModelScope(this);
         // Starts as null until the preference data store emits.
-        this.shareState = FlowKt.stateIn(sharedPreferences.backupDirectoryFlow, holder, SharingStarted.Companion.getEagerly(), null);
+        this.backupDirectoryState = FlowKt.stateIn(sharedPreferences.backupDirectoryFlow, holder, SharingStarted.Companion.getEagerly(), null);
 
         this.status = new ReadonlyStateFlow(backupState);
         this.loading = new ReadonlyStateFlow(exportingFlow);
         this.storageState = new ReadonlyStateFlow(restoreState);
-        this.directory = new ReadonlyStateFlow(shareState);
-        this.directoryPicker = restoreEvent;
+        this.directory = new ReadonlyStateFlow(backupDirectoryState);
+        this.directoryPicker = pickDirectoryEvent;
     }
 
     /** saveExportDirectory under the name the binding calls. */
