@@ -13,6 +13,7 @@ import convert.UriConverter;
 
 import app.model.Uri2;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -38,7 +39,7 @@ public final class DirectoryPickerCallback implements ActivityResultCallback, Fu
         Intrinsics.checkNotNullParameter(p0, "p0");
         SharedStorageBackupFragment fragment = this.fragment;
         // Only a result code of -1 (OK) carries a picked directory.
-        ActivityResult activityResult = p0.getResultCode() != -1 ? null : p0;
+        ActivityResult activityResult = p0.getResultCode() != Activity.RESULT_OK ? null : p0;
         if (activityResult != null) {
             // A missing intent or data URI is ignored just like a canceled result; the directory
             // is saved only when all are present.
