@@ -39,14 +39,14 @@ public final class SettingsClickAction implements Function0 {
         SettingsFragment settingsFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                NavController findNavController = NavHostFragment.findNavController(settingsFragment);
-                Intrinsics.checkNotNullParameter(findNavController, "<this>");
-                findNavController.navigate(R.id.actionToImportExport, null, NavOptionsDefaults.defaultOptions, null);
+                NavController navController = NavHostFragment.findNavController(settingsFragment);
+                Intrinsics.checkNotNullParameter(navController, "<this>");
+                navController.navigate(R.id.actionToImportExport, null, NavOptionsDefaults.defaultOptions, null);
                 return unit;
             case 1:
-                Activity requireActivity = settingsFragment.requireActivity();
-                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                requireActivity.startActivity(new Intent(requireActivity, FirstRunIntro.class));
+                Activity activity = settingsFragment.requireActivity();
+                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                activity.startActivity(new Intent(activity, FirstRunIntro.class));
                 return unit;
             case 2:
                 // Kinds 2 to 5 differ only in the first resource id and share the second one and
