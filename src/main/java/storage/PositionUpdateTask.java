@@ -38,20 +38,20 @@ public final class PositionUpdateTask implements Callable {
             statement = ((SkillDao) this.dao).orderSkillStatement;
             database = ((SkillDao) this.dao).__db;
         }
-        SupportSQLiteStatement acquire = statement.acquire();
+        SupportSQLiteStatement boundStatement = statement.acquire();
         // Binding order follows the SQL: 1 is the order, 2 the id.
-        acquire.bindLong(1, this.position);
-        acquire.bindLong(2, this.id);
+        boundStatement.bindLong(1, this.position);
+        boundStatement.bindLong(2, this.id);
         try {
             database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                boundStatement.executeUpdateDelete();
                 database.setTransactionSuccessful();
             } finally {
                 database.endTransaction();
             }
         } finally {
-            statement.release(acquire);
+            statement.release(boundStatement);
         }
         return Unit.INSTANCE;
     }
