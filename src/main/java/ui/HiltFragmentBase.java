@@ -44,7 +44,7 @@ public abstract class HiltFragmentBase<T extends BoundViewHolder> extends Bindin
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        initComponentManager();
+        initContextWrapper();
         if (!injected) {
             injected = true;
             // The casts require the component to be a FragmentComponentImpl and this object to be
@@ -70,7 +70,7 @@ public abstract class HiltFragmentBase<T extends BoundViewHolder> extends Bindin
                 ctxWrapper == null || FragmentComponentManager.findActivity(ctxWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
-        initComponentManager();
+        initContextWrapper();
         if (!injected) {
             injected = true;
             FragmentComponentImpl fc = (FragmentComponentImpl) (StatisticsFragmentInjector) generatedComponent();
@@ -105,7 +105,7 @@ public abstract class HiltFragmentBase<T extends BoundViewHolder> extends Bindin
         // Callers get the wrapper, never the raw context; after detach this returns null unless
         // the original context was flagged as retained.
         if (super.getContext() != null || disableGetContextFix) {
-            initComponentManager();
+            initContextWrapper();
             return contextWrapper;
         }
         return null;
@@ -117,7 +117,7 @@ public abstract class HiltFragmentBase<T extends BoundViewHolder> extends Bindin
         return hiltInternal;
     }
 
-    public final void initComponentManager() {
+    public final void initContextWrapper() {
         // The wrapper and disableGetContextFix are set once, from the context present at the first
         // call; later calls keep both unchanged.
         if (contextWrapper == null) {
