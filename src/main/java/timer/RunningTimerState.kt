@@ -11,5 +11,5 @@ class RunningTimerState(
     @JvmField val skill: Skill?,
     @JvmField val startTime: ZonedDateTime?,
     @JvmField val stopAction: Function0<*>,
-    @JvmField val startAction: Function0<*>,
+    @JvmField val openSkillAction: Function0<*>,
 )

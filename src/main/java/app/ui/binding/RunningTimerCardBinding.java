@@ -23,7 +23,7 @@ import util.TimeUtils;
 
 /**
  * Card for the running timer. The title shows the skill name and the chronometer counts from the
- * start time. Tapping the card invokes startAction and the stop button invokes stopAction.
+ * start time. Tapping the card invokes openSkillAction and the stop button invokes stopAction.
  */
 public final class RunningTimerCardBinding extends BoundViewHolder implements ClickHandler {
   public RunningTimerState runningTimer;
@@ -72,7 +72,7 @@ public final class RunningTimerCardBinding extends BoundViewHolder implements Cl
         final RunningTimerState runningTimer = this.runningTimer;
         // A tap before runningTimer is set is ignored.
         if (runningTimer != null) {
-          runningTimer.startAction.invoke();
+          runningTimer.openSkillAction.invoke();
         }
         break;
       }
