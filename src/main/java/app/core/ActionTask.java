@@ -38,7 +38,7 @@ import app.data.skill.SkillQueryTask;
 import app.data.dao.RecordsDao;
 import app.data.skill.SkillQueries;
 
-import detail.SkillDetailJob;
+import detail.DeleteSkillJob;
 import app.sync2.SkillRecordsViewModel;
 
 import domain.HistoryCriteria;
@@ -476,7 +476,7 @@ public final class ActionTask implements Function0 {
                 SkillRecordsViewModel viewModel = fragment.getViewModel2();
                 Skill skill = (Skill) viewModel.loadedSkill.getValue();
                 if (skill != null) {
-                    SkillDetailJob job = new SkillDetailJob(viewModel, skill, null);
+                    DeleteSkillJob job = new DeleteSkillJob(viewModel, skill, null);
                     k4.x_2.p(viewModel.scope, null, null, job, 3);
                 }
                 // This runs whether or not a skill was loaded.

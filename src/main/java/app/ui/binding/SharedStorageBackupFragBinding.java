@@ -16,8 +16,8 @@ import app.databinding.BindingUtils;
 import app.databinding.IncludedLayouts;
 import app.model.Backup;
 import app.model.Uri2;
-import backupjobs.RefreshAction;
-import backupjobs.ToggleAction;
+import backupjobs.RunBackupAction;
+import backupjobs.OpenBackupsAction;
 import backupui.SharedStorageViewModel;
 import callback.ClickHandler;
 import callback.ClickListener;
@@ -84,7 +84,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         }
         s(view);
         // These ids select the branch in onSectionClick. 4 persists a null directory, 2 launches
-        // ToggleAction, 3 runs the directory picker.
+        // OpenBackupsAction, 3 runs the directory picker.
         toggleListener = new TouchCallback(this, 4);
         refreshListener = new TouchCallback(this, 2);
         retryListener = new ClickListener(1, 0, this);
@@ -97,9 +97,9 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         SharedStorageViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             kotlinx.coroutines.CoroutineScope scope = viewModel.viewModelScope;
-            // The button launches RefreshAction in the view model's scope. Nothing happens without
+            // The button launches RunBackupAction in the view model's scope. Nothing happens without
             // a view model.
-            k4.x_2.p(scope, null, null, new RefreshAction(viewModel, null), 3);
+            k4.x_2.p(scope, null, null, new RunBackupAction(viewModel, null), 3);
         }
     }
 
@@ -122,7 +122,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         } else {
             SharedStorageViewModel viewModel = this.viewModel;
             if (viewModel != null) {
-                k4.x_2.p(ViewModelKt.getViewModelScope(viewModel), null, null, new ToggleAction(viewModel, null), 3);
+                k4.x_2.p(ViewModelKt.getViewModelScope(viewModel), null, null, new OpenBackupsAction(viewModel, null), 3);
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
  * The backup screen's latest-backup section: asks the screen, through restoreEvents, to open the
  * backups of the chosen folder.
  */
-class ToggleAction(
+class OpenBackupsAction(
     private val viewModel: SharedStorageViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {

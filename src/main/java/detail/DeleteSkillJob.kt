@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
  * skill only by skillId (no foreign key removes them with it), so its running timer (with its
  * notification) and its rows there go first; then the skill, and its group when that is left empty.
  */
-class SkillDetailJob(
+class DeleteSkillJob(
     private val viewModel: SkillRecordsViewModel,
     private val skill: Skill,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,

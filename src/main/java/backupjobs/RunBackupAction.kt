@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
  * The backup screen's button: writes a backup into the chosen folder, with the screen's loading
  * flag up meanwhile, and hands the outcome to the screen through exportEvent.
  */
-class RefreshAction(
+class RunBackupAction(
     private val viewModel: SharedStorageViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
