@@ -22,15 +22,15 @@ class SkillSaver(
         val title = skillName.value.orEmpty().trim()
         val timeUnit = timeUnitState.value
         // A missing or non-numeric selection is stored as 0.
-        val timeUnitValue = timeUnit.toStoredValue(initialCount.value?.toLongOrNull() ?: 0L)
-        val timeUnitMultiplier = timeUnitState.value.measureUnit
+        val storedCount = timeUnit.toStoredValue(initialCount.value?.toLongOrNull() ?: 0L)
+        val skillUnit = timeUnitState.value.measureUnit
         val goal = goalState.value
 
         val skill = Skill(
             title,
-            timeUnitMultiplier,
-            timeUnitValue,
-            timeUnitValue,
+            skillUnit,
+            storedCount,
+            storedCount,
             0,
             TimeUtils.today(),
             -1,
