@@ -52,7 +52,7 @@ import kotlin.jvm.functions.Function0;
 
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 
-import timepicker.TimePickedCallback;
+import timepicker.CountPickedCallback;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -79,7 +79,7 @@ public final class ActionLambda implements Function0 {
                 // The picker opens with the record's stored unit and count, and its callback keeps
                 // the editor and record.
                 TimeUnit timeUnit = TimeUnit.from(record.unit);
-                TimePickedCallback callback = new TimePickedCallback(editor, 1, record);
+                CountPickedCallback callback = new CountPickedCallback(editor, 1, record);
                 timeUnit.show((FragmentManager) editor.owner, record.count, true, callback);
                 return Unit.INSTANCE;
             // Removes this wrapper from the pending collection.

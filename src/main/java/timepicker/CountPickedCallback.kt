@@ -6,7 +6,7 @@ import editing.RecordEditor
 /**
  * The count picker's callback: kind 1 gives the picked count (a Long) to the editor for the record.
  */
-class TimePickedCallback(
+class CountPickedCallback(
     private val editor: RecordEditor,
     private val kind: Int,
     private val record: Record,
