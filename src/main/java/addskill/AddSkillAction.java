@@ -18,18 +18,18 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.jalvoto.skillapp.ui.addskill.AddSkillFragment;
 
 public final class AddSkillAction implements Function1 {
-    public final int actionId;
+    public final int kind;
     public final AddSkillFragment fragment;
 
-    public AddSkillAction(AddSkillFragment addSkillFragment, int i) {
-        this.actionId = i;
+    public AddSkillAction(AddSkillFragment addSkillFragment, int kind) {
+        this.kind = kind;
         this.fragment = addSkillFragment;
     }
 
     @Override
     public final Object invoke(Object obj) {
         // Action 0 runs the navigation call. Every other id opens the goal picker.
-        switch (this.actionId) {
+        switch (this.kind) {
             case 0:
                 Unit unit = (Unit) obj;
                 NavHostFragment.findNavController(this.fragment).navigateUp();
