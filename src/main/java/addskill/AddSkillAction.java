@@ -31,11 +31,9 @@ public final class AddSkillAction implements Function1 {
         // Action 0 runs the navigation call. Every other id opens the goal picker.
         switch (this.kind) {
             case 0:
-                Unit unit = (Unit) obj;
                 NavHostFragment.findNavController(this.fragment).navigateUp();
                 return Unit.INSTANCE;
             default:
-                Unit input = (Unit) obj;
                 AddSkillFragment addSkillFragment = this.fragment;
                 // The view model seeds this unit with Millis.
                 TimeUnit timeUnit = (TimeUnit) addSkillFragment.getViewModel().timeUnit.getValue();
