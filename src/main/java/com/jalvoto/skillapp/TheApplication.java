@@ -17,7 +17,7 @@ import androidx.work.NetworkType;
 import androidx.work.Logger;
 import androidx.work.PeriodicWorkRequest;
 
-import workers.WorkerConfiguration;
+import workers.HiltWorkerFactory;
 
 import androidx.work.impl.WorkContinuationImpl;
 import androidx.work.impl.WorkManagerImpl;
@@ -62,7 +62,7 @@ import java.util.concurrent.TimeUnit;
  * on each start.
  */
 public class TheApplication extends Application implements GeneratedComponentManager<Object>, GeneratedComponentManagerHolder, Configuration.Provider {
-    public WorkerConfiguration workerConfiguration;
+    public HiltWorkerFactory workerFactory;
     public WorkManager workManager;
     public boolean injected = false;
     public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new CallbackDispatcher(3, this));
@@ -85,7 +85,7 @@ public class TheApplication extends Application implements GeneratedComponentMan
             // The key must equal LocalBackupWorker's fully qualified class name, or its factory is
             // not found.
             Map map = Collections.singletonMap("com.jalvoto.skillapp.data.backup.worker.LocalBackupWorker", appComponent.localBackupWorkerFactory);
-            this.workerConfiguration = new WorkerConfiguration(map);
+            this.workerFactory = new HiltWorkerFactory(map);
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.applicationContextModule);
             // getInstance initialises WorkManager with getWorkManagerConfiguration on the first call.
             WorkManager instance = WorkManager.getInstance(context);
@@ -96,7 +96,7 @@ public class TheApplication extends Application implements GeneratedComponentMan
 
     @Override
     public final Configuration getWorkManagerConfiguration() {
-        return new Configuration.Builder().setWorkerFactory(workerConfiguration).build();
+        return new Configuration.Builder().setWorkerFactory(workerFactory).build();
     }
 
     @Override  // android.app.Application

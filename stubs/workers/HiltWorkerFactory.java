@@ -15,10 +15,10 @@ import javax.inject.Provider;
  * a worker through the assisted factory mapped to its class name; other names get null, so
  * WorkManager falls back to its default factory.
  */
-public final class WorkerConfiguration extends WorkerFactory {
+public final class HiltWorkerFactory extends WorkerFactory {
     private final Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories;
 
-    public WorkerConfiguration(Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories) {
+    public HiltWorkerFactory(Map<String, Provider<WorkerAssistedFactory<? extends ListenableWorker>>> workerFactories) {
         this.workerFactories = workerFactories;
     }
 
