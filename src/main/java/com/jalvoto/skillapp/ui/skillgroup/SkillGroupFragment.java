@@ -130,10 +130,10 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
         super.onBindingCreated(b, savedInstanceState);
         // The first getValue call creates the view model, and later calls, including both getters
         // below, return that same instance.
-        SkillGroupViewModel value = (SkillGroupViewModel) viewModel.getValue();
+        SkillGroupViewModel groupViewModel = (SkillGroupViewModel) viewModel.getValue();
         // Assigns the view model to the binding and schedules a rebind
         SkillGroupFragBinding impl = (SkillGroupFragBinding) b;
-        impl.viewModel = value;
+        impl.viewModel = groupViewModel;
         synchronized (impl) {
             impl.dirtyFlags |= 0x2000L;
         }
@@ -149,7 +149,7 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
         RecyclerView skillsList = getRecyclerView(b);
         skillsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         skillsList.setAdapter(skillsAdapter);
-        FlowLiveDataConversions.asLiveData(value.group).observe(getViewLifecycleOwner(), group -> {
+        FlowLiveDataConversions.asLiveData(groupViewModel.group).observe(getViewLifecycleOwner(), group -> {
             if (group != null) {
                 skillsAdapter.differ.submitList(((SkillGroup) group).skills);
                 if (((SkillGroup) group).skills.isEmpty()) onHide(); else onShow();
