@@ -34,17 +34,17 @@ public final class SettingsFragment extends HiltInjectedFragment {
             PickerUtilsKt.applyNightMode(ThemeMode.valueOf((String) value));
             return true;
         });
-        onClick("backup", 0);
-        onClick("intro", 1);
-        onClick("licenses", 7);
-        onClick("source_code", 2);
-        onClick("review", 3);
-        onClick("terms", 4);
-        onClick("privacy_policy", 5);
-        onClick("feedback", 6);
+        setClickAction("backup", 0);
+        setClickAction("intro", 1);
+        setClickAction("licenses", 7);
+        setClickAction("source_code", 2);
+        setClickAction("review", 3);
+        setClickAction("terms", 4);
+        setClickAction("privacy_policy", 5);
+        setClickAction("feedback", 6);
     }
 
-    private void onClick(String key, int kind) {
+    private void setClickAction(String key, int kind) {
         findPreference(key).setOnPreferenceClickListener(preference -> {
             new SettingsClickAction(this, kind).invoke();
             return true;
