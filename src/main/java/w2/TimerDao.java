@@ -7,10 +7,10 @@ import app.core2.EntityInsertAdapter;
 
 /**
  * DAO for the timers table. AppDatabase_Impl sets every field before it hands the DAO out: the
- * insert adapter starts a skill's timer (a TimerEntity) and the shared statement ends it.
+ * insert adapter starts a skill's timer (a TimerEntity) and the delete statement ends it.
  */
 public final class TimerDao {
     public RoomDatabase db;
     public EntityInsertAdapter insertionAdapter;
-    public DaoStatement sharedStatement;
+    public DaoStatement deleteTimerStatement;
 }

@@ -86,12 +86,12 @@ class Stopwatch(
     suspend fun removeTimer(skillId: Int) {
         CoroutinesRoom.execute(dao.db, true, Callable {
             dao.db.runInTransaction(Runnable {
-                val statement = dao.sharedStatement.acquire()
+                val statement = dao.deleteTimerStatement.acquire()
                 try {
                     statement.bindLong(1, skillId.toLong())
                     statement.executeUpdateDelete()
                 } finally {
-                    dao.sharedStatement.release(statement)
+                    dao.deleteTimerStatement.release(statement)
                 }
             })
         })

@@ -176,7 +176,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 TimerDao dao = new TimerDao();
                 dao.db = this;
                 dao.insertionAdapter = new EntityInsertAdapter(this, 9);
-                dao.sharedStatement = new DaoStatement(this, 7);
+                dao.deleteTimerStatement = new DaoStatement(this, 7);
                 this._timerDao = dao;
             }
             return this._timerDao;
