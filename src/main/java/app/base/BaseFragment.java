@@ -16,7 +16,7 @@ public abstract class BaseFragment extends MenuFragment {
 
     public abstract RecyclerView getRecyclerView(BoundViewHolder binding);
 
-    public abstract BaseViewModel getViewModel2();
+    public abstract BaseViewModel getDetailViewModel();
 
     public abstract void onHide();
 

@@ -473,7 +473,7 @@ public final class ActionTask implements Function0 {
             }
             case 13: {
                 SkillDetailFragment fragment = (SkillDetailFragment) input;
-                SkillRecordsViewModel viewModel = fragment.getViewModel2();
+                SkillRecordsViewModel viewModel = fragment.getDetailViewModel();
                 Skill skill = (Skill) viewModel.loadedSkill.getValue();
                 if (skill != null) {
                     SkillDetailJob job = new SkillDetailJob(viewModel, skill, null);

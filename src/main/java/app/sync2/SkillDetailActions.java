@@ -49,7 +49,7 @@ public final class SkillDetailActions implements Function1 {
                 TimeUnit recordDialog = (TimeUnit) dialog;
                 FragmentManager childFragmentManager = skillDetailFragment.getChildFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
-                Record value2 = (Record) skillDetailFragment.getViewModel2().latestRecord.getValue();
+                Record value2 = (Record) skillDetailFragment.getDetailViewModel().latestRecord.getValue();
                 // Prefills the dialog with the latest record's count, or 0 when the skill has no
                 // records yet.
                 long count = value2 != null ? value2.count : 0L;

@@ -165,7 +165,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         super.onBindingCreated(view, savedInstanceState);
         SkillDetailFragBinding binding = (SkillDetailFragBinding) view;
         // Bind the view model: mark it dirty, notify the change and schedule a rebind
-        binding.viewModel = getViewModel2();
+        binding.viewModel = getDetailViewModel();
         synchronized (binding) {
             binding.dirtyFlags |= 0x4000L;
         }
@@ -180,7 +180,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         RecyclerView recordsList = getRecyclerView(view);
         recordsList.setLayoutManager(new LinearLayoutManager(requireContext()));
         recordsList.setAdapter(recordsAdapter);
-        getViewModel2().recordRows.observe(getViewLifecycleOwner(), rows -> {
+        getDetailViewModel().recordRows.observe(getViewLifecycleOwner(), rows -> {
             recordsAdapter.submitData(getViewLifecycleOwner().getLifecycle(), PagingData.from((List<ChartItem>) rows));
             if (((List<ChartItem>) rows).isEmpty()) onHide(); else onShow();
         });
@@ -196,12 +196,12 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
         super.onViewCreated(view, savedInstanceState);
         // Observers are bound to the view lifecycle owner. They are removed when the view is
         // destroyed, so recreating the view does not stack duplicate observers.
-        getViewModel2().addedRecordsEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(snackbarHelper, 0), 0));
+        getDetailViewModel().addedRecordsEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new ListForwarder(snackbarHelper, 0), 0));
 
-        SkillRecordsViewModel viewModel = getViewModel2();
+        SkillRecordsViewModel viewModel = getDetailViewModel();
         viewModel.addRecordEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 0), 0));
 
-        getViewModel2().permissionRequestEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 1), 0));
+        getDetailViewModel().permissionRequestEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new SkillDetailActions(this, 1), 0));
     }
 
     @Override
@@ -231,7 +231,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
 
     @Override
     public final StatsViewModel getViewModel() {
-        return getViewModel2();
+        return getDetailViewModel();
     }
 
     @Override
@@ -247,7 +247,7 @@ public final class SkillDetailFragment extends ItemEditFragment implements Gener
     }
 
     @Override
-    public final SkillRecordsViewModel getViewModel2() {
+    public final SkillRecordsViewModel getDetailViewModel() {
         // The first call resolves the view model through viewModelLazy. Later calls return the
         // same instance.
         return (SkillRecordsViewModel) viewModelLazy.getValue();

@@ -163,7 +163,7 @@ public final class SkillGroupFragment extends ItemEditFragment implements Genera
     }
 
     @Override
-    public final BaseViewModel getViewModel2() {
+    public final BaseViewModel getDetailViewModel() {
         return (SkillGroupViewModel) viewModel.getValue();
     }
 
