@@ -11,7 +11,6 @@ import com.jalvoto.skillapp.data.records.DBRecord;
 import com.jalvoto.skillapp.data.skill.DBSkill;
 
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 
 /**
  * Binds one entity into a positional INSERT, for either the records or the skills table. kind is
@@ -65,12 +64,11 @@ public final class RecordSkillInsertAdapter extends EntityInsertionAdapter {
                 // in unitToString throw NullPointerException, and an unlisted unit throws
                 // IllegalArgumentException.
                 supportSQLiteStatement.bindString(5, RecordStore.unitToString((RecordStore) owner, dBRecord.unit));
-                DateTimeFormatter dateTimeFormatter = Converters.DATE_FORMATTER;
                 supportSQLiteStatement.bindString(6, Converters.dateToString(dBRecord.date));
-                LocalTime localTime = dBRecord.startTime;
+                LocalTime startLocalTime = dBRecord.startTime;
                 // Start and end times are optional: null binds SQL NULL, and any other value binds
                 // text from TIME_FORMATTER.
-                String startText = localTime != null ? localTime.format(Converters.TIME_FORMATTER) : null;
+                String startText = startLocalTime != null ? startLocalTime.format(Converters.TIME_FORMATTER) : null;
                 if (startText == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
@@ -104,7 +102,6 @@ public final class RecordSkillInsertAdapter extends EntityInsertionAdapter {
                 supportSQLiteStatement.bindLong(4, dBSkill.totalTime);
                 supportSQLiteStatement.bindLong(5, dBSkill.initialTime);
                 supportSQLiteStatement.bindLong(6, dBSkill.lastWeekTime);
-                DateTimeFormatter dateTimeFormatter2 = Converters.DATE_FORMATTER;
                 supportSQLiteStatement.bindString(7, Converters.dateToString(dBSkill.creationDate));
                 supportSQLiteStatement.bindLong(8, dBSkill.groupId);
                 // The goal type converter can yield null, which is stored as SQL NULL in column 9.

@@ -11,7 +11,6 @@ import com.jalvoto.skillapp.data.records.DBRecord;
 import com.jalvoto.skillapp.data.skill.DBSkill;
 
 import java.time.LocalTime;
-import java.time.format.DateTimeFormatter;
 
 /**
  * Binds one entity into a positional UPDATE for either records or skills, chosen by kind. The id
@@ -67,10 +66,9 @@ public final class RecordSkillUpdateAdapter extends EntityInsertionAdapter {
                     supportSQLiteStatement.bindString(4, storedName);
                 }
                 supportSQLiteStatement.bindString(5, RecordStore.unitToString((RecordStore) owner, dBRecord.unit));
-                DateTimeFormatter dateTimeFormatter = Converters.DATE_FORMATTER;
                 supportSQLiteStatement.bindString(6, Converters.dateToString(dBRecord.date));
-                LocalTime localTime = dBRecord.startTime;
-                String startText = localTime != null ? localTime.format(Converters.TIME_FORMATTER) : null;
+                LocalTime startLocalTime = dBRecord.startTime;
+                String startText = startLocalTime != null ? startLocalTime.format(Converters.TIME_FORMATTER) : null;
                 if (startText == null) {
                     supportSQLiteStatement.bindNull(7);
                 } else {
@@ -106,7 +104,6 @@ public final class RecordSkillUpdateAdapter extends EntityInsertionAdapter {
                 supportSQLiteStatement.bindLong(4, dBSkill.totalTime);
                 supportSQLiteStatement.bindLong(5, dBSkill.initialTime);
                 supportSQLiteStatement.bindLong(6, dBSkill.lastWeekTime);
-                DateTimeFormatter dateTimeFormatter2 = Converters.DATE_FORMATTER;
                 supportSQLiteStatement.bindString(7, Converters.dateToString(dBSkill.creationDate));
                 supportSQLiteStatement.bindLong(8, dBSkill.groupId);
                 String goalTypeToString = Converters.goalTypeToString(dBSkill.goalType);
