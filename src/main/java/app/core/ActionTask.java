@@ -485,13 +485,13 @@ public final class ActionTask implements Function0 {
             }
             case 14: {
                 SkillRecordsViewModel viewModel = (SkillRecordsViewModel) input;
-                Flow summaries = viewModel.skillFlow;
-                Flow source = (Flow) viewModel.statsState.getValue();
+                Flow skillFlow = viewModel.skillFlow;
+                Flow statsFlow = (Flow) viewModel.statsState.getValue();
                 SummaryFactory factory = ProductivitySummary.SUMMARY_FACTORY;
                 SummaryReference reference = new SummaryReference(3, factory, SummaryFactory.class, "from",
                         "from(Lcom/jalvoto/skillapp/domain/model/Trackable;J)Lcom/jalvoto/skillapp/model/ProductivitySummary;",
                         4, 1);
-                return e0_2.a(new CombinedFlow(summaries, source, reference, 2));
+                return e0_2.a(new CombinedFlow(skillFlow, statsFlow, reference, 2));
             }
             case 15: {
                 v4.c_2 polymorphicKind = v4.c_2.b;
