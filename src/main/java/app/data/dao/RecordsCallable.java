@@ -90,16 +90,16 @@ public final class RecordsCallable implements Callable {
                     // Positional reads expect the order id, time, skillId, recordName, unit, date,
                     // startTime, endTime. This differs from RecordsLiveQuery, where recordName is
                     // last.
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    ArrayList recordList = new ArrayList(cursor.getCount());
                     while (cursor.moveToNext()) {
                         int id = cursor.getInt(0);
                         long time = cursor.getLong(1);
                         int skillId = cursor.getInt(2);
                         String recordName = cursor.isNull(3) ? null : cursor.getString(3);
                         DBRecord record = new DBRecord(id, time, skillId, recordName, RecordStore.unitFromString(this.database, cursor.getString(4)), Converters.toLocalDate(cursor.isNull(5) ? null : cursor.getString(5)), Converters.toLocalTime(cursor.isNull(6) ? null : cursor.getString(6)), Converters.toLocalTime(cursor.isNull(7) ? null : cursor.getString(7)));
-                        arrayList.add(record);
+                        recordList.add(record);
                     }
-                    return arrayList;
+                    return recordList;
                 } finally {
                     cursor.close();
                     // Kind 1 releases its pooled query after a single call, so the same callable

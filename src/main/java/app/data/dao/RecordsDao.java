@@ -25,12 +25,12 @@ public final class RecordsDao {
         this.invalidationFlow = LazyKt.lazy(recordsSupplier);
     }
 
-    public final FlowMapper findById(int i) {
+    public final FlowMapper findById(int recordId) {
         RecordStore recordStore = this.database;
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM records WHERE id = ?", 1);
         // Binds the only placeholder to the id. The pooled query is shared, so binding must happen
         // before the callable runs.
-        query.bindLong(1, i);
+        query.bindLong(1, recordId);
         // The query runs again whenever the records table changes. The callable returns null when
         // no row has this id.
         return new FlowMapper(CoroutinesRoom.createFlow((AppDatabase_Impl) recordStore.database, false, new String[]{"records"}, new RecordsCallable(recordStore, query, 0)), 3);
