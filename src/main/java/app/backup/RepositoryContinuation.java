@@ -18,9 +18,9 @@ public final class RepositoryContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit of label to mark a resumption before fetchRemote is re-entered with
+        // Sets the sign bit of label to mark a resumption before runInBackupDirectory is re-entered with
         // this continuation.
         this.label |= Integer.MIN_VALUE;
-        return this.repository.fetchRemote(null, this);
+        return this.repository.runInBackupDirectory(null, this);
     }
 }

@@ -32,7 +32,7 @@ class SyncRepository(
      */
     @JvmField val pending = arrayListOf<FlowWrapper>()
 
-    suspend fun fetchRemote(runner: SyncRunner) =
+    suspend fun runInBackupDirectory(runner: SyncRunner) =
         when (val result = (config as SyncConfigImpl).state.first()) {
             is Success -> withContext(Dispatchers.IO) {
                 ResponseForwarder(runner::invoke, result).forward()

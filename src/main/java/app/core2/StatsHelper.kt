@@ -243,7 +243,7 @@ class StatsHelper : BackupUseCase, ParametrizedSerializerCache<Any?> {
 
     suspend fun uploadBackup(backup: BackupData): BackupOutcome {
         val backupRepository = first as SyncRepository
-        val result = backupRepository.fetchRemote(
+        val result = backupRepository.runInBackupDirectory(
             SyncRunner(backupRepository, BackupWriteLambda(backupRepository, backup, null))
         ) as Outcome
         return when (result) {

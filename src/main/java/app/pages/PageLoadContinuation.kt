@@ -30,7 +30,7 @@ class PageLoadContinuation(
                     // Reached only for a Success, so a repository must have been supplied for this
                     // mode.
                     val repository = repository!!
-                    repository.fetchRemote(SyncRunner(repository, LatestFileLambda(repository, null))) as Outcome
+                    repository.runInBackupDirectory(SyncRunner(repository, LatestFileLambda(repository, null))) as Outcome
                 }
             }
         }

@@ -17,7 +17,7 @@ class BackupStateFlowBlock(
 
     override suspend fun invoke(collector: FlowCollector<Any?>) {
         val repository = viewModel.syncRepository
-        val outcome = repository.fetchRemote(SyncRunner(repository, ListFilesLambda(repository, null)))
+        val outcome = repository.runInBackupDirectory(SyncRunner(repository, ListFilesLambda(repository, null)))
         collector.emit(if (outcome is SuccessValue && (outcome.value as List<*>).isEmpty()) null else outcome)
     }
 }

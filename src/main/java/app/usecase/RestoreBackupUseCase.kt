@@ -33,7 +33,7 @@ class RestoreBackupUseCase(
     suspend fun restore(backup: Backup) {
         state.value = ProcessState.Active
         state.value = try {
-            val read = repository.fetchRemote(SyncRunner(repository, ReadFileLambda(repository, backup, null)))
+            val read = repository.runInBackupDirectory(SyncRunner(repository, ReadFileLambda(repository, backup, null)))
             val text = ((read as SuccessValue).value as BackupData).contents
             // Backups are decoded with the default Json.
             val data = Json.decodeFromString(serializer(DBBackupData::class.java), text) as DBBackupData

@@ -120,7 +120,7 @@ class BackupFolderTest {
     // Runs a folder action as the app does; a failure comes back as Error and is thrown here.
     @Suppress("UNCHECKED_CAST")
     private suspend fun <T> inFolder(action: Any): T {
-        val result = repository.fetchRemote(SyncRunner(repository, action))
+        val result = repository.runInBackupDirectory(SyncRunner(repository, action))
         if (result is app.result.Error) throw result.exception
         return (result as SuccessValue).value as T
     }
@@ -204,7 +204,7 @@ class BackupFolderTest {
 
     @Test
     fun withoutAChosenFolderNothingIsWritten() = runBlocking {
-        val result = repository.fetchRemote(SyncRunner(repository, BackupWriteLambda(repository, BackupData("{}"), null)))
+        val result = repository.runInBackupDirectory(SyncRunner(repository, BackupWriteLambda(repository, BackupData("{}"), null)))
         assertEquals(Unavailable.INSTANCE, result)
     }
 }

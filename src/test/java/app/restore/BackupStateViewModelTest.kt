@@ -42,8 +42,8 @@ class BackupStateViewModelTest {
         val component = (app as TheApplication).generatedComponent() as AppComponentImpl
         val repository = (component.localBackupComponentProvider.get() as BackupComponentImpl).repository()
         val backups = runBlocking {
-            repository.fetchRemote(SyncRunner(repository, BackupWriteLambda(repository, BackupData("{}"), null)))
-            (repository.fetchRemote(SyncRunner(repository, ListFilesLambda(repository, null))) as SuccessValue).value
+            repository.runInBackupDirectory(SyncRunner(repository, BackupWriteLambda(repository, BackupData("{}"), null)))
+            (repository.runInBackupDirectory(SyncRunner(repository, ListFilesLambda(repository, null))) as SuccessValue).value
         }
 
         // As the restore screen's navigation argument reaches Hilt's view model factory.

@@ -72,8 +72,8 @@ class RestoreBackupRowTest {
         @Suppress("UNCHECKED_CAST")
         val json = Json.encodeToString(serializer(DBBackupData::class.java) as KSerializer<DBBackupData>,
             DBBackupData(listOf(skill(1, "Piano")), listOf<Any>(), listOf<Any>(), listOf<Any>()))
-        repository.fetchRemote(SyncRunner(repository, BackupWriteLambda(repository, BackupData(json), null)))
-        val backup = (repository.fetchRemote(SyncRunner(repository, LatestFileLambda(repository, null))) as SuccessValue).value as Backup
+        repository.runInBackupDirectory(SyncRunner(repository, BackupWriteLambda(repository, BackupData(json), null)))
+        val backup = (repository.runInBackupDirectory(SyncRunner(repository, LatestFileLambda(repository, null))) as SuccessValue).value as Backup
         val db = AppDatabase.Companion.build(app)
         db.getSkillDao().insertAll(listOf(skill(7, "Stale")))
         val useCase = RestoreBackupUseCase(repository, db)
