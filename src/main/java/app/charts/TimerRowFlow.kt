@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * its card shows, through UsageFlowMapper's last mode. A tap on the card opens the skill
  * (ActionLambda 4), its stop button stops the timer (ActionLambda 3).
  */
-class SkillSeriesFlow(
+class TimerRowFlow(
     private val skill: Flow<Skill?>,
     @JvmField val viewModel: SkillsViewModel,
     @JvmField val timer: Timer,

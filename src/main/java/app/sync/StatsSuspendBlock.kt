@@ -4,7 +4,7 @@ import app.charts.ChartCollector
 import app.charts.ChartDataViewModel
 import app.charts.ChartRequest
 import app.charts.ChartViewModel
-import app.charts.SkillSeriesFlow
+import app.charts.TimerRowFlow
 import app.collect.ForwardingCollector
 import app.combine.CombinedFlow
 import app.util.DateProvider
@@ -153,7 +153,7 @@ class StatsSuspendBlock(
                 ValueFlow(5, emptyList<Any?>())
             } else {
                 val flows: List<Flow<Any?>> = timers.map { timer ->
-                    SkillSeriesFlow(viewModel.skillQueries.observeSkill(timer.skillId), viewModel, timer, 3)
+                    TimerRowFlow(viewModel.skillQueries.observeSkill(timer.skillId), viewModel, timer, 3)
                 }
                 CombinedFlow(flows.toList().toTypedArray(), 1)
             }
