@@ -7,8 +7,8 @@ import app.chart.TimerFlow
 import app.data.skill.SkillQueries
 import app.data.skill.SkillWriteTask
 import app.data.query.UpdateSkillGroupCallable
-import app.data.query.UpdateGroupGoalCallable
-import app.data.query.UpdateGroupNameCallable
+import app.data.query.UpdateGoalCallable
+import app.data.query.UpdateNameCallable
 import app.data.query.saveGroupWithSkills
 import app.convert.toDbSkill
 import app.model.Frequency
@@ -337,12 +337,12 @@ class CardBinding : ParametrizedSerializerCache<Any?> {
         val queries = source as SkillQueries
         val db = queries.dao
         // The name update runs before the daily schedule query, each in its own context switch.
-        CoroutinesRoom.execute(db.__db, true, UpdateGroupNameCallable(db, name, skillId, 1))
+        CoroutinesRoom.execute(db.__db, true, UpdateNameCallable(db, name, skillId, 1))
         // Without a goal, a daily schedule with amount 0 is written.
         val query = if (skillGoal == null)
-            UpdateGroupGoalCallable(db, 0L, Frequency.Daily, skillId, 1)
+            UpdateGoalCallable(db, 0L, Frequency.Daily, skillId, 1)
         else
-            UpdateGroupGoalCallable(db, skillGoal.count, skillGoal.type, skillId, 1)
+            UpdateGoalCallable(db, skillGoal.count, skillGoal.type, skillId, 1)
         CoroutinesRoom.execute(db.__db, true, query)
     }
 }

@@ -6,8 +6,8 @@ import app.data.query.DeleteGroupCallable
 import app.data.query.GroupDao
 import app.data.query.GroupQueryCallable
 import app.data.query.GroupModelFlow
-import app.data.query.UpdateGroupGoalCallable
-import app.data.query.UpdateGroupNameCallable
+import app.data.query.UpdateGoalCallable
+import app.data.query.UpdateNameCallable
 import app.data.query.loadGroup
 import app.model.Frequency
 import app.model.Goal
@@ -53,13 +53,13 @@ class GroupRepository(
         goal: Goal?,
     ) {
         val names = dao
-        CoroutinesRoom.execute(names.database, false, UpdateGroupNameCallable(names, title, id, 0))
+        CoroutinesRoom.execute(names.database, false, UpdateNameCallable(names, title, id, 0))
         val table = dao
         // A null goal resets the group to a count of 0 with Daily frequency.
         if (goal == null) {
-            CoroutinesRoom.execute(table.database, false, UpdateGroupGoalCallable(table, 0L, Frequency.Daily, id, 0))
+            CoroutinesRoom.execute(table.database, false, UpdateGoalCallable(table, 0L, Frequency.Daily, id, 0))
         } else {
-            CoroutinesRoom.execute(table.database, false, UpdateGroupGoalCallable(table, goal.count, goal.type, id, 0))
+            CoroutinesRoom.execute(table.database, false, UpdateGoalCallable(table, goal.count, goal.type, id, 0))
         }
     }
 }

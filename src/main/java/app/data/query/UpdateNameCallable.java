@@ -5,42 +5,35 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.skill.SkillDao;
-import app.model.Frequency;
-
-import converters.Converters;
 
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 
 /**
- * Sets the goal time and type of one group (kind 0) or one skill (kind 1, dao a SkillDao) in its
- * own transaction.
+ * Renames one group (kind 0) or one skill (kind 1, dao a SkillDao) in its own transaction.
  */
-public final class UpdateGroupGoalCallable implements Callable {
+public final class UpdateNameCallable implements Callable {
     public final int kind;
     public final Object dao;
-    public final long goalTime;
-    public final Frequency goalType;
+    public final String name;
     public final int id;
 
-    public UpdateGroupGoalCallable(Object dao, long goalTime, Frequency goalType, int id, int kind) {
+    public UpdateNameCallable(Object dao, String name, int id, int kind) {
         this.kind = kind;
         this.dao = dao;
-        this.goalTime = goalTime;
-        this.goalType = goalType;
+        this.name = name;
         this.id = id;
     }
 
     @Override
     public final Object call() {
-        SharedSQLiteStatement statement = this.kind == 1 ? ((SkillDao) this.dao).goalUpdater : ((GroupDao) this.dao).goalUpdater;
+        SharedSQLiteStatement statement = this.kind == 1 ? ((SkillDao) this.dao).nameUpdater : ((GroupDao) this.dao).nameUpdater;
         RoomDatabase database = this.kind == 1 ? ((SkillDao) this.dao).__db : ((GroupDao) this.dao).database;
         SupportSQLiteStatement acquire = statement.acquire();
-        // Binding order follows the SQL: 1 is the goal time, 2 the goal type, 3 the id.
-        acquire.bindLong(1, this.goalTime);
-        acquire.bindString(2, Converters.goalTypeToString(this.goalType));
-        acquire.bindLong(3, this.id);
+        // Binding order follows the SQL: 1 is the name, 2 the id.
+        acquire.bindString(1, this.name);
+        acquire.bindLong(2, this.id);
         try {
             database.beginTransaction();
             try {
