@@ -6,9 +6,9 @@ public interface ObservableListener {
     /**
      * addListener and onRemoved receive the observed value; setLifecycleOwner may receive null.
      */
-    void addListener(Object obj);
+    void addListener(Object value);
 
-    void onRemoved(Object obj);
+    void onRemoved(Object value);
 
     void setLifecycleOwner(LifecycleOwner lifecycleOwner);
 }

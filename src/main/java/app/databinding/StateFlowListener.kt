@@ -23,12 +23,12 @@ class StateFlowListener(
     private var job: Job? = null
     val reference = ListenerReference(holder, index, this, queue)
 
-    override fun addListener(obj: Any?) {
+    override fun addListener(value: Any?) {
         val owner = lifecycleOwnerRef?.get() ?: return
-        if (obj != null) startCollection(owner, obj as Flow<*>)
+        if (value != null) startCollection(owner, value as Flow<*>)
     }
 
-    override fun onRemoved(obj: Any?) {
+    override fun onRemoved(value: Any?) {
         job?.cancel()
         job = null
     }
