@@ -48,7 +48,7 @@ public final class StatisticsViewModel extends ViewModel {
         // cover the same set of skills.
         CombinedPredicate predicate = new CombinedPredicate(scope = DurationUnit.INSTANCE);
         this.chartData = chartDataFactory.create(new MappingFlow(5, predicate), new MappingFlow(5, scope), new MappingFlow(5, null));
-        Flow skillFlow = new SkillQueries(db.getSkillDao()).pagedSkills(predicate);
+        Flow skillFlow = new SkillQueries(db.getSkillDao()).matchingSkills(predicate);
         // Today is read once at construction, so the window does not move past midnight while this
         // view model lives.
         LocalDate today = ((PreferencesRepository) appContainer.repository).getToday();

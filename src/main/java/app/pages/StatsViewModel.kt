@@ -107,7 +107,7 @@ class StatsViewModel(
 
     /** The skills' whole totals (PageSummaryMapper), or their time in range (statsPerSkill), as the pie. */
     private fun pie(criteria: SkillPredicate, range: ClosedRange<LocalDate>?): Flow<Any?> {
-        val skills = useCase.skills.pagedSkills(criteria)
+        val skills = useCase.skills.matchingSkills(criteria)
         val summaries: Flow<Any?> = if (range == null) WrappedFlow(skills, 1, this)
             else skills.transformLatest { statsPerSkill(this@StatsViewModel, range, it as List<Skill>) }
         return WrappedFlow(summaries, 2, this)

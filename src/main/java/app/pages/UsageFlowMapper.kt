@@ -154,7 +154,7 @@ class UsageFlowMapper : FlowCollector<Any?> {
 
                 // mapLatest drops a running query when the DAO emits again, so only the newest
                 // result is wrapped.
-                val statistics = (useCase.dao as SkillQueries).getPaged(criteria)
+                val statistics = (useCase.dao as SkillQueries).getMatching(criteria)
                     .transformLatest { statsDailyForSkills(useCase, range, it) }
 
                 (downstream as FlowCollector<Any?>).emit(

@@ -69,7 +69,7 @@ public final class SkillsViewModel extends ViewModel {
         GroupMappingFlow groupMappingFlow = new GroupMappingFlow(queryFlow, 0);
         // Only ungrouped skills are listed here, next to the groups.
         GroupPredicate filter = GroupPredicate.UNGROUPED;
-        Flow skillListFlow = ((SkillQueries) repositories.skillRepository).getPaged(filter);
+        Flow skillListFlow = ((SkillQueries) repositories.skillRepository).getMatching(filter);
         FetchDataCoroutine fetchDataCoroutine = new FetchDataCoroutine(3, null, 0);
         CombinedFlow skillsAndGroups = new CombinedFlow(skillListFlow, groupMappingFlow, fetchDataCoroutine, 2);
         ItemsCombineBlock itemsCombineBlock = new ItemsCombineBlock(1, null, this);

@@ -36,5 +36,5 @@ class GetRecentCount(
     @Suppress("UNCHECKED_CAST")
     @OptIn(ExperimentalCoroutinesApi::class)
     fun count(criteria: SkillPredicate, range: ClosedRange<LocalDate>): Flow<Long> =
-        skills.getPaged(criteria).transformLatest<List<Skill>, Any?> { statsSumForSkills(this@GetRecentCount, range, it) } as Flow<Long>
+        skills.getMatching(criteria).transformLatest<List<Skill>, Any?> { statsSumForSkills(this@GetRecentCount, range, it) } as Flow<Long>
 }

@@ -75,7 +75,7 @@ class StopwatchTest {
     private fun startFromCard(): MainActivity = runBlocking {
         val skills = component.skillRepository()
         skills.insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, LocalDate.now(), -1, null, 0))
-        skillId = skills.getPaged(GroupPredicate.UNGROUPED).first().single().id
+        skillId = skills.getMatching(GroupPredicate.UNGROUPED).first().single().id
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle { list(activity).childCount > 0 }

@@ -39,7 +39,7 @@ class StatsViewModelTest {
         val today = LocalDate.now()
         skills.insertSkill(Skill("Piano", DurationUnit.INSTANCE, 0L, 0L, 0, today, -1, null, 0))
         skills.insertSkill(Skill("Chess", DurationUnit.INSTANCE, 0L, 0L, 0, today, -1, null, 1))
-        val (piano, chess) = skills.getPaged(GroupPredicate.UNGROUPED).first().map { it.id }
+        val (piano, chess) = skills.getMatching(GroupPredicate.UNGROUPED).first().map { it.id }
         val write = db.openHelper.writableDatabase
         for ((date, skillId, time) in listOf(Triple(today, piano, 60_000L), Triple(today, chess, 30_000L),
                 Triple(today.minusDays(2), piano, 10_000L), Triple(today.minusDays(40), piano, 5_000L))) {

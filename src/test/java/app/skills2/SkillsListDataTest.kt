@@ -57,7 +57,7 @@ class SkillsListDataTest {
         val reading = Skill("Reading", TimesUnit.PAGES, 0L, 0L, 4, day, -1, null, 0)
 
         // Wired as SkillsViewModel wires them.
-        val ungrouped = skills.getPaged(GroupPredicate.UNGROUPED)
+        val ungrouped = skills.getMatching(GroupPredicate.UNGROUPED)
         val query = RoomSQLiteQuery.acquire("SELECT `groups`.`id` AS `id`, `groups`.`name` AS `name`, `groups`.`goalType` AS `goalType`, `groups`.`goalTime` AS `goalTime`, `groups`.`order` AS `order` from groups", 0)
         val groups = GroupMappingFlow(
             CoroutinesRoom.createFlow(groupDao.database, true, arrayOf("skills", "groups"), GroupQueryCallable(groupDao, query, 0)), 0)

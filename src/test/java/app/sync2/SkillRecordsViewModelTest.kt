@@ -36,7 +36,7 @@ class SkillRecordsViewModelTest {
         val today = LocalDate.now()
         val skillId = runBlocking {
             skills.insertSkill(Skill("Piano", DurationUnit.INSTANCE, 900_000L, 0L, 0, today, -1, null, 0))
-            val id = skills.getPaged(GroupPredicate.UNGROUPED).first().single().id
+            val id = skills.getMatching(GroupPredicate.UNGROUPED).first().single().id
             val stats = RecordWriter(db.statDao)
             stats.add(Record(id, 120_000L, DurationUnit.INSTANCE, today.minusDays(1), LocalTime.of(9, 0)..LocalTime.of(9, 2), 0))
             // Ten days back is outside the last seven days.

@@ -38,13 +38,13 @@ class SkillQueries(
     /**
      * The filter runs in memory over the full list on every emission.
      */
-    fun getPaged(criteria: SkillPredicate): Flow<List<Skill>> =
+    fun getMatching(criteria: SkillPredicate): Flow<List<Skill>> =
         skills.map { list -> list.filter { criteria.matches(it) } }
 
     /**
      * The same, as the statistics stages take it (FlowStage's filter over the full list).
      */
-    fun pagedSkills(criteria: SkillPredicate): WrappedFlow = WrappedFlow(skills, 8, criteria)
+    fun matchingSkills(criteria: SkillPredicate): WrappedFlow = WrappedFlow(skills, 8, criteria)
 
     /**
      * Stores a new skill; its id 0 lets the table give it one.

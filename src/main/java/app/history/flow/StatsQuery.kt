@@ -113,7 +113,7 @@ public suspend fun FlowCollector<Any?>.statsPerSkill(
 	val flows = skills.map { skill ->
 		val predicate = IdPredicate(skill.id, 1)
 		val useCase = owner.useCase
-		val skillStats = useCase.skills.getPaged(predicate)
+		val skillStats = useCase.skills.getMatching(predicate)
 			.transformLatest<List<Skill>, Any?> { loaded -> statsDailyForSkills(useCase, dates, loaded) }
 		SkillSummaryFlow(skillStats, skill, owner, 0)
 	}
