@@ -19,7 +19,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
         setValue(value);
     }
 
-    /** An event without a value, as the edit screens' back press sends navigateAction. */
+    /** An event without a value, as the edit screens' back press sends navigateUpEvent. */
     public final void call() {
         setValue(null);
     }

@@ -58,7 +58,7 @@ public final class SkillGroupViewModel extends StatsViewModel {
         this.groupId = id;
         this.group = FlowKt.stateIn(groupFlow, ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
         Function3 from = (countable, count, continuation) -> ProductivitySummary.SUMMARY_FACTORY.from((Countable) countable, (Long) count);
-        this.productivitySummary = LazyKt.lazy(() -> FlowLiveDataConversions.asLiveData(new CombinedFlow(groupFlow, (Flow) statsState.getValue(), from, 2)));
+        this.productivitySummary = LazyKt.lazy(() -> FlowLiveDataConversions.asLiveData(new CombinedFlow(groupFlow, (Flow) weekCount.getValue(), from, 2)));
     }
 
     /** The group's skills. */

@@ -486,7 +486,7 @@ public final class ActionTask implements Function0 {
             case 14: {
                 SkillRecordsViewModel viewModel = (SkillRecordsViewModel) input;
                 Flow summaries = viewModel.skillFlow;
-                Flow source = (Flow) viewModel.statsState.getValue();
+                Flow source = (Flow) viewModel.weekCount.getValue();
                 SummaryFactory factory = ProductivitySummary.SUMMARY_FACTORY;
                 SummaryReference reference = new SummaryReference(3, factory, SummaryFactory.class, "from",
                         "from(Lcom/jalvoto/skillapp/domain/model/Trackable;J)Lcom/jalvoto/skillapp/model/ProductivitySummary;",

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * Lazy initializer for StatsViewModel. Variant 0 builds summary, 1 uiGoal, 2 statsState, and
+ * Lazy initializer for StatsViewModel. Variant 0 builds skillTimeUnit, 1 uiGoal, 2 weekCount, and
  * any other value chartState.
  */
 public final class ChartSupplier implements Function0 {
@@ -38,12 +38,12 @@ public final class ChartSupplier implements Function0 {
         StatsViewModel statsViewModel = this.viewModel;
         switch (variant) {
             case 0:
-                MappedFlow mappedFlow = statsViewModel.chartFlow;
+                MappedFlow mappedFlow = statsViewModel.measureUnitFlow;
                 return FlowLiveDataConversions.asLiveData(new MappingFlow(1, mappedFlow));
             case 1:
                 MutableStateFlow goalState = statsViewModel.goalState;
                 Intrinsics.checkNotNullParameter(goalState, "<this>");
-                MappedFlow unitFlow = statsViewModel.chartFlow;
+                MappedFlow unitFlow = statsViewModel.measureUnitFlow;
                 Intrinsics.checkNotNullParameter(unitFlow, "unit");
                 FetchDataCoroutine fetchDataCoroutine = new FetchDataCoroutine(3, null, 1);
                 return FlowLiveDataConversions.asLiveData(new CombinedFlow(goalState, unitFlow, fetchDataCoroutine, 2));
@@ -67,7 +67,7 @@ public final class ChartSupplier implements Function0 {
             default:
                 ChartDataFactory chartDataFactory = statsViewModel.chartDataFactory;
                 if (chartDataFactory != null) {
-                    return chartDataFactory.create(new MappingFlow(5, statsViewModel.getCriteria()), statsViewModel.chartFlow, statsViewModel.countFlow);
+                    return chartDataFactory.create(new MappingFlow(5, statsViewModel.getCriteria()), statsViewModel.measureUnitFlow, statsViewModel.goalFlow);
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("chartDataFactory");
                 throw null;

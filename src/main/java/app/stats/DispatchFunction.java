@@ -92,9 +92,9 @@ public final class DispatchFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(onBackPressedCallback, "$this$addCallback");
                 StatsViewModel viewModel = ((ItemEditFragment) this.target).getViewModel();
                 if (viewModel.viewMode.getValue() == PanelMode.Edit) {
-                    viewModel.commitQuery();
+                    viewModel.commitName();
                 } else {
-                    viewModel.navigateAction.call();
+                    viewModel.navigateUpEvent.call();
                 }
                 return Unit.INSTANCE;
             }

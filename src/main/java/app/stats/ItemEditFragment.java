@@ -101,8 +101,8 @@ public abstract class ItemEditFragment extends BaseFragment {
         // Observers are bound to the view lifecycle owner, so they stop with the view, and a later
         // onViewCreated2 registers fresh ones.
         getViewModel().saveEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new OwnerFunction(this, 0), 0));
-        getViewModel().navigateAction.observe(getViewLifecycleOwner(), new CallbackObserver(new OwnerFunction(this, 1), 0));
-        getViewModel().refreshAction.observe(getViewLifecycleOwner(), new CallbackObserver(new OwnerFunction(this, 2), 0));
+        getViewModel().navigateUpEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new OwnerFunction(this, 1), 0));
+        getViewModel().goalPickerEvent.observe(getViewLifecycleOwner(), new CallbackObserver(new OwnerFunction(this, 2), 0));
 
         // Back presses go through this callback. With an owner it is removed along with the view;
         // without one it stays registered until it is removed explicitly.
@@ -123,14 +123,14 @@ public abstract class ItemEditFragment extends BaseFragment {
     public final boolean onMenuItemClicked(int itemId) {
         if (itemId == android.R.id.home) {
             StatsViewModel vm = getViewModel();
-            if (vm.viewMode.getValue() == PanelMode.Edit) { vm.commitQuery(); }
-            else { vm.navigateAction.setValue(Unit.INSTANCE); }
+            if (vm.viewMode.getValue() == PanelMode.Edit) { vm.commitName(); }
+            else { vm.navigateUpEvent.setValue(Unit.INSTANCE); }
             return true;
         }
         // Toggles edit mode.
         if (itemId == R.id.edit) {
             StatsViewModel vm = getViewModel();
-            if (vm.viewMode.getValue() == PanelMode.Edit) vm.commitQuery();
+            if (vm.viewMode.getValue() == PanelMode.Edit) vm.commitName();
             else vm.viewMode.setValue(PanelMode.Edit);
             return true;
         }

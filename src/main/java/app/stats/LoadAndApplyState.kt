@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.first
 suspend fun loadAndApplyState(countables: Flow<Countable>, viewModel: StatsViewModel) {
   // Suspends for the first item and throws NoSuchElementException if the flow ends empty.
   val countable: Countable = countables.first()
-  viewModel.queryText.value = countable.name
+  viewModel.nameText.value = countable.name
   val goal = countable.goal
   viewModel.goalState.value = goal
 }

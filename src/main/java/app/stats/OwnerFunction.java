@@ -48,7 +48,7 @@ public final class OwnerFunction implements Function1 {
             default: {
                 Unit unit3 = (Unit) obj;
                 final ItemEditFragment itemEditFragment = this.owner;
-                Object value = ((LiveData) itemEditFragment.getViewModel().summary.getValue()).getValue();
+                Object value = ((LiveData) itemEditFragment.getViewModel().skillTimeUnit.getValue()).getValue();
                 Intrinsics.checkNotNull(value);
                 // The time unit must be present. A missing goal opens the picker with nothing
                 // selected.

@@ -37,46 +37,46 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class StatsViewModel extends BaseViewModel {
-    public final MappedFlow chartFlow;
+    public final MappedFlow measureUnitFlow;
     public ChartDataFactory chartDataFactory;
-    public final MappedFlow countFlow;
+    public final MappedFlow goalFlow;
     public final Lazy chartState;
-    public final LiveData chartsFlow;
-    public final LiveData searchState;
+    public final LiveData elapsedMillis;
+    public final LiveData saveEnabled;
     public final MutableStateFlow goalState;
     public final Lazy uiGoal;
-    public final SingleLiveEvent refreshAction;
-    public final SingleLiveEvent navigateAction;
-    public final Lazy statsState;
+    public final SingleLiveEvent goalPickerEvent;
+    public final SingleLiveEvent navigateUpEvent;
+    public final Lazy weekCount;
     public final MutableStateFlow viewMode;
     public final SingleLiveEvent saveEvent;
-    public final MutableLiveData queryText;
+    public final MutableLiveData nameText;
     /**
-     * Set before the constructor body runs. This is fine because the supplier reads chartFlow only
+     * Set before the constructor body runs. This is fine because the supplier reads measureUnitFlow only
      * on first access, by which time it is assigned.
      */
-    public final Lazy summary = LazyKt.lazy(new ChartSupplier(this, 0));
-    public final LiveData summaryFlow;
+    public final Lazy skillTimeUnit = LazyKt.lazy(new ChartSupplier(this, 0));
+    public final LiveData goalProgress;
 
     public StatsViewModel(Stopwatch stopwatch, Flow rawFlow) {
         super();
         Intrinsics.checkNotNullParameter(stopwatch, "stopwatch");
-        // The panel starts in View mode with an empty query, so searchState starts false.
+        // The panel starts in View mode with an empty query, so saveEnabled starts false.
         this.viewMode = StateFlowKt.MutableStateFlow(PanelMode.View);
         this.saveEvent = new SingleLiveEvent(0);
-        this.queryText = new MutableLiveData("");
-        this.searchState = Transformations.map(queryText, new ContextFunction(0));
+        this.nameText = new MutableLiveData("");
+        this.saveEnabled = Transformations.map(nameText, new ContextFunction(0));
         this.goalState = StateFlowKt.MutableStateFlow(null);
-        // These lazy values run their ChartSupplier on first read. statsState and chartState then
+        // These lazy values run their ChartSupplier on first read. weekCount and chartState then
         // need getRecentCount and chartDataFactory to be set.
         this.uiGoal = LazyKt.lazy(new ChartSupplier(this, 1));
-        this.refreshAction = new SingleLiveEvent(0);
-        this.navigateAction = new SingleLiveEvent(0);
-        this.statsState = LazyKt.lazy(new ChartSupplier(this, 2));
-        // countFlow and chartFlow each collect rawFlow separately, so every collector subscribes
+        this.goalPickerEvent = new SingleLiveEvent(0);
+        this.navigateUpEvent = new SingleLiveEvent(0);
+        this.weekCount = LazyKt.lazy(new ChartSupplier(this, 2));
+        // goalFlow and measureUnitFlow each collect rawFlow separately, so every collector subscribes
         // to rawFlow again.
-        this.countFlow = new MappedFlow(rawFlow, 0);
-        this.chartFlow = new MappedFlow(rawFlow, 1);
+        this.goalFlow = new MappedFlow(rawFlow, 0);
+        this.measureUnitFlow = new MappedFlow(rawFlow, 1);
         this.chartState = LazyKt.lazy(new ChartSupplier(this, 3));
         Flow transformedFlow = FlowKt.transformLatest(rawFlow, new StatsSuspendBlock(1, this));
         Flow tickFlow = RepeatingDelayTaskKt.repeatingDelayTask();
@@ -84,10 +84,10 @@ public abstract class StatsViewModel extends BaseViewModel {
         // Duration to the elapsed milliseconds.
         CombinedFlow stopwatchFlow = new CombinedFlow(stopwatch.getState(), tickFlow, new FetchDataCoroutine(this, null), 2);
         CombinedFlow elapsedFlow = new CombinedFlow(transformedFlow, stopwatchFlow, new ElapsedFlowFunction(3, null, 0), 2);
-        this.chartsFlow = FlowLiveDataConversions.asLiveData(elapsedFlow);
-        // Each countFlow value is used as the Goal, and progress is scaled by 100000 against the
+        this.elapsedMillis = FlowLiveDataConversions.asLiveData(elapsedFlow);
+        // Each goalFlow value is used as the Goal, and progress is scaled by 100000 against the
         // combined elapsed time.
-        this.summaryFlow = FlowLiveDataConversions.asLiveData(new CombinedFlow(countFlow, elapsedFlow, new ElapsedFlowFunction(3, null, 1), 2));
+        this.goalProgress = FlowLiveDataConversions.asLiveData(new CombinedFlow(goalFlow, elapsedFlow, new ElapsedFlowFunction(3, null, 1), 2));
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> LoadAndApplyStateKt.loadAndApplyState(rawFlow, this, c));
     }
 
@@ -95,15 +95,15 @@ public abstract class StatsViewModel extends BaseViewModel {
 
     @Override
     public final Flow getResultFlow() {
-        return this.chartFlow;
+        return this.measureUnitFlow;
     }
 
     /**
      * The query is trimmed, and a null or blank query skips the save. The mode still returns to
      * View and saveEvent still fires; for example "  Run " saves "Run".
      */
-    public final void commitQuery() {
-        String name = (String) this.queryText.getValue();
+    public final void commitName() {
+        String name = (String) this.nameText.getValue();
         if (name != null) {
             String trimmed = StringsKt.trim(name).toString();
             if (trimmed.length() <= 0) {

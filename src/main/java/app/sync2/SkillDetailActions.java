@@ -44,7 +44,7 @@ public final class SkillDetailActions implements Function1 {
         switch (this.kind) {
             case 0: {
                 // The dialog state must already hold a RecordDialog, or checkNotNull throws.
-                Object dialog = ((LiveData) skillDetailFragment.getViewModel().summary.getValue()).getValue();
+                Object dialog = ((LiveData) skillDetailFragment.getViewModel().skillTimeUnit.getValue()).getValue();
                 Intrinsics.checkNotNull(dialog);
                 TimeUnit recordDialog = (TimeUnit) dialog;
                 FragmentManager childFragmentManager = skillDetailFragment.getChildFragmentManager();

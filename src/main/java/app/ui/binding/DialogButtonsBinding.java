@@ -117,7 +117,7 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
             if (timeUnitFlags != 0L) {
                 LiveData observable;
                 if (viewModel != null) {
-                    observable = (LiveData) viewModel.summary.getValue();
+                    observable = (LiveData) viewModel.skillTimeUnit.getValue();
                 } else {
                     observable = null;
                 }

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * On each refresh, copies the name field's text into the view model's queryText.
+ * On each refresh, copies the name field's text into the view model's nameText.
  */
 public final class QueryTextWatcher implements Rebindable {
 
@@ -19,16 +19,16 @@ public final class QueryTextWatcher implements Rebindable {
 
     /**
      * Needs a target made by the binding constructor, because the map-holding instance is not a
-     * SkillDetailFragBinding. Does nothing without a view model or a queryText.
+     * SkillDetailFragBinding. Does nothing without a view model or a nameText.
      */
     @Override public void refresh() {
         final SkillDetailFragBindingBase binding = (SkillDetailFragBinding) this.target;
         final String text = binding.nameInput.getText().toString();
         final StatsViewModel viewModel = binding.viewModel;
         if (viewModel != null) {
-            final MutableLiveData queryText = viewModel.queryText;
-            if (queryText != null) {
-                queryText.setValue(text);
+            final MutableLiveData nameText = viewModel.nameText;
+            if (nameText != null) {
+                nameText.setValue(text);
             }
         }
     }

@@ -32,7 +32,7 @@ import kotlin.Unit;
 /**
  * Screen binding for goals. Own bits: 0x1 timerRunningState, 0x2 startTime, 0x4 canSave, 0x8
  * stopwatch banner, 0x10 summary, 0x20 selected goal, 0x40 time unit, 0x80 progress indicator,
- * 0x100 elapsed time, 0x200 bar chart, 0x400 goal picker, 0x800 summary data, 0x1000 queryText,
+ * 0x100 elapsed time, 0x200 bar chart, 0x400 goal picker, 0x800 summary data, 0x1000 nameText,
  * 0x2000 progress, 0x8000 full rebind. Each value group is keyed by its own bit plus 0xC000.
  */
 public final class SkillDetailFragBinding extends SkillDetailFragBindingBase implements ClickHandler, CallbackHandler {
@@ -187,7 +187,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
     public final void onClick(final int sourceId) {
         final StatsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.commitQuery();
+            viewModel.commitName();
         }
     }
 
@@ -195,7 +195,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
     public final void onCallback(final int callbackId) {
         final StatsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.refreshAction.setValue(Unit.INSTANCE);
+            viewModel.goalPickerEvent.setValue(Unit.INSTANCE);
         }
     }
 
@@ -252,7 +252,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
             if ((dirtyFlags & 0xC004L) != 0L) {
                 LiveData canSaveState;
                 if (record != null) {
-                    canSaveState = record.searchState;
+                    canSaveState = record.saveEnabled;
                 } else {
                     canSaveState = null;
                 }
@@ -280,7 +280,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
             if ((dirtyFlags & 0xC040L) != 0L) {
                 LiveData timeUnitState;
                 if (record != null) {
-                    timeUnitState = (LiveData) record.summary.getValue();
+                    timeUnitState = (LiveData) record.skillTimeUnit.getValue();
                 } else {
                     timeUnitState = null;
                 }
@@ -292,7 +292,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
             if ((dirtyFlags & 0xC100L) != 0L) {
                 LiveData elapsedState;
                 if (record != null) {
-                    elapsedState = record.chartsFlow;
+                    elapsedState = record.elapsedMillis;
                 } else {
                     elapsedState = null;
                 }
@@ -331,15 +331,15 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
                 productivitySummary = null;
             }
             if ((dirtyFlags & 0xD000L) != 0L) {
-                LiveData queryText;
+                LiveData nameText;
                 if (record != null) {
-                    queryText = record.queryText;
+                    nameText = record.nameText;
                 } else {
-                    queryText = null;
+                    nameText = null;
                 }
-                this.updateRegistration(12, queryText);
-                if (queryText != null) {
-                    title = (String) queryText.getValue();
+                this.updateRegistration(12, nameText);
+                if (nameText != null) {
+                    title = (String) nameText.getValue();
                 } else {
                     title = null;
                 }
@@ -349,7 +349,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
             if ((dirtyFlags & 0xE000L) != 0L) {
                 LiveData progressState;
                 if (record != null) {
-                    progressState = record.summaryFlow;
+                    progressState = record.goalProgress;
                 } else {
                     progressState = null;
                 }
@@ -408,8 +408,8 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         if ((dirtyFlags & 0xC800L) != 0L) {
             this.summary.setItem(productivitySummary);
         }
-        // The name field and queryText form a round trip. The watcher writes typed text into
-        // queryText, and a queryText change writes it back here.
+        // The name field and nameText form a round trip. The watcher writes typed text into
+        // nameText, and a nameText change writes it back here.
         if ((dirtyFlags & 0xD000L) != 0L) {
             BindingAdapters.setTextValue(this.nameInput, title);
         }

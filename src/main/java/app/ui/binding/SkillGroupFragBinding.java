@@ -32,7 +32,7 @@ import skillgroup.SkillGroupViewModel;
  * Binding of a skill group's screen (skill_group_frag), laid out as the skill screen's: the name,
  * the goal picker, the group's summary rows, goal progress, bar and pie charts, and the card of
  * its skills. Bits: 0x1 selected goal, 0x2 canSave, 0x4 elapsed time, 0x8 progress, 0x10 summary,
- * 0x20 queryText, 0x2000 view model, 0x4000 formatter, 0x8000 full rebind; the unit, slot 6, is
+ * 0x20 nameText, 0x2000 view model, 0x4000 formatter, 0x8000 full rebind; the unit, slot 6, is
  * only kept observed.
  */
 public final class SkillGroupFragBinding extends SkillGroupFragBindingBase implements ClickHandler, CallbackHandler {
@@ -76,7 +76,7 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
     public final void onClick(int sourceId) {
         StatsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.commitQuery();
+            viewModel.commitName();
         }
     }
 
@@ -85,7 +85,7 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
     public final void onCallback(int sourceId) {
         StatsViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.refreshAction.setValue(Unit.INSTANCE);
+            viewModel.goalPickerEvent.setValue(Unit.INSTANCE);
         }
     }
 
@@ -113,21 +113,21 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
             progressSection.setItem(goal);
         }
         if ((flags & 0xA002L) != 0L) {
-            actionButton.setEnabled(BoundViewHolder.safeUnbox((Boolean) observed(1, vm != null ? vm.searchState : null)));
+            actionButton.setEnabled(BoundViewHolder.safeUnbox((Boolean) observed(1, vm != null ? vm.saveEnabled : null)));
         }
         if ((flags & 0xA004L) != 0L) {
-            Long elapsed = (Long) observed(2, vm != null ? vm.chartsFlow : null);
+            Long elapsed = (Long) observed(2, vm != null ? vm.elapsedMillis : null);
             progressSection.setTimeMillis(elapsed != null ? elapsed : 0L);
         }
         if ((flags & 0xA008L) != 0L) {
-            Integer progress = (Integer) observed(3, vm != null ? vm.summaryFlow : null);
+            Integer progress = (Integer) observed(3, vm != null ? vm.goalProgress : null);
             progressSection.setProgressValue(progress != null ? progress : 0);
         }
         if ((flags & 0xA010L) != 0L) {
             timeRows.setItem((ProductivitySummary) observed(4, vm != null ? (LiveData) vm.productivitySummary.getValue() : null));
         }
         if ((flags & 0xA020L) != 0L) {
-            BindingAdapters.setTextValue(inputText, (String) observed(5, vm != null ? vm.queryText : null));
+            BindingAdapters.setTextValue(inputText, (String) observed(5, vm != null ? vm.nameText : null));
         }
         if ((flags & 0xA000L) != 0L) {
             // The bar and pie charts of the group's skills share one chart view model.
@@ -135,7 +135,7 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
             chartSection.setViewModel(charts);
             pieChart.setViewModel(charts);
             // The goal picker reads the group's unit, which only an observer keeps loaded.
-            observed(6, vm != null ? (LiveData) vm.summary.getValue() : null);
+            observed(6, vm != null ? (LiveData) vm.skillTimeUnit.getValue() : null);
         }
         if ((flags & 0xC000L) != 0L) {
             pieChart.setDateFormatter(formatter);
@@ -146,7 +146,7 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
             actionButton.setOnClickListener(fabClickListener);
             BindingAdapters.bindTextWatcher(inputText, () -> {
                 if (this.viewModel != null) {
-                    this.viewModel.queryText.setValue(inputText.getText().toString());
+                    this.viewModel.nameText.setValue(inputText.getText().toString());
                 }
             });
         }
