@@ -3,7 +3,7 @@ package app.touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.listeners.TouchCallback;
+import app.listeners.ViewEventCallback;
 
 /**
  * Hands a finger going down on the view to the binding's callback, as a drag handle needs; the
@@ -11,9 +11,9 @@ import app.listeners.TouchCallback;
  */
 public final class TouchListener implements View.OnTouchListener {
     public final int kind;
-    public final TouchCallback callback;
+    public final ViewEventCallback callback;
 
-    public TouchListener(int kind, TouchCallback callback) {
+    public TouchListener(int kind, ViewEventCallback callback) {
         this.kind = kind;
         this.callback = callback;
     }
@@ -21,7 +21,7 @@ public final class TouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            callback.onTouch();
+            callback.onEvent();
         }
         return false;
     }

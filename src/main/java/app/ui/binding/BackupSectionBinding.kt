@@ -29,7 +29,7 @@ class BackupSectionBinding private constructor(root: View, bindings: Array<Any?>
     override fun onClick(sourceId: Int) {
         val listener = this.listener
         if (listener != null) {
-            listener.onTouch()
+            listener.onEvent()
         }
     }
 
@@ -155,7 +155,7 @@ class BackupSectionBinding private constructor(root: View, bindings: Array<Any?>
     }
 
     override
-    fun setListener(listener: app.listeners.TouchCallback?) {
+    fun setListener(listener: app.listeners.ViewEventCallback?) {
         // Store first, then flag and rebind, so executeBindings reads the new value.
         this.listener = listener
         synchronized(this) {

@@ -14,8 +14,8 @@ import androidx.transition.TransitionManager
 import app.chart.TimeUnit
 import app.core2.BindingAdapters
 import app.databinding.BindingUtils
-import app.listeners.Refreshable
-import app.listeners.TouchCallback
+import app.listeners.ViewEvents
+import app.listeners.ViewEventCallback
 import app.touch.TouchListener
 import callback.ClickHandler
 import callback.ClickListener
@@ -38,7 +38,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
     bindings[3] as TextView,
     bindings[5] as ImageButton,
     bindings[4] as TextView,
-), ClickHandler, LongClickHandler, Refreshable.Callback {
+), ClickHandler, LongClickHandler, ViewEvents.Callback {
 
     /**
      * The 7 is the slot count, so every index used above has to stay below it.
@@ -79,7 +79,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
         }
     }
 
-    override fun onRefresh(code: Int) {
+    override fun onViewEvent(code: Int) {
         state?.dragStartEvent?.send()
     }
 
@@ -88,7 +88,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
      */
     @JvmField var mDirtyFlags: Long = -0x1L
 
-    val mTouchCallback: TouchCallback
+    val mTouchCallback: ViewEventCallback
     val mRootClickListener: ClickListener
     val mToggleClickListener: ClickListener
     val mRootLongClickListener: LongClickListener
@@ -105,7 +105,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
         secondText.tag = null
         setRootTag(root)
 
-        this.mTouchCallback = TouchCallback(this, 3)
+        this.mTouchCallback = ViewEventCallback(this, 3)
 
         this.mRootClickListener = ClickListener(1, 0, this)
         this.mToggleClickListener = ClickListener(4, 0, this)

@@ -21,8 +21,8 @@ import backupjobs.ToggleAction;
 import backupui.SharedStorageViewModel;
 import callback.ClickHandler;
 import callback.ClickListener;
-import app.listeners.Refreshable;
-import app.listeners.TouchCallback;
+import app.listeners.ViewEvents;
+import app.listeners.ViewEventCallback;
 import app.chart.Empty;
 import app.chart.Loading;
 import app.chart.Result;
@@ -38,16 +38,16 @@ import androidx.lifecycle.ViewModelKt;
  * Binds SharedStorageViewModel flows to three included sections, a button, a status text and a
  * bar. Clicks are routed by listener id.
  */
-public final class SharedStorageBackupFragBinding extends TripleSectionBinding implements Refreshable.Callback, ClickHandler {
+public final class SharedStorageBackupFragBinding extends TripleSectionBinding implements ViewEvents.Callback, ClickHandler {
     public static final IncludedLayouts sIncludes = new IncludedLayouts(8);
     public long dirtyFlags = -1L;
     public final Button actionButton;
     public final TextView statusText;
     public final LinearProgressIndicator progressBar;
-    public final TouchCallback toggleListener;
-    public final TouchCallback refreshListener;
+    public final ViewEventCallback toggleListener;
+    public final ViewEventCallback refreshListener;
     public final ClickListener retryListener;
-    public final TouchCallback dismissListener;
+    public final ViewEventCallback dismissListener;
 
     static {
         // The same layout is included three times, at binding slots 5, 6 and 7 inside slot 1.
@@ -85,10 +85,10 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         s(view);
         // These ids select the branch in onSectionClick. 4 persists a null directory, 2 launches
         // ToggleAction, 3 runs the directory picker.
-        toggleListener = new TouchCallback(this, 4);
-        refreshListener = new TouchCallback(this, 2);
+        toggleListener = new ViewEventCallback(this, 4);
+        refreshListener = new ViewEventCallback(this, 2);
         retryListener = new ClickListener(1, 0, this);
-        dismissListener = new TouchCallback(this, 3);
+        dismissListener = new ViewEventCallback(this, 3);
         k();
     }
 
@@ -104,7 +104,7 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
     }
 
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void onViewEvent(int sourceId) {
         if (sourceId != 2) {
             if (sourceId != 3) {
                 if (sourceId == 4) {

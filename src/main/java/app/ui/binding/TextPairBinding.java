@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import app.databinding.BindingComponent;
 import app.databinding.BoundViewHolder;
-import app.listeners.TouchCallback;
+import app.listeners.ViewEventCallback;
 
 /**
  * Holds three text views plus hint, label and listener values that subclasses bind through the
@@ -18,7 +18,7 @@ public abstract class TextPairBinding extends Y.k_2 {
     public final TextView thirdText;
     public String hintText;
     public String labelText;
-    public TouchCallback listener;
+    public ViewEventCallback listener;
 
     public TextPairBinding(
             BindingComponent bindingComponent,
@@ -33,7 +33,7 @@ public abstract class TextPairBinding extends Y.k_2 {
         this.thirdText = textView3;
     }
 
-    public abstract void setListener(TouchCallback alertDialog);
+    public abstract void setListener(ViewEventCallback alertDialog);
 
     public abstract void setLabelText(String str);
 
