@@ -2,11 +2,11 @@ package app.skills2
 
 import app.model.Timer
 
-internal suspend fun loadSkillCoroutine(
+internal suspend fun toggleSkillTimer(
     viewModel: SkillsViewModel,
-    request: Timer,
+    timer: Timer,
 ) {
-    // Only request.skillId is used, and the event is sent once toggle returns.
-    val result = viewModel.stopwatch.toggle(request.skillId)
+    // Only timer.skillId is used, and the event is sent once toggle returns.
+    val result = viewModel.stopwatch.toggle(timer.skillId)
     viewModel.addedRecordsEvent.updateRecords(result.getRecords())
 }

@@ -95,9 +95,9 @@ public final class ActionLambda implements Function0 {
                 // Throws NullPointerException here if the receiver is null.
                 viewModel.getClass();
                 Timer timer = (Timer) this.argument;
-                kotlin.jvm.functions.Function2 loadSkillCoroutine = (scope, continuation) -> LoadSkillCoroutineKt.loadSkillCoroutine(viewModel, timer, (kotlin.coroutines.Continuation) continuation);
+                kotlin.jvm.functions.Function2 toggleSkillTimer = (scope, continuation) -> LoadSkillCoroutineKt.toggleSkillTimer(viewModel, timer, (kotlin.coroutines.Continuation) continuation);
                 // Loading runs in the view model's scope, not on the caller.
-                BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loadSkillCoroutine);
+                BuildersKt.launch(viewModel.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, toggleSkillTimer);
                 return Unit.INSTANCE;
             case 4:
                 T2.SingleLiveEvent channel = ((SkillsViewModel) this.receiver).openSkillEvent;
