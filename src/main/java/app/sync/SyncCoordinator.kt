@@ -11,7 +11,7 @@ class SyncCoordinator(
     private val record: Record,
 ) {
     private val inserter = RecordInserter(label, record)
-    private val skillTotalUpdater = SkillsRefresher(label, record)
+    private val skillTotalUpdater = SkillTotalUpdater(label, record)
     private val statUpdater = StatUpdater(label, record)
 
     // Inserts the record while skill and group updates run alongside it; returns the insert's result.

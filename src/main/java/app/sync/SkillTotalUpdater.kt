@@ -6,7 +6,7 @@ import app.data.skill.AddTotalTimeTask
 import app.data.skill.SkillQueries
 import app.model.Record
 
-class SkillsRefresher(
+class SkillTotalUpdater(
     private val label: TaggedHolder,
     private val record: Record,
 ) {
