@@ -10,9 +10,9 @@ public enum Frequency {
   Yearly(GoalPeriod.Yearly),
   Lifetime(GoalPeriod.Lifetime);
   
-  public final GoalPeriod goal;
+  public final GoalPeriod period;
   
-  Frequency(final GoalPeriod goal) {
-    this.goal = goal;
+  Frequency(final GoalPeriod period) {
+    this.period = period;
   }
 }

@@ -16,7 +16,7 @@ import java.time.temporal.TemporalUnit
 
 internal val Countable.count: Long get() = totalCount
 
-internal val Goal.period: GoalPeriod get() = type.goal
+internal val Goal.period: GoalPeriod get() = type.period
 
 internal val GoalPeriod.frequency: Frequency get() = Frequency.valueOf(name)
 
