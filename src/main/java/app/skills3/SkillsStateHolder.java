@@ -49,9 +49,9 @@ public final class SkillsStateHolder {
     public final LiveData<TimeUnit> unitState;
     public final LiveData<Boolean> timerRunningState;
 
-    public SkillsStateHolder(Stopwatch stopwatch, EditingModeState manager, PermissionRequester permissionRequester, CoroutineScope scope) {
+    public SkillsStateHolder(Stopwatch stopwatch, EditingModeState editingModeState, PermissionRequester permissionRequester, CoroutineScope scope) {
         Intrinsics.checkNotNullParameter(stopwatch, "stopwatch");
-        Intrinsics.checkNotNullParameter(manager, "manager");
+        Intrinsics.checkNotNullParameter(editingModeState, "manager");
         Intrinsics.checkNotNullParameter(permissionRequester, "permissionRequester");
         Intrinsics.checkNotNullParameter(scope, "scope");
         this.stopwatch = stopwatch;
@@ -64,7 +64,7 @@ public final class SkillsStateHolder {
         this.openSkillEvent = new SingleLiveEvent(0);
         this.recordsAdded = new SingleLiveEvent(0);
         // Only editingState is kept from the EditingModeState.
-        this.editingMode = manager.editingState;
+        this.editingMode = editingModeState.editingState;
         FetchDataCoroutine fetchData = new FetchDataCoroutine(3, null, 4);
         // Combines the stopwatch's elapsed time with the current skill and fetched data into one
         // observable.
