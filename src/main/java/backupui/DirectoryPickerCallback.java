@@ -11,7 +11,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl;
 
 import convert.UriConverter;
 
-import app.model.Uri2;
+import app.model.DocumentUri;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -46,7 +46,7 @@ public final class DirectoryPickerCallback implements ActivityResultCallback, Fu
             if (intent != null) {
                 Uri data = intent.getData();
                 if (data != null) {
-                    Uri2 uri2 = UriConverter.fromAndroidUri(data);
+                    DocumentUri uri2 = UriConverter.fromAndroidUri(data);
                     SharedStorageViewModel sharedStorageViewModel = (SharedStorageViewModel) fragment.viewModel.getValue();
                     // Saving also takes a persistable read and write grant on the directory.
                     sharedStorageViewModel.saveExportDirectory(uri2);

@@ -22,7 +22,7 @@ import T2.SingleLiveEvent;
 
 import n4.ReadonlyStateFlow;
 
-import app.model.Uri2;
+import app.model.DocumentUri;
 
 import storage.ContentResolverWrapper;
 
@@ -106,11 +106,11 @@ public final class SharedStorageViewModel extends ViewModel {
     }
 
     /** saveExportDirectory under the name the binding calls. */
-    public final void persistDirectory(Uri2 directory) {
+    public final void persistDirectory(DocumentUri directory) {
         saveExportDirectory(directory);
     }
 
-    public final void saveExportDirectory(Uri2 directory) {
+    public final void saveExportDirectory(DocumentUri directory) {
         SharedPreferences prefs = this.sharedPreferences.preferences;
         SharedPreferences.Editor editor = prefs.edit();
         // A null directory stores null, which removes the key, and apply() writes asynchronously.

@@ -2,10 +2,10 @@ package convert;
 
 import android.net.Uri;
 
-import app.model.Uri2;
+import app.model.DocumentUri;
 
 public final class UriConverter {
-    public static Uri2 fromAndroidUri(Uri uri) {
-        return new Uri2(uri.toString());
+    public static DocumentUri fromAndroidUri(Uri uri) {
+        return new DocumentUri(uri.toString());
     }
 }

@@ -1,6 +1,6 @@
 package storage;
 
-import app.model.Uri2;
+import app.model.DocumentUri;
 
 import java.time.LocalDateTime;
 
@@ -8,10 +8,10 @@ import java.time.LocalDateTime;
  * A file of the backup directory: its uri and when it was last modified.
  */
 public final class FileEntry {
-    public final Uri2 uri;
+    public final DocumentUri uri;
     public final LocalDateTime lastModified;
 
-    public FileEntry(Uri2 uri, LocalDateTime lastModified) {
+    public FileEntry(DocumentUri uri, LocalDateTime lastModified) {
         this.uri = uri;
         this.lastModified = lastModified;
     }

@@ -9,7 +9,7 @@ import app.backup.Failure
 import app.backup.Success
 import app.chart.Success as Shown
 import app.model.Backup
-import app.model.Uri2
+import app.model.DocumentUri
 import app.preferences.PreferencesStore
 import app.serialization.AppComponentImpl
 import app.serialization.BackupComponentImpl
@@ -54,10 +54,10 @@ class SharedStorageViewModelTest {
 
         folder.newFile("com.example.tracker_backup_2026-01-01T00:00.json")
         val tree = DocumentsContract.buildTreeDocumentUri("test.documents", "root").toString()
-        viewModel.saveExportDirectory(Uri2(tree))
+        viewModel.saveExportDirectory(DocumentUri(tree))
         idleUntil { (viewModel.backupState.value as Shown).value != null }
 
-        assertEquals(Success(Uri2(tree)), viewModel.restoreState.value)
+        assertEquals(Success(DocumentUri(tree)), viewModel.restoreState.value)
         val latest = (viewModel.backupState.value as Shown).value as Backup
         assertEquals(DocumentsContract.buildDocumentUriUsingTree(Uri.parse(tree), "root/com.example.tracker_backup_2026-01-01T00:00.json").toString(), latest.uri.uriString)
     }

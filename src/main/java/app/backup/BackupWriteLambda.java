@@ -8,7 +8,7 @@ import android.provider.DocumentsContract;
 import android.util.Log;
 
 import app.model.BackupData;
-import app.model.Uri2;
+import app.model.DocumentUri;
 
 import kotlin.coroutines.Continuation;
 
@@ -77,7 +77,7 @@ public final class BackupWriteLambda extends SuspendLambda implements Function2<
             ResultKt.throwOnFailure(obj);
             Success success = (Success) this.argument;
             SyncRepository repository = this.repository;
-            Uri2 directoryUri = success.directoryUri;
+            DocumentUri directoryUri = success.directoryUri;
             // The name embeds the current local time from the repository clock, so writes at
             // different instants get different names.
             String fileName = "com.example.tracker_backup_" + LocalDateTime.now(repository.clock) + ".json";

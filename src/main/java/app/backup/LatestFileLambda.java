@@ -1,7 +1,7 @@
 package app.backup;
 
 import app.model.Backup;
-import app.model.Uri2;
+import app.model.DocumentUri;
 
 import kotlin.coroutines.Continuation;
 
@@ -49,7 +49,7 @@ public final class LatestFileLambda extends SuspendLambda implements Function2<O
         ResultKt.throwOnFailure(obj);
         Success success = (Success) this.argument;
         LocalStore store = this.repository.store;
-        Uri2 directoryUri = success.directoryUri;
+        DocumentUri directoryUri = success.directoryUri;
         Iterator iterator = store.listFiles(directoryUri).iterator();
         Object latest;
         if (!iterator.hasNext()) {

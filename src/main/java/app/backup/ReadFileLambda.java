@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import app.model.Backup;
 import app.model.BackupData;
-import app.model.Uri2;
+import app.model.DocumentUri;
 
 import kotlin.coroutines.Continuation;
 
@@ -56,7 +56,7 @@ public final class ReadFileLambda extends SuspendLambda implements Function2<Obj
         try {
             ResultKt.throwOnFailure(obj);
             SyncRepository repository = this.repository;
-            Uri2 fileUri = this.file.uri;
+            DocumentUri fileUri = this.file.uri;
             LocalStore store = repository.store;
             Uri uri = Uri.parse(fileUri.uriString);
             // openInputStream can return null; checkNotNull turns that into an immediate

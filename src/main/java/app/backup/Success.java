@@ -1,6 +1,6 @@
 package app.backup;
 
-import app.model.Uri2;
+import app.model.DocumentUri;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Intrinsics;
  * A Result carrying the directory chosen for backups; equality and hashing use directoryUri.
  */
 public final class Success extends Result {
-    public final Uri2 directoryUri;
+    public final DocumentUri directoryUri;
 
-    public Success(Uri2 directoryUri) {
+    public Success(DocumentUri directoryUri) {
         super();
         this.directoryUri = directoryUri;
     }

@@ -5,7 +5,7 @@ import app.backup.Failure
 import app.backup.Result
 import app.backup.Success
 import app.backup.SyncConfig
-import app.model.Uri2
+import app.model.DocumentUri
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -29,7 +29,7 @@ class SyncConfigImpl(private val preferences: SharedPreferences) : SyncConfig {
     }
 
     private fun current(): Result =
-        preferences.getString(KEY, null)?.let { Success(Uri2(it)) } ?: Failure()
+        preferences.getString(KEY, null)?.let { Success(DocumentUri(it)) } ?: Failure()
 
     companion object {
         const val KEY = "backup_export_directory"

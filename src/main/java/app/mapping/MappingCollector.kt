@@ -12,7 +12,7 @@ import app.model.MeasureUnit
 import app.model.Skill
 import app.model.Statistic
 import app.model.Timer
-import app.model.Uri2
+import app.model.DocumentUri
 import app.data.dao.RecordMappers
 import app.result.SuccessValue
 import app.convert.toSkill
@@ -48,7 +48,7 @@ class MappingCollector(
             // value.
             6 -> if (value is R0.b_2) downstream.emit(value as R0.b_2)
             // A null upstream value becomes Failure rather than being forwarded as null.
-            7 -> downstream.emit(if (value == null) Failure() else Success(value as Uri2))
+            7 -> downstream.emit(if (value == null) Failure() else Success(value as DocumentUri))
             // Anything that is not a SuccessValue, null included, becomes Empty.
             8, 13 -> downstream.emit(
                 when (value) {
@@ -60,7 +60,7 @@ class MappingCollector(
             9 -> if (value != null) downstream.emit(value)
             10 -> downstream.emit(UiHelpers.toGroupModel(value as GroupWithSkills))
             11 -> downstream.emit((value as List<GroupWithSkills>).map(UiHelpers::toGroupModel))
-            12 -> downstream.emit((value as String?)?.let(::Uri2))
+            12 -> downstream.emit((value as String?)?.let(::DocumentUri))
             // Null and every other status give false.
             14 -> downstream.emit(value == ProcessState.Active)
             15 -> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * A flow made from source by kind: 1 the TimeUnit of each MeasureUnit, 5 source itself as the one
- * value, 7 the stored directory string as a Uri2, 8 whether each ProcessState is Active; made
+ * value, 7 the stored directory string as a DocumentUri, 8 whether each ProcessState is Active; made
  * from a block, what the block emits (the flow { } builder).
  */
 public final class MappingFlow implements Flow {

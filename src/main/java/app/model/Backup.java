@@ -4,11 +4,11 @@ import kotlin.jvm.internal.Intrinsics;
 import java.time.LocalDateTime;
 
 public final class Backup {
-  public final Uri2 uri;
+  public final DocumentUri uri;
   
   public final LocalDateTime creationDate;
   
-  public Backup(final Uri2 uri, final LocalDateTime creationDate) {
+  public Backup(final DocumentUri uri, final LocalDateTime creationDate) {
     this.uri = uri;
     this.creationDate = creationDate;
   }
@@ -23,7 +23,7 @@ public final class Backup {
   }
   
   public final int hashCode() {
-    // Hashes the uri by its string, as Uri2.hashCode does, so equal backups hash alike; uri and
+    // Hashes the uri by its string, as DocumentUri.hashCode does, so equal backups hash alike; uri and
     // creationDate must be non-null here.
     return uri.uriString.hashCode() * 31 + creationDate.hashCode();
   }

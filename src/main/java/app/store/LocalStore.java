@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.documentfile.provider.DocumentFile;
 
-import app.model.Uri2;
+import app.model.DocumentUri;
 
 import convert.UriConverter;
 
@@ -30,7 +30,7 @@ public final class LocalStore {
         this.contentResolver = context.getContentResolver();
     }
 
-    public final List<FileEntry> listFiles(Uri2 directoryUri) {
+    public final List<FileEntry> listFiles(DocumentUri directoryUri) {
         DocumentFile directory = DocumentFile.fromTreeUri(context, Uri.parse(directoryUri.uriString));
         List<FileEntry> files = new ArrayList<>();
         for (DocumentFile file : directory.listFiles()) {

@@ -15,7 +15,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import app.databinding.BindingUtils;
 import app.databinding.IncludedLayouts;
 import app.model.Backup;
-import app.model.Uri2;
+import app.model.DocumentUri;
 import backupjobs.RefreshAction;
 import backupjobs.ToggleAction;
 import backupui.SharedStorageViewModel;
@@ -219,9 +219,9 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
                     directoryFlow = null;
                 }
                 BindingUtils.replaceReference(this, 6, directoryFlow);
-                Uri2 directory;
+                DocumentUri directory;
                 if (directoryFlow != null) {
-                    directory = (Uri2) directoryFlow.c.getValue();
+                    directory = (DocumentUri) directoryFlow.c.getValue();
                 } else {
                     directory = null;
                 }

@@ -2,10 +2,10 @@ package app.model;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class Uri2 {
+public final class DocumentUri {
   public final String uriString;
   
-  public Uri2(final String uriString) {
+  public DocumentUri(final String uriString) {
     // uriString is required; equality and hash use only this string.
     Intrinsics.checkNotNullParameter(uriString, "uriString");
     this.uriString = uriString;
@@ -14,9 +14,9 @@ public final class Uri2 {
   public final boolean equals(final Object obj) {
     if (this == obj)
       return true; 
-    if (!(obj instanceof Uri2))
+    if (!(obj instanceof DocumentUri))
       return false; 
-    final Uri2 other = (Uri2)obj;
+    final DocumentUri other = (DocumentUri)obj;
     return !Intrinsics.areEqual(uriString, other.uriString) ? false : true;
   }
   
