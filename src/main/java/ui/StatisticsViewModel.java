@@ -25,7 +25,7 @@ import androidx.lifecycle.ViewModelKt;
 import app.model.CombinedPredicate;
 import app.model.DurationUnit;
 
-import app.pages.StatsViewModel;
+import app.pages.StatsChartsViewModel;
 import app.pages.CombinedFlow;
 
 import app.usecase.GetRecentCount;
@@ -37,7 +37,7 @@ import kotlin.ranges.RangesKt;
 import java.time.LocalDate;
 
 public final class StatisticsViewModel extends ViewModel {
-    public final StatsViewModel chartData;
+    public final StatsChartsViewModel chartData;
     public final StateFlow summaryFlow;
 
     public StatisticsViewModel(AppDatabase db, AppServices appContainer, ChartDataFactory chartDataFactory) {

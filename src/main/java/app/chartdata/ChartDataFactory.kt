@@ -1,6 +1,6 @@
 package app.chartdata
 
-import app.pages.StatsViewModel
+import app.pages.StatsChartsViewModel
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.Flow
  * supplies it to the stats view models.
  */
 fun interface ChartDataFactory {
-    fun create(criteria: Flow<*>, units: Flow<*>, goals: Flow<*>): StatsViewModel
+    fun create(criteria: Flow<*>, units: Flow<*>, goals: Flow<*>): StatsChartsViewModel
 }

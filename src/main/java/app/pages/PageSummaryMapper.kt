@@ -13,7 +13,7 @@ import chartparts.SkillPieEntry
  */
 class PageSummaryMapper(
     private val downstream: FlowCollector<Any?>,
-    private val holder: StatsViewModel,
+    private val holder: StatsChartsViewModel,
     private val mode: Int
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {

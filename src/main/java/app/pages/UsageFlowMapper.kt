@@ -59,7 +59,7 @@ class UsageFlowMapper : FlowCollector<Any?> {
     /**
      * Mode 1 keeps the model in key and the skill in value.
      */
-    constructor(downstream: FlowCollector<Any?>, skill: Skill, model: StatsViewModel) {
+    constructor(downstream: FlowCollector<Any?>, skill: Skill, model: StatsChartsViewModel) {
         mode = 1
         this.downstream = downstream
         value = skill
@@ -132,7 +132,7 @@ class UsageFlowMapper : FlowCollector<Any?> {
                 }
                 // The total is the sum of all counts, formatted in the skill's own unit.
                 val time = counts.sum()
-                val ctx = (this.key as StatsViewModel).context
+                val ctx = (this.key as StatsChartsViewModel).context
                 val skill = this.value as Skill
 
                 val formatted = TimeUnit.find(skill.unit)
@@ -147,7 +147,7 @@ class UsageFlowMapper : FlowCollector<Any?> {
 
             2 -> {
                 val options = value as ChartConfig
-                val useCase = (this.key as StatsViewModel).useCase
+                val useCase = (this.key as StatsChartsViewModel).useCase
                 val criteria = options.criteria
                 val interval = this.value as PeriodInterval
                 val range = options.range

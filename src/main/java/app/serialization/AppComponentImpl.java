@@ -14,7 +14,7 @@ import app.data.skill.SkillQueries;
 import app.chartdata.ChartDataFactory;
 import app.mapping.Stopwatch;
 import app.preferences.PreferencesStore;
-import app.pages.StatsViewModel;
+import app.pages.StatsChartsViewModel;
 import app.store.RecordWriter;
 import app.timer.notify.TimerNotifier;
 import app.util.DateProvider;
@@ -122,7 +122,7 @@ public final class AppComponentImpl implements AppComponentEntryPoint, Generated
      * Builds the stats panels' chart view model over the skills and stats tables.
      */
     public ChartDataFactory chartDataFactory() {
-        return (criteria, units, goals) -> new StatsViewModel(criteria, units, goals, getRecentCount(), contextHolder.context);
+        return (criteria, units, goals) -> new StatsChartsViewModel(criteria, units, goals, getRecentCount(), contextHolder.context);
     }
 
     /**

@@ -10,7 +10,7 @@ import app.model.IdPredicate
 import app.model.MeasureUnit
 import app.model.Skill
 import app.model.SkillPredicate
-import app.pages.StatsViewModel
+import app.pages.StatsChartsViewModel
 import app.pages.SkillSummaryFlow
 import app.counts.CountViewModel
 import app.usecase.GetRecentCount
@@ -105,7 +105,7 @@ public suspend fun FlowCollector<Any?>.statsDailyForSkills(
 
 @OptIn(ExperimentalCoroutinesApi::class)
 public suspend fun FlowCollector<Any?>.statsPerSkill(
-	owner: StatsViewModel,
+	owner: StatsChartsViewModel,
 	dates: ClosedRange<LocalDate>,
 	skills: List<Skill>,
 ) {

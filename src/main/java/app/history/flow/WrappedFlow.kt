@@ -1,6 +1,6 @@
 package app.history.flow
 
-import app.pages.StatsViewModel
+import app.pages.StatsChartsViewModel
 import app.pages.PageSummaryMapper
 import app.pages.SummaryCombiner
 import kotlinx.coroutines.flow.Flow
@@ -22,8 +22,8 @@ class WrappedFlow(
 		when (mode) {
 			0 -> (upstream as Flow<Any?>).collect(FlowStage(collector, 0, arg))
 			// Only this mode expects another WrappedFlow as upstream.
-			1 -> (upstream as WrappedFlow).collect(PageSummaryMapper(collector, arg as StatsViewModel, 0))
-			2 -> (upstream as Flow<Any?>).collect(PageSummaryMapper(collector, arg as StatsViewModel, 1))
+			1 -> (upstream as WrappedFlow).collect(PageSummaryMapper(collector, arg as StatsChartsViewModel, 0))
+			2 -> (upstream as Flow<Any?>).collect(PageSummaryMapper(collector, arg as StatsChartsViewModel, 1))
 			3 -> (upstream as Flow<Any?>).collect(FlowStage(collector, 3, arg))
 			// re-collects the upstream for as long as the predicate in arg allows another attempt
 			4 -> (upstream as Flow<Any?>)

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import chart.ViewPortHandler;
-import app.pages.StatsViewModel;
+import app.pages.StatsChartsViewModel;
 import app.ranges.ScaleRange;
 import app.ui.PickerUtilsKt;
 import chart.HighlightableChart;
@@ -68,7 +68,7 @@ public final class BarChartBinding
             flags = dirtyFlags;
             dirtyFlags = 0L;
         }
-        StatsViewModel chartViewModel = viewModel;
+        StatsChartsViewModel chartViewModel = viewModel;
         Highlight highlight;
         BarChartData barChartData;
         if ((flags & 15L) != 0L) {
@@ -362,7 +362,7 @@ public final class BarChartBinding
     }
 
     @Override
-    public final void setViewModel(StatsViewModel chartViewModel) {
+    public final void setViewModel(StatsChartsViewModel chartViewModel) {
         // Bit 4 is in masks 12, 13 and 14, so a new view model refreshes the highlight, the data
         // and the buttons.
         viewModel = chartViewModel;

@@ -4,13 +4,13 @@ import android.view.View;
 
 import app.databinding.BindingComponent;
 import app.databinding.BoundViewHolder;
-import app.pages.StatsViewModel;
+import app.pages.StatsChartsViewModel;
 import com.jalvoto.skillapp.shared.chart.TheBarChart;
 
 public abstract class ChartBinding extends BoundViewHolder {
 
     public final TheBarChart chart;
-    public StatsViewModel viewModel;
+    public StatsChartsViewModel viewModel;
 
     public ChartBinding(BindingComponent bindingComponent, View view, TheBarChart theBarChart) {
         // Two observed field slots: BarChartBinding uses 0 for chartFlow and 1 for
@@ -19,5 +19,5 @@ public abstract class ChartBinding extends BoundViewHolder {
         this.chart = theBarChart;
     }
 
-    public abstract void setViewModel(StatsViewModel chartViewModel);
+    public abstract void setViewModel(StatsChartsViewModel chartViewModel);
 }

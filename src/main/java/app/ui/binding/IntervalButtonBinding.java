@@ -12,7 +12,7 @@ import callback.ClickHandler;
 import callback.ClickListener;
 import app.model.PeriodInterval;
 import androidx.lifecycle.LiveData;
-import app.pages.StatsViewModel;
+import app.pages.StatsChartsViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class IntervalButtonBinding extends BoundViewHolder implements ClickHandler {
    public final Button button;
    public long dirtyFlags;
-   public StatsViewModel viewModel;
+   public StatsChartsViewModel viewModel;
    public Interval interval;
    public String label;
    public final ClickListener clickListener;
@@ -49,7 +49,7 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
         // Fields are read into locals so a setter running mid-click does not change the values
         // used.
         Interval interval = this.interval;
-        StatsViewModel viewModel = this.viewModel;
+        StatsChartsViewModel viewModel = this.viewModel;
         // With no view model a click does nothing.
         if (viewModel != null) {
             Intrinsics.checkNotNullParameter(interval, "interval");
@@ -76,7 +76,7 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
 
         Interval interval = this.interval;
         String buttonLabel = this.label;
-        StatsViewModel viewModel = this.viewModel;
+        StatsChartsViewModel viewModel = this.viewModel;
 
         float alphaValue = 0.0f;
 
@@ -183,7 +183,7 @@ public final class IntervalButtonBinding extends BoundViewHolder implements Clic
         return true;
     }
 
-   public void setViewModel(StatsViewModel viewModel) {
+   public void setViewModel(StatsChartsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized(this) {
             this.dirtyFlags |= 8L;

@@ -35,7 +35,7 @@ import highlight.Highlight;
 import app.model.PeriodInterval;
 import androidx.lifecycle.LiveData;
 import chartparts.SkillPieEntry;
-import app.pages.StatsViewModel;
+import app.pages.StatsChartsViewModel;
 import app.calendar.period.PeriodType;
 import kotlin.ranges.ClosedRange;
 import kotlin.jvm.internal.Intrinsics;
@@ -53,7 +53,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
     public long dirtyFlags;
     public final CallbackDispatcher chartListener;
     public StatsHelper dateFormatter;
-    public StatsViewModel viewModel;
+    public StatsChartsViewModel viewModel;
 
     public PieChartCardBinding(View rootView) {
         super(rootView, 4, null);
@@ -81,7 +81,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
         }
 
         StatsHelper dateFormatter = this.dateFormatter;
-        StatsViewModel viewModel = this.viewModel;
+        StatsChartsViewModel viewModel = this.viewModel;
         // 0x73 is bits 1, 2, 0x10, 0x20 and 0x40: everything the label depends on.
         long labelFlags = (flags & 0x73L);
         String labelText;
@@ -444,7 +444,7 @@ public final class PieChartCardBinding extends BoundViewHolder {
         return false;
     }
 
-    public void setViewModel(StatsViewModel viewModel) {
+    public void setViewModel(StatsChartsViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x20 is part of all three masks, so a new view model rebinds the label, the data

@@ -212,7 +212,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         boolean canSave;
         UiGoal goal;
         long elapsedTime;
-        app.pages.StatsViewModel chartData;
+        app.pages.StatsChartsViewModel chartData;
         ProductivitySummary productivitySummary;
         String title;
         int progress;
@@ -313,7 +313,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
             }
             // chartData is read but not observed, so it is refreshed only when 0x4000 or 0x8000 is
             // set.
-            chartData = (dirtyFlags & 0xC000L) != 0L && record != null ? (app.pages.StatsViewModel) record.chartState.getValue() : null;
+            chartData = (dirtyFlags & 0xC000L) != 0L && record != null ? (app.pages.StatsChartsViewModel) record.chartState.getValue() : null;
             if ((dirtyFlags & 0xC800L) != 0L) {
                 LiveData summaryState;
                 if (record != null) {

@@ -131,7 +131,7 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
         }
         if ((flags & 0xA000L) != 0L) {
             // The bar and pie charts of the group's skills share one chart view model.
-            app.pages.StatsViewModel charts = vm != null ? (app.pages.StatsViewModel) vm.chartState.getValue() : null;
+            app.pages.StatsChartsViewModel charts = vm != null ? (app.pages.StatsChartsViewModel) vm.chartState.getValue() : null;
             chartSection.setViewModel(charts);
             pieChart.setViewModel(charts);
             // The goal picker reads the group's unit, which only an observer keeps loaded.

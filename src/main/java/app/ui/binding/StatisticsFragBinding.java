@@ -9,7 +9,7 @@ import app.core2.StatsHelper;
 import app.databinding.IncludedLayouts;
 import app.databinding.BindingComponent;
 import app.databinding.BindingUtils;
-import app.pages.StatsViewModel;
+import app.pages.StatsChartsViewModel;
 import androidx.lifecycle.LifecycleOwner;
 import kotlinx.coroutines.flow.StateFlow;
 import ui.StatisticsViewModel;
@@ -53,7 +53,7 @@ public final class StatisticsFragBinding extends SummaryChartsBinding {
     StatsHelper chartData = this.chartData;
     ProductivitySummary summaryItem = null;
     StateFlow summaryFlow = null;
-    StatsViewModel chartViewModel = null;
+    StatsChartsViewModel chartViewModel = null;
     // Mask 0x51 means the summary state, the view model or everything changed.
     if ((dirtyFlags & 0x51) != 0) {
       // Chart data is read only when the view model changed or on a full invalidate.

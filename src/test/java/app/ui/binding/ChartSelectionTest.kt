@@ -11,7 +11,7 @@ import app.core2.StatsHelper
 import app.model.DurationUnit
 import app.model.GroupPredicate
 import app.model.MonthlyInterval
-import app.pages.StatsViewModel
+import app.pages.StatsChartsViewModel
 import app.preferences.PreferencesStore
 import app.usecase.GetRecentCount
 import app.util.DateProvider
@@ -73,7 +73,7 @@ class ChartSelectionTest {
     }
 
     // The pie card of the app's chart view model, bound as its screens bind it.
-    private fun bind(viewModel: StatsViewModel): PieChartCardBinding {
+    private fun bind(viewModel: StatsChartsViewModel): PieChartCardBinding {
         val component = app.generatedComponent() as AppComponentImpl
         app.setTheme(R.style.Theme_SkillApp)
         val binding = PieChartCardBinding(LayoutInflater.from(app).inflate(R.layout.pie_chart, null, false))
@@ -98,7 +98,7 @@ class ChartSelectionTest {
         val zone = ZoneId.systemDefault()
         val clock = Clock.fixed(LocalDateTime.of(2024, 3, 1, 0, 30).atZone(zone).toInstant(), zone)
         val dates = DateProvider(PreferencesRepository(PreferencesStore(preferences), clock))
-        val viewModel = StatsViewModel(flowOf(GroupPredicate.ALL), flowOf(DurationUnit.INSTANCE), flowOf(null),
+        val viewModel = StatsChartsViewModel(flowOf(GroupPredicate.ALL), flowOf(DurationUnit.INSTANCE), flowOf(null),
             GetRecentCount(component.skillRepository(), component.appDatabaseProvider.get().statDao, dates), app)
         viewModel.unitFlow.value = MonthlyInterval
         // February 2024, in months since the epoch.

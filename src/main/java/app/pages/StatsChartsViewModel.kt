@@ -49,7 +49,7 @@ fun interface SummaryCombiner {
 class SkillSummaryFlow(
     private val stats: Flow<Any?>,
     private val skill: Skill,
-    private val model: StatsViewModel,
+    private val model: StatsChartsViewModel,
     @JvmField val kind: Int,
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) = stats.collect(UsageFlowMapper(collector, skill, model))
@@ -61,7 +61,7 @@ class SkillSummaryFlow(
  * the selected bar's period (their whole totals while no bar is selected).
  */
 @Suppress("UNCHECKED_CAST")
-class StatsViewModel(
+class StatsChartsViewModel(
     criteria: Flow<*>,
     units: Flow<*>,
     goals: Flow<*>,
@@ -101,7 +101,7 @@ class StatsViewModel(
 
     /** The skills' time per period (UsageFlowMapper's mode 2) as bars (its mode 0). */
     private fun bars(config: ChartConfig): Flow<Any?> =
-        flow<Any?> { UsageFlowMapper(this, this@StatsViewModel, config.interval, 2).emit(config) }
+        flow<Any?> { UsageFlowMapper(this, this@StatsChartsViewModel, config.interval, 2).emit(config) }
             .flatMapLatest { it as Flow<Any?> }
             .transform { UsageFlowMapper(this, null, config, 0).emit(it) }
 
@@ -109,7 +109,7 @@ class StatsViewModel(
     private fun pie(criteria: SkillPredicate, range: ClosedRange<LocalDate>?): Flow<Any?> {
         val skills = useCase.skills.pagedSkills(criteria)
         val summaries: Flow<Any?> = if (range == null) WrappedFlow(skills, 1, this)
-            else skills.transformLatest { statsPerSkill(this@StatsViewModel, range, it as List<Skill>) }
+            else skills.transformLatest { statsPerSkill(this@StatsChartsViewModel, range, it as List<Skill>) }
         return WrappedFlow(summaries, 2, this)
     }
 

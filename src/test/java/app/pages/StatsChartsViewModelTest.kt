@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
-class StatsViewModelTest {
+class StatsChartsViewModelTest {
 
     @Test
     fun barsSumTheSkillsStatsPerPeriodAndASelectedBarPiesItsSkills() = runBlocking {
