@@ -133,7 +133,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeQueryText(final int fieldId) {
+    public final boolean onChangeNameText(final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -143,7 +143,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeStartedRecords(final int fieldId) {
+    public final boolean onChangeTimerRunningState(final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -473,7 +473,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
     public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeStartedRecords(fieldId);
+                return this.onChangeTimerRunningState(fieldId);
             }
             case 1: {
                 return this.onChangeStartTime(fieldId);
@@ -509,7 +509,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
                 return this.onChangeSummaryData(fieldId);
             }
             case 12: {
-                return this.onChangeQueryText(fieldId);
+                return this.onChangeNameText(fieldId);
             }
             case 13: {
                 // Slot 13 is progress, handled inline. As in the other slots, only field id 0
