@@ -10,8 +10,8 @@ internal suspend fun menuVisibilityCoroutine(fragment: SkillsFragment) {
     val viewModel = fragment.viewModel
     // Only the current first value is read, so later emissions never change the edit item's
     // visibility.
-    val isManagement = viewModel.skillsFlow.first()
+    val noSkills = viewModel.noSkillsFlow.first()
     skillsFragment.menu
         ?.findItem(R.id.action_edit)
-        ?.isVisible = !isManagement
+        ?.isVisible = !noSkills
 }

@@ -6,7 +6,7 @@ import app.core2.Repositories;
 import app.data.query.GroupMappingFlow;
 import app.data.query.GroupQueryCallable;
 import app.data.query.GroupDao;
-import app.flows.ListItemsFlow;
+import app.flows.ListEmptyFlow;
 import app.groups.GroupRepository;
 import app.mapping.Stopwatch;
 import app.model.GroupPredicate;
@@ -38,7 +38,7 @@ public final class SkillsViewModel extends ViewModel {
     public final CoroutineScope scope;
     public final Stopwatch stopwatch;
     public final CombinedFlow groupsFlow;
-    public final Flow<Boolean> skillsFlow;
+    public final Flow<Boolean> noSkillsFlow;
     public final LiveData noSkills;
     public final T2.SingleLiveSignal fabClick;
     public final T2.SingleLiveEvent openSkillEvent;
@@ -75,8 +75,8 @@ public final class SkillsViewModel extends ViewModel {
         ItemsCombineBlock itemsCombineBlock = new ItemsCombineBlock(1, null, this);
         // Skills and groups are combined first, then that result is combined with stopwatch state.
         this.groupsFlow = new CombinedFlow(skillsAndGroups, stopwatchFlow, itemsCombineBlock, 2);
-        this.skillsFlow = FlowKt.distinctUntilChanged(new ListItemsFlow(this.groupsFlow, 1));
-        this.noSkills = FlowLiveDataConversions.asLiveData(this.skillsFlow);
+        this.noSkillsFlow = FlowKt.distinctUntilChanged(new ListEmptyFlow(this.groupsFlow, 1));
+        this.noSkills = FlowLiveDataConversions.asLiveData(this.noSkillsFlow);
         this.fabClick = new T2.SingleLiveSignal();
         this.openSkillEvent = new T2.SingleLiveEvent(0);
         this.addedRecordsEvent = new T2.SingleLiveEvent(0);

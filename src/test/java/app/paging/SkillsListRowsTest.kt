@@ -1,6 +1,6 @@
 package app.paging
 
-import app.flows.ListItemsFlow
+import app.flows.ListEmptyFlow
 import app.model.DurationUnit
 import app.model.Skill
 import app.model.SkillGroup
@@ -41,13 +41,13 @@ class SkillsListRowsTest {
         )
 
         assertEquals(listOf(guitar, music, chords, scales, SkillRow(music), piano), rows.first())
-        assertEquals(false, ListItemsFlow(rows, 1).first())
+        assertEquals(false, ListEmptyFlow(rows, 1).first())
         val none = CombinedFlow(
             flowOf(SkillsAndGroups(emptyList<Skill>(), emptyList<SkillGroup>())),
             flowOf(emptyList<Any>()),
             ItemsCombineBlock(1, null, null),
             2,
         )
-        assertEquals(true, ListItemsFlow(none, 1).first())
+        assertEquals(true, ListEmptyFlow(none, 1).first())
     }
 }

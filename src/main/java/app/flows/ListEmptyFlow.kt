@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Emits, for each list the upstream emits, whether that list is empty. Built with kind 1 only.
  */
-class ListItemsFlow(
+class ListEmptyFlow(
     private val upstream: Flow<Any?>,
     @JvmField val kind: Int,
 ) : Flow<Boolean> {
