@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.skills2.GroupMoveCoroutine;
 import app.skills2.ListItemInsertCoroutine;
 import app.skills2.SkillsRefreshCoroutineKt;
-import app.skills2.SkillsSyncCoroutine;
+import app.skills2.SaveOrderCoroutine;
 import app.skills2.SkillsViewModel;
 
 import app.skills3.SkillViewHolder;
@@ -280,7 +280,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
         }
         SkillsViewModel viewModel = skillsFragment.getViewModel();
         Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                new SkillsSyncCoroutine(viewModel, ordered, null), 3);
+                new SaveOrderCoroutine(viewModel, ordered, null), 3);
     }
 
     @Override

@@ -21,12 +21,12 @@ class GroupMoveCoroutine(
 }
 
 /** Stores the order of the list's skills and groups, [items] as they are listed. */
-class SkillsSyncCoroutine(
+class SaveOrderCoroutine(
     @JvmField val viewModel: SkillsViewModel,
     @JvmField val items: ArrayList<SkillGroup>,
     continuation: Continuation<Any?>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = listSubmitCoroutine(viewModel, items)
+    override suspend fun invoke(scope: CoroutineScope) = saveListOrder(viewModel, items)
 }
 
 /** Makes a group of the two skills of [action] and lists it at [firstPosition]. */

@@ -2,7 +2,7 @@ package app.skills2
 
 import app.model.SkillGroup
 
-internal suspend fun listSubmitCoroutine(
+internal suspend fun saveListOrder(
     viewModel: SkillsViewModel,
     skills: ArrayList<SkillGroup>,
 ) {
