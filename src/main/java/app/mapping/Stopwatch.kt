@@ -48,13 +48,13 @@ class Stopwatch(
     val elapsed: Flow<TimersState> = state
 
     /**
-     * Starts the skill's timer, or stops it when it runs: ClosedState after a start, the added
+     * Starts the skill's timer, or stops it when it runs: StartedState after a start, the added
      * record in a StopState after a stop.
      */
     suspend fun toggle(skillId: Int): RecordState {
         if (!state.first().hasTimer(skillId)) {
             startTimer(skillId)
-            return ClosedState.INSTANCE
+            return StartedState.INSTANCE
         }
         val record = stopTimer(skillId) ?: return IdleState.INSTANCE
         return StopState(listOf(record))

@@ -6,7 +6,7 @@ import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.TIRAMISU
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.mapping.ClosedState
+import app.mapping.StartedState
 import kotlinx.coroutines.launch
 
 class NotificationPermissionCoroutine(private val viewModel: SkillsStateHolder) {
@@ -14,9 +14,9 @@ class NotificationPermissionCoroutine(private val viewModel: SkillsStateHolder) 
     // This throws if the state flow holds no skill yet.
     val skill = viewModel.state.value!!
     val record = viewModel.stopwatch.toggle(skill.id)
-    // This is set before the ClosedState check, so it is updated for every record type.
+    // This is set before the StartedState check, so it is updated for every record type.
     viewModel.recordsAdded.value = record.records
-    if (record is ClosedState) {
+    if (record is StartedState) {
       // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
       if (SDK_INT >= TIRAMISU) {
         val activity = viewModel.permissionRequester.activity

@@ -1,17 +1,17 @@
 package app.sync2
 
 import androidx.lifecycle.viewModelScope
-import app.mapping.ClosedState
+import app.mapping.StartedState
 import kotlinx.coroutines.launch
 
 /**
  * Records are passed on before the result type is checked.
  */
-internal fun SkillRecordsViewModel.reload() = viewModelScope.launch {
+internal fun SkillRecordsViewModel.toggleTimer() = viewModelScope.launch {
     val result = stopwatch.toggle(skillId)
     addedRecordsEvent.value = result.records
-    // The loading indicator is hidden only for a ClosedState result.
-    if (result is ClosedState) {
+    // Notification permission is asked for only after a start, a StartedState result.
+    if (result is StartedState) {
         permissionRequestEvent.value = Unit
     }
 }

@@ -68,7 +68,7 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
         } else {
             final SkillRecordsViewModel viewModel2 = this.viewModel;
             if (viewModel2 != null) {
-                ReloadJobKt.reload(viewModel2);
+                ReloadJobKt.toggleTimer(viewModel2);
             }
         }
     }

@@ -1,8 +1,8 @@
 package app.mapping;
 
-public final class ClosedState extends RecordState {
+public final class StartedState extends RecordState {
     /**
      * Single shared instance with no fields. It inherits RecordState's getRecords.
      */
-    public static final ClosedState INSTANCE = new ClosedState();
+    public static final StartedState INSTANCE = new StartedState();
 }
