@@ -69,7 +69,7 @@ public final class SkillGroupViewModel extends StatsViewModel {
 
     /** The running timers of the group's skills. */
     @Override
-    public final List loadItems(TimersState timersState) {
+    public final List runningTimers(TimersState timersState) {
         SkillGroup value = (SkillGroup) this.group.getValue();
         List timers = new ArrayList();
         if (value != null) {
@@ -85,7 +85,7 @@ public final class SkillGroupViewModel extends StatsViewModel {
 
     /** Saves the group's name with the goal picked, or no goal. */
     @Override
-    public final Object saveItem(String name, Continuation continuation) {
+    public final Object saveName(String name, Continuation continuation) {
         UiGoal value = (UiGoal) ((LiveData) this.uiGoal.getValue()).getValue();
         Goal goal = value != null ? GoalMapper.toGoal(value) : null;
         Object saved = this.groupRepository.updateNameAndGoal(this.groupId, name, goal, continuation);

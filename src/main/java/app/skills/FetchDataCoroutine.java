@@ -107,11 +107,11 @@ public final class FetchDataCoroutine extends SuspendLambda implements Function3
             case 2:
                 ResultKt.throwOnFailure(obj);
                 TimersState state = (TimersState) this.L$0;
-                Iterable loadItems = ((StatsViewModel) this.L$1).loadItems(state);
+                Iterable runningTimers = ((StatsViewModel) this.L$1).runningTimers(state);
                 // Adds up the time from each timer's start to now. An empty list gives zero. Now
                 // is read again for every timer.
                 Duration duration = Duration.ZERO;
-                for (Timer timer : (Iterable<Timer>) loadItems) {
+                for (Timer timer : (Iterable<Timer>) runningTimers) {
                     ZonedDateTime startTime = timer.startTime;
                     ZonedDateTime now = ZonedDateTime.now();
                     Intrinsics.checkNotNullExpressionValue(now, "now(...)");

@@ -1,8 +1,8 @@
 package app.stats
 
 /**
- * Passes the name unchanged to the view model's saveItem.
+ * Passes the name unchanged to the view model's saveName.
  */
 suspend fun saveNameTask(viewModel: StatsViewModel, name: String) {
-  viewModel.saveItem(name)
+  viewModel.saveName(name)
 }

@@ -91,7 +91,7 @@ public abstract class StatsViewModel extends BaseViewModel {
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> LoadAndApplyStateKt.loadAndApplyState(rawFlow, this, c));
     }
 
-    public abstract List loadItems(TimersState timersState);
+    public abstract List runningTimers(TimersState timersState);
 
     @Override
     public final Flow getResultFlow() {
@@ -119,5 +119,5 @@ public abstract class StatsViewModel extends BaseViewModel {
         this.saveEvent.setValue(Unit.INSTANCE);
     }
 
-    public abstract Object saveItem(String name, Continuation continuation);
+    public abstract Object saveName(String name, Continuation continuation);
 }

@@ -140,7 +140,7 @@ public final class SkillRecordsViewModel extends StatsViewModel {
     }
 
     @Override
-    public final List loadItems(TimersState timersState) {
+    public final List runningTimers(TimersState timersState) {
         Intrinsics.checkNotNullParameter(timersState, "state");
         Timer timer = timersState.findTimer(this.skillId);
         // Returns a list of at most one element, the running timer of this skill, or an empty
@@ -149,7 +149,7 @@ public final class SkillRecordsViewModel extends StatsViewModel {
     }
 
     @Override
-    public final Object saveItem(String str, Continuation task) {
+    public final Object saveName(String str, Continuation task) {
         // If no goal is loaded, the name is saved with a null goal.
         UiGoal value = (UiGoal) ((LiveData) this.uiGoal.getValue()).getValue();
         Goal goal = value != null ? GoalMapper.toGoal(value) : null;
