@@ -37,7 +37,7 @@ public final class SkillsViewModel extends ViewModel {
     public final EditingModeState editingModeManager;
     public final CoroutineScope scope;
     public final Stopwatch stopwatch;
-    public final CombinedFlow groupsFlow;
+    public final CombinedFlow rowsFlow;
     public final Flow<Boolean> noSkillsFlow;
     public final LiveData noSkills;
     public final T2.SingleLiveSignal fabClick;
@@ -58,14 +58,14 @@ public final class SkillsViewModel extends ViewModel {
         // Stopwatch state goes through statsSuspendBlock before being combined with skills and
         // groups.
         Flow stopwatchFlow = FlowKt.transformLatest(stopwatch.state, statsSuspendBlock);
-        GroupDao skillDao = (GroupDao) ((GroupRepository) repositories.groupRepository).dao;
+        GroupDao groupDao = (GroupDao) ((GroupRepository) repositories.groupRepository).dao;
         TreeMap queryPool = RoomSQLiteQuery.queryPool;
         // Selects every group with no filter, and the statement takes zero arguments.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `groups`.`id` AS `id`, `groups`.`name` AS `name`, `groups`.`goalType` AS `goalType`, `groups`.`goalTime` AS `goalTime`, `groups`.`order` AS `order` from groups", 0);
         // The query flow is tied to both tables, even though only groups is selected.
         String[] tables = {"skills", "groups"};
-        GroupQueryCallable groupQueryCallable = new GroupQueryCallable(skillDao, query, 0);
-        Flow queryFlow = CoroutinesRoom.createFlow(skillDao.database, true, tables, groupQueryCallable);
+        GroupQueryCallable groupQueryCallable = new GroupQueryCallable(groupDao, query, 0);
+        Flow queryFlow = CoroutinesRoom.createFlow(groupDao.database, true, tables, groupQueryCallable);
         GroupMappingFlow groupMappingFlow = new GroupMappingFlow(queryFlow, 0);
         // Only ungrouped skills are listed here, next to the groups.
         GroupPredicate filter = GroupPredicate.UNGROUPED;
@@ -74,8 +74,8 @@ public final class SkillsViewModel extends ViewModel {
         CombinedFlow skillsAndGroups = new CombinedFlow(skillListFlow, groupMappingFlow, fetchDataCoroutine, 2);
         ItemsCombineBlock itemsCombineBlock = new ItemsCombineBlock(1, null, this);
         // Skills and groups are combined first, then that result is combined with stopwatch state.
-        this.groupsFlow = new CombinedFlow(skillsAndGroups, stopwatchFlow, itemsCombineBlock, 2);
-        this.noSkillsFlow = FlowKt.distinctUntilChanged(new ListEmptyFlow(this.groupsFlow, 1));
+        this.rowsFlow = new CombinedFlow(skillsAndGroups, stopwatchFlow, itemsCombineBlock, 2);
+        this.noSkillsFlow = FlowKt.distinctUntilChanged(new ListEmptyFlow(this.rowsFlow, 1));
         this.noSkills = FlowLiveDataConversions.asLiveData(this.noSkillsFlow);
         this.fabClick = new T2.SingleLiveSignal();
         this.openSkillEvent = new T2.SingleLiveEvent(0);

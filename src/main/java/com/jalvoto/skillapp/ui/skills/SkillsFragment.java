@@ -142,7 +142,7 @@ public final class SkillsFragment extends MenuFragment implements GeneratedCompo
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
                 kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> RepeatOnLifecycleKt.repeatOnLifecycle(
                         getViewLifecycleOwner(), Lifecycle.State.STARTED,
-                        (innerScope, innerContinuation) -> viewModel.groupsFlow.collect((rows, emitContinuation) -> {
+                        (innerScope, innerContinuation) -> viewModel.rowsFlow.collect((rows, emitContinuation) -> {
                             // Right after a drop the list already shows the new order.
                             if (System.nanoTime() - lastReorderTime >= 500000000L) {
                                 listAdapter.differ.submitList((List<Object>) rows);
