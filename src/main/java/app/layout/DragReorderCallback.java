@@ -1,5 +1,7 @@
 package app.layout;
 
+import android.util.DisplayMetrics;
+
 import app.adapter.ItemAdapter;
 
 import app.base.BaseAction;
@@ -86,7 +88,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // the nearest row must lie within 55dp
-        int maxDistancePx = DisplayUtils.roundToInt((((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * 55.0f);
+        int maxDistancePx = DisplayUtils.roundToInt((((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT) * 55.0f);
         int childCount = recyclerView.getChildCount();
         ViewHolder nearestHolder = null;
         float f = Float.POSITIVE_INFINITY;

@@ -1,5 +1,7 @@
 package app.skills3
 
+import android.util.DisplayMetrics
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
@@ -35,7 +37,7 @@ class SkillItemDelegate(
     val toggleButton = binding.toggleBtn
     val context = toggleButton.context
     // 30dp converted to pixels
-    val extraArea = (context.resources.displayMetrics.densityDpi.toFloat() / 160 * 30).roundToInt()
+    val extraArea = (context.resources.displayMetrics.densityDpi.toFloat() / DisplayMetrics.DENSITY_DEFAULT * 30).roundToInt()
     val parentView = toggleButton.parent as View
     // post queues the runnable on the UI thread, so it runs after create returns rather than
     // during inflation.

@@ -1,5 +1,7 @@
 package app.stats;
 
+import android.util.DisplayMetrics;
+
 import android.content.Context;
 
 import ui.DisplayUtils;
@@ -13,6 +15,6 @@ public final class DpConverter {
 
     public final int toPixels(Context context) {
         // densityDpi / 160 is the pixels-per-dp scale. For example, 8 dp at 480 dpi gives 24 px.
-        return DisplayUtils.roundToInt(((float) context.getResources().getDisplayMetrics().densityDpi / 160) * dp);
+        return DisplayUtils.roundToInt(((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT) * dp);
     }
 }

@@ -1,5 +1,7 @@
 package app.stats;
 
+import android.util.DisplayMetrics;
+
 import android.content.Context;
 import android.text.InputType;
 import android.view.Menu;
@@ -82,7 +84,7 @@ public final class ModeCollector implements FlowCollector, FunctionAdapter {
                 Context context = owner.requireContext();
                 Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
                 // Slide by 30dp converted to pixels
-                animator.translationY(DisplayUtils.round((float) context.getResources().getDisplayMetrics().densityDpi / 160 * 30))
+                animator.translationY(DisplayUtils.round((float) context.getResources().getDisplayMetrics().densityDpi / DisplayMetrics.DENSITY_DEFAULT * 30))
                         .setDuration(duration).start();
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, c) -> ShowInputAnimationKt.showInputAnimation(duration, owner, binding, editText, c));
                 // Controls are shown at zero alpha first so the fade-in starts from transparent.

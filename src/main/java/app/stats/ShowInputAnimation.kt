@@ -1,5 +1,7 @@
 package app.stats
 
+import android.util.DisplayMetrics
+
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
@@ -24,7 +26,7 @@ suspend fun showInputAnimation(
   fragment.findDisplayView(addView).alpha = 0f
   fragment.findDisplayView(addView).translationY = 0f
   fragment.findDisplayView(addView).animate().setDuration(fragment.resources.getInteger(R.integer.details_duration_in).toLong())
-    .translationY(-DisplayUtils.round(fragment.requireContext().resources.displayMetrics.densityDpi.toFloat()/160*30).toFloat())
+    .translationY(-DisplayUtils.round(fragment.requireContext().resources.displayMetrics.densityDpi.toFloat()/DisplayMetrics.DENSITY_DEFAULT*30).toFloat())
     .alpha(1f)
     .start()
 }
