@@ -486,7 +486,7 @@ public final class ActionTask implements Function0 {
             case 14: {
                 SkillRecordsViewModel viewModel = (SkillRecordsViewModel) input;
                 Flow skillFlow = viewModel.skillFlow;
-                Flow statsFlow = (Flow) viewModel.statsState.getValue();
+                Flow statsFlow = (Flow) viewModel.weekCount.getValue();
                 SummaryFactory factory = ProductivitySummary.SUMMARY_FACTORY;
                 SummaryReference reference = new SummaryReference(3, factory, SummaryFactory.class, "from",
                         "from(Lcom/jalvoto/skillapp/domain/model/Trackable;J)Lcom/jalvoto/skillapp/model/ProductivitySummary;",

@@ -1,5 +1,7 @@
 package app.layout;
 
+import android.util.DisplayMetrics;
+
 import app.adapter.ItemAdapter;
 
 import app.base.BaseAction;
@@ -30,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 import app.skills2.GroupMoveCoroutine;
 import app.skills2.ListItemInsertCoroutine;
 import app.skills2.SkillsRefreshCoroutineKt;
-import app.skills2.SkillsSyncCoroutine;
+import app.skills2.SaveOrderCoroutine;
 import app.skills2.SkillsViewModel;
 
 import app.skills3.SkillViewHolder;
@@ -86,7 +88,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
         Context context = recyclerView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         // the nearest row must lie within 55dp
-        int maxDistancePx = DisplayUtils.roundToInt((((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f) * 55.0f);
+        int maxDistancePx = DisplayUtils.roundToInt((((float) context.getResources().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT) * 55.0f);
         int childCount = recyclerView.getChildCount();
         ViewHolder nearestHolder = null;
         float f = Float.POSITIVE_INFINITY;
@@ -280,7 +282,7 @@ public final class DragReorderCallback extends ItemTouchCallback {
         }
         SkillsViewModel viewModel = skillsFragment.getViewModel();
         Coroutines.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                new SkillsSyncCoroutine(viewModel, ordered, null), 3);
+                new SaveOrderCoroutine(viewModel, ordered, null), 3);
     }
 
     @Override
