@@ -143,7 +143,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
         }
     }
 
-    public final boolean onChangeStartedRecords(final int fieldId) {
+    public final boolean onChangeTimerRunning(final int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -473,7 +473,7 @@ public final class SkillDetailFragBinding extends SkillDetailFragBindingBase imp
     public final boolean onFieldChange(final int localFieldId, final int fieldId, final Object observable) {
         switch (localFieldId) {
             case 0: {
-                return this.onChangeStartedRecords(fieldId);
+                return this.onChangeTimerRunning(fieldId);
             }
             case 1: {
                 return this.onChangeStartTime(fieldId);
