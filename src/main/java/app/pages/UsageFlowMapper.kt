@@ -11,7 +11,6 @@ import app.chart.GoalType
 import app.chart.Interval
 import app.chart.UiGoal
 import chart.model.BarPoint
-import app.data.skill.SkillQueries
 import timer.RunningTimerState
 import app.history.flow.statsDailyForSkills
 import app.history.flow.WrappedFlow
@@ -154,7 +153,7 @@ class UsageFlowMapper : FlowCollector<Any?> {
 
                 // mapLatest drops a running query when the DAO emits again, so only the newest
                 // result is wrapped.
-                val statistics = (useCase.dao as SkillQueries).getPaged(criteria)
+                val statistics = useCase.skills.getPaged(criteria)
                     .transformLatest { statsDailyForSkills(useCase, range, it) }
 
                 (downstream as FlowCollector<Any?>).emit(

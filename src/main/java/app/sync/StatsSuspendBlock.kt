@@ -7,7 +7,6 @@ import app.charts.ChartViewModel
 import app.charts.SkillSeriesFlow
 import app.collect.ForwardingCollector
 import app.combine.CombinedFlow
-import app.util.DateProvider
 import app.core.RecordsRepository
 import app.counts.CountViewModel
 import app.model.Countable
@@ -81,7 +80,7 @@ class StatsSuspendBlock(
                     val getRecentCount = viewModel.getRecentCount
                     val criteria = viewModel.criteria()
                     val frequency = period.frequency
-                    val today = (getRecentCount.dateProvider as DateProvider).today()
+                    val today = getRecentCount.clock.today()
                     // counts within the current period up to today
                     getRecentCount(criteria, frequency.periodStart(today)..today)
                 }

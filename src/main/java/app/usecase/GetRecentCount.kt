@@ -11,9 +11,6 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.transformLatest
 
-/** The use case under the name the per-skill stats (StatsQuery) give it. */
-typealias SkillStatsUseCase = GetRecentCount
-
 /**
  * The total the skills a predicate picks recorded within a date range, both ends included
  * (StatsQuery's sum). It follows the skills and the stats table; clock gives today for the
@@ -24,13 +21,6 @@ class GetRecentCount(
     @JvmField val statsDao: SharedHolder,
     @JvmField val clock: DateProvider,
 ) {
-    val dateProvider: DateProvider get() = clock
-
-    /** Where the stats queries read statsDao, and the bar stage its skills (dao). */
-    val repository: GetRecentCount get() = this
-
-    val dao: SkillQueries get() = skills
-
     operator fun invoke(criteria: SkillPredicate, range: ClosedRange<LocalDate>): Flow<Long> = count(criteria, range)
 
     @Suppress("UNCHECKED_CAST")

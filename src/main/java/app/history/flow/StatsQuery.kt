@@ -15,7 +15,6 @@ import app.pages.SkillSummaryFlow
 import app.counts.CountViewModel
 import app.usecase.GetRecentCount
 import app.stats2.StatisticsCallable
-import app.usecase.SkillStatsUseCase
 import java.time.LocalDate
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,11 +31,10 @@ public suspend fun FlowCollector<Any?>.statsSumForSkills(
 	dateRange: ClosedRange<LocalDate>,
 	skills: List<Skill>,
 ) {
-	val repository = source.repository
 	val skillIds: List<Int?> = skills.map { it.id }
 	val start = dateRange.start
 	val end = dateRange.endInclusive
-	val dao = repository.statsDao
+	val dao = source.statsDao
 	val builder = StringBuilder()
 	builder.append("SELECT SUM(time) FROM stats WHERE skillId IN (")
 	val size = skillIds.size
@@ -66,15 +64,14 @@ public suspend fun FlowCollector<Any?>.statsSumForSkills(
 }
 
 public suspend fun FlowCollector<Any?>.statsDailyForSkills(
-	useCase: SkillStatsUseCase,
+	useCase: GetRecentCount,
 	dateRange: ClosedRange<LocalDate>,
 	skills: List<Skill>,
 ) {
-	val repository = useCase.repository
 	val skillIds: List<Int?> = skills.map { it.id }
 	val start = dateRange.start
 	val end = dateRange.endInclusive
-	val dao = repository.statsDao
+	val dao = useCase.statsDao
 	val builder = StringBuilder()
 	// Rows are summed across all skills per date, so skillId is a constant 0. Days with zero time
 	// are dropped.
