@@ -104,10 +104,10 @@ public final class ViewModelFactory implements Factory {
                         .get(modelClass.getName());
                 CreationKey key = HiltViewModelFactory.creationCallbackKey;
                 Function1 creationCallback = (Function1) mutableCreationExtras.map.get(key);
-                ViewModelDataHolder holder2 = (ViewModelDataHolder) Components.get(holder, ViewModelEntryPoint.class);
+                ViewModelDataHolder assistedEntryPoint = (ViewModelDataHolder) Components.get(holder, ViewModelEntryPoint.class);
                 // The assisted map has a single entry, and the backup provider's get() runs on
                 // every call, whatever class was requested.
-                Object cls = Collections.singletonMap("l3.e", holder2.backupUiProvider.get()).get(modelClass.getName());
+                Object cls = Collections.singletonMap("l3.e", assistedEntryPoint.backupUiProvider.get()).get(modelClass.getName());
                 ViewModel viewModel;
                 // The class must be in exactly one map. A plain binding must have no callback, an
                 // assisted binding must have a callback, and being in both maps is an assertion
@@ -153,7 +153,7 @@ public final class ViewModelFactory implements Factory {
                 ServiceComponentImpl retainedComponentBuilderEntryPoint = new ServiceComponentImpl(appComponent);
                 return new ComponentViewModelFactory(retainedComponentBuilderEntryPoint, creationParams);
             default:
-                ViewModel viewModel2 = null;
+                ViewModel createdViewModel = null;
                 KClass modelKClass = Reflection.getOrCreateKotlinClass(modelClass);
                 ViewModelInitializer[] initializerArray = (ViewModelInitializer[]) this.data;
                 // Searches a copy of the array in order. The first initializer whose modelClass
@@ -175,12 +175,12 @@ public final class ViewModelFactory implements Factory {
                     index++;
                 }
                 if (initializer != null) {
-                    viewModel2 = (ViewModel) initializer.initializer.invoke(mutableCreationExtras);
+                    createdViewModel = (ViewModel) initializer.initializer.invoke(mutableCreationExtras);
                 }
                 // A missing initializer and one that returns null both end in
                 // IllegalArgumentException.
-                if (viewModel2 != null) {
-                    return viewModel2;
+                if (createdViewModel != null) {
+                    return createdViewModel;
                 }
                 throw new IllegalArgumentException("No initializer set for given class " + modelKClass.getSimpleName());
         }
