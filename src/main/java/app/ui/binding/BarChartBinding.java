@@ -245,9 +245,9 @@ public final class BarChartBinding
                 // the chart has not restored its own state, so a restored viewport survives
                 // rebinding.
                 if (!chart.stateRestored) {
-                    ScaleRange scaleRange2 = interval.scaleRange();
+                    ScaleRange zoomRange = interval.scaleRange();
                     float lastX = CollectionsKt.last(barEntries).x;
-                    chart.zoomAndCenter(scaleRange2.maxScale, 1.0f, lastX, 0.0f);
+                    chart.zoomAndCenter(zoomRange.maxScale, 1.0f, lastX, 0.0f);
                     chart.moveViewToX(CollectionsKt.last(barEntries).x);
                 }
             } else {
@@ -430,26 +430,26 @@ public final class BarChartBinding
         chart.setTag(null);
         ((MaterialCardView) mapBindings[0]).setTag(null);
         ((LinearLayout) mapBindings[2]).setTag(null);
-        IntervalButtonBinding intervalButtonBinding = (IntervalButtonBinding) mapBindings[3];
-        this.dailyButton = intervalButtonBinding;
+        IntervalButtonBinding dailyBinding = (IntervalButtonBinding) mapBindings[3];
+        this.dailyButton = dailyBinding;
         // owner links each button binding back, so its changes reach this binding.
-        if (intervalButtonBinding != null) {
-            intervalButtonBinding.containingBinding = this;
+        if (dailyBinding != null) {
+            dailyBinding.containingBinding = this;
         }
-        IntervalButtonBinding intervalButtonBinding2 = (IntervalButtonBinding) mapBindings[4];
-        this.weeklyButton = intervalButtonBinding2;
-        if (intervalButtonBinding2 != null) {
-            intervalButtonBinding2.containingBinding = this;
+        IntervalButtonBinding weeklyBinding = (IntervalButtonBinding) mapBindings[4];
+        this.weeklyButton = weeklyBinding;
+        if (weeklyBinding != null) {
+            weeklyBinding.containingBinding = this;
         }
-        IntervalButtonBinding intervalButtonBinding3 = (IntervalButtonBinding) mapBindings[5];
-        this.monthlyButton = intervalButtonBinding3;
-        if (intervalButtonBinding3 != null) {
-            intervalButtonBinding3.containingBinding = this;
+        IntervalButtonBinding monthlyBinding = (IntervalButtonBinding) mapBindings[5];
+        this.monthlyButton = monthlyBinding;
+        if (monthlyBinding != null) {
+            monthlyBinding.containingBinding = this;
         }
-        IntervalButtonBinding intervalButtonBinding4 = (IntervalButtonBinding) mapBindings[6];
-        this.yearlyButton = intervalButtonBinding4;
-        if (intervalButtonBinding4 != null) {
-            intervalButtonBinding4.containingBinding = this;
+        IntervalButtonBinding yearlyBinding = (IntervalButtonBinding) mapBindings[6];
+        this.yearlyButton = yearlyBinding;
+        if (yearlyBinding != null) {
+            yearlyBinding.containingBinding = this;
         }
         setRootTag(view);
         // Runs last, so all four buttons exist before the first pass sets them up.

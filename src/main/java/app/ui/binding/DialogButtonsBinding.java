@@ -66,9 +66,9 @@ public final class DialogButtonsBinding extends BoundViewHolder implements Click
                 }
             }
         } else {
-            final SkillRecordsViewModel viewModel2 = this.viewModel;
-            if (viewModel2 != null) {
-                ReloadJobKt.reload(viewModel2);
+            final SkillRecordsViewModel recordsViewModel = this.viewModel;
+            if (recordsViewModel != null) {
+                ReloadJobKt.reload(recordsViewModel);
             }
         }
     }
