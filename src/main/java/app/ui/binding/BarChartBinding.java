@@ -148,8 +148,7 @@ public final class BarChartBinding
                     goalLine.size = 3;
                     goalLine.xPos = goalValue;
                     goalLine.text = goalLabel;
-                    Context context2 = chart.getContext();
-                    int labelColor = PickerUtilsKt.resolveColor(context2, android.R.attr.textColorPrimary);
+                    int labelColor = PickerUtilsKt.resolveColor(chart.getContext(), android.R.attr.textColorPrimary);
                     // These width, colour and position values replace the ones assigned above.
                     goalLine.yPos = Utils.convertDpToPixel(1.0f);
                     goalLine.color = labelColor;
@@ -157,11 +156,10 @@ public final class BarChartBinding
                     // The label placement switches when the goal sits in the upper half of the
                     // axis. Goal 40 under a top of 55 is 0.73, giving 2.
                     goalLine.size = goalValue / chart.getAxisLeft().rangeEnd > 0.5 ? 2 : 1;
-                    Context context3 = chart.getContext();
                     // 12 scaled by the user's font scale (scaledDensity over density), for example
                     // 15.6 at font scale 1.3.
-                    goalLine.setTextSize(12 * context3.getResources().getDisplayMetrics().scaledDensity
-                            / context3.getResources().getDisplayMetrics().density);
+                    goalLine.setTextSize(12 * chart.getContext().getResources().getDisplayMetrics().scaledDensity
+                            / chart.getContext().getResources().getDisplayMetrics().density);
                     goalLine.typeface = Typeface.create("sans-serif-medium", 0);
                     ArrayList limitLines = axisLeftLines.limitLines;
                     limitLines.add(goalLine);
@@ -207,20 +205,16 @@ public final class BarChartBinding
                 barDataSet.shadowAlpha = 120;
                 barDataSet.stackLabels = new String[]{"Stack"};
                 barDataSet.color = Color.rgb(0, 0, 0);
-                Context context4 = chart.getContext();
-                barDataSet.valueTextSize = Utils.convertDpToPixel(12 * context4.getResources().getDisplayMetrics().scaledDensity
-                        / context4.getResources().getDisplayMetrics().density);
-                Context context5 = chart.getContext();
-                barDataSet.valueFormatter = barChartData.unit.valueFormatter(context5);
-                Context context6 = chart.getContext();
-                int textColor = PickerUtilsKt.resolveColor(context6, android.R.attr.textColorPrimary);
+                barDataSet.valueTextSize = Utils.convertDpToPixel(12 * chart.getContext().getResources().getDisplayMetrics().scaledDensity
+                        / chart.getContext().getResources().getDisplayMetrics().density);
+                barDataSet.valueFormatter = barChartData.unit.valueFormatter(chart.getContext());
+                int textColor = PickerUtilsKt.resolveColor(chart.getContext(), android.R.attr.textColorPrimary);
                 // colorList holds the primary text colour. colors holds the bar colour from a
                 // theme attribute. Both lists are cleared first, so each holds exactly one entry.
                 ArrayList colorList = barDataSet.colorList;
                 colorList.clear();
                 colorList.add(Integer.valueOf(textColor));
-                Context context7 = chart.getContext();
-                int barColor = PickerUtilsKt.resolveColor(context7, R.attr.colorPrimary);
+                int barColor = PickerUtilsKt.resolveColor(chart.getContext(), R.attr.colorPrimary);
                 if (barDataSet.colors == null) {
                     barDataSet.colors = new ArrayList<>();
                 }
