@@ -320,15 +320,15 @@ public final class PieChartCardBinding extends BoundViewHolder {
                                 if (pieChart.chartData.getEntryCount() <= 0) {
                                     pieChart.highlightValue(null, true);
                                 } else {
-                                    Highlight highlight1 = new Highlight();
-                                    highlight1.dataIndex = -1;
-                                    highlight1.stackIndex = -1;
+                                    Highlight entryHighlight = new Highlight();
+                                    entryHighlight.dataIndex = -1;
+                                    entryHighlight.stackIndex = -1;
                                     // A pie highlight uses the entry index as x; y is NaN and the
                                     // data set index is 0, the only set.
-                                    highlight1.x = xIndex;
-                                    highlight1.y = Float.NaN;
-                                    highlight1.dataSetIndex = 0;
-                                    pieChart.highlightValue(highlight1, true);
+                                    entryHighlight.x = xIndex;
+                                    entryHighlight.y = Float.NaN;
+                                    entryHighlight.dataSetIndex = 0;
+                                    pieChart.highlightValue(entryHighlight, true);
                                 }
                             }
                         } catch (Exception ignored) {

@@ -23,17 +23,17 @@ public abstract class TextPairBinding extends Y.k_2 {
     public TextPairBinding(
             BindingComponent bindingComponent,
             View view,
-            TextView textView,
-            TextView textView2,
-            TextView textView3) {
+            TextView firstTextView,
+            TextView secondTextView,
+            TextView thirdTextView) {
         // Passes 0 observed field slots up, where the other bindings pass their field counts.
         super(view, 0, bindingComponent);
-        this.firstText = textView;
-        this.secondText = textView2;
-        this.thirdText = textView3;
+        this.firstText = firstTextView;
+        this.secondText = secondTextView;
+        this.thirdText = thirdTextView;
     }
 
-    public abstract void setListener(TouchCallback alertDialog);
+    public abstract void setListener(TouchCallback listener);
 
     public abstract void setLabelText(String str);
 
