@@ -62,7 +62,7 @@ public final class SnackbarHelper {
             duration = duration.plus(recordDuration);
         }
         Intrinsics.checkNotNull(duration);
-        Record singleOrNull = list.size() == 1 ? list.get(0) : null;
+        Record singleRecord = list.size() == 1 ? list.get(0) : null;
         ValueHolder activityHolder = (ValueHolder) host.second;
         long hours = duration.toHours();
         Context activity = (MainActivity) activityHolder.value;
@@ -83,7 +83,7 @@ public final class SnackbarHelper {
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
         }
         // Only a single record gets an action that opens it again.
-        SnackbarAction action = singleOrNull != null ? new SnackbarAction(new ActionLambda(host, 0, singleOrNull)) : null;
+        SnackbarAction action = singleRecord != null ? new SnackbarAction(new ActionLambda(host, 0, singleRecord)) : null;
         View view = (View) ((SwitchingProvider) ((ValueHolder) host.first).value).get();
         // When the provider returns no view, nothing is shown.
         if (view != null) {
