@@ -151,7 +151,7 @@ fun fixPickerInput(picker: NumberPicker) {
         setRawInputType(InputType.TYPE_CLASS_NUMBER)
         // The bound is a lambda, so it follows maxValue when it is asked rather than when the
         // filter is set.
-        filters = arrayOf(ActionInputFilter { picker.maxValue })
+        filters = arrayOf(MaxValueInputFilter { picker.maxValue })
     }
 }
 

@@ -8,7 +8,7 @@ import android.text.Spanned
  * [maxValue] (asked at each edit) is refused; other text, such as the formatter's label the
  * picker shows, is kept.
  */
-class ActionInputFilter(private val maxValue: () -> Int) : InputFilter {
+class MaxValueInputFilter(private val maxValue: () -> Int) : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         val text = dest.replaceRange(dstart, dend, source.subSequence(start, end)).toString()
         val value = text.toIntOrNull()
