@@ -44,10 +44,10 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
     public final Button actionButton;
     public final TextView statusText;
     public final LinearProgressIndicator progressBar;
-    public final TouchCallback toggleListener;
-    public final TouchCallback refreshListener;
+    public final TouchCallback forgetListener;
+    public final TouchCallback restoreListener;
     public final ClickListener retryListener;
-    public final TouchCallback dismissListener;
+    public final TouchCallback directoryListener;
 
     static {
         // The same layout is included three times, at binding slots 5, 6 and 7 inside slot 1.
@@ -83,12 +83,12 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
             third.containingBinding = this;
         }
         s(view);
-        // These ids select the branch in onSectionClick. 4 persists a null directory, 2 launches
+        // These ids select the branch in onRefresh. 4 persists a null directory, 2 launches
         // ToggleAction, 3 runs the directory picker.
-        toggleListener = new TouchCallback(this, 4);
-        refreshListener = new TouchCallback(this, 2);
+        forgetListener = new TouchCallback(this, 4);
+        restoreListener = new TouchCallback(this, 2);
         retryListener = new ClickListener(1, 0, this);
-        dismissListener = new TouchCallback(this, 3);
+        directoryListener = new TouchCallback(this, 3);
         k();
     }
 
@@ -252,13 +252,13 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         String directoryText = directoryFlags != 0L ? missing ? e.getResources().getString(R.string.backup_no_directory) : path : noDirectory;
         // 0x100 is set only on a full rebind: static texts and listeners
         if ((0x100L & flags) != 0L) {
-            firstSection.setListener(dismissListener);
+            firstSection.setListener(directoryListener);
             firstSection.setHintText(e.getResources().getString(R.string.backup_directory));
             actionButton.setOnClickListener(retryListener);
-            secondSection.setListener(toggleListener);
+            secondSection.setListener(forgetListener);
             secondSection.setHintText(e.getResources().getString(R.string.backup_forget_hint));
             secondSection.setLabelText(e.getResources().getString(R.string.backup_forget));
-            thirdSection.setListener(refreshListener);
+            thirdSection.setListener(restoreListener);
             thirdSection.setHintText(e.getResources().getString(R.string.backup_latest));
         }
         if (directoryFlags != 0L) {
