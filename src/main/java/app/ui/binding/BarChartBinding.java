@@ -77,7 +77,7 @@ public final class BarChartBinding
             if ((flags & 13L) != 0L) {
                 MutableStateFlow chartFlow = chartViewModel != null ? chartViewModel.chartFlow : null;
                 // chartFlow is tracked under field id 0 through replaceReference, not
-                // observeField.
+                // updateRegistration.
                 BindingUtils.replaceReference(this, 0, chartFlow);
                 highlight = chartFlow != null ? (Highlight) chartFlow.getValue() : null;
             } else {
