@@ -45,10 +45,10 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
     public final Button actionButton;
     public final TextView statusText;
     public final LinearProgressIndicator progressBar;
-    public final ViewEventCallback toggleListener;
-    public final ViewEventCallback refreshListener;
+    public final ViewEventCallback forgetListener;
+    public final ViewEventCallback restoreListener;
     public final ClickListener retryListener;
-    public final ViewEventCallback dismissListener;
+    public final ViewEventCallback directoryListener;
 
     static {
         // The same layout is included three times, at binding slots 5, 6 and 7 inside slot 1.
@@ -84,12 +84,12 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
             third.containingBinding = this;
         }
         setRootTag(view);
-        // These ids select the branch in onSectionClick. 4 persists a null directory, 2 launches
+        // These ids select the branch in onRefresh. 4 persists a null directory, 2 launches
         // OpenBackupsAction, 3 runs the directory picker.
-        toggleListener = new ViewEventCallback(this, 4);
-        refreshListener = new ViewEventCallback(this, 2);
+        forgetListener = new ViewEventCallback(this, 4);
+        restoreListener = new ViewEventCallback(this, 2);
         retryListener = new ClickListener(1, 0, this);
-        dismissListener = new ViewEventCallback(this, 3);
+        directoryListener = new ViewEventCallback(this, 3);
         invalidateAll();
     }
 
@@ -253,13 +253,13 @@ public final class SharedStorageBackupFragBinding extends TripleSectionBinding i
         String directoryText = directoryFlags != 0L ? missing ? root.getResources().getString(R.string.backup_no_directory) : path : noDirectory;
         // 0x100 is set only on a full rebind: static texts and listeners
         if ((0x100L & flags) != 0L) {
-            firstSection.setListener(dismissListener);
+            firstSection.setListener(directoryListener);
             firstSection.setHintText(root.getResources().getString(R.string.backup_directory));
             actionButton.setOnClickListener(retryListener);
-            secondSection.setListener(toggleListener);
+            secondSection.setListener(forgetListener);
             secondSection.setHintText(root.getResources().getString(R.string.backup_forget_hint));
             secondSection.setLabelText(root.getResources().getString(R.string.backup_forget));
-            thirdSection.setListener(refreshListener);
+            thirdSection.setListener(restoreListener);
             thirdSection.setHintText(root.getResources().getString(R.string.backup_latest));
         }
         if (directoryFlags != 0L) {
