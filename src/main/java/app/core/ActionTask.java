@@ -480,7 +480,7 @@ public final class ActionTask implements Function0 {
                     k4.CoroutineBuilders.launch(viewModel.scope, null, null, job, 3);
                 }
                 // This runs whether or not a skill was loaded.
-                i4.e_2.l(fragment).navigateUp();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
                 return unit;
             }
             case 14: {
@@ -497,7 +497,7 @@ public final class ActionTask implements Function0 {
                 v4.c_2 polymorphicKind = v4.c_2.b;
                 SerialDescriptor[] descriptors = new SerialDescriptor[0];
                 t4.c_2 serializer = (t4.c_2) input;
-                v4.g_2 descriptor = i4.e_2.e("kotlinx.serialization.Polymorphic", polymorphicKind, descriptors, new BuilderLambda(8, serializer));
+                v4.g_2 descriptor = i4.SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic", polymorphicKind, descriptors, new BuilderLambda(8, serializer));
                 KClass baseClass = serializer.a;
                 Intrinsics.checkNotNullParameter(baseClass, "context");
                 return new v4.b_2(descriptor, baseClass);
@@ -510,7 +510,7 @@ public final class ActionTask implements Function0 {
                 TreeMap queryPool = RoomSQLiteQuery.queryPool;
                 // Skills are ordered by order ascending, with ties broken by id descending. The
                 // query has no bind arguments.
-                RoomSQLiteQuery query = i4.e_2.c("SELECT `skills`.`id` AS `id`, `skills`.`name` AS `name`, `skills`.`unit` AS `unit`, `skills`.`totalTime` AS `totalTime`, `skills`.`initialTime` AS `initialTime`, `skills`.`lastWeekTime` AS `lastWeekTime`, `skills`.`creationDate` AS `creationDate`, `skills`.`groupId` AS `groupId`, `skills`.`goalType` AS `goalType`, `skills`.`goalTime` AS `goalTime`, `skills`.`order` AS `order` FROM skills ORDER BY `order` ASC, id DESC",
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `skills`.`id` AS `id`, `skills`.`name` AS `name`, `skills`.`unit` AS `unit`, `skills`.`totalTime` AS `totalTime`, `skills`.`initialTime` AS `initialTime`, `skills`.`lastWeekTime` AS `lastWeekTime`, `skills`.`creationDate` AS `creationDate`, `skills`.`groupId` AS `groupId`, `skills`.`goalType` AS `goalType`, `skills`.`goalTime` AS `goalTime`, `skills`.`order` AS `order` FROM skills ORDER BY `order` ASC, id DESC",
                         0);
                 // The table list decides which writes re-run the query. Any change to skills
                 // triggers a re-run.
@@ -539,7 +539,7 @@ public final class ActionTask implements Function0 {
                 Y_2 serializer = (Y_2) input;
                 // Builds a descriptor with object kind and no element descriptors, named after
                 // kotlin.Unit.
-                return i4.e_2.e("kotlin.Unit", objectKind, descriptors, new BuilderLambda(10, serializer));
+                return i4.SerialDescriptorsKt.buildSerialDescriptor("kotlin.Unit", objectKind, descriptors, new BuilderLambda(10, serializer));
             }
         }
     }
