@@ -6,7 +6,7 @@ import kotlin.Lazy;
 
 /** Stand-in: navigation's NavHostController with the fields ActionTask's kind 10 uses; no job reaches it. */
 public final class NavHostController {
-    public q0.j_2 b;
+    public q0.NavControllerImpl b;
     public boolean e;
     public Lazy h_2;
 

@@ -35,7 +35,7 @@ public final class NavigationBarDestinationListener implements n_2 {
         p_2 view = (p_2) this.viewReference.get();
         if (view == null) {
             // The view is gone, so this listener unregisters itself.
-            q0.j_2 impl = this.d.b;
+            q0.NavControllerImpl impl = this.d.b;
             impl.o.remove(this);
         } else if (!(destination instanceof f_2)) {
             Menu menu = view.getMenu();

@@ -267,7 +267,7 @@ public final class ActionTask implements Function0 {
             case 8:
                 return FlowLiveDataConversions.f((q0_2) input);
             case 9: {
-                q0.d_2 entryImpl = ((NavBackStackEntry) input).j;
+                q0.NavBackStackEntryImpl entryImpl = ((NavBackStackEntry) input).j;
                 // A SavedStateHandle is available only between CREATED and DESTROYED. Any access
                 // outside that window throws.
                 if (!entryImpl.i) {
@@ -287,7 +287,7 @@ public final class ActionTask implements Function0 {
                     throw new IllegalStateException("NavController cannot be created before the fragment is attached");
                 }
                 NavHostController navController = new NavHostController(context);
-                q0.j_2 impl = navController.b;
+                q0.NavControllerImpl impl = navController.b;
                 // The observer is first removed from the previous lifecycle owner so it is not
                 // registered on two lifecycles at once.
                 if (!fragment.equals(impl.m)) {

@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /** Stand-in: navigation's NavControllerImpl with the members ActionTask's kind 10 uses; no job reaches it. */
-public final class j_2 {
+public final class NavControllerImpl {
     public Bundle d;
     public Bundle[] e;
     public List f;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import kotlin.Lazy;
 
 /** Stand-in: navigation's NavBackStackEntryImpl with the fields ActionTask's kind 9 reads; no job reaches it. */
-public final class d_2 {
+public final class NavBackStackEntryImpl {
     public Object a;
     public boolean i;
     public State j;
