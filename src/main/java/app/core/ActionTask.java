@@ -193,7 +193,7 @@ public final class ActionTask implements Function0 {
                 // This runs only after the transaction has committed. If an exception occurs, it
                 // propagates out of the finally block and this line is never reached.
                 if (needsScheduling) {
-                    N0.j_2.b(workManager.n, workManager.o, workManager.q);
+                    N0.Schedulers.schedule(workManager.n, workManager.o, workManager.q);
                 }
                 return unit;
             }
@@ -237,7 +237,7 @@ public final class ActionTask implements Function0 {
                     resetStatement.release(statement);
                 }
                 // Rescheduling runs only after the reset update has committed.
-                N0.j_2.b(workManager.n, database, workManager.q);
+                N0.Schedulers.schedule(workManager.n, database, workManager.q);
                 return unit;
             }
             case 4:

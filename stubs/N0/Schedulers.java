@@ -7,11 +7,11 @@ import java.util.List;
 import workimpl.WorkDatabase;
 
 /** Stand-in: WorkManager's Schedulers.schedule as ActionTask's kinds 2 and 3 call it; no job reaches it. */
-public final class j_2 {
-    private j_2() {
+public final class Schedulers {
+    private Schedulers() {
     }
 
-    public static void b(Configuration configuration, WorkDatabase database, List schedulers) {
+    public static void schedule(Configuration configuration, WorkDatabase database, List schedulers) {
         throw new UnsupportedOperationException();
     }
 }
