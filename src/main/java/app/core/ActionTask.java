@@ -193,7 +193,7 @@ public final class ActionTask implements Function0 {
                 // This runs only after the transaction has committed. If an exception occurs, it
                 // propagates out of the finally block and this line is never reached.
                 if (needsScheduling) {
-                    N0.j_2.b(workManager.n, workManager.o, workManager.q);
+                    N0.Schedulers.schedule(workManager.n, workManager.o, workManager.q);
                 }
                 return unit;
             }
@@ -237,7 +237,7 @@ public final class ActionTask implements Function0 {
                     resetStatement.release(statement);
                 }
                 // Rescheduling runs only after the reset update has committed.
-                N0.j_2.b(workManager.n, database, workManager.q);
+                N0.Schedulers.schedule(workManager.n, database, workManager.q);
                 return unit;
             }
             case 4:
@@ -267,7 +267,7 @@ public final class ActionTask implements Function0 {
             case 8:
                 return FlowLiveDataConversions.f((q0_2) input);
             case 9: {
-                q0.d_2 entryImpl = ((NavBackStackEntry) input).j;
+                q0.NavBackStackEntryImpl entryImpl = ((NavBackStackEntry) input).j;
                 // A SavedStateHandle is available only between CREATED and DESTROYED. Any access
                 // outside that window throws.
                 if (!entryImpl.i) {
@@ -287,7 +287,7 @@ public final class ActionTask implements Function0 {
                     throw new IllegalStateException("NavController cannot be created before the fragment is attached");
                 }
                 NavHostController navController = new NavHostController(context);
-                q0.j_2 impl = navController.b;
+                q0.NavControllerImpl impl = navController.b;
                 // The observer is first removed from the previous lifecycle owner so it is not
                 // registered on two lifecycles at once.
                 if (!fragment.equals(impl.m)) {
@@ -480,7 +480,7 @@ public final class ActionTask implements Function0 {
                     k4.CoroutineBuilders.launch(viewModel.scope, null, null, job, 3);
                 }
                 // This runs whether or not a skill was loaded.
-                i4.e_2.l(fragment).navigateUp();
+                androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigateUp();
                 return unit;
             }
             case 14: {
@@ -497,7 +497,7 @@ public final class ActionTask implements Function0 {
                 v4.c_2 polymorphicKind = v4.c_2.b;
                 SerialDescriptor[] descriptors = new SerialDescriptor[0];
                 t4.c_2 serializer = (t4.c_2) input;
-                v4.g_2 descriptor = i4.e_2.e("kotlinx.serialization.Polymorphic", polymorphicKind, descriptors, new BuilderLambda(8, serializer));
+                v4.g_2 descriptor = i4.SerialDescriptorsKt.buildSerialDescriptor("kotlinx.serialization.Polymorphic", polymorphicKind, descriptors, new BuilderLambda(8, serializer));
                 KClass baseClass = serializer.a;
                 Intrinsics.checkNotNullParameter(baseClass, "context");
                 return new v4.b_2(descriptor, baseClass);
@@ -510,7 +510,7 @@ public final class ActionTask implements Function0 {
                 TreeMap queryPool = RoomSQLiteQuery.queryPool;
                 // Skills are ordered by order ascending, with ties broken by id descending. The
                 // query has no bind arguments.
-                RoomSQLiteQuery query = i4.e_2.c("SELECT `skills`.`id` AS `id`, `skills`.`name` AS `name`, `skills`.`unit` AS `unit`, `skills`.`totalTime` AS `totalTime`, `skills`.`initialTime` AS `initialTime`, `skills`.`lastWeekTime` AS `lastWeekTime`, `skills`.`creationDate` AS `creationDate`, `skills`.`groupId` AS `groupId`, `skills`.`goalType` AS `goalType`, `skills`.`goalTime` AS `goalTime`, `skills`.`order` AS `order` FROM skills ORDER BY `order` ASC, id DESC",
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `skills`.`id` AS `id`, `skills`.`name` AS `name`, `skills`.`unit` AS `unit`, `skills`.`totalTime` AS `totalTime`, `skills`.`initialTime` AS `initialTime`, `skills`.`lastWeekTime` AS `lastWeekTime`, `skills`.`creationDate` AS `creationDate`, `skills`.`groupId` AS `groupId`, `skills`.`goalType` AS `goalType`, `skills`.`goalTime` AS `goalTime`, `skills`.`order` AS `order` FROM skills ORDER BY `order` ASC, id DESC",
                         0);
                 // The table list decides which writes re-run the query. Any change to skills
                 // triggers a re-run.
@@ -539,7 +539,7 @@ public final class ActionTask implements Function0 {
                 Y_2 serializer = (Y_2) input;
                 // Builds a descriptor with object kind and no element descriptors, named after
                 // kotlin.Unit.
-                return i4.e_2.e("kotlin.Unit", objectKind, descriptors, new BuilderLambda(10, serializer));
+                return i4.SerialDescriptorsKt.buildSerialDescriptor("kotlin.Unit", objectKind, descriptors, new BuilderLambda(10, serializer));
             }
         }
     }
