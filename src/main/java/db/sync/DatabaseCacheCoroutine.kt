@@ -9,12 +9,12 @@ import data.paging.TableInvalidationObserver
 import java.util.concurrent.atomic.AtomicBoolean
 
 class DatabaseCacheCoroutine(
-  private val cacheHolder: RecordsLiveQuery,
+  private val pagingSource: RecordsLiveQuery,
   private val params: LoadParams<Int>
 ) {
   suspend fun run(): LoadResult<Int, DBRecord> {
-    val tableObserver = cacheHolder.tableObserver
-    val db = cacheHolder.appDatabase
+    val tableObserver = pagingSource.tableObserver
+    val db = pagingSource.appDatabase
     // compareAndSet flips the flag atomically, so concurrent runs cannot both add an observer. The
     // flag is never reset here.
     if ((tableObserver.observerRef as AtomicBoolean).compareAndSet(false, true)) {
@@ -27,19 +27,19 @@ class DatabaseCacheCoroutine(
 
     // The count is read once; both branches use this snapshot even if itemCount changes
     // afterwards.
-    val itemCount = cacheHolder.itemCount.get()
+    val itemCount = pagingSource.itemCount.get()
     return try {
       // a count of -1 is loaded inside a transaction
       if (itemCount == -1) {
         db.withTransaction {
           RecordsLiveQuery.initialLoad(
-            cacheHolder,
+            pagingSource,
             params
           )
         }
       } else {
         RecordsLiveQuery.nonInitialLoad(
-          cacheHolder,
+          pagingSource,
           params,
           itemCount
         )
