@@ -46,7 +46,7 @@ public enum GoalType {
     }
 
     /** The goal's label: the amount (a format argument) and the period. */
-    public final int getLabelRes() {
+    public final int amountLabelRes() {
         return amountLabel;
     }
 

@@ -78,7 +78,7 @@ public final class DropdownFieldBinding extends BoundViewHolder implements Click
                 // The label resource receives the count as formatted by the label's unit. For
                 // example, if the unit formats 3 as "3 h", that is the text passed into the
                 // resource.
-                text = context.getString(label.type.getLabelRes(), label.unit.format(label.count, context));
+                text = context.getString(label.type.amountLabelRes(), label.unit.format(label.count, context));
                 Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
             }
 

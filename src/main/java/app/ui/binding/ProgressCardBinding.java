@@ -66,7 +66,7 @@ public final class ProgressCardBinding extends BoundViewHolder {
             visible = (flags & 0x11L) != 0L && item != null;
             if (item != null) {
                 Context context = root.getContext();
-                int labelRes = item.type.getLabelRes();
+                int labelRes = item.type.amountLabelRes();
                 TimeUnit unit = item.unit;
                 // Progress text: "<current> / <goal>" wrapped in the goal type's label
                 text = context.getString(labelRes, context.getString(R.string.goal_progress_format, unit.format(timeMillis, context), unit.format(item.count, context)));
