@@ -66,11 +66,7 @@ public enum TimeUnit {
         return from(unit);
     }
 
-    /** The unit's name, as the record details menu titles its unit item. */
-    public final int getDisplayName() {
-        return title;
-    }
-
+    /** The unit's name, as the record details menu titles its unit item and the pickers show it. */
     public final int titleRes() {
         return title;
     }

@@ -196,7 +196,7 @@ public final class DispatchFunction implements Function1 {
                 PopupMenu popupMenu = new PopupMenu(context, imageButton, Gravity.END);
                 Menu menu = popupMenu.getMenu();
                 menu.add(0, R.id.time, 0, R.string.change_date);
-                menu.add(0, R.id.unit, 1, recordData.unit.getDisplayName());
+                menu.add(0, R.id.unit, 1, recordData.unit.titleRes());
                 menu.add(0, R.id.unitConversion, 4, R.string.delete);
                 RecordData recordData2 = (RecordData) detailsViewModel.recordLiveData.getValue();
                 // Start and end time items appear only when the record has a date-time range. The
