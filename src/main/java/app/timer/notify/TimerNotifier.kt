@@ -94,13 +94,13 @@ class TimerNotifier(
 
         builder.m = true
         val stopLabel: String = context.getString(R.string.stop)
-        val stopTimerBroadcastReceiver = Intent(context, StopTimerBroadcastReceiver::class.java)
-        stopTimerBroadcastReceiver.putExtra("skillId", skillId)
+        val stopIntent = Intent(context, StopTimerBroadcastReceiver::class.java)
+        stopIntent.putExtra("skillId", skillId)
         val stopTimerPendingIntent =
             PendingIntent.getBroadcast(
                 context,
                 skillId,
-                stopTimerBroadcastReceiver,
+                stopIntent,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         builder.b.add(NotificationCompat.Action(0, stopLabel, stopTimerPendingIntent))
@@ -137,17 +137,17 @@ class TimerNotifier(
             .setUsesChronometer(false).setPriority(0)
         val actionIterator: Iterator<*> = builder.b.iterator()
         while (actionIterator.hasNext()) {
-            val iconBuilder = actionIterator.next() as NotificationCompat.Action
-            val iconCompat = iconBuilder.iconCompat
+            val compatAction = actionIterator.next() as NotificationCompat.Action
+            val iconCompat = compatAction.iconCompat
             val icon = iconCompat?.toIcon(null as Context?)
             val actionBuilder = Notification.Action.Builder(
                 icon,
-                iconBuilder.title,
-                iconBuilder.actionIntent
+                compatAction.title,
+                compatAction.actionIntent
             )
             val platformActionExtras =
-                if (iconBuilder.extras != null) Bundle(iconBuilder.extras) else Bundle()
-            val allowGeneratedReplies = iconBuilder.allowGeneratedReplies
+                if (compatAction.extras != null) Bundle(compatAction.extras) else Bundle()
+            val allowGeneratedReplies = compatAction.allowGeneratedReplies
             platformActionExtras.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies)
             if (Build.VERSION.SDK_INT >= 24) {
                 actionBuilder.setAllowGeneratedReplies(
@@ -164,7 +164,7 @@ class TimerNotifier(
             if (Build.VERSION.SDK_INT >= 31) {
                 actionBuilder.setAuthenticationRequired(false)
             }
-            platformActionExtras.putBoolean("android.support.action.showsUserInterface", iconBuilder.showsUserInterface);
+            platformActionExtras.putBoolean("android.support.action.showsUserInterface", compatAction.showsUserInterface);
             actionBuilder.addExtras(platformActionExtras)
             platformBuilder.addAction(actionBuilder.build())
         }
