@@ -53,12 +53,12 @@ public final class SkillGroupFragBinding extends SkillGroupFragBindingBase imple
     }
 
     public SkillGroupFragBinding(View view) {
-        final Object[] objs = BoundViewHolder.mapBindings(view, 11, sIncludes, sViewsWithIds);
-        super(null, view, (LinearLayout) objs[3], (DropdownFieldBinding) objs[6], CardBinding.bind((View) objs[5]),
-                (ChartBinding) objs[9], (ProgressCardBinding) objs[8], (ExtendedFloatingActionButton) objs[4],
-                (PieChartCardBinding) objs[10], (TimeRowsBinding) objs[7], (EditText) objs[2]);
-        ((FrameLayout) objs[0]).setTag(null);
-        ((LinearLayout) objs[1]).setTag(null);
+        final Object[] bindings = BoundViewHolder.mapBindings(view, 11, sIncludes, sViewsWithIds);
+        super(null, view, (LinearLayout) bindings[3], (DropdownFieldBinding) bindings[6], CardBinding.bind((View) bindings[5]),
+                (ChartBinding) bindings[9], (ProgressCardBinding) bindings[8], (ExtendedFloatingActionButton) bindings[4],
+                (PieChartCardBinding) bindings[10], (TimeRowsBinding) bindings[7], (EditText) bindings[2]);
+        ((FrameLayout) bindings[0]).setTag(null);
+        ((LinearLayout) bindings[1]).setTag(null);
         this.container.setTag(null);
         this.actionButton.setTag(null);
         this.inputText.setTag(null);
