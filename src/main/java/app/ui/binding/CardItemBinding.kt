@@ -68,7 +68,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
                 val state = state
                 if (state != null) {
                     val value = state.state.value
-                    // A click with no current ticker value is dropped.
+                    // A click with no current skillState value is dropped.
                     if (value != null) {
                         state.openSkillEvent.value = value
                     }
@@ -137,7 +137,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
 
     override
     fun onFieldChange(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
-        // localFieldId is the id passed to the matching update…Registration call: 0 ticker, 1
+        // localFieldId is the id passed to the matching update…Registration call: 0 skillState, 1
         // timerRunningState, 2 unitState, 3 editingState. Changing an id on one side breaks the
         // other.
         when (localFieldId) {
@@ -150,7 +150,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
             }
 
             2 -> {
-                return onChangeUiState(fieldId)
+                return onChangeUnitState(fieldId)
             }
 
             3 -> {
@@ -220,14 +220,14 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
         var menuVisible = false
         if (dirtyFlags and 0xcfL != 0L) {
             if (dirtyFlags and 0xc5L != 0L) {
-                val ticker = state?.state
+                val skillState = state?.state
                 val unitState = state?.unitState
                 // Re-registering on each pass moves the observer to whatever flows the current
                 // state holds, or drops it when state is null.
-                BindingUtils.replaceReference(this, 0, ticker)
+                BindingUtils.replaceReference(this, 0, skillState)
                 updateRegistration(2, unitState)
 
-                val skill = ticker?.value
+                val skill = skillState?.value
                 val timeUnit = unitState?.value
 
                 if (dirtyFlags and 0xc1L != 0L) {
@@ -348,7 +348,7 @@ class CardItemBinding private constructor(root: View, bindings: Array<Any?>) : C
         return false
     }
 
-    fun onChangeUiState(fieldId: Int): Boolean {
+    fun onChangeUnitState(fieldId: Int): Boolean {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x4L
