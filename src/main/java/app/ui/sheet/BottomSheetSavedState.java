@@ -35,10 +35,10 @@ public final class BottomSheetSavedState extends SavedStateBase {
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         // The parent's data goes first, to match super(parcel, classLoader) in the reading
         // constructor.
-        super.writeToParcel(parcel, i);
+        super.writeToParcel(parcel, flags);
         parcel.writeInt(this.peekHeight);
         parcel.writeInt(this.state);
         parcel.writeInt(this.hideable ? 1 : 0);
