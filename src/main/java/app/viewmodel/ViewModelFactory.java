@@ -53,9 +53,9 @@ public final class ViewModelFactory implements Factory {
     public final int $r8$classId;
     public final Object data;
 
-    public ViewModelFactory(int i, Object obj) {
-        this.$r8$classId = i;
-        this.data = obj;
+    public ViewModelFactory(int classId, Object modeData) {
+        this.$r8$classId = classId;
+        this.data = modeData;
     }
 
     /**
